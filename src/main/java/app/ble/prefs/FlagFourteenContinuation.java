@@ -1,0 +1,22 @@
+package app.ble.prefs;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import org.jetbrains.annotations.NotNull;
+
+@SuppressWarnings("ALL")
+public final class FlagFourteenContinuation extends ContinuationImpl {
+    public final SettingsStore store;
+    public FlagFourteenContinuation(SettingsStore mainActivity, Continuation<Object> continuation) {
+        super(continuation);
+        this.store = mainActivity;
+    }
+    public Object result;
+    public int label;
+    @Override
+    public final Object invokeSuspend(@NotNull Object result) {
+        // Mark the call as resumed before re-entering the store method.
+        this.result=result;label |= Integer.MIN_VALUE;
+        return store.getFlagFourteen(this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ble.prefs;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import org.jetbrains.annotations.NotNull;
+
+@SuppressWarnings("ALL")
+public final class RawPreference10Continuation extends ContinuationImpl {
+    public final SettingsStore store;
+    public RawPreference10Continuation(SettingsStore mainActivity, Continuation<Object> continuation) {
+        super(continuation);
+        this.store = mainActivity;
+    }
+    public Object result;
+    public int label;
+    @Override
+    public final Object invokeSuspend(@NotNull Object obj) {
+        // Mark the call as resumed before re-entering the store method.
+        this.result = obj;label |= Integer.MIN_VALUE;
+        return this.store.getRawPreference10(this);
+    }
+}

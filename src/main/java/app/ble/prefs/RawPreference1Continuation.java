@@ -1,0 +1,27 @@
+package app.ble.prefs;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saved state for a suspended getRawPreference1 call: label records where to resume and result
+ * holds the value delivered on resume.
+ */
+public final class RawPreference1Continuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final SettingsStore repository;
+
+    public RawPreference1Continuation(SettingsStore repository, Continuation continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flag the resumed call so the suspend method continues from its saved state.
+        this.label |= Integer.MIN_VALUE;
+        return repository.getRawPreference1((Continuation) this);
+    }
+}

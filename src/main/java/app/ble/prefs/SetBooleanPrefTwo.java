@@ -1,0 +1,39 @@
+package app.ble.prefs;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import app.ui.gateway.ResultUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import org.jetbrains.annotations.NotNull;
+
+@SuppressWarnings("SpellCheckingInspection")
+public final class SetBooleanPrefTwo extends SuspendLambda implements Function2 {
+    public final boolean value;
+    public SetBooleanPrefTwo(boolean z, Continuation<Object> continuation) {
+        super(2,continuation);
+        value =z;
+    }
+    public Object prefs;
+    @Override
+    public Continuation create(Object mutablePreferences, Continuation continuation) {
+        SetBooleanPrefTwo conn=new SetBooleanPrefTwo(value,(Continuation)continuation);
+        conn.prefs=mutablePreferences;
+        return conn;
+    }
+    @Override
+    public Object invoke(Object mutablePreferences, Object continuation) {
+        return ((SetBooleanPrefTwo)create(mutablePreferences, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+    @SuppressWarnings("LocalVariableNamingConvention")
+    @Override
+    public final Object invokeSuspend(@NotNull Object result) {
+        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwIfFailed(result);
+        MutablePreferences mutablePreferences =(MutablePreferences) prefs;
+        mutablePreferences.set(PreferenceKeys.sendEnabled,value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ble.prefs;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Edit block for DataStore that stores value under quick_command_groups, replacing any earlier
+ * entry for that key.
+ */
+public final class SetQuickCommandGroups extends SuspendLambda implements Function2 {
+    public Object preferences;
+    public final String value;
+
+    public SetQuickCommandGroups(String str, Continuation continuation) {
+        super(2, continuation);
+        this.value = str;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        SetQuickCommandGroups setQuickCommandGroups = new SetQuickCommandGroups(this.value, continuation);
+        setQuickCommandGroups.preferences = obj;
+        return (Continuation) setQuickCommandGroups;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh copy through create, binding that edit's MutablePreferences
+        // while keeping the captured value.
+        return ((SetQuickCommandGroups) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure handed in on resume is rethrown here, before anything is written.
+        ResultKt.throwOnFailure(obj);
+        Preferences.Key sendEnabledKey = PreferenceKeys.sendEnabled;
+        ((MutablePreferences) this.preferences).set(PreferenceKeys.quickCommandGroups, this.value);
+        return Unit.INSTANCE;
+    }
+}

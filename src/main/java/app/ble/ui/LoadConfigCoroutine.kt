@@ -1,0 +1,35 @@
+package app.ble.ui
+
+import kotlinx.coroutines.CoroutineScope
+import prefs.BleFilterStore
+
+/**
+ * Loads the stored scan filters and the saved selection into the screen state,
+ * then marks the state as loaded.
+ */
+class LoadConfigCoroutine(
+    private val store: BleFilterStore,
+    private val minRssiState: j0.m1_2,
+    private val filterTextState: j0.m1_2,
+    private val modeState: j0.m1_2,
+    private val onlyConnectableState: j0.m1_2,
+    private val limitState: j0.m1_2,
+    private val selectionState: j0.m1_2,
+    private val loadedState: j0.m1_2
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * loadedState is set only after every filter field and the selection are written, so anything
+     * waiting on it sees all values filled in.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val filters = store.readFilters()
+        minRssiState.value = filters.minRssi
+        filterTextState.value = b2.f0_2(filters.filterText, 0L, 6)
+        modeState.value = filters.mode
+        onlyConnectableState.value = filters.onlyConnectable
+        limitState.value = filters.limit
+        selectionState.value = store.readSelection()
+        loadedState.value = true
+    }
+}

@@ -1,0 +1,49 @@
+package app.gateway2;
+
+import java.io.File;
+
+import app.ui.gateway.ResultUtils;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Deletes the file at path once; the outcome is not reported to the caller.
+ */
+public final class DeleteFileCoroutine extends b6.i_2 implements h6.e_2 {
+    public Object scope;
+    public final String path;
+
+    public DeleteFileCoroutine(String str, z5.e_2 continuation) {
+        super(2, continuation);
+        this.path = str;
+    }
+
+    @Override
+    public final z5.e_2 create(Object obj, z5.e_2 continuation) {
+        DeleteFileCoroutine deleteFileCoroutine = new DeleteFileCoroutine(this.path, continuation);
+        deleteFileCoroutine.scope = obj;
+        return deleteFileCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        DeleteFileCoroutine deleteFileCoroutine = (DeleteFileCoroutine) create((CoroutineScope) obj, (z5.e_2) obj2);
+        v5.a0_2 unit = v5.a0_2.a;
+        deleteFileCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a6.a_2 coroutineSingletons = a6.a_2.COROUTINE_SUSPENDED;
+        ResultUtils.throwIfFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        try {
+            // File.delete returns false instead of throwing when nothing is removed, and that
+            // result is ignored. A thrown error is caught and dropped below.
+            new File(this.path).delete();
+        } catch (Throwable th) {
+            ResultUtils.toFailure(th);
+        }
+        return v5.a0_2.a;
+    }
+}

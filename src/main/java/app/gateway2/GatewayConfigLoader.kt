@@ -1,0 +1,204 @@
+package app.gateway2
+
+import androidx.lifecycle.viewModelScope
+import app.data.SendMode
+import app.settings.AdConfigLoader
+import app.settings.ChartEnabledLoader
+import app.settings.ChartParamsLoader
+import app.settings.EnvSensorsEnabledLoader
+import app.settings.EnvSensorsParamsLoader
+import app.settings.FirstFlowValueLoader
+import app.settings.FilterGroupsLoader
+import app.settings.GamepadEnabledLoader
+import app.settings.GamepadParamsLoader
+import app.settings.GnssParamsLoader
+import app.settings.IoConfigLoader
+import app.settings.IoEnabledLoader
+import app.settings.IrConfigLoader
+import app.settings.Jt808ConfigLoader
+import app.settings.LoadCameraParams
+import app.settings.LoadDataList
+import app.settings.LoadNfcConfig
+import app.settings.LoadNotifyConfig
+import app.settings.LoadQrConfig
+import app.settings.LoadSettingsRawJob
+import app.settings.LoadStoredValueJob
+import app.settings.LoadStringList
+import app.settings.MicParamsLoader
+import app.settings.ModelParamsLoader
+import app.settings.MotionEnabledLoader
+import app.settings.MotionParamsLoader
+import app.settings.MqttTestConfigLoader
+import app.settings.NtripConfigLoader
+import app.settings.PhoneNotifyEnabledLoader
+import app.settings.QuickCommandsLoader
+import app.settings.QuickCurrentGroupLoader
+import app.settings.ReadFirstSettings
+import app.settings.ReadSecondSettings
+import app.settings.ScreenEnabledLoader
+import app.settings.ScreenParamsLoader
+import app.settings.SpeakerParamsLoader
+import app.settings.TimeParamsLoader
+import app.settings.TtsEnabledLoader
+import com.torsavo.zaltavel.data.model.InputConfig
+import com.torsavo.zaltavel.data.model.NfcConfig
+import com.torsavo.zaltavel.data.model.QuickCommand
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class GatewayConfigLoader(private val viewModel: GatewayViewModel) {
+    suspend fun load() {
+        val repo = viewModel.configRepository
+        // Each repository read runs on Dispatchers.IO, and the state writes happen back on the
+        // caller's context.
+        val input = withContext(Dispatchers.IO) { ModelParamsLoader(repo) }
+        val outputs = withContext(Dispatchers.IO) { LoadDataList(repo) }
+        val settings = withContext(Dispatchers.IO) { FirstFlowValueLoader(repo) }
+
+        // With no stored quick commands, three built-in ASCII commands are supplied instead. A
+        // stored list that is not empty is used as it is.
+        val quick = withContext(Dispatchers.IO) { QuickCommandsLoader(repo) }.ifEmpty {
+            listOf(
+                QuickCommand("builtin-at", "AT+TEST", "AT+TEST", SendMode.ASCII, true),
+                QuickCommand("builtin-reset", "AT-TEST", "AT-TEST", SendMode.ASCII, true),
+                QuickCommand("builtin-version", "AT+ESTATUS", "AT+ESTATUS", SendMode.ASCII, true)
+            )
+        }
+        // An empty group list becomes a single default group, and the literal matches the fallback
+        // for the current group below.
+        val groups = withContext(Dispatchers.IO) { LoadStringList(repo) }.let { loaded ->
+            loaded.ifEmpty { listOf("默认") }
+        }
+        // With no stored current group, the same default name as the group fallback is used.
+        val currentGroup = withContext(Dispatchers.IO) { QuickCurrentGroupLoader(repo) } ?: "默认"
+        // Groups with neither pattern set are dropped
+        val filterGroups = withContext(Dispatchers.IO) { FilterGroupsLoader(repo) }.filterNot { group ->
+            group.excludePattern.isBlank() && group.includePattern.isBlank()
+        }
+
+        // All core engine values are written in one copy, so observers never see the new inputs
+        // alongside old outputs. With no stored input, a TCP server on port 8080 is used.
+        viewModel.engineState.value = viewModel.engineState.value.copy(
+            inputConfig = input ?: InputConfig.TcpServer(8080),
+            outputs = outputs,
+            settings = settings,
+            quickCommands = quick,
+            quickGroups = groups,
+            quickCurrentGroup = currentGroup,
+            filterGroups = filterGroups,
+            hasAppliedOutputDefaults = true
+        )
+
+        val screenParams = withContext(Dispatchers.IO) { ScreenParamsLoader(repo) }
+        viewModel.screenSimulator.setParams(screenParams)
+        viewModel.screenSimulator.setEnabled(withContext(Dispatchers.IO) { ScreenEnabledLoader(repo) })
+        viewModel.motionSensorManager.setParams(withContext(Dispatchers.IO) { MotionParamsLoader(repo) })
+        val motionEnabled = withContext(Dispatchers.IO) { MotionEnabledLoader(repo) }
+        // The enabled value is written and applied under the manager's lock, so no other holder of
+        // that lock can run between the two steps.
+        synchronized(viewModel.motionSensorManager.lock) {
+            viewModel.motionSensorManager.enabledState.value = motionEnabled
+            viewModel.motionSensorManager.applyState()
+        }
+        viewModel.envSensorManager.setParams(withContext(Dispatchers.IO) { EnvSensorsParamsLoader(repo) })
+        val envEnabled = withContext(Dispatchers.IO) { EnvSensorsEnabledLoader(repo) }
+        synchronized(viewModel.envSensorManager.lock) {
+            viewModel.envSensorManager.enabledState.value = envEnabled
+            viewModel.envSensorManager.applyState()
+        }
+        viewModel.gnssManager.setParams(withContext(Dispatchers.IO) { GnssParamsLoader(repo) })
+        val timeParams = withContext(Dispatchers.IO) { TimeParamsLoader(repo) }
+        synchronized(viewModel.timeManager.lock) {
+            viewModel.timeManager.timeParams.value = timeParams
+            viewModel.timeManager.applyState()
+        }
+        viewModel.notifyManager.configFlow.value = withContext(Dispatchers.IO) { LoadNotifyConfig(repo) }
+        viewModel.phoneNotifyManager.setEnabled(withContext(Dispatchers.IO) { PhoneNotifyEnabledLoader(repo) })
+        viewModel.ttsManager.setEnabled(withContext(Dispatchers.IO) { TtsEnabledLoader(repo) })
+        val gamepadParams = withContext(Dispatchers.IO) { GamepadParamsLoader(repo) }
+        synchronized(viewModel.gamepadManager.lock) {
+            viewModel.gamepadManager.paramsState.value = gamepadParams
+            viewModel.gamepadManager.applyState()
+        }
+        viewModel.gamepadManager.setEnabled(withContext(Dispatchers.IO) { GamepadEnabledLoader(repo) })
+        val chartParams = withContext(Dispatchers.IO) { ChartParamsLoader(repo) }
+        synchronized(viewModel.chartManager.lock) {
+            viewModel.chartManager.paramsState.value = chartParams
+        }
+        viewModel.chartManager.setEnabled(withContext(Dispatchers.IO) { ChartEnabledLoader(repo) })
+        val ioConfig = withContext(Dispatchers.IO) { IoConfigLoader(repo) }
+        synchronized(viewModel.ioManager.lock) {
+            viewModel.ioManager.configState.value = ioConfig.sanitized()
+        }
+        viewModel.ioManager.setEnabled(withContext(Dispatchers.IO) { IoEnabledLoader(repo) })
+        viewModel.irManager.setConfig(withContext(Dispatchers.IO) { IrConfigLoader(repo) })
+        viewModel.irManager.applyState()
+        viewModel.qrManager.configState.value = withContext(Dispatchers.IO) { LoadQrConfig(repo) }.sanitized()
+        val nfcConfig = withContext(Dispatchers.IO) { LoadNfcConfig(repo) }
+        // Only the last 10 NFC records are kept. Older ones are dropped, and the enabled flag is
+        // copied as it is.
+        viewModel.nfcManager.configFlow.value = NfcConfig(records = nfcConfig.records.takeLast(10), enabled = nfcConfig.enabled)
+        val mqttTestConfig = withContext(Dispatchers.IO) { MqttTestConfigLoader(repo) }
+        synchronized(viewModel.mqttTestManager.lock) {
+            viewModel.mqttTestManager.configState.value = mqttTestConfig.sanitized()
+        }
+        // The view model keeps the config as loaded, while the manager above receives the
+        // sanitized copy.
+        viewModel.mqttTestConfigState.value = mqttTestConfig
+        val jt808Config = withContext(Dispatchers.IO) { Jt808ConfigLoader(repo) }
+        viewModel.jt808Manager.configState.value = jt808Config.sanitized()
+        // As with MQTT, the manager receives the sanitized copy and the view model state receives
+        // the raw config.
+        viewModel.jt808ConfigState.value = jt808Config
+        viewModel.ntripState.value = withContext(Dispatchers.IO) { NtripConfigLoader(repo) }
+        viewModel.modbusSlaveManager.setPort(withContext(Dispatchers.IO) { ReadFirstSettings(repo) })
+        viewModel.modbusSlaveManager.setEnabled(withContext(Dispatchers.IO) { ReadSecondSettings(repo) })
+        viewModel.cameraStreamManager.setParams(withContext(Dispatchers.IO) { LoadCameraParams(repo) })
+        viewModel.cameraStreamManager.setEnabled(withContext(Dispatchers.IO) { LoadStoredValueJob(repo) })
+        viewModel.micManager.setParams(withContext(Dispatchers.IO) { MicParamsLoader(repo) })
+        viewModel.speakerManager.setParams(withContext(Dispatchers.IO) { SpeakerParamsLoader(repo) })
+        // One stored flag sets advanced mode for both the microphone and the speaker.
+        val advanced = withContext(Dispatchers.IO) { LoadSettingsRawJob(repo) }
+        viewModel.micManager.setAdvancedMode(advanced)
+        viewModel.speakerManager.setAdvancedMode(advanced)
+        val adConfig = withContext(Dispatchers.IO) { AdConfigLoader(repo) }
+        viewModel.adManager.primaryConfig.value = adConfig
+        viewModel.adManager.pendingConfig.value = viewModel.adManager.effectiveConfig(System.currentTimeMillis())
+        val now = System.currentTimeMillis()
+        // Uses the single timestamp taken just above, so the enabled, expiry and interval checks
+        // all see the same instant.
+        val initialForeground = viewModel.adManager.effectiveConfig(now)
+        // Show the ad right away only if its interval has passed since it was last shown
+        if (initialForeground.isEnabled() && !initialForeground.isExpired(now)) {
+            // An interval of zero or less becomes 1 minute, so the check below never compares
+            // against a zero or negative window.
+            val intervalMinutes = initialForeground.intervalMinutes.coerceAtLeast(1)
+            val screenIntervalMs = intervalMinutes * 60_000L
+            val lastScreenAt = viewModel.adManager.primaryConfig.value.lastShownAt
+            // A lastShownAt of zero or less counts as never shown, so the ad is selected at once.
+            // For example, with a 5-minute interval (300,000 ms), an ad last shown 4 minutes ago
+            // is not selected, and one shown 6 minutes ago is.
+            val shouldShowNow = lastScreenAt <= 0L || now - lastScreenAt >= screenIntervalMs
+            if (shouldShowNow) {
+                viewModel.selectedChannel.value = viewModel.adManager.activeConfigState.value
+            }
+        }
+
+        // A missing or blank start URL means no page is loaded.
+        val initialScreenUrl = screenParams?.startUrl?.takeIf { it.isNotBlank() }
+        if (initialScreenUrl != null) {
+            // The load runs in viewModelScope on IO, so load() returns without waiting for the
+            // page.
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                viewModel.loadScreenUrl(initialScreenUrl)
+            }
+        }
+
+        // This is called last, after every manager has received its stored parameters and enabled
+        // state.
+        viewModel.refreshSensorCallback()
+    }
+
+}

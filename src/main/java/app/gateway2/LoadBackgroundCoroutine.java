@@ -1,0 +1,51 @@
+package app.gateway2;
+
+import android.graphics.Bitmap;
+
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel;
+
+import app.fileshare.ShareActionRunner;
+import app.ui.gateway.ResultUtils;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Decodes the image at path and publishes it to the view model's nfcTagState.
+ */
+public final class LoadBackgroundCoroutine extends b6.i_2 implements h6.e_2 {
+    public Object scope;
+    public final GatewayViewModel viewModel;
+    public final String path;
+
+    public LoadBackgroundCoroutine(GatewayViewModel gatewayViewModel, String str, z5.e_2 continuation) {
+        super(2, continuation);
+        this.viewModel = gatewayViewModel;
+        this.path = str;
+    }
+
+    @Override
+    public final z5.e_2 create(Object obj, z5.e_2 continuation) {
+        LoadBackgroundCoroutine loadBackgroundCoroutine = new LoadBackgroundCoroutine(this.viewModel, this.path, continuation);
+        loadBackgroundCoroutine.scope = obj;
+        return loadBackgroundCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        LoadBackgroundCoroutine loadBackgroundCoroutine = (LoadBackgroundCoroutine) create((CoroutineScope) obj, (z5.e_2) obj2);
+        v5.a0_2 unit = v5.a0_2.a;
+        // The body's return value is discarded and invoke always yields Unit, so the result
+        // reaches callers only through nfcTagState.
+        loadBackgroundCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a6.a_2 coroutineSingletons = a6.a_2.COROUTINE_SUSPENDED;
+        ResultUtils.throwIfFailure(obj);
+        Bitmap decodeBitmap = GatewayViewModel.decodeBitmap(this.viewModel, new ShareActionRunner((CoroutineScope) this.scope, this.path));
+        // Set only after decoding returns, so observers never see a partial value.
+        this.viewModel.nfcTagState.setValue(decodeBitmap);
+        return v5.a0_2.a;
+    }
+}

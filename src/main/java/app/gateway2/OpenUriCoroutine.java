@@ -1,0 +1,44 @@
+package app.gateway2;
+
+import android.net.Uri;
+
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel;
+
+import app.ui.gateway.ResultUtils;
+import app.ui2.ViewModelActionLambda;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Decodes a bitmap for uri through the view model and hands it back from invoke.
+ */
+public final class OpenUriCoroutine extends b6.i_2 implements h6.e_2 {
+    public Object scope;
+    public final GatewayViewModel viewModel;
+    public final Uri uri;
+
+    public OpenUriCoroutine(GatewayViewModel gatewayViewModel, Uri uri, z5.e_2 continuation) {
+        super(2, continuation);
+        this.viewModel = gatewayViewModel;
+        this.uri = uri;
+    }
+
+    public final z5.e_2 create(Object obj, z5.e_2 continuation) {
+        OpenUriCoroutine openUriCoroutine = new OpenUriCoroutine(this.viewModel, this.uri, continuation);
+        openUriCoroutine.scope = obj;
+        return openUriCoroutine;
+    }
+
+    /**
+     * Unlike the other coroutines here, invoke returns the body's result rather than Unit, so
+     * callers receive the decoded value.
+     */
+    public final Object invoke(Object obj, Object obj2) {
+        return ((OpenUriCoroutine) create((CoroutineScope) obj, (z5.e_2) obj2)).invokeSuspend(v5.a0_2.a);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        a6.a_2 coroutineSingletons = a6.a_2.COROUTINE_SUSPENDED;
+        ResultUtils.throwIfFailure(obj);
+        return GatewayViewModel.decodeBitmap(this.viewModel, new ViewModelActionLambda((CoroutineScope) this.scope, this.viewModel, this.uri, 25));
+    }
+}

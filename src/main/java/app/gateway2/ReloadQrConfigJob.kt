@@ -1,0 +1,12 @@
+package app.gateway2
+
+import com.torsavo.zaltavel.data.model.QrConfig
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+
+class ReloadQrConfigJob(private val viewModel: GatewayViewModel, private val config: QrConfig) {
+
+    suspend fun run() {
+        // Runs on the caller's dispatcher; there is no switch to IO here.
+        viewModel.configRepository.saveQrConfig(config)
+    }
+}

@@ -1,0 +1,72 @@
+package app.gateway2;
+
+import android.graphics.Bitmap;
+
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.ui.gateway.ResultUtils;
+import kotlinx.coroutines.CoroutineScope;
+import w5.CloseableUtils;
+
+public final class SaveBitmapCoroutine extends b6.i_2 implements h6.e_2 {
+    public Object scope;
+    public final GatewayViewModel viewModel;
+    public final Bitmap bitmap;
+
+    public SaveBitmapCoroutine(GatewayViewModel gatewayViewModel, Bitmap bitmap, z5.e_2 continuation) {
+        super(2, continuation);
+        this.viewModel = gatewayViewModel;
+        this.bitmap = bitmap;
+    }
+
+    public final z5.e_2 create(Object obj, z5.e_2 continuation) {
+        SaveBitmapCoroutine saveBitmapCoroutine = new SaveBitmapCoroutine(this.viewModel, this.bitmap, continuation);
+        saveBitmapCoroutine.scope = obj;
+        return saveBitmapCoroutine;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SaveBitmapCoroutine) create((CoroutineScope) obj, (z5.e_2) obj2)).invokeSuspend(v5.a0_2.a);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        a6.a_2 coroutineSingletons = a6.a_2.COROUTINE_SUSPENDED;
+        ResultUtils.throwIfFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        // The target directory is screen_bg under the app's files directory. mkdirs returns false
+        // without throwing when it already exists.
+        File file = new File(this.viewModel.appContext.getFilesDir(), "screen_bg");
+        try {
+            file.mkdirs();
+        } catch (Throwable th) {
+            ResultUtils.toFailure(th);
+        }
+        // The name is bg_ plus the current millisecond time. Two saves in the same millisecond
+        // share a name, and FileOutputStream truncates, so the later one replaces the earlier.
+        File file2 = new File(file, "bg_" + System.currentTimeMillis() + ".png");
+        Bitmap bitmap = this.bitmap;
+        // Any failure while writing the PNG is captured as a result value; the file is returned either way.
+        Object result;
+        try {
+            FileOutputStream stream = new FileOutputStream(file2);
+            boolean compressed;
+            try {
+                // PNG is lossless, so Android ignores the quality value 100.
+                compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            } catch (Throwable th) {
+                CloseableUtils.closeFinally(stream, th);
+                throw th;
+            }
+            // The stream is closed here on success and above on failure, before rethrowing.
+            CloseableUtils.closeFinally(stream, null);
+            result = compressed;
+        } catch (Throwable th) {
+            result = ResultUtils.toFailure(th);
+        }
+        boolean failed = result instanceof v5.i_2;
+        return file2;
+    }
+}

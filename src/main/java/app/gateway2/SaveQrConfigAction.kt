@@ -1,0 +1,11 @@
+package app.gateway2
+
+import com.torsavo.zaltavel.data.model.QrConfig
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+
+/**
+ * Runs on the caller's dispatcher. There is no IO switch here.
+ */
+private suspend fun saveQrConfig(viewModel: GatewayViewModel, config: QrConfig) {
+    viewModel.configRepository.saveQrConfig(config)
+}

@@ -1,0 +1,13 @@
+package app.gateway2
+
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Saves a string setting.
+ */
+suspend fun GatewayViewModel.SaveStringSetting(value: String) = withContext(Dispatchers.IO) {
+    // The write runs off the caller's thread; the caller resumes once it returns.
+    app.settings.SaveStringSetting(this@SaveStringSetting.configRepository, value)
+}

@@ -1,0 +1,47 @@
+package app.gateway2;
+
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel;
+
+import app.serial.ForwardEngine;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Sends a payload through the view model's forwarding engine.
+ */
+public final class SendBytesAction extends SuspendLambda implements Function2 {
+    public final GatewayViewModel viewModel;
+    public final byte[] payload;
+
+
+    /**
+     * Arity 2 for the Function2 contract. The continuation is passed to SuspendLambda.
+     */
+    public SendBytesAction(GatewayViewModel viewModel, byte[] payload, Continuation<? super Unit> continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        // Each invocation gets a fresh instance carrying the same view model and payload.
+        return new SendBytesAction(viewModel, payload, (Continuation<? super Unit>) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((SendBytesAction) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        f0.b_2.m3(result);
+        ((ForwardEngine) viewModel.forwardingEngine).send(payload);
+        return Unit.INSTANCE;
+    }
+}

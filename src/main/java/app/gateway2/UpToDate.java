@@ -1,0 +1,28 @@
+package app.gateway2;
+
+public final class UpToDate implements UpdateStatus {
+    public final String latestVersion;
+
+    /**
+     * latestVersion is stored without any check, and hashCode calls latestVersion.hashCode(), so a
+     * null version throws there.
+     */
+    public UpToDate(String str) {
+        this.latestVersion = str;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof UpToDate) && z5.f_2.j(this.latestVersion, ((UpToDate) obj).latestVersion);
+    }
+
+    public final int hashCode() {
+        return this.latestVersion.hashCode();
+    }
+
+    public final String toString() {
+        return androidx.datastore.preferences.protobuf.a_2.o(new StringBuilder("UpToDate(latestVersion="), this.latestVersion, ")");
+    }
+}

@@ -1,0 +1,235 @@
+package app.jt808
+
+import com.torsavo.zaltavel.data.model.NtripConfig
+import java.io.ByteArrayOutputStream
+import java.io.InputStream
+import java.net.Socket
+import java.util.Base64
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import util.roundBuffer
+
+class NtripClient(private val mode: ConnectionMode) {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    private val _connectionState = MutableStateFlow(ConnectionState.DISCONNECTED)
+    val connectionStateFlow: StateFlow<ConnectionState> = _connectionState.asStateFlow()
+
+    private val _logEntries = MutableStateFlow<List<LogEntry>>(emptyList())
+    val logEntriesFlow: StateFlow<List<LogEntry>> = _logEntries.asStateFlow()
+
+    private val _bytesSent = MutableStateFlow(0L)
+    val bytesSentFlow: StateFlow<Long> = _bytesSent.asStateFlow()
+
+    private val _bytesReceived = MutableStateFlow(0L)
+    val bytesReceivedFlow: StateFlow<Long> = _bytesReceived.asStateFlow()
+
+    private val _lastResponse = MutableStateFlow<String?>(null)
+    val lastResponseFlow: StateFlow<String?> = _lastResponse.asStateFlow()
+
+    @Volatile private var socket: Socket? = null
+    @Volatile private var generation: Int = 0
+
+    /**
+     * Order matters: the socket is taken before it is cleared and the generation is bumped before
+     * close(), so a reader blocked on that socket exits on the resulting exception without logging
+     * it as an error.
+     */
+    fun disconnect(logStopped: Boolean) {
+        val s = socket
+        generation++
+        socket = null
+        val wasConnected = _connectionState.value != ConnectionState.DISCONNECTED
+        _connectionState.value = ConnectionState.DISCONNECTED
+        s?.runCatching { close() }
+        // The stop message is logged only when a socket existed and the state was not already
+        // DISCONNECTED, so repeated calls log it once.
+        if (logStopped && s != null && wasConnected)
+            addLog(LogLevel.INFO, "已停止")
+    }
+
+    fun sendPayload(gen: Int, s: Socket, config: NtripConfig) {
+        val text = config.uploadText
+        val payload = when {
+            text.isBlank() -> {
+                addLog(LogLevel.INFO, "上送内容为空，仅保持连接不发送数据")
+                return
+            }
+            // Invalid HEX is not dropped; it falls back to sending the raw text as UTF-8.
+            config.uploadHex -> {
+                HexUtils.parseHex(text) ?: run {
+                    addLog(LogLevel.ERROR, "上送内容不是合法 HEX，已按文本上送")
+                    text.toByteArray(Charsets.UTF_8)
+                }
+            }
+            else -> text.toByteArray(Charsets.UTF_8)
+        }
+        // Parsed HEX can still yield no bytes, so emptiness is checked again after conversion.
+        if (payload.isEmpty()) {
+            addLog(LogLevel.INFO, "上送内容为空，仅保持连接不发送数据")
+            return
+        }
+        // Sending runs on the IO scope, so this call returns before any byte is written.
+        scope.launch { transmit(gen, s, config, payload) }
+    }
+
+    // ── 构建 NTRIP 1.0 请求帧（SOURCE / GET）────────────────────────
+
+    fun buildRequest(config: NtripConfig): ByteArray {
+        val cfg = config
+        // MASTER uploads with a SOURCE line carrying the password. Other modes request with GET
+        // and optional Basic auth.
+        return if (mode == ConnectionMode.MASTER) {
+            buildString {
+                append("SOURCE ${cfg.password} /${cfg.mountpoint}\r\n")
+                append("Source-Agent: ${cfg.userAgent}\r\n")
+                if (cfg.password.isNotBlank()) {
+                    append("Source-Password: ${cfg.password}\r\n")
+                }
+                append("Ntrip-Version: NTRIP/1.0\r\n")
+                append("Host: ${cfg.host}:${cfg.port}\r\n")
+                append("\r\n")
+            }
+        } else {
+            buildString {
+                append("GET /${cfg.mountpoint} NTRIP/1.0\r\n")
+                append("User-Agent: ${cfg.userAgent}\r\n")
+                // Authorization is sent if either field is set. For example, user "u" and password
+                // "p" encode "u:p" as "dTpw".
+                if (cfg.username.isNotBlank() || cfg.password.isNotBlank()) {
+                    val credentials = Base64.getEncoder()
+                        .encodeToString("${cfg.username}:${cfg.password}".toByteArray(Charsets.UTF_8))
+                    append("Authorization: Basic $credentials\r\n")
+                }
+                append("Ntrip-Version: NTRIP/1.0\r\n")
+                append("Host: ${cfg.host}:${cfg.port}\r\n")
+                append("\r\n")
+            }
+        }.toByteArray(Charsets.US_ASCII)
+    }
+
+    // ── 读取应答 ─────────────────────────────────────────────
+
+    /**
+     * 读取服务器应答头部并判断测试结果，之后持续统计接收字节数
+     */
+    fun readResponse(gen: Int, input: InputStream) {
+        val buf = ByteArray(4096)
+        val accumulated = ByteArrayOutputStream()
+        var headerParsed = false
+        var resultReceived = false
+
+        // A stale generation ends the loop only between reads. A blocked read is ended by
+        // disconnect closing the socket.
+        while (gen == generation) {
+            val read = try {
+                input.read(buf)
+            } catch (e: Exception) {
+                if (generation == gen) addLog(LogLevel.ERROR, "读取中断：${e.message}")
+                break
+            }
+
+            if (read < 0) {
+                if (generation == gen) addLog(LogLevel.INFO, "对端已关闭连接")
+                break
+            }
+            _bytesReceived.value += read
+
+            if (!headerParsed) {
+                accumulated.write(buf, 0, read)
+                val data = accumulated.toByteArray()
+                // ISO_8859_1 maps each byte to one char, so text indices equal byte offsets and
+                // crlfIndex + 4 indexes data directly.
+                val text = String(data, Charsets.ISO_8859_1)
+                // 直到出现 \r\n\r\n 后将后续数据视为二进制流
+                val crlfIndex = text.indexOf("\r\n\r\n")
+                if (crlfIndex < 0) {
+                    // After more than HEADER_LIMIT bytes with no blank line, parsing is abandoned
+                    // and later reads are only counted. No result is set, so the final error is
+                    // logged.
+                    if (accumulated.size() > HEADER_LIMIT) headerParsed = true
+                    continue
+                }
+                headerParsed = true
+
+                val header = text.substring(0, crlfIndex)
+                header.split("\r\n").forEach { line ->
+                    if (line.isEmpty()) return@forEach
+                    // Long lines are cut to LINE_LIMIT chars, with the full length appended.
+                    val shown = if (line.length > LINE_LIMIT) {
+                        line.take(LINE_LIMIT) + "… (${line.length})"
+                    } else line
+                    addLog(LogLevel.RX, shown)
+                    // Only the first line with a recognised status decides. For example, "ICY 200
+                    // OK" passes and "HTTP/1.1 401 Unauthorized" fails; other lines are only
+                    // logged.
+                    if (!resultReceived) {
+                        val upper = line.uppercase()
+                        val ok = when {
+                            upper.startsWith("+ACK") -> true
+                            upper.startsWith("-ACK") -> false
+                            upper.startsWith("NTRIP/") || upper.startsWith("HTTP/") ->
+                                upper.contains(" 200")
+                            upper.startsWith("ICY ") -> upper.contains(" 200")
+                            else -> null
+                        }
+                        if (ok != null) {
+                            resultReceived = true
+                            _lastResponse.value = line
+                            if (ok) {
+                                _connectionState.value = ConnectionState.CONNECTED
+                                addLog(LogLevel.INFO, "服务器应答完成，测试通过")
+                            } else {
+                                _connectionState.value = ConnectionState.DISCONNECTED
+                                addLog(LogLevel.ERROR, "服务器拒绝，测试未通过")
+                            }
+                        }
+                    }
+                }
+
+                // 头部之后同批到达的数据按数据流记录
+                val off = crlfIndex + 4
+                accumulated.reset()
+                if (off < data.size) {
+                    val sample = data.copyOfRange(off, data.size)
+                    addLog(LogLevel.RX, "数据流 ${sample.size} 字节：${HexUtils.toHex(sample.toList().toByteArray())}")
+                }
+                // Polling starts once per connection, after the header, and only in CLIENT mode.
+                if (mode == ConnectionMode.CLIENT) {
+                    scope.launch { pollResponses(this@NtripClient, gen) }
+                }
+            }
+        }
+
+        // Skipped when the connection was replaced, since that ending is expected.
+        if (generation == gen && !resultReceived)
+            addLog(LogLevel.ERROR, "未收到服务器应答，测试未完成")
+    }
+
+    // ── 日志 ──────────────────────────────────────────────────────────────
+
+    fun addLog(level: LogLevel, text: String) {
+        _logEntries.value = _logEntries.value.roundBuffer(LogEntry.of(level, text))
+    }
+
+    // ── 常量 ─────────────────────────────────────────────────────────────
+
+    companion object {
+        private const val HEADER_LIMIT = 8_192
+        private const val LINE_LIMIT = 200
+
+        // 只取请求首行，SOURCE 行中的密码以 ****** 代替
+        @JvmStatic
+        fun sanitizeForLog(data: ByteArray): String {
+            val line = String(data, Charsets.US_ASCII).lineSequence().firstOrNull() ?: ""
+            return if (line.startsWith("SOURCE"))
+                "SOURCE ******" + line.substringAfterLast(' ', line)
+            else line
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.screens
+
+import android.content.Context
+import com.torsavo.zaltavel.R
+import app.compose.MutableState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.apache.commons.net.ftp.FTPClient
+
+/**
+ * FTP 枚举目录
+ */
+suspend fun listDirectoryTask(
+    loading: MutableState<Boolean>,
+    client: FTPClient,
+    path: String,
+    currentPath: MutableState<String>,
+    entries: MutableState<List<*>>,
+    failed: MutableState<Boolean>,
+    context: Context,
+    errorMessage: MutableState<String>,
+) {
+    // The loading flag is set before the switch to Dispatchers.IO, so the UI shows loading while
+    // the directory change runs.
+    loading.value = true
+    val result = withContext(Dispatchers.IO, FtpChangeDirCoroutine(client, path, null))
+    // On success, the path, entries and failure flag change together.
+    if (result.isSuccess) {
+        val success = result.getOrThrow()
+        currentPath.value = success.first
+        entries.value = success.second
+        failed.value = false
+    }
+    result.exceptionOrNull()?.let {
+        failed.value = true
+        // An exception without a message passes an empty string into the format.
+        errorMessage.value = context.getString(R.string.net_ftp_nav_failed, it.message ?: "")
+    }
+    loading.value = false
+}

@@ -1,0 +1,22 @@
+package app.sensor
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.ui.gateway.GatewayScreens
+
+/**
+ * Label content that forwards its captured title, weight and subtitle to ValueLabel.
+ */
+class ButtonLabelContent(
+    private val title: String,
+    private val weight: Float,
+    private val subtitle: String,
+    private val changedFlags: Int
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Sets the lowest bit on the captured flags before passing them on, ignoring the incoming
+        // value.
+        val newChanged = updateChangedFlags(changedFlags or 1)
+        GatewayScreens.ValueLabel(title, weight, subtitle, composer, newChanged)
+    }
+}

@@ -1,0 +1,46 @@
+package app.sensor;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Runs the block and requests the phone state permission when it is not granted.
+ */
+public final class PhonePermissionJob extends b6.i_2 implements h6.e_2 {
+	public final h6.a_2 block;
+	public final c.m_2 requester;
+	public final j0.m1_2 permission$delegate;
+
+	public PhonePermissionJob(h6.a_2 function0, c.m_2 actionRequester, j0.m1_2 mutableState, z5.e_2 continuation) {
+		super(2, continuation);
+		this.block = function0;
+		this.requester = actionRequester;
+		this.permission$delegate = mutableState;
+	}
+
+	@Override
+	public final z5.e_2 create(Object obj, z5.e_2 continuation) {
+		return new PhonePermissionJob(this.block, this.requester, this.permission$delegate, continuation);
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		// Runs the body at once and returns Unit, discarding the body's result.
+		PhonePermissionJob job = (PhonePermissionJob) create((CoroutineScope) obj, (z5.e_2) obj2);
+		v5.a0_2 unit = v5.a0_2.a;
+		job.invokeSuspend(unit);
+		return unit;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		a6.a_2 suspendedMarker = a6.a_2.COROUTINE_SUSPENDED;
+		f0.b_2.m3(obj);
+		// The block always runs first, whether or not the permission is granted.
+		this.block.invoke();
+		if (!(Boolean) this.permission$delegate.getValue()) {
+			// The request is made only when the permission state reads false.
+			this.requester.g0("android.permission.READ_PHONE_STATE");
+		}
+		return v5.a0_2.a;
+	}
+}

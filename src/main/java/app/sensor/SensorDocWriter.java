@@ -1,0 +1,106 @@
+package app.sensor;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.torsavo.zaltavel.R;
+
+import java.io.File;
+import java.io.OutputStream;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Writes the sensor document into Download/ZaltaVel and returns its file name.
+ */
+public final class SensorDocWriter extends b6.i_2 implements h6.e_2 {
+	public final Context context;
+	public final String content;
+
+	public SensorDocWriter(Context context, String str, z5.e_2 continuation) {
+		super(2, continuation);
+		this.context = context;
+		this.content = str;
+	}
+
+	@Override
+	public final z5.e_2 create(Object obj, z5.e_2 continuation) {
+		return new SensorDocWriter(this.context, this.content, continuation);
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		return ((SensorDocWriter) create((CoroutineScope) obj, (z5.e_2) obj2)).invokeSuspend(v5.a0_2.a);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		try {
+			a6.a_2 suspendedMarker = a6.a_2.COROUTINE_SUSPENDED;
+			f0.b_2.m3(obj);
+			Context context = this.context;
+			String fileName = context.getString(R.string.sensor_doc_filename);
+			z5.f_2.o(fileName, "getString(...)");
+			int sdkInt = Build.VERSION.SDK_INT;
+			String content = this.content;
+			// From API 29 the file goes through MediaStore Downloads with a relative path. Older
+			// versions write directly into the public Downloads folder.
+			if (sdkInt >= 29) {
+				ContentValues values = new ContentValues();
+				values.put("_display_name", fileName);
+				values.put("mime_type", "text/markdown");
+				values.put("relative_path", "Download/ZaltaVel/");
+				Uri uri = context.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+				// A null insert result means no entry was created. The failure message comes from
+				// resources.
+				if (uri == null) {
+					String message = context.getString(R.string.sensor_doc_create_failed);
+					z5.f_2.o(message, "getString(...)");
+					throw new IllegalStateException(message.toString());
+				}
+				OutputStream stream = context.getContentResolver().openOutputStream(uri);
+				v5.a0_2 written = null;
+				if (stream != null) {
+					try {
+						byte[] bytes = content.getBytes(q6.a_2.a);
+						z5.f_2.o(bytes, "getBytes(...)");
+						stream.write(bytes);
+					} catch (Throwable error) {
+						w5.a0_2.Y(stream, error);
+						throw error;
+					}
+					w5.a0_2.Y(stream, null);
+					written = v5.a0_2.a;
+				}
+				// written stays null only when openOutputStream returned null, and that is
+				// reported as a write failure.
+				if (written == null) {
+					String message = context.getString(R.string.sensor_doc_write_failed);
+					z5.f_2.o(message, "getString(...)");
+					throw new IllegalStateException(message.toString());
+				}
+			} else {
+				// Create folder if needed
+				File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "ZaltaVel");
+				if (!folder.exists()) {
+					folder.mkdirs();
+				}
+				w5.a0_2.J1(new File(folder, fileName), content);
+			}
+			// Returns only the display name, not a path or URI.
+			return fileName;
+		} catch (Throwable error) {
+			// Rethrows the original exception without wrapping it, checked exceptions included.
+			throw sneakyThrow(error);
+		}
+	}
+
+	// Rethrows checked exceptions without declaring them
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,52 @@
+package app.serial;
+
+import com.torsavo.zaltavel.data.model.AdConfig;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public final class AdConfigHolder {
+    public final MutableStateFlow primaryConfig = StateFlowKt.MutableStateFlow(new AdConfig());
+    public final MutableStateFlow secondaryConfig = StateFlowKt.MutableStateFlow(new AdConfig());
+    public final MutableStateFlow _pendingConfig = StateFlowKt.MutableStateFlow(new AdConfig());
+    /**
+     * This is a read-only view of _pendingConfig. selectActiveConfig reads primaryConfig and
+     * secondaryConfig, not this.
+     */
+    public final StateFlow activeConfigState = FlowKt.asStateFlow(_pendingConfig);
+
+    // Returns the active config's source, trimmed and cut to 15 characters, or "None".
+    public static String setAdSource(AdConfigHolder adConfigHolder) {
+        // One timestamp serves both the selection and the recheck, so a config cannot expire
+        // between them.
+        long currentTime = System.currentTimeMillis();
+        AdConfig active = adConfigHolder.selectActiveConfig(currentTime);
+        String source = "None";
+        // This is checked again because selectActiveConfig returns a fresh AdConfig when neither
+        // stored config is usable.
+        if (active.isEnabled() && !active.isExpired(currentTime)) {
+            String trimmed = q6.i_2.r1(active.source).toString();
+            if (trimmed.length() != 0) {
+                source = q6.j_2.A1(15, trimmed);
+            }
+        }
+        return source;
+    }
+
+    /**
+     * Primary wins whenever it is enabled and unexpired. Secondary is only the fallback.
+     */
+    public final AdConfig selectActiveConfig(long currentTime) {
+        AdConfig primary = (AdConfig) primaryConfig.getValue();
+        if (primary.isEnabled() && !primary.isExpired(currentTime)) {
+            return primary;
+        }
+        AdConfig secondary = (AdConfig) secondaryConfig.getValue();
+        if (secondary.isEnabled() && !secondary.isExpired(currentTime)) {
+            return secondary;
+        }
+        return new AdConfig();
+    }
+}

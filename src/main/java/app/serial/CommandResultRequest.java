@@ -1,0 +1,61 @@
+package app.serial;
+
+import java.util.concurrent.CancellationException;
+
+import org.json.JSONObject;
+
+import app.data.LogLevel;
+
+public final class CommandResultRequest extends b6.i_2 implements h6.e_2 {
+    public final HttpBridgeClient client;
+    public final String cmdId;
+    public final String cmdType;
+    public final String status;
+    public final JSONObject content;
+
+    public CommandResultRequest(HttpBridgeClient client, String cmdId, String cmdType, String status,
+            JSONObject content, z5.e_2 continuation) {
+        super(2, continuation);
+        this.client = client;
+        this.cmdId = cmdId;
+        this.cmdType = cmdType;
+        this.status = status;
+        this.content = content;
+    }
+
+    @Override
+    public final z5.e_2 create(Object value, z5.e_2 continuation) {
+        return new CommandResultRequest(client, cmdId, cmdType, status, content, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((CommandResultRequest) create(scope, (z5.e_2) continuation)).invokeSuspend(v5.a0_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        f0.b_2.m3(result);
+        // Nothing is sent when R0 reports true for either baseUrl or cmdId.
+        if (q6.i_2.R0(client.baseUrl) || q6.i_2.R0(this.cmdId)) {
+            return v5.a0_2.a;
+        }
+        try {
+            // A null content becomes an empty object, so the body always carries a content key.
+            JSONObject payload = this.content != null ? this.content : new JSONObject();
+            // Body shape: {type: cmd_result, device_code, cmd_id, cmd_type, status, content,
+            // timestamp}.
+            String body = new JSONObject().put("type", "cmd_result").put("device_code", client.deviceName)
+                    .put("cmd_id", this.cmdId).put("cmd_type", this.cmdType).put("status", this.status)
+                    .put("content", payload).put("timestamp", HttpBridgeClient.timestamp(client)).toString();
+            boolean ok = client.post("device-bridge", body, ReportKind.CMD_RESULT);
+            // A false result from post is logged at WARN. Success is logged only at DEBUG.
+            client.logger.invoke(ok ? LogLevel.DEBUG : LogLevel.WARN, "BGH 回执：" + this.status);
+        } catch (CancellationException e) {
+            throw e;
+        } catch (Exception e) {
+            client.logger.invoke(LogLevel.WARN, "BGH 回执上报失败");
+        }
+        return v5.a0_2.a;
+    }
+}

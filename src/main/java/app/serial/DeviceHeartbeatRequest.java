@@ -1,0 +1,36 @@
+package app.serial;
+
+public final class DeviceHeartbeatRequest extends b6.i_2 implements h6.e_2 {
+    public final HttpBridgeClient client;
+
+    public DeviceHeartbeatRequest(HttpBridgeClient client, z5.e_2 continuation) {
+        super(2, continuation);
+        this.client = client;
+    }
+
+    @Override
+    public final z5.e_2 create(Object value, z5.e_2 continuation) {
+        return new DeviceHeartbeatRequest(client, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DeviceHeartbeatRequest) create(scope, (z5.e_2) continuation)).invokeSuspend(v5.a0_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        f0.b_2.m3(result);
+        // Skipped when R0 reports true for baseUrl.
+        boolean blank = q6.i_2.R0(this.client.baseUrl);
+        v5.a0_2 unit = v5.a0_2.a;
+        if (blank) {
+            return unit;
+        }
+        HttpBridgeClient client = this.client;
+        // There is no try/catch here, unlike the other bridge requests. Failures from
+        // heartbeatPayload or post propagate to the caller, and post's return value is dropped.
+        client.post("device-bridge", (String) client.heartbeatPayload.invoke(), ReportKind.HEARTBEAT);
+        return unit;
+    }
+}

@@ -1,0 +1,53 @@
+package app.serial;
+
+import java.util.concurrent.CancellationException;
+
+import org.json.JSONObject;
+
+import app.data.LogLevel;
+
+public final class FeedbackReportRequest extends b6.i_2 implements h6.e_2 {
+    public final HttpBridgeClient client;
+    public final String text;
+    public final String raw;
+
+    public FeedbackReportRequest(HttpBridgeClient client, String text, String raw, z5.e_2 continuation) {
+        super(2, continuation);
+        this.client = client;
+        this.text = text;
+        this.raw = raw;
+    }
+
+    @Override
+    public final z5.e_2 create(Object value, z5.e_2 continuation) {
+        return new FeedbackReportRequest(client, text, raw, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FeedbackReportRequest) create(scope, (z5.e_2) continuation)).invokeSuspend(v5.a0_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        f0.b_2.m3(result);
+        // Returns false without sending when R0 reports true for baseUrl.
+        if (q6.i_2.R0(client.baseUrl)) {
+            return Boolean.FALSE;
+        }
+        boolean ok;
+        try {
+            JSONObject content = new JSONObject().put("message", text).put("raw", raw);
+            // Body shape: {type: bug_report, device_code, content: {message, raw}, timestamp}.
+            String body = new JSONObject().put("type", "bug_report").put("device_code", client.deviceName)
+                    .put("content", content).put("timestamp", HttpBridgeClient.timestamp(client)).toString();
+            ok = client.post("device-bridge", body, ReportKind.BUG_REPORT);
+        } catch (CancellationException e) {
+            throw e;
+        } catch (Exception e) {
+            client.logger.invoke(LogLevel.WARN, "BGH 反馈上报异常");
+            ok = false;
+        }
+        return ok;
+    }
+}

@@ -1,0 +1,49 @@
+package app.serial;
+
+import java.util.concurrent.CancellationException;
+
+import org.json.JSONObject;
+
+import app.data.LogLevel;
+
+public final class PollCommandsRequest extends b6.i_2 implements h6.e_2 {
+    public final HttpBridgeClient client;
+
+    public PollCommandsRequest(HttpBridgeClient client, z5.e_2 continuation) {
+        super(2, continuation);
+        this.client = client;
+    }
+
+    @Override
+    public final z5.e_2 create(Object value, z5.e_2 continuation) {
+        return new PollCommandsRequest(client, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PollCommandsRequest) create(scope, (z5.e_2) continuation)).invokeSuspend(v5.a0_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        f0.b_2.m3(result);
+        // The poll is skipped, and Unit returned, whenever R0 reports true for baseUrl.
+        boolean blank = q6.i_2.R0(this.client.baseUrl);
+        v5.a0_2 unit = v5.a0_2.a;
+        if (blank) {
+            return unit;
+        }
+        try {
+            String body = new JSONObject().put("device_code", this.client.deviceName).toString();
+            HttpBridgeClient client = this.client;
+            // The response is handed to a BridgeResponseHandler of kind 0 bound to this same
+            // client.
+            client.post("poll-commands", body, new BridgeResponseHandler(client, 0));
+        } catch (CancellationException e) {
+            throw e;
+        } catch (Exception e) {
+            this.client.logger.invoke(LogLevel.WARN, "BGH 拉取失败");
+        }
+        return unit;
+    }
+}

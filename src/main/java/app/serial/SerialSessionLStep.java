@@ -1,0 +1,31 @@
+package app.serial;
+
+/**
+ * Holds sendYmodem's saved state, including the byte array, a String and four ints, while it is
+ * suspended.
+ */
+public final class SerialSessionLStep extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public SerialSession L$0;
+    public byte[] L$1;
+    public String L$2;
+    public int I$0;
+    public int I$1;
+    public int I$2;
+    public int I$3;
+    public Object result;
+    public int label;
+    public final SerialSession this$0;
+
+    public SerialSessionLStep(SerialSession session, kotlin.coroutines.Continuation continuation) {
+        super(continuation);
+        this.this$0 = session;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks this call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.sendYmodem(null, null, this);
+    }
+}

@@ -1,0 +1,16 @@
+package app.settings
+
+import app.data.IrConfigCodec
+import com.torsavo.zaltavel.data.model.IrConfig
+
+class IrConfigLoader(
+    private val repository: SettingsRepository
+) {
+    /**
+     * Any null from decodeConfig, whatever its cause, falls back to IrConfig().
+     */
+    suspend fun load(): IrConfig {
+        val raw = repository.store.getIrConfigJson()
+        return IrConfigCodec.decodeConfig(raw) ?: IrConfig()
+    }
+}

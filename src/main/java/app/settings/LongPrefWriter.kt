@@ -1,0 +1,12 @@
+package app.settings
+
+import androidx.datastore.preferences.core.edit
+import app.ble.prefs.dataStore
+import app.ble.prefs.SetLongPref
+
+class LongPrefWriter(private val repo: AppRepository, private val value: Long) {
+    suspend fun write() {
+        // DataStore edit suspends until the transformed preferences are written to disk.
+        repo.settingsStore.context.dataStore.edit(SetLongPref(value))
+    }
+}

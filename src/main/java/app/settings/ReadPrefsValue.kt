@@ -1,0 +1,6 @@
+package app.settings
+
+/**
+ * This exposes getFlagThree under this name, with no default or conversion applied.
+ */
+suspend fun SettingsRepository.useLiveCaptureMedia() = settings.getFlagThree()

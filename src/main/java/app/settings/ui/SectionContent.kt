@@ -1,0 +1,528 @@
+package app.settings.ui
+
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.selection.SelectionContainer
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.torsavo.zaltavel.R
+import com.torsavo.zaltavel.data.model.CameraParams
+import com.torsavo.zaltavel.data.model.MqttTestConfig
+import com.torsavo.zaltavel.data.model.NfcConfig
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+import common.DropdownSelector
+import common.HintText
+import common.LabeledDropdown
+import common.LabeledTextField
+import common.OptionSelector
+import common.ResolutionSelector
+import app.ble.ConnectionState
+import connection.ServerProfile
+import engine.EngineStatus
+import gateway.ConnectButtonLabel
+import gateway.GatewayActions
+import gateway.GatewayPalette
+import gateway.GatewayStatusContent
+import gateway.ToggleActionIcon
+import gateway.TopBarContent
+import mqtt.MqttCardContent
+import mqtt.MqttTestOptions
+import mqtt.MultilineInput
+import nfc.NfcSettings
+import app.sensor.CameraController
+import sensors.NfcCardContent
+import sensors.ScannerCardContent
+import theme.AppColors
+import kotlin.math.roundToInt
+
+/**
+ * Selection callback of a text field: maps the requested range back to the original text
+ * and applies it when it lies inside the current text.
+ */
+internal fun textSelectionSetter(
+    state: LegacyTextFieldState,
+    manager: TextFieldSelectionManager,
+    offsetMapping: OffsetMapping,
+    value: TextFieldValue,
+    enabled: Boolean,
+): (Int, Int, Boolean) -> Boolean = { selectionStart, selectionEnd, relativeToOriginalText ->
+    var start = selectionStart
+    var end = selectionEnd
+    if (!relativeToOriginalText) {
+        // Requests in displayed-text coordinates are mapped back, because value.selection and
+        // annotatedString are both in original-text offsets.
+        start = offsetMapping.transformedToOriginal(start)
+        end = offsetMapping.transformedToOriginal(end)
+    }
+    if (!enabled || (start == value.selection.start && end == value.selection.end)) {
+        // A disabled field, or a request equal to the current selection, leaves the state
+        // untouched and reports false.
+        false
+    } else if (minOf(start, end) >= 0 && maxOf(start, end) <= value.annotatedString.length) {
+        // A collapsed caret, or a request already in original coordinates, leaves selection mode.
+        // Only a non-empty range mapped from displayed text enters it.
+        if (relativeToOriginalText || start == end) {
+            manager.exitSelectionMode()
+        } else {
+            manager.enterSelectionMode()
+        }
+        // The text is kept as is and only the selection is replaced. A reversed range is stored in
+        // the order it was given.
+        state.onValueChange(TextFieldValue(value.annotatedString, TextRange(start, end)))
+        true
+    } else {
+        // An out-of-bounds request also drops selection mode, so no handles stay on screen for a
+        // range that was not applied.
+        manager.exitSelectionMode()
+        false
+    }
+}
+
+internal fun gatewayStatusItem(
+    profile: ServerProfile?,
+    host: String,
+    key: String,
+    connectionState: State<ConnectionState>,
+    controlsVisible: Boolean,
+): @Composable LazyItemScope.() -> Unit = {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        // Branches on ConnectionState declaration order rather than on named constants. Reordering
+        // the enum changes which banner shows. Ordinal 0 and any ordinal above 3 draw no banner.
+        when (connectionState.value.ordinal) {
+            1 -> Surface(
+                shape = MaterialTheme.shapes.small,
+                color = GatewayPalette.Connecting.copy(alpha = 0.1f),
+                content = GatewayStatusContent.Connecting,
+            )
+            2 -> Surface(
+                shape = MaterialTheme.shapes.small,
+                color = AppColors.success().copy(alpha = 0.1f),
+                content = GatewayStatusContent.Connected,
+            )
+            3 -> Surface(
+                shape = MaterialTheme.shapes.small,
+                color = AppColors.error().copy(alpha = 0.1f),
+                content = GatewayStatusContent.Error,
+            )
+        }
+        // When controlsVisible is false, every state falls through to the connect button below,
+        // including CONNECTED and CONNECTING.
+        if (connectionState.value == ConnectionState.CONNECTED && controlsVisible) {
+            Button(
+                onClick = GatewayActions.Disconnect,
+                modifier = Modifier.fillMaxWidth(),
+                colors = ButtonDefaults.buttonColors(containerColor = AppColors.error()),
+                content = GatewayStatusContent.DisconnectLabel,
+            )
+        } else if (connectionState.value == ConnectionState.CONNECTING && controlsVisible) {
+            Button(
+                onClick = GatewayActions.Cancel,
+                modifier = Modifier.fillMaxWidth(),
+                colors = ButtonDefaults.buttonColors(containerColor = AppColors.warning()),
+                content = GatewayStatusContent.CancelLabel,
+            )
+        } else {
+            // A known profile that is not valid disables the button and tints it as a warning
+            val invalid = profile != null && !profile.isValid
+            // A null profile counts as not invalid, so the button stays enabled. host and key are
+            // captured when this item is built.
+            Button(
+                onClick = { GatewayActions.connect(host, key) },
+                modifier = Modifier.fillMaxWidth(),
+                enabled = !invalid,
+                colors = ButtonDefaults.buttonColors(
+                    containerColor = if (invalid) AppColors.warning() else MaterialTheme.colorScheme.primary,
+                ),
+            ) {
+                ConnectButtonLabel(profile)
+            }
+        }
+    }
+}
+
+internal fun topBarActions(
+    onPrimaryAction: (() -> Unit)?,
+    onSecondaryAction: (() -> Unit)?,
+    onToggleAction: (() -> Unit)?,
+    toggled: Boolean,
+    extraActions: (@Composable () -> Unit)?,
+): @Composable RowScope.() -> Unit = {
+    if (onPrimaryAction != null) {
+        // Each icon appears only when its callback is non-null, always in the order primary,
+        // secondary, toggle, then any extra actions.
+        IconButton(onClick = onPrimaryAction, content = TopBarContent.PrimaryActionIcon)
+    }
+    if (onSecondaryAction != null) {
+        IconButton(onClick = onSecondaryAction, content = TopBarContent.SecondaryActionIcon)
+    }
+    if (onToggleAction != null) {
+        // toggled only changes the icon; the click handler is the same in both states.
+        IconButton(onClick = onToggleAction) {
+            ToggleActionIcon(active = toggled)
+        }
+    }
+    extraActions?.invoke()
+}
+
+internal fun mqttTestSection(
+    config: MqttTestConfig,
+    qosOptions: List<String>,
+    configState: MutableState<MqttTestConfig>,
+    enabled: Boolean,
+    viewModel: GatewayViewModel,
+): @Composable ColumnScope.() -> Unit = {
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+        // Every edit copies the config captured for this composition, not configState.value. Two
+        // edits made before the next recomposition keep only the later one.
+        LabeledTextField(
+            stringResource(R.string.net_mqtt_topic),
+            config.topic,
+            { configState.value = config.copy(topic = it) },
+            Modifier.weight(1f),
+            placeholder = stringResource(R.string.net_mqtt_topic),
+        )
+        // The clamp affects only the index shown. A stored qos of 5 displays as 2 but stays 5 in
+        // the config until a new option is picked.
+        LabeledDropdown(
+            stringResource(R.string.net_mqtt_qos),
+            qosOptions,
+            config.qos.coerceIn(0, 2),
+            { configState.value = config.copy(qos = it) },
+            Modifier.width(88.dp),
+        )
+    }
+    MultilineInput(
+        stringResource(R.string.net_mqtt_payload),
+        config.payload,
+        { configState.value = config.copy(payload = it) },
+        maxHeight = 216.dp,
+    )
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+        // Publishes the config from the last composition, so an edit that has not yet recomposed
+        // is not included.
+        Button(
+            onClick = { viewModel.publishMqttTest(config) },
+            modifier = Modifier.weight(1f).height(44.dp),
+            enabled = enabled,
+            colors = ButtonDefaults.buttonColors(containerColor = AppColors.success()),
+            content = MqttCardContent.SendLabel,
+        )
+        // The apply callback receives the config from before the options change in the previous
+        // argument, unless a recomposition has happened in between.
+        MqttTestOptions(
+            config.options,
+            { configState.value = config.copy(options = it) },
+            { viewModel.applyMqttTestOptions(config) },
+        )
+    }
+}
+
+internal fun cameraSettingsSheet(
+    controller: CameraController,
+    params: CameraParams,
+    onParamsChange: (CameraParams) -> Unit,
+    quality: MutableFloatState,
+    enabled: Boolean,
+): @Composable ColumnScope.() -> Unit = {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .verticalScroll(rememberScrollState())
+            .padding(horizontal = 16.dp)
+            .padding(bottom = 24.dp),
+        verticalArrangement = Arrangement.spacedBy(14.dp),
+    ) {
+        Text(
+            stringResource(R.string.common_settings),
+            color = AppColors.textPrimary(),
+            style = MaterialTheme.typography.titleMedium,
+        )
+        if (controller.lensSwitchAvailable.value) {
+            Row(
+                Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(
+                    stringResource(R.string.sensor_camera_lens),
+                    color = AppColors.textSecondary(),
+                    style = MaterialTheme.typography.bodySmall,
+                )
+                // Values 1 for back and 0 for front are what selectLens receives, and lensFacing()
+                // is matched against them to mark the current choice.
+                OptionSelector(
+                    listOf(
+                        1 to stringResource(R.string.sensor_camera_lens_back),
+                        0 to stringResource(R.string.sensor_camera_lens_front),
+                    ),
+                    controller.lensFacing(),
+                    { controller.selectLens(it) },
+                    Modifier.weight(1f),
+                    equalWidth = true,
+                )
+            }
+        }
+        Row(
+            Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                stringResource(R.string.sensor_camera_resolution),
+                color = AppColors.textSecondary(),
+                style = MaterialTheme.typography.bodySmall,
+            )
+            ResolutionSelector(controller, Modifier.weight(1f))
+        }
+        Text(
+            stringResource(R.string.sensor_camera_preview, controller.previewInfo()),
+            color = AppColors.textSecondary(),
+            style = MaterialTheme.typography.labelSmall,
+        )
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                stringResource(R.string.sensor_camera_mode),
+                color = AppColors.textSecondary(),
+                style = MaterialTheme.typography.bodySmall,
+            )
+            // Switching to stream mode also reveals the frame-rate row further down.
+            OptionSelector(
+                listOf(
+                    false to stringResource(R.string.sensor_camera_mode_single),
+                    true to stringResource(R.string.sensor_camera_mode_stream),
+                ),
+                params.streaming,
+                { onParamsChange(params.copy(streaming = it)) },
+                Modifier.weight(1f),
+                equalWidth = true,
+            )
+        }
+        Row(
+            Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                stringResource(R.string.sensor_camera_quality),
+                color = AppColors.textSecondary(),
+                style = MaterialTheme.typography.bodySmall,
+            )
+            // Dragging updates only the local quality state. params changes once, on release, with
+            // the value rounded and kept inside 1..100, e.g. 42.6 is committed as 43.
+            Slider(
+                value = quality.floatValue,
+                onValueChange = { quality.floatValue = it },
+                modifier = Modifier.weight(1f),
+                enabled = enabled,
+                valueRange = 1f..100f,
+                onValueChangeFinished = {
+                    onParamsChange(params.copy(quality = quality.floatValue.roundToInt()))
+                },
+            )
+            // Shows the live rounded value during a drag, before it reaches params. The fixed
+            // width and monospace font keep the slider from shifting as digits change.
+            Text(
+                quality.floatValue.roundToInt().toString(),
+                Modifier.width(36.dp),
+                color = AppColors.textPrimary(),
+                fontFamily = FontFamily.Monospace,
+                textAlign = TextAlign.End,
+                style = MaterialTheme.typography.bodySmall,
+            )
+        }
+        // Frame rate only applies to stream mode
+        if (params.streaming) {
+            Row(
+                Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(
+                    stringResource(R.string.sensor_camera_fps),
+                    color = AppColors.textSecondary(),
+                    style = MaterialTheme.typography.bodySmall,
+                )
+                // Only 1, 2, 5, 10 and 15 fps can be chosen here. Each label is built from the
+                // number, e.g. 5 becomes "5 fps".
+                DropdownSelector(
+                    listOf(1, 2, 5, 10, 15).map { it to "$it fps" },
+                    params.fps,
+                    { onParamsChange(params.copy(fps = it)) },
+                    Modifier.weight(1f),
+                    enabled,
+                )
+            }
+        }
+        Row(
+            Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                stringResource(R.string.sensor_camera_chunk),
+                color = AppColors.textSecondary(),
+                style = MaterialTheme.typography.bodySmall,
+            )
+            // Chunk size is limited to 512 or 1024 bytes.
+            OptionSelector(
+                listOf(512 to "512 B", 1024 to "1024 B"),
+                params.chunkSize,
+                { onParamsChange(params.copy(chunkSize = it)) },
+                Modifier.weight(1f),
+                equalWidth = true,
+            )
+        }
+    }
+}
+
+internal fun nfcInfoContent(
+    hasNfc: Boolean,
+    nfcEnabled: MutableState<Boolean>,
+    context: Context,
+    nfcConfig: State<NfcConfig>,
+    engineStatus: State<EngineStatus>,
+): @Composable ColumnScope.() -> Unit = {
+    if (!hasNfc) {
+        // These three hints are exclusive. Missing hardware is checked first, so nfcEnabled is
+        // ignored on a device without NFC.
+        HintText(stringResource(R.string.sensor_nfc_no_nfc), AppColors.error())
+    } else if (!nfcEnabled.value) {
+        HintText(stringResource(R.string.sensor_nfc_disabled), AppColors.textSecondary())
+        // Shown only while NFC is present but switched off, so the user can turn it on outside the
+        // app.
+        TextButton(
+            onClick = { NfcSettings.open(context) },
+            content = NfcCardContent.OpenSettingsLabel,
+        )
+    } else {
+        HintText(stringResource(R.string.sensor_nfc_reader_active), AppColors.success())
+    }
+    if (nfcConfig.value.enabled && !engineStatus.value.running) {
+        // Independent of the hardware hints above. It appears whenever the NFC config is enabled
+        // but the engine is not running, even on a device without NFC.
+        HintText(stringResource(R.string.sensor_nfc_engine_off), AppColors.textSecondary())
+    }
+}
+
+internal fun scanResultContent(
+    onScanAgain: () -> Unit,
+    result: String,
+    onCopy: (String) -> Unit,
+    onShare: (String) -> Unit,
+    isBinary: Boolean,
+): @Composable ColumnScope.() -> Unit = {
+    Column(
+        modifier = Modifier.padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(10.dp),
+    ) {
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(6.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Icon(
+                Icons.Filled.CheckCircle,
+                contentDescription = null,
+                modifier = Modifier.size(18.dp),
+                tint = AppColors.success(),
+            )
+            Text(
+                stringResource(R.string.sensor_scanner_success),
+                color = AppColors.success(),
+                style = MaterialTheme.typography.titleSmall,
+            )
+        }
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                stringResource(R.string.sensor_scanner_result),
+                color = AppColors.textPrimary(),
+                style = MaterialTheme.typography.titleSmall,
+            )
+            if (isBinary) {
+                Surface(
+                    shape = RoundedCornerShape(4.dp),
+                    color = AppColors.success(),
+                    content = ScannerCardContent.BinaryBadge,
+                )
+            }
+        }
+        // Wrapped so the user can select part of the result by hand, in addition to the copy
+        // button.
+        SelectionContainer {
+            Text(result)
+        }
+        // The note and the badge above both depend only on isBinary. The result text is shown the
+        // same way either way.
+        if (isBinary) {
+            Text(
+                stringResource(R.string.sensor_scanner_binary_note),
+                color = AppColors.textSecondary(),
+                style = MaterialTheme.typography.labelSmall,
+            )
+        }
+        Row(
+            Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            // Copy and share both receive the exact string displayed above.
+            Button(
+                onClick = { onCopy(result) },
+                modifier = Modifier.weight(1f),
+                content = ScannerCardContent.CopyLabel,
+            )
+            Button(
+                onClick = { onShare(result) },
+                modifier = Modifier.weight(1f),
+                content = ScannerCardContent.ShareLabel,
+            )
+        }
+        OutlinedButton(
+            onClick = onScanAgain,
+            modifier = Modifier.fillMaxWidth(),
+            content = ScannerCardContent.ScanAgainLabel,
+        )
+    }
+}

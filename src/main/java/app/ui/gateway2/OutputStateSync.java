@@ -1,0 +1,163 @@
+package app.ui.gateway2;
+
+import com.torsavo.zaltavel.data.model.OutputConfig;
+import com.torsavo.zaltavel.data.model.OutputConfig$Ble;
+import com.torsavo.zaltavel.data.model.OutputConfig$File;
+import com.torsavo.zaltavel.data.model.OutputConfig$Mqtt;
+import com.torsavo.zaltavel.data.model.OutputConfig$Sensor;
+import com.torsavo.zaltavel.data.model.OutputConfig$Serial;
+import com.torsavo.zaltavel.data.model.OutputConfig$TcpClient;
+import com.torsavo.zaltavel.data.model.OutputConfig$TcpServer;
+import com.torsavo.zaltavel.data.model.OutputConfig$Udp;
+
+import app.compose.m1_2;
+
+import java.util.List;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Copies a saved OutputConfig into the editor's states so editing starts from its values.
+ */
+public final class OutputStateSync extends b6.i_2 implements h6.e_2 {
+    public final m1_2 $baudRate;
+    public final m1_2 $brokerHost;
+    public final m1_2 $brokerPort;
+    public final m1_2 $clientCert;
+    public final m1_2 $clientKey;
+    public final m1_2 $dataBits;
+    public final m1_2 $description;
+    public final m1_2 $enabled;
+    public final m1_2 $filePath;
+    public final m1_2 $host;
+    public final m1_2 $keepAlive;
+    public final OutputConfig $orig;
+    public final m1_2 $parity;
+    public final m1_2 $password;
+    public final m1_2 $port;
+    public final m1_2 $qos;
+    public final m1_2 $serialPath;
+    public final m1_2 $serverPort;
+    public final m1_2 $stopBits;
+    public final m1_2 $tlsEnabled;
+    public final m1_2 $topic;
+    public final m1_2 $type;
+    public final m1_2 $username;
+    public final m1_2 $verifyPeer;
+    public final m1_2 $maxFileSize;
+
+    /**
+     * The states are positional and all of type m1_2, so the compiler cannot catch two swapped
+     * arguments. create must pass them in exactly this order.
+     */
+    public OutputStateSync(OutputConfig outputConfig, m1_2 mutableState, m1_2 mutableState2, m1_2 mutableState3, m1_2 mutableState4, m1_2 mutableState5, m1_2 mutableState6, m1_2 mutableState7, m1_2 mutableState8, m1_2 mutableState9, m1_2 mutableState10, m1_2 mutableState11, m1_2 mutableState12, m1_2 mutableState13, m1_2 mutableState14, m1_2 mutableState15, m1_2 mutableState16, m1_2 mutableState17, m1_2 mutableState18, m1_2 mutableState19, m1_2 mutableState20, m1_2 mutableState21, m1_2 mutableState22, m1_2 mutableState23, m1_2 mutableState24, z5.e_2 continuation) {
+        super(2, continuation);
+        this.$orig = outputConfig;
+        this.$enabled = mutableState;
+        this.$type = mutableState2;
+        this.$description = mutableState3;
+        this.$host = mutableState4;
+        this.$port = mutableState5;
+        this.$tlsEnabled = mutableState6;
+        this.$verifyPeer = mutableState7;
+        this.$clientCert = mutableState8;
+        this.$clientKey = mutableState9;
+        this.$serverPort = mutableState10;
+        this.$serialPath = mutableState11;
+        this.$baudRate = mutableState12;
+        this.$dataBits = mutableState13;
+        this.$stopBits = mutableState14;
+        this.$parity = mutableState15;
+        this.$filePath = mutableState16;
+        this.$maxFileSize = mutableState17;
+        this.$brokerHost = mutableState18;
+        this.$brokerPort = mutableState19;
+        this.$topic = mutableState20;
+        this.$username = mutableState21;
+        this.$password = mutableState22;
+        this.$qos = mutableState23;
+        this.$keepAlive = mutableState24;
+    }
+
+    @Override
+    public final z5.e_2 create(Object value, z5.e_2 $completion) {
+        // Must list the states in the constructor's order. The value argument is not used.
+        return new OutputStateSync(this.$orig, this.$enabled, this.$type, this.$description, this.$host, this.$port, this.$tlsEnabled, this.$verifyPeer, this.$clientCert, this.$clientKey, this.$serverPort, this.$serialPath, this.$baudRate, this.$dataBits, this.$stopBits, this.$parity, this.$filePath, this.$maxFileSize, this.$brokerHost, this.$brokerPort, this.$topic, this.$username, this.$password, this.$qos, this.$keepAlive, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        // A new instance runs for every call, always passing the unit value as its result.
+        return ((OutputStateSync) create((CoroutineScope) coroutineScope, (z5.e_2) continuation)).invokeSuspend(v5.a0_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        a6.a_2 suspended = a6.a_2.COROUTINE_SUSPENDED;
+        f0.b_2.m3($result);
+        OutputConfig existing = this.$orig;
+        // Null means there is no saved config. No state is touched, and every field keeps its
+        // current value.
+        if (existing != null) {
+            List options = OutputConfigScreen.options;
+            // Enabled is set for every kind, including kinds no branch below matches. For those
+            // kinds it is the only change.
+            this.$enabled.setValue(existing.isEnabled());
+            // Each branch sets type and description plus only its own kind's fields. Fields
+            // belonging to other kinds keep whatever they held before.
+            if (existing instanceof OutputConfig$TcpClient) {
+                this.$type.setValue(ConnectionType.TCP_CLIENT);
+                this.$description.setValue(existing.getName());
+                this.$host.setValue(((OutputConfig$TcpClient) existing).host);
+                // Ports are numbers in the config but text in the editor, e.g. port 8080 becomes
+                // "8080".
+                this.$port.setValue(String.valueOf(((OutputConfig$TcpClient) existing).port));
+                this.$tlsEnabled.setValue(((OutputConfig$TcpClient) existing).autoReconnect);
+                this.$verifyPeer.setValue(((OutputConfig$TcpClient) existing).preSend);
+                this.$clientCert.setValue(((OutputConfig$TcpClient) existing).preSendEnabled);
+                this.$clientKey.setValue(((OutputConfig$TcpClient) existing).preSendHex);
+            } else if (existing instanceof OutputConfig$TcpServer) {
+                this.$type.setValue(ConnectionType.TCP_SERVER);
+                this.$description.setValue(existing.getName());
+                // A server port goes into its own state, apart from the client's port state, so
+                // the two never overwrite each other.
+                this.$serverPort.setValue(String.valueOf(((OutputConfig$TcpServer) existing).port));
+            } else if (existing instanceof OutputConfig$Serial) {
+                this.$type.setValue(ConnectionType.SERIAL);
+                this.$description.setValue(existing.getName());
+                this.$serialPath.setValue(((OutputConfig$Serial) existing).deviceName);
+                this.$baudRate.setValue(((OutputConfig$Serial) existing).baudRate);
+                this.$dataBits.setValue(((OutputConfig$Serial) existing).dataBits);
+                this.$stopBits.setValue(((OutputConfig$Serial) existing).stopBits);
+                this.$parity.setValue(((OutputConfig$Serial) existing).parity);
+            } else if (existing instanceof OutputConfig$File) {
+                this.$type.setValue(ConnectionType.FILE);
+                this.$description.setValue(existing.getName());
+                this.$filePath.setValue(((OutputConfig$File) existing).filename);
+                this.$maxFileSize.setValue(((OutputConfig$File) existing).maxFileSizeBytes);
+            } else if (existing instanceof OutputConfig$Mqtt) {
+                this.$type.setValue(ConnectionType.MQTT);
+                this.$description.setValue(existing.getName());
+                this.$brokerHost.setValue(((OutputConfig$Mqtt) existing).host);
+                this.$brokerPort.setValue(String.valueOf(((OutputConfig$Mqtt) existing).port));
+                this.$topic.setValue(((OutputConfig$Mqtt) existing).clientId);
+                this.$username.setValue(((OutputConfig$Mqtt) existing).username);
+                this.$password.setValue(((OutputConfig$Mqtt) existing).password);
+                this.$qos.setValue(((OutputConfig$Mqtt) existing).topic);
+                this.$keepAlive.setValue(((OutputConfig$Mqtt) existing).qos);
+            } else if (existing instanceof OutputConfig$Udp) {
+                this.$type.setValue(ConnectionType.UDP);
+                this.$description.setValue(existing.getName());
+                this.$host.setValue(((OutputConfig$Udp) existing).host);
+                this.$port.setValue(String.valueOf(((OutputConfig$Udp) existing).port));
+            } else if (existing instanceof OutputConfig$Ble) {
+                this.$type.setValue(ConnectionType.BLE);
+                this.$description.setValue(existing.getName());
+            } else if (existing instanceof OutputConfig$Sensor) {
+                this.$type.setValue(ConnectionType.SENSOR);
+                this.$description.setValue(existing.getName());
+            }
+        }
+        return v5.a0_2.a;
+    }
+}

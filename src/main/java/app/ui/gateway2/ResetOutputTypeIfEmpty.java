@@ -1,0 +1,57 @@
+package app.ui.gateway2;
+
+import com.torsavo.zaltavel.data.model.OutputConfig;
+
+import app.compose.m1_2;
+
+import java.util.List;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that puts the default type label into the type state when no existing config is
+ * being edited or R0 holds for the current type text.
+ */
+public final class ResetOutputTypeIfEmpty extends b6.i_2 implements h6.e_2 {
+    public final m1_2 $defaultTypeState;
+    public final OutputConfig $existing;
+    public final m1_2 $typeState;
+
+    public ResetOutputTypeIfEmpty(OutputConfig outputConfig, m1_2 mutableState, m1_2 mutableState2, z5.e_2 continuation) {
+        super(2, continuation);
+        this.$existing = outputConfig;
+        this.$typeState = mutableState;
+        this.$defaultTypeState = mutableState2;
+    }
+
+    @Override
+    public final z5.e_2 create(Object value, z5.e_2 $completion) {
+        m1_2 mutableState = this.$typeState;
+        m1_2 mutableState2 = this.$defaultTypeState;
+        return new ResetOutputTypeIfEmpty(this.$existing, mutableState, mutableState2, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        // Each call builds a fresh instance through create, so separate runs share only the
+        // captured states.
+        return ((ResetOutputTypeIfEmpty) create((CoroutineScope) coroutineScope, (z5.e_2) continuation)).invokeSuspend(v5.a0_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        boolean shouldReset = true;
+        a6.a_2 suspended = a6.a_2.COROUTINE_SUSPENDED;
+        f0.b_2.m3($result);
+        List options = OutputConfigScreen.options;
+        if (!q6.i_2.R0((String) this.$typeState.getValue()) && this.$existing != null) {
+            shouldReset = false;
+        }
+        if (shouldReset) {
+            // The type state holds the label string, while the default state holds the
+            // ConnectionType itself.
+            this.$typeState.setValue(((ConnectionType) this.$defaultTypeState.getValue()).label);
+        }
+        return v5.a0_2.a;
+    }
+}

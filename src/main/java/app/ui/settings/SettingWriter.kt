@@ -1,0 +1,16 @@
+package app.ui.settings
+
+import androidx.datastore.preferences.core.edit
+import prefs.DataStoreProvider
+import prefs.SetSettingBlock
+import app.ble.prefs.SettingsStore
+
+class SettingWriter(
+    val store: SettingsStore,
+    val value: Int,
+) {
+    suspend fun write() {
+        // Stores value in a single DataStore edit through SetSettingBlock.
+        DataStoreProvider.dataStore(store.context).edit(SetSettingBlock(value, null))
+    }
+}

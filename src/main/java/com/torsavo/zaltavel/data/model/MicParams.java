@@ -1,0 +1,186 @@
+package com.torsavo.zaltavel.data.model;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+import z5.f_2;
+
+/**
+ * Microphone capture settings.
+ */
+public final class MicParams {
+    public static final MicParams.Companion Companion = new MicParams.Companion();
+
+    public final int sampleRate;
+    public final int chunkSize;
+
+    public MicParams(int sampleRate, int chunkSize) {
+        this.sampleRate = sampleRate;
+        this.chunkSize = chunkSize;
+    }
+
+    public MicParams() {
+        this(16000, 1024);
+    }
+
+    /**
+     * Used by the serializer; bits in {@code seenMask} mark which fields were present.
+     */
+    public MicParams(int seenMask, int sampleRate, int chunkSize) {
+        // Bit 0 of the mask marks sampleRate as present. When it is absent, the value falls back
+        // to 16000, the same default as the no-argument constructor, so a stored form without the
+        // field decodes equal to MicParams().
+        if ((seenMask & 1) == 0) {
+            this.sampleRate = 16000;
+        } else {
+            this.sampleRate = sampleRate;
+        }
+        // Bit 1 marks chunkSize. The fallback 1024 must stay equal to the no-argument constructor
+        // and to the check in serialize, or omitted fields will decode to a different value.
+        if ((seenMask & 2) == 0) {
+            this.chunkSize = 1024;
+        } else {
+            this.chunkSize = chunkSize;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MicParams)) {
+            return false;
+        }
+        MicParams micParams = (MicParams) obj;
+        if (this.sampleRate != micParams.sampleRate) {
+            return false;
+        }
+        return this.chunkSize == micParams.chunkSize;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Computed as 31 * hash(sampleRate) + hash(chunkSize). For the defaults this is 16000 * 31
+        // + 1024 = 497024.
+        return Integer.hashCode(this.chunkSize) + (Integer.hashCode(this.sampleRate) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "MicParams(sampleRate=" + this.sampleRate + ", chunkSize=" + this.chunkSize + ")";
+    }
+
+    public static final class $serializer implements GeneratedSerializer<MicParams> {
+        public static final int $stable = 0;
+        public static final $serializer INSTANCE = new $serializer();
+        private static final PluginGeneratedSerialDescriptor descriptor;
+
+        static {
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor(
+                    "com.torsavo.zaltavel.data.model.MicParams", INSTANCE, 2);
+            serialDescriptor.addElement("sampleRate", true);
+            serialDescriptor.addElement("chunkSize", true);
+            descriptor = serialDescriptor;
+        }
+
+        @Override
+        public MicParams deserialize(Decoder decoder) {
+            f_2.p(decoder, "decoder");
+            SerialDescriptor desc = getDescriptor();
+            CompositeDecoder input = decoder.beginStructure(desc);
+            int sampleRate;
+            int chunkSize;
+            int seenMask;
+            // In sequential mode the decoder supplies both elements in order, so the mask is 3
+            // (bits 0 and 1) and neither default is applied.
+            if (input.decodeSequentially()) {
+                sampleRate = input.decodeIntElement(desc, 0);
+                chunkSize = input.decodeIntElement(desc, 1);
+                seenMask = 3;
+            } else {
+                boolean reading = true;
+                // These zeros are placeholders only. A field that is never read keeps its mask bit
+                // clear, and the constructor then substitutes its default.
+                sampleRate = 0;
+                chunkSize = 0;
+                seenMask = 0;
+                while (reading) {
+                    int index = input.decodeElementIndex(desc);
+                    // -1 is CompositeDecoder.DECODE_DONE, which means no more elements remain in
+                    // this structure.
+                    if (index == -1) {
+                        reading = false;
+                    } else if (index == 0) {
+                        sampleRate = input.decodeIntElement(desc, 0);
+                        seenMask |= 1;
+                    } else if (index == 1) {
+                        chunkSize = input.decodeIntElement(desc, 1);
+                        seenMask |= 2;
+                    } else {
+                        // The descriptor declares exactly two elements, so any other index is
+                        // rejected instead of skipped.
+                        throw new UnknownFieldException(index);
+                    }
+                }
+            }
+            input.endStructure(desc);
+            return new MicParams(seenMask, sampleRate, chunkSize);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, MicParams value) {
+            f_2.p(encoder, "encoder");
+            f_2.p(value, "value");
+            SerialDescriptor desc = getDescriptor();
+            CompositeEncoder output = encoder.beginStructure(desc);
+            boolean encodeSampleRateDefault = output.shouldEncodeElementDefault(desc, 0);
+            int sampleRate = value.sampleRate;
+            // A sampleRate equal to the 16000 default is left out unless the format asks for
+            // defaults. Decoding restores it through the mask constructor, so the round trip keeps
+            // the value.
+            if (encodeSampleRateDefault || sampleRate != 16000) {
+                output.encodeIntElement(desc, 0, sampleRate);
+            }
+            boolean encodeChunkSizeDefault = output.shouldEncodeElementDefault(desc, 1);
+            int chunkSize = value.chunkSize;
+            if (encodeChunkSizeDefault || chunkSize != 1024) {
+                output.encodeIntElement(desc, 1, chunkSize);
+            }
+            output.endStructure(desc);
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public KSerializer<?>[] childSerializers() {
+            // The order must match element indices 0 and 1 in the descriptor.
+            return new KSerializer<?>[]{IntSerializer.INSTANCE, IntSerializer.INSTANCE};
+        }
+
+        @Override
+        public SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer<MicParams> serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.torsavo.zaltavel.data.model;
+
+import kotlinx.serialization.KSerializer;
+
+import com.torsavo.zaltavel.data.model.SendMode;
+
+public final class SendMode$Companion {
+    /**
+     * Every call reads the same cachedSerializer field on SendMode, so callers such as
+     * SendHistoryItem.serializers share that one serializer.
+     */
+    public final KSerializer<SendMode> serializer() {
+        return (KSerializer) SendMode.cachedSerializer.getValue();
+    }
+}
