@@ -12,12 +12,11 @@ public final class FixRateLookup {
         final Iterator iterator = FixRate.entries.iterator();
         Object e;
         do {
-            final o.n_2 it = (o.n_2) iterator;
-            if (!it.hasNext()) {
+            if (!iterator.hasNext()) {
                 e = null;
                 break;
             }
-            e = it.next();
+            e = iterator.next();
         } while (((FixRate) e).rate != rate);
         final FixRate next = (FixRate) e;
         if (next == null) {

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.VibrationEffect
 import android.os.Vibrator
-import app.data.OutputMode
+import types.GamepadOutputMode as OutputMode
 import com.torsavo.zaltavel.data.model.GamepadParams
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

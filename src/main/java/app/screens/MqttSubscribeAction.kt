@@ -12,7 +12,7 @@ import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.MqttTestConfig
 import app.jt808.ConnectionState
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
-import com.torsavo.zaltavel.ui.viewmodel.LogLevel
+import app.jt808.LogLevel
 import com.torsavo.zaltavel.ui.viewmodel.MqttTestConnectionManager
 
 /**

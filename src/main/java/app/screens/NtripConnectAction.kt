@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import com.torsavo.zaltavel.R
 import app.jt808.ConnectionState
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
-import com.torsavo.zaltavel.ui.viewmodel.LogLevel
+import app.jt808.LogLevel
 import kotlinx.coroutines.launch
 
 /**

@@ -16,7 +16,7 @@ import app.screens.FtpEntry
 import app.screens.GatewayScreenKt
 import app.sensor.SaveSensorDocCoroutine
 import app.data.DataRecord
-import app.data.MatchMode
+import app.data.FilterMatchMode as MatchMode
 import app.data.SendMode
 import app.engine.ConsumeLoop
 import app.ui.actions.ActivityLauncher

@@ -79,5 +79,7 @@ public abstract class PreferenceKeys {
     public static final Preferences.Key<String> ntripParams = PreferencesKeys.stringKey("ntrip_params");
     public static final Preferences.Key<Boolean> modbusSlaveEnabled = PreferencesKeys.booleanKey("modbus_slave_enabled");
     public static final Preferences.Key<Integer> modbusSlaveAddr = PreferencesKeys.intKey("modbus_slave_addr");
+    public static final Preferences.Key<String> ttsConfig = PreferencesKeys.stringKey("tts_config");
+    public static final Preferences.Key<String> miscParams = PreferencesKeys.stringKey("misc_params");
     public static final Preferences.Key<Integer> themeMode = PreferencesKeys.intKey("theme_mode");
 }

@@ -1,7 +1,9 @@
 package app.ble.prefs
 
 import android.content.Context
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import com.torsavo.zaltavel.data.model.AppSettings
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
@@ -37,9 +39,7 @@ class SettingsStore(val context: Context) {
 
     suspend fun updateSettings(tags: Set<String>) {
         // edit applies the change in one transaction and suspends until it is written.
-        context.dataStore.edit {
-            it.setBleFavoriteMacs(tags)
-        }
+        context.dataStore.edit(SetBleFavoriteMacs(tags, null))
     }
     suspend fun getSettingsSnapshot(): BleFilterPrefs {
         val p = context.dataStore.data.first()
@@ -48,16 +48,20 @@ class SettingsStore(val context: Context) {
         // All fields come from the one snapshot p, so they always match each other. A missing key
         // falls back to 0, empty text or false.
         return BleFilterPrefs(
-            searchField = p[PreferenceKeys.bleFilterSearchField] ?: 0,
-            filterText = p[PreferenceKeys.bleFilterText] ?: "",
-            minRssi = if (rssiRaw == 0) null else rssiRaw,
-            onlyConnectable = p[PreferenceKeys.bleFilterOnlyConnectable] ?: false,
-            nameFilterMode = p[PreferenceKeys.bleFilterNameFilter] ?: 0
+            p[PreferenceKeys.bleFilterSearchField] ?: 0,
+            p[PreferenceKeys.bleFilterText] ?: "",
+            if (rssiRaw == 0) null else rssiRaw,
+            p[PreferenceKeys.bleFilterOnlyConnectable] ?: false,
+            p[PreferenceKeys.bleFilterNameFilter] ?: 0
         )
     }
     /**
      * These raw getters give no default and return null when the key is unset.
      */
+    suspend fun getRawMicParams() = context.dataStore.data.first()[PreferenceKeys.avMicParams]
+
+    suspend fun getRawTimeParams() = context.dataStore.data.first()[PreferenceKeys.timeParams]
+
     suspend fun getRawPreference1() = context.dataStore.data.first()[PreferenceKeys.motionParams]
 
     suspend fun getRawPreference2() = context.dataStore.data.first()[PreferenceKeys.mqttTestParams]
@@ -156,3 +160,17 @@ class SettingsStore(val context: Context) {
     suspend fun getFlagSeventeen() = context.dataStore.data.first()[PreferenceKeys.mgmtFreeUntil]
 
 }
+
+/**
+ * The send switch and the stream limit. A value never stored takes AppSettings' default (mask bits
+ * 1 and 2); bit 8 gives the default line length.
+ */
+private fun Preferences.determinePrimarySettings(): AppSettings {
+    val sendEnabled = this[PreferenceKeys.sendEnabled]
+    val streamLimit = this[PreferenceKeys.streamLimit]
+    val defaults = (if (sendEnabled == null) 1 else 0) or (if (streamLimit == null) 2 else 0) or 8
+    return AppSettings(sendEnabled ?: false, streamLimit ?: 0, defaults)
+}
+
+/** The theme mode; 2, the value the theme starts with, until one is stored. */
+private fun Preferences.determineSecondarySettings(): Int = this[PreferenceKeys.themeMode] ?: 2

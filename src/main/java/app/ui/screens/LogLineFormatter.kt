@@ -1,7 +1,7 @@
 package app.ui.screens
 
 import app.model.LogEntry
-import app.model.LogLevel
+import app.data.LogLevel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -38,7 +38,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.data.MatchMode
+import app.data.FilterMatchMode as MatchMode
 import app.ui.theme.accentColor
 import app.ui.theme.borderColor
 import app.ui.theme.errorColor

@@ -2,7 +2,7 @@ package com.torsavo.zaltavel.data.model;
 
 import kotlinx.serialization.KSerializer;
 
-import types.FilterMatchMode;
+import app.data.FilterMatchMode;
 
 public final class FilterMatchMode$Companion {
     /**

@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.StringSerializer;
 
 import layout.ComposeLayoutKt;
 
-import com.torsavo.zaltavel.data.model.SendMode;
+import app.data.SendMode;
 
 import z5.f_2;
 

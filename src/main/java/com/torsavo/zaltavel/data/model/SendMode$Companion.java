@@ -2,7 +2,7 @@ package com.torsavo.zaltavel.data.model;
 
 import kotlinx.serialization.KSerializer;
 
-import com.torsavo.zaltavel.data.model.SendMode;
+import app.data.SendMode;
 
 public final class SendMode$Companion {
     /**

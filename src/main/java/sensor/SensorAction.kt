@@ -1,0 +1,4 @@
+package sensor
+
+/** Actions of the IR page's file menu. */
+enum class SensorAction { IMPORT, EXPORT }
