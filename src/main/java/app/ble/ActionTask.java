@@ -40,7 +40,7 @@ public final class ActionTask implements Runnable {
                     // reconnect.
                     AppGlobals.resetGatt(true);
                     connectionState.setValue(ConnectionState.ERROR);
-                    AppGlobals.services.setValue(null);
+                    AppGlobals.services.setValue(kotlin.collections.CollectionsKt.emptyList());
                     AppGlobals.selectedCharacteristic.setValue(null);
                 }
                 break;
@@ -66,7 +66,7 @@ public final class ActionTask implements Runnable {
                 // Reconnect only when requested, enabled, and an address is known. Otherwise
                 // control falls through and reconnecting is cleared.
                 if (reconnectRequested && AppGlobals.autoReconnect) {
-                    String str = AppGlobals.lastAddress;
+                    String str = AppGlobals.deviceAddress.getValue();
                     if (str != null) {
                         Context context = AppGlobals.context;
                         MutableStateFlow mutableStateFlow = AppGlobals.connectionState;

@@ -3,7 +3,7 @@ package app.ble;
 import android.bluetooth.BluetoothGatt;
 import android.content.Context;
 
-import logs.LogEntries;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Built from onConnectionStateChange and posted to the handler, so this state handling runs on the
@@ -82,12 +82,12 @@ public final class ConnectionStateTask implements Runnable {
             AppGlobals.timeoutTask = null;
             // Auto-reconnect needs it enabled, a known address, and no user-requested disconnect.
             // That request flag is consumed either way.
-            boolean z = AppGlobals.autoReconnect && AppGlobals.lastAddress != null && !AppGlobals.disconnectRequested;
+            boolean z = AppGlobals.autoReconnect && AppGlobals.deviceAddress.getValue() != null && !AppGlobals.disconnectRequested;
             AppGlobals.disconnectRequested = false;
             if (z) {
                 AppGlobals.log("蓝牙连接断开，自动重连中...");
                 AppGlobals.connectionState.setValue(ConnectionState.DISCONNECTED);
-                AppGlobals.logEntries.setValue(LogEntries.EMPTY);
+                AppGlobals.logEntries.setValue(CollectionsKt.emptyList());
                 AppGlobals.rssi.setValue(null);
                 bluetoothGatt.close();
                 if (AppGlobals.gatt == bluetoothGatt) {
@@ -106,9 +106,9 @@ public final class ConnectionStateTask implements Runnable {
             // ERROR.
             ConnectionState connectionState = status == 0 ? ConnectionState.DISCONNECTED : ConnectionState.ERROR;
             AppGlobals.connectionState.setValue(connectionState);
-            AppGlobals.services.setValue(null);
+            AppGlobals.services.setValue(CollectionsKt.emptyList());
             AppGlobals.selectedCharacteristic.setValue(null);
-            AppGlobals.logEntries.setValue(LogEntries.EMPTY);
+            AppGlobals.logEntries.setValue(CollectionsKt.emptyList());
             AppGlobals.rssi.setValue(null);
             bluetoothGatt.close();
             if (AppGlobals.gatt == bluetoothGatt) {
@@ -120,7 +120,7 @@ public final class ConnectionStateTask implements Runnable {
                 AppGlobals.mtu = 23;
             }
             // Clearing the address stops action 4 from reconnecting.
-            AppGlobals.lastAddress = null;
+            AppGlobals.deviceAddress.setValue(null);
             AppGlobals.reconnecting.setValue(Boolean.FALSE);
         }
     }

@@ -26,7 +26,7 @@ class BytesForwardHandler(
                         // A mapping whose characteristic is not found is skipped silently.
                         if (ch != null) {
                             try {
-                                AppGlobals.writeCharacteristic(ch.gatt, bs, m.writeWithResponse)
+                                AppGlobals.writeCharacteristic(ch.gatt, bs, !m.writeWithResponse)
                             } catch (_: Exception) {}
                         }
                     }
@@ -40,7 +40,7 @@ class BytesForwardHandler(
                         val ch = viewModel.findCharacteristic(m.serviceUuid, m.charUuid)
                         if (ch != null) {
                             try {
-                                AppGlobals.writeCharacteristic(ch.gatt, bs, m.writeWithResponse)
+                                AppGlobals.writeCharacteristic(ch.gatt, bs, !m.writeWithResponse)
                             } catch (_: Exception) {}
                         }
                     }

@@ -168,7 +168,7 @@ public final class GattCallbackTask implements Runnable {
                             AppGlobals.pendingDevices.clear();
                             AppGlobals.busy = false;
                         }
-                        AppGlobals.lastError = 23;
+                        AppGlobals.negotiatedMtu = 23;
                         break;
                     }
                 } else if (i3 == 2) {

@@ -81,7 +81,7 @@ public final class BatchSampleLogger extends SuspendLambda implements Function2 
                 LogEntry bleLogEntry = (LogEntry) obj;
                 // Entries from other instanceIds are ignored. Entries with time equal to the mark
                 // are also skipped, because the test is strict.
-                if (bleLogEntry.instanceId == device.instanceId && bleLogEntry.time > ((MutableLongState) longState).get()) {
+                if (bleLogEntry.instanceId == device.instanceId && bleLogEntry.timestamp > ((MutableLongState) longState).get()) {
                     newEvents.add(obj);
                 }
             }
@@ -93,17 +93,17 @@ public final class BatchSampleLogger extends SuspendLambda implements Function2 
                 if (it.hasNext()) {
                     Object next = it.next();
                     if (it.hasNext()) {
-                        long j = ((LogEntry) next).time;
+                        long j = ((LogEntry) next).timestamp;
                         do {
                             Object next2 = it.next();
-                            long j2 = ((LogEntry) next2).time;
+                            long j2 = ((LogEntry) next2).timestamp;
                             if (j < j2) {
                                 next = next2;
                                 j = j2;
                             }
                         } while (it.hasNext());
                     }
-                    long currentTime = ((LogEntry) next).time;
+                    long currentTime = ((LogEntry) next).timestamp;
                     ((MutableLongState) longState).set(currentTime);
                     Iterator newlyAdded = newEvents.iterator();
                     // Entries are logged in list order, not sorted by time. Each one passes its

@@ -1,0 +1,22 @@
+package app.ble;
+
+/**
+ * One line of the BLE data log: bytes read from or notified by a characteristic, which is
+ * identified by its instance id. operation is "READ", "NOTIFY", "INDICATE" or a characteristic's
+ * name.
+ */
+public final class LogEntry {
+    public final int instanceId;
+    public final long id;
+    public final long timestamp;
+    public final String operation;
+    public final byte[] bytes;
+
+    public LogEntry(int instanceId, long id, long timestamp, String operation, byte[] bytes) {
+        this.instanceId = instanceId;
+        this.id = id;
+        this.timestamp = timestamp;
+        this.operation = operation;
+        this.bytes = bytes;
+    }
+}
