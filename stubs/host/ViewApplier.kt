@@ -1,12 +1,13 @@
 // Stand-in (not the app's code): the Applier through which the Compose UI stand-ins in stubs/ emit
 // plain Android views. Every node is an android.view.View; a node with children is a ViewGroup.
+// It is also the Applier under the app's obfuscated names (app.compose.Applier, j0.e_2).
 package host
 
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.AbstractApplier
 
-class ViewApplier(root: ViewGroup) : AbstractApplier<View>(root) {
+class ViewApplier(root: ViewGroup) : AbstractApplier<View>(root), app.compose.Applier<View> {
     override fun insertTopDown(index: Int, instance: View) {}
 
     override fun insertBottomUp(index: Int, instance: View) {

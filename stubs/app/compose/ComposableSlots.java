@@ -1,0 +1,9 @@
+// Stand-in (not the app's code): Composer.Empty under a project-style holder name (= j0.l_2.b, the real sentinel).
+package app.compose;
+
+public final class ComposableSlots {
+    public static final Object EMPTY = androidx.compose.runtime.Composer.Companion.getEmpty();
+
+    private ComposableSlots() {
+    }
+}

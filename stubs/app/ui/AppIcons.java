@@ -1,0 +1,17 @@
+// Stand-in (not the app's code): a holder of static members merged from libraries under a project-style
+// name. composableLambda and composableLambdaInstance make composable lambdas (the runtime's
+// composableLambdaInstance; see q0.b_2).
+package app.ui;
+
+public final class AppIcons {
+    private AppIcons() {
+    }
+
+    public static q0.b_2 composableLambda(boolean tracked, int key, Object block) {
+        return q0.b_2.instance(key, tracked, block);
+    }
+
+    public static q0.b_2 composableLambdaInstance(boolean tracked, int key, Object block) {
+        return q0.b_2.instance(key, tracked, block);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in (not the app's code): the runtime's ComposableLambda under a project-style name (= layout.LayoutFunction).
+package q0;
+
+public interface LayoutFunction extends androidx.compose.runtime.internal.ComposableLambda {
+}
