@@ -2,44 +2,42 @@ package app.gateway2
 
 import androidx.lifecycle.viewModelScope
 import app.data.SendMode
-import app.settings.AdConfigLoader
-import app.settings.ChartEnabledLoader
-import app.settings.ChartParamsLoader
-import app.settings.EnvSensorsEnabledLoader
-import app.settings.EnvSensorsParamsLoader
 import app.settings.FirstFlowValueLoader
-import app.settings.FilterGroupsLoader
-import app.settings.GamepadEnabledLoader
 import app.settings.GamepadParamsLoader
+import app.settings.GetFirstSetting
+import app.settings.GetSecondSetting
 import app.settings.GnssParamsLoader
 import app.settings.IoConfigLoader
-import app.settings.IoEnabledLoader
 import app.settings.IrConfigLoader
 import app.settings.Jt808ConfigLoader
+import app.settings.LoadAdConfigJob
 import app.settings.LoadCameraParams
+import app.settings.LoadChartParams
 import app.settings.LoadDataList
-import app.settings.LoadNfcConfig
+import app.settings.LoadMotionParamsJob
+import app.settings.LoadMqttTestConfigJob
+import app.settings.LoadNfcConfigJob
 import app.settings.LoadNotifyConfig
-import app.settings.LoadQrConfig
+import app.settings.LoadNtripConfig
 import app.settings.LoadSettingsRawJob
 import app.settings.LoadStoredValueJob
-import app.settings.LoadStringList
-import app.settings.MicParamsLoader
 import app.settings.ModelParamsLoader
-import app.settings.MotionEnabledLoader
-import app.settings.MotionParamsLoader
-import app.settings.MqttTestConfigLoader
-import app.settings.NtripConfigLoader
-import app.settings.PhoneNotifyEnabledLoader
+import app.settings.PurgeStoreJob
 import app.settings.QuickCommandsLoader
-import app.settings.QuickCurrentGroupLoader
-import app.settings.ReadFirstSettings
-import app.settings.ReadSecondSettings
-import app.settings.ScreenEnabledLoader
+import app.settings.RepoValueLoader
+import app.settings.RepoValueLoaderN
 import app.settings.ScreenParamsLoader
 import app.settings.SpeakerParamsLoader
 import app.settings.TimeParamsLoader
-import app.settings.TtsEnabledLoader
+import app.settings.flagTwelve
+import app.settings.loadEnvSensorsParams
+import app.settings.loadFilterGroups
+import app.settings.loadMicParams
+import app.settings.loadQrConfig
+import app.settings.loadStringList
+import app.settings.readFirstSettings
+import app.settings.readSecondSettings
+import app.settings.useLiveCaptureMedia
 import com.torsavo.zaltavel.data.model.InputConfig
 import com.torsavo.zaltavel.data.model.NfcConfig
 import com.torsavo.zaltavel.data.model.QuickCommand
@@ -53,13 +51,13 @@ class GatewayConfigLoader(private val viewModel: GatewayViewModel) {
         val repo = viewModel.configRepository
         // Each repository read runs on Dispatchers.IO, and the state writes happen back on the
         // caller's context.
-        val input = withContext(Dispatchers.IO) { ModelParamsLoader(repo) }
-        val outputs = withContext(Dispatchers.IO) { LoadDataList(repo) }
-        val settings = withContext(Dispatchers.IO) { FirstFlowValueLoader(repo) }
+        val input = withContext(Dispatchers.IO) { ModelParamsLoader(repo).load() }
+        val outputs = withContext(Dispatchers.IO) { LoadDataList(repo)() }
+        val settings = withContext(Dispatchers.IO) { FirstFlowValueLoader(repo).load() }
 
         // With no stored quick commands, three built-in ASCII commands are supplied instead. A
         // stored list that is not empty is used as it is.
-        val quick = withContext(Dispatchers.IO) { QuickCommandsLoader(repo) }.ifEmpty {
+        val quick = withContext(Dispatchers.IO) { QuickCommandsLoader(repo).load() }.ifEmpty {
             listOf(
                 QuickCommand("builtin-at", "AT+TEST", "AT+TEST", SendMode.ASCII, true),
                 QuickCommand("builtin-reset", "AT-TEST", "AT-TEST", SendMode.ASCII, true),
@@ -68,14 +66,14 @@ class GatewayConfigLoader(private val viewModel: GatewayViewModel) {
         }
         // An empty group list becomes a single default group, and the literal matches the fallback
         // for the current group below.
-        val groups = withContext(Dispatchers.IO) { LoadStringList(repo) }.let { loaded ->
+        val groups = withContext(Dispatchers.IO) { repo.loadStringList() }.let { loaded ->
             loaded.ifEmpty { listOf("默认") }
         }
         // With no stored current group, the same default name as the group fallback is used.
-        val currentGroup = withContext(Dispatchers.IO) { QuickCurrentGroupLoader(repo) } ?: "默认"
+        val currentGroup = withContext(Dispatchers.IO) { RepoValueLoaderN(repo).load() } ?: "默认"
         // Groups with neither pattern set are dropped
-        val filterGroups = withContext(Dispatchers.IO) { FilterGroupsLoader(repo) }.filterNot { group ->
-            group.excludePattern.isBlank() && group.includePattern.isBlank()
+        val filterGroups = withContext(Dispatchers.IO) { repo.loadFilterGroups() }.filterNot { group ->
+            group.expression.isBlank()
         }
 
         // All core engine values are written in one copy, so observers never see the new inputs
@@ -88,82 +86,82 @@ class GatewayConfigLoader(private val viewModel: GatewayViewModel) {
             quickGroups = groups,
             quickCurrentGroup = currentGroup,
             filterGroups = filterGroups,
-            hasAppliedOutputDefaults = true
+            loaded = true
         )
 
-        val screenParams = withContext(Dispatchers.IO) { ScreenParamsLoader(repo) }
+        val screenParams = withContext(Dispatchers.IO) { ScreenParamsLoader(repo).load() }
         viewModel.screenSimulator.setParams(screenParams)
-        viewModel.screenSimulator.setEnabled(withContext(Dispatchers.IO) { ScreenEnabledLoader(repo) })
-        viewModel.motionSensorManager.setParams(withContext(Dispatchers.IO) { MotionParamsLoader(repo) })
-        val motionEnabled = withContext(Dispatchers.IO) { MotionEnabledLoader(repo) }
+        viewModel.screenSimulator.setEnabled(withContext(Dispatchers.IO) { repo.store.getFlagFive() })
+        viewModel.motionSensorManager.setParams(withContext(Dispatchers.IO) { LoadMotionParamsJob(repo).run() })
+        val motionEnabled = withContext(Dispatchers.IO) { PurgeStoreJob(repo).run() }
         // The enabled value is written and applied under the manager's lock, so no other holder of
         // that lock can run between the two steps.
         synchronized(viewModel.motionSensorManager.lock) {
             viewModel.motionSensorManager.enabledState.value = motionEnabled
             viewModel.motionSensorManager.applyState()
         }
-        viewModel.envSensorManager.setParams(withContext(Dispatchers.IO) { EnvSensorsParamsLoader(repo) })
-        val envEnabled = withContext(Dispatchers.IO) { EnvSensorsEnabledLoader(repo) }
+        viewModel.envSensorManager.setParams(withContext(Dispatchers.IO) { repo.loadEnvSensorsParams() })
+        val envEnabled = withContext(Dispatchers.IO) { repo.flagTwelve() }
         synchronized(viewModel.envSensorManager.lock) {
             viewModel.envSensorManager.enabledState.value = envEnabled
             viewModel.envSensorManager.applyState()
         }
-        viewModel.gnssManager.setParams(withContext(Dispatchers.IO) { GnssParamsLoader(repo) })
-        val timeParams = withContext(Dispatchers.IO) { TimeParamsLoader(repo) }
+        viewModel.gnssManager.setParams(withContext(Dispatchers.IO) { GnssParamsLoader(repo).load() })
+        val timeParams = withContext(Dispatchers.IO) { TimeParamsLoader(repo).load() }
         synchronized(viewModel.timeManager.lock) {
             viewModel.timeManager.timeParams.value = timeParams
             viewModel.timeManager.applyState()
         }
-        viewModel.notifyManager.configFlow.value = withContext(Dispatchers.IO) { LoadNotifyConfig(repo) }
-        viewModel.phoneNotifyManager.setEnabled(withContext(Dispatchers.IO) { PhoneNotifyEnabledLoader(repo) })
-        viewModel.ttsManager.setEnabled(withContext(Dispatchers.IO) { TtsEnabledLoader(repo) })
-        val gamepadParams = withContext(Dispatchers.IO) { GamepadParamsLoader(repo) }
+        viewModel.notifyManager.configFlow.value = withContext(Dispatchers.IO) { LoadNotifyConfig(repo)() }
+        viewModel.phoneNotifyManager.setEnabled(withContext(Dispatchers.IO) { repo.useLiveCaptureMedia() })
+        viewModel.ttsManager.setEnabled(withContext(Dispatchers.IO) { GetSecondSetting(repo).load() })
+        val gamepadParams = withContext(Dispatchers.IO) { GamepadParamsLoader(repo).load() }
         synchronized(viewModel.gamepadManager.lock) {
             viewModel.gamepadManager.paramsState.value = gamepadParams
             viewModel.gamepadManager.applyState()
         }
-        viewModel.gamepadManager.setEnabled(withContext(Dispatchers.IO) { GamepadEnabledLoader(repo) })
-        val chartParams = withContext(Dispatchers.IO) { ChartParamsLoader(repo) }
+        viewModel.gamepadManager.setEnabled(withContext(Dispatchers.IO) { RepoValueLoader(repo).load() })
+        val chartParams = withContext(Dispatchers.IO) { LoadChartParams(repo)() }
         synchronized(viewModel.chartManager.lock) {
             viewModel.chartManager.paramsState.value = chartParams
         }
-        viewModel.chartManager.setEnabled(withContext(Dispatchers.IO) { ChartEnabledLoader(repo) })
-        val ioConfig = withContext(Dispatchers.IO) { IoConfigLoader(repo) }
+        viewModel.chartManager.setEnabled(withContext(Dispatchers.IO) { repo.store.getFlagTen() })
+        val ioConfig = withContext(Dispatchers.IO) { IoConfigLoader(repo).load() }
         synchronized(viewModel.ioManager.lock) {
             viewModel.ioManager.configState.value = ioConfig.sanitized()
         }
-        viewModel.ioManager.setEnabled(withContext(Dispatchers.IO) { IoEnabledLoader(repo) })
-        viewModel.irManager.setConfig(withContext(Dispatchers.IO) { IrConfigLoader(repo) })
+        viewModel.ioManager.setEnabled(withContext(Dispatchers.IO) { GetFirstSetting(repo).load() })
+        viewModel.irManager.setConfig(withContext(Dispatchers.IO) { IrConfigLoader(repo).load() })
         viewModel.irManager.applyState()
-        viewModel.qrManager.configState.value = withContext(Dispatchers.IO) { LoadQrConfig(repo) }.sanitized()
-        val nfcConfig = withContext(Dispatchers.IO) { LoadNfcConfig(repo) }
+        viewModel.qrManager.configState.value = withContext(Dispatchers.IO) { repo.loadQrConfig() }.normalized()
+        val nfcConfig = withContext(Dispatchers.IO) { LoadNfcConfigJob(repo).run() }
         // Only the last 10 NFC records are kept. Older ones are dropped, and the enabled flag is
         // copied as it is.
-        viewModel.nfcManager.configFlow.value = NfcConfig(records = nfcConfig.records.takeLast(10), enabled = nfcConfig.enabled)
-        val mqttTestConfig = withContext(Dispatchers.IO) { MqttTestConfigLoader(repo) }
+        viewModel.nfcManager.configFlow.value = NfcConfig(nfcConfig.history.takeLast(10), nfcConfig.reportEnabled)
+        val mqttTestConfig = withContext(Dispatchers.IO) { LoadMqttTestConfigJob(repo).run() }
         synchronized(viewModel.mqttTestManager.lock) {
-            viewModel.mqttTestManager.configState.value = mqttTestConfig.sanitized()
+            viewModel.mqttTestManager.configState.value = mqttTestConfig.sanitize()
         }
         // The view model keeps the config as loaded, while the manager above receives the
         // sanitized copy.
         viewModel.mqttTestConfigState.value = mqttTestConfig
-        val jt808Config = withContext(Dispatchers.IO) { Jt808ConfigLoader(repo) }
-        viewModel.jt808Manager.configState.value = jt808Config.sanitized()
+        val jt808Config = withContext(Dispatchers.IO) { Jt808ConfigLoader(repo).load() }
+        viewModel.jt808Manager.configState.value = jt808Config.normalized()
         // As with MQTT, the manager receives the sanitized copy and the view model state receives
         // the raw config.
         viewModel.jt808ConfigState.value = jt808Config
-        viewModel.ntripState.value = withContext(Dispatchers.IO) { NtripConfigLoader(repo) }
-        viewModel.modbusSlaveManager.setPort(withContext(Dispatchers.IO) { ReadFirstSettings(repo) })
-        viewModel.modbusSlaveManager.setEnabled(withContext(Dispatchers.IO) { ReadSecondSettings(repo) })
-        viewModel.cameraStreamManager.setParams(withContext(Dispatchers.IO) { LoadCameraParams(repo) })
-        viewModel.cameraStreamManager.setEnabled(withContext(Dispatchers.IO) { LoadStoredValueJob(repo) })
-        viewModel.micManager.setParams(withContext(Dispatchers.IO) { MicParamsLoader(repo) })
-        viewModel.speakerManager.setParams(withContext(Dispatchers.IO) { SpeakerParamsLoader(repo) })
+        viewModel.ntripState.value = withContext(Dispatchers.IO) { LoadNtripConfig(repo)() }
+        viewModel.modbusSlaveManager.setPort(withContext(Dispatchers.IO) { readFirstSettings(repo) })
+        viewModel.modbusSlaveManager.setEnabled(withContext(Dispatchers.IO) { readSecondSettings(repo) })
+        viewModel.cameraStreamManager.setParams(withContext(Dispatchers.IO) { LoadCameraParams(repo)() })
+        viewModel.cameraStreamManager.setEnabled(withContext(Dispatchers.IO) { LoadStoredValueJob(repo).run() })
+        viewModel.micManager.setParams(withContext(Dispatchers.IO) { loadMicParams(repo) })
+        viewModel.speakerManager.setParams(withContext(Dispatchers.IO) { SpeakerParamsLoader(repo).load() })
         // One stored flag sets advanced mode for both the microphone and the speaker.
-        val advanced = withContext(Dispatchers.IO) { LoadSettingsRawJob(repo) }
+        val advanced = withContext(Dispatchers.IO) { LoadSettingsRawJob(repo).run() }
         viewModel.micManager.setAdvancedMode(advanced)
         viewModel.speakerManager.setAdvancedMode(advanced)
-        val adConfig = withContext(Dispatchers.IO) { AdConfigLoader(repo) }
+        val adConfig = withContext(Dispatchers.IO) { LoadAdConfigJob(repo).run() }
         viewModel.adManager.primaryConfig.value = adConfig
         viewModel.adManager.pendingConfig.value = viewModel.adManager.effectiveConfig(System.currentTimeMillis())
         val now = System.currentTimeMillis()

@@ -6,6 +6,12 @@ import com.torsavo.zaltavel.data.model.AppSettings;
 import com.torsavo.zaltavel.data.model.InputConfig;
 
 import app.data.ConnectionState;
+import app.data.EchoPacket;
+import app.data.LogEntry;
+import com.torsavo.zaltavel.data.model.FilterGroup;
+import com.torsavo.zaltavel.data.model.OutputConfig;
+import com.torsavo.zaltavel.data.model.QuickCommand;
+import com.torsavo.zaltavel.data.model.SendHistoryItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,20 +25,20 @@ import z5.f_2;
  */
 public final class GatewayUiState {
     public final long echoBytes;
-    public final List echoes;
-    public final List filterGroups;
+    public final List<EchoPacket> echoes;
+    public final List<FilterGroup> filterGroups;
     public final InputConfig inputConfig;
     public final ConnectionState inputStatus;
-    public final List outputs;
-    public final List outputStatuses;
+    public final List<OutputConfig> outputs;
+    public final List<ConnectionState> outputStatuses;
     public final boolean running;
     public final long receivedBytes;
     public final long sentInputBytes;
     public final AppSettings settings;
-    public final List logs;
-    public final List history;
-    public final List quickCommands;
-    public final List quickGroups;
+    public final List<LogEntry> logs;
+    public final List<SendHistoryItem> history;
+    public final List<QuickCommand> quickCommands;
+    public final List<String> quickGroups;
     public final String quickCurrentGroup;
     public final boolean loaded;
     /**
@@ -81,7 +87,7 @@ public final class GatewayUiState {
      * Mask 131071 (all seventeen lower bits) replaces only lastOutputDefaults. Mask 32 alone keeps
      * receivedBytes and takes every other value from the arguments.
      */
-    public static GatewayUiState copy$default(GatewayUiState gatewayUiState, InputConfig inputConfig, List outputs, boolean running, ConnectionState inputStatus, ArrayList outputStatuses, long receivedBytes, long sentInputBytes, long echoBytes, List logs, List echoes, AppSettings settings, List history, List quickCommands, List quickGroups, String quickCurrentGroup, List filterGroups, boolean loaded, OutputDefaults outputDefaults, int mask) {
+    public static GatewayUiState copy(GatewayUiState gatewayUiState, InputConfig inputConfig, List outputs, boolean running, ConnectionState inputStatus, ArrayList outputStatuses, long receivedBytes, long sentInputBytes, long echoBytes, List logs, List echoes, AppSettings settings, List history, List quickCommands, List quickGroups, String quickCurrentGroup, List filterGroups, boolean loaded, OutputDefaults outputDefaults, int mask) {
         return new GatewayUiState((mask & 1) != 0 ? gatewayUiState.inputConfig : inputConfig, (mask & 2) != 0 ? gatewayUiState.outputs : outputs, (mask & 4) != 0 ? gatewayUiState.running : running, (mask & 8) != 0 ? gatewayUiState.inputStatus : inputStatus, (mask & 16) != 0 ? gatewayUiState.outputStatuses : outputStatuses, (mask & 32) != 0 ? gatewayUiState.receivedBytes : receivedBytes, (mask & 64) != 0 ? gatewayUiState.sentInputBytes : sentInputBytes, (mask & 128) != 0 ? gatewayUiState.echoBytes : echoBytes, (mask & 256) != 0 ? gatewayUiState.logs : logs, (mask & 512) != 0 ? gatewayUiState.echoes : echoes, (mask & 1024) != 0 ? gatewayUiState.settings : settings, (mask & 2048) != 0 ? gatewayUiState.history : history, (mask & 4096) != 0 ? gatewayUiState.quickCommands : quickCommands, (mask & 8192) != 0 ? gatewayUiState.quickGroups : quickGroups, (mask & 16384) != 0 ? gatewayUiState.quickCurrentGroup : quickCurrentGroup, (mask & 32768) != 0 ? gatewayUiState.filterGroups : filterGroups, (mask & 65536) != 0 ? gatewayUiState.loaded : loaded, (mask & 131072) != 0 ? gatewayUiState.lastOutputDefaults : outputDefaults);
     }
 

@@ -9,5 +9,5 @@ import kotlinx.coroutines.withContext
  */
 suspend fun GatewayViewModel.SaveBooleanFlag(enabled: Boolean) = withContext(Dispatchers.IO) {
     // Moved off the caller's thread; nothing is caught here, so errors propagate.
-    app.settings.BooleanPrefWriter(this@SaveBooleanFlag.configRepository, enabled)
+    app.settings.BooleanPrefWriter(this@SaveBooleanFlag.configRepository, enabled).write()
 }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.withContext
  */
 suspend fun GatewayViewModel.SaveBooleanSetting(enabled: Boolean) = withContext(Dispatchers.IO) {
     // Runs on the IO dispatcher; the caller suspends until the save returns.
-    app.settings.SaveSecondBooleanPref(this@SaveBooleanSetting.configRepository, enabled)
+    app.settings.saveSecondBooleanPref(this@SaveBooleanSetting.configRepository, enabled)
 }

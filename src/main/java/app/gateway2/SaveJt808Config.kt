@@ -1,5 +1,6 @@
 package app.gateway2
 
+import app.settings.saveJt808Config
 import com.torsavo.zaltavel.data.model.Jt808Config
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.Dispatchers
@@ -10,5 +11,5 @@ import kotlinx.coroutines.withContext
  */
 suspend fun GatewayViewModel.SaveJt808Config(config: Jt808Config) = withContext(Dispatchers.IO) {
     // Returns the save's result; a failing save throws to the caller.
-    app.settings.SaveJt808Config(this@SaveJt808Config.configRepository, config)
+    this@SaveJt808Config.configRepository.saveJt808Config(config)
 }

@@ -10,5 +10,5 @@ import kotlinx.coroutines.withContext
  */
 suspend fun GatewayViewModel.SaveMotionParams(params: MotionParams) = withContext(Dispatchers.IO) {
     // The label picks the view model, since this here is the coroutine scope.
-    app.settings.MotionParamsSaver(this@SaveMotionParams.configRepository, params)
+    app.settings.MotionParamsSaver(this@SaveMotionParams.configRepository, params).save()
 }

@@ -10,5 +10,5 @@ import kotlinx.coroutines.withContext
  */
 suspend fun GatewayViewModel.SaveMqttTestConfig(config: MqttTestConfig) = withContext(Dispatchers.IO) {
     // The label selects the view model's repository, not anything on the coroutine scope.
-    app.settings.SaveMqttTestConfig(this@SaveMqttTestConfig.configRepository, config)
+    app.settings.SaveMqttTestConfig(this@SaveMqttTestConfig.configRepository, config).save()
 }

@@ -10,5 +10,5 @@ import kotlinx.coroutines.withContext
  */
 suspend fun GatewayViewModel.SaveNotifyConfig(config: NotifyConfig) = withContext(Dispatchers.IO) {
     // Suspends until the save returns on the IO dispatcher; exceptions from it reach the caller.
-    app.settings.SaveNotifyConfig(this@SaveNotifyConfig.configRepository, config)
+    app.settings.SaveNotifyConfig(this@SaveNotifyConfig.configRepository, config).save()
 }

@@ -10,5 +10,5 @@ import kotlinx.coroutines.withContext
  */
 suspend fun GatewayViewModel.SaveScreenParams(params: ScreenParams) = withContext(Dispatchers.IO) {
     // Returns only after the save call returns on the IO dispatcher.
-    app.settings.SaveScreenParams(this@SaveScreenParams.configRepository, params)
+    app.settings.SaveScreenParams(this@SaveScreenParams.configRepository, params)()
 }

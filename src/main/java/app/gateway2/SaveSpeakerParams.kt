@@ -1,5 +1,6 @@
 package app.gateway2
 
+import app.settings.saveSpeakerParams
 import com.torsavo.zaltavel.data.model.SpeakerParams
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.Dispatchers
@@ -10,5 +11,5 @@ import kotlinx.coroutines.withContext
  */
 suspend fun GatewayViewModel.SaveSpeakerParams(params: SpeakerParams) = withContext(Dispatchers.IO) {
     // The save's return value becomes this function's result; exceptions are not handled here.
-    app.settings.SaveSpeakerParams(this@SaveSpeakerParams.configRepository, params)
+    this@SaveSpeakerParams.configRepository.saveSpeakerParams(params)
 }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.withContext
  */
 suspend fun GatewayViewModel.SaveStringValue(value: String) = withContext(Dispatchers.IO) {
     // The write happens on the IO dispatcher; a failure throws to the caller.
-    app.settings.StringPrefWriter(this@SaveStringValue.configRepository, value)
+    app.settings.StringPrefWriter(this@SaveStringValue.configRepository, value).write()
 }

@@ -20,6 +20,6 @@ class AdConfigSaver(
             ""
         }
         val ds = dataStore(repository.store.context)
-        ds.edit(SetStringPrefFour(raw))
+        ds.edit(SetStringPrefFour(raw, null))
     }
 }

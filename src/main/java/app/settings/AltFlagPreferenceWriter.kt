@@ -13,6 +13,6 @@ class AltFlagPreferenceWriter(
 ) {
     suspend fun write() {
         val ds = dataStore(repository.store.context)
-        ds.edit(SetBooleanPrefFive(value))
+        ds.edit(SetBooleanPrefFive(value, null))
     }
 }

@@ -7,6 +7,6 @@ import app.ble.prefs.SetBooleanPrefOne
 class BooleanPrefWriter(private val repo: AppRepository, private val value: Boolean) {
     suspend fun write() {
         // DataStore edit suspends until the transformed preferences are written to disk.
-        repo.settingsStore.context.dataStore.edit(SetBooleanPrefOne(value))
+        repo.settingsStore.context.dataStore.edit(SetBooleanPrefOne(value, null))
     }
 }

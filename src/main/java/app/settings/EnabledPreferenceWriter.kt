@@ -13,6 +13,6 @@ class EnabledPreferenceWriter(
 ) {
     suspend fun write() {
         val ds = dataStore(repository.store.context)
-        ds.edit(SetBooleanPrefFour(value))
+        ds.edit(SetBooleanPrefFour(value, null))
     }
 }

@@ -13,6 +13,6 @@ class FlagPreferenceWriter(
 ) {
     suspend fun write() {
         val ds = dataStore(repository.store.context)
-        ds.edit(SetBooleanPrefThree(value))
+        ds.edit(SetBooleanPrefThree(value, null))
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.builtins.nullable
 
 class GamepadParamsLoader(private val repo: AppRepository) {
     suspend fun load(): GamepadParams {
-        val json = repo.settingsStore.rawPreference16()
+        val json = repo.settingsStore.getRawPreference16()
         return try {
             // Null, blank, JSON null or malformed text all fall back to a default GamepadParams.
             json?.takeIf { it.isNotBlank() }?.let {

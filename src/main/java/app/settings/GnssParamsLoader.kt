@@ -6,7 +6,7 @@ import kotlinx.serialization.builtins.nullable
 
 class GnssParamsLoader(private val repo: AppRepository) {
     suspend fun load(): GnssParams {
-        val json = repo.settingsStore.rawPreference17()
+        val json = repo.settingsStore.getRawPreference17()
         return try {
             // Null, blank, JSON null or malformed text all fall back to default GnssParams.
             json?.takeIf { it.isNotBlank() }?.let {

@@ -13,6 +13,6 @@ class IntPreferenceWriter(
 ) {
     suspend fun write() {
         val ds = dataStore(repository.store.context)
-        ds.edit(SetIntPrefTwo(value))
+        ds.edit(SetIntPrefTwo(value, null))
     }
 }

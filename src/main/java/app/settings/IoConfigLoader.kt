@@ -11,7 +11,7 @@ class IoConfigLoader(
      * the same way.
      */
     suspend fun load(): IoConfig {
-        val raw = repository.store.getIoConfigJson()
+        val raw = repository.store.getRawPreference19()
         return try {
             if (raw.isNullOrBlank()) null else IrConfigCodec.json.decodeFromString<IoConfig>(raw).normalized()
         } catch (e: Exception) {

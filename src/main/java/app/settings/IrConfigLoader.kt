@@ -10,7 +10,7 @@ class IrConfigLoader(
      * Any null from decodeConfig, whatever its cause, falls back to IrConfig().
      */
     suspend fun load(): IrConfig {
-        val raw = repository.store.getIrConfigJson()
+        val raw = repository.store.getRawPreference20()
         return IrConfigCodec.decodeConfig(raw) ?: IrConfig()
     }
 }

@@ -11,7 +11,7 @@ class Jt808ConfigLoader(
      * the same way.
      */
     suspend fun load(): Jt808Config {
-        val raw = repository.store.getJt808ConfigJson()
+        val raw = repository.store.getRawPreference21()
         return try {
             if (raw.isNullOrBlank()) null else IrConfigCodec.json.decodeFromString<Jt808Config>(raw).sanitized()
         } catch (e: Exception) {

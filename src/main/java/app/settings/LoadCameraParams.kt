@@ -6,7 +6,7 @@ import kotlinx.serialization.builtins.nullable
 
 class LoadCameraParams(private val repo: SettingsRepository) {
     suspend operator fun invoke(): CameraParams {
-        val raw = repo.store.getCameraParamsJson()
+        val raw = repo.store.getRawPreference13()
         // Null, blank or malformed JSON, and a stored JSON null, all yield default CameraParams
         // rather than an error.
         val parsed = if (raw.isNullOrBlank()) null else try {

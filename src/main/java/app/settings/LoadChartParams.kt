@@ -6,7 +6,7 @@ import kotlinx.serialization.builtins.nullable
 
 class LoadChartParams(private val repo: SettingsRepository) {
     suspend operator fun invoke(): ChartParams {
-        val raw = repo.store.getChartParamsJson()
+        val raw = repo.store.getFlagEleven()
         // Blank, malformed or literal null JSON all resolve to default ChartParams; only malformed
         // input is printed.
         val parsed = if (raw.isNullOrBlank()) null else try {

@@ -6,7 +6,7 @@ import kotlinx.serialization.builtins.ListSerializer
 
 class LoadDataList(private val repo: SettingsRepository) {
     suspend operator fun invoke(): List<OutputConfig> {
-        val raw = repo.store.getOutputConfigListJson()
+        val raw = repo.store.getRawPreference6()
         // Missing, blank or undecodable JSON yields an empty list, indistinguishable from a stored
         // empty list.
         return if (raw.isNullOrBlank()) emptyList() else try {

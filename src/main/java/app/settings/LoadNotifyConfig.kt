@@ -6,7 +6,7 @@ import kotlinx.serialization.builtins.nullable
 
 class LoadNotifyConfig(private val repo: SettingsRepository) {
     suspend operator fun invoke(): NotifyConfig {
-        val raw = repo.store.getNotifyConfigJson()
+        val raw = repo.store.getRawPreference4()
         val parsed = if (raw.isNullOrBlank()) null else try {
             IrConfigCodec.json.decodeFromString(NotifyConfig.serializer().nullable, raw)
         } catch (e: Exception) { e.printStackTrace(); null }

@@ -5,7 +5,7 @@ import com.torsavo.zaltavel.data.model.NtripConfig
 
 class LoadNtripConfig(private val repo: SettingsRepository) {
     suspend operator fun invoke(): NtripConfig {
-        val raw = repo.store.getNtripConfigJson()
+        val raw = repo.store.getRawPreference5()
         // Parse errors fall back to defaults without printing; only successful decodes go through
         // normalized().
         return if (raw.isNullOrBlank()) NtripConfig() else try {

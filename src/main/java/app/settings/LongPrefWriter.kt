@@ -7,6 +7,6 @@ import app.ble.prefs.SetLongPref
 class LongPrefWriter(private val repo: AppRepository, private val value: Long) {
     suspend fun write() {
         // DataStore edit suspends until the transformed preferences are written to disk.
-        repo.settingsStore.context.dataStore.edit(SetLongPref(value))
+        repo.settingsStore.context.dataStore.edit(SetLongPref(value, null))
     }
 }

@@ -14,6 +14,6 @@ class MicParamsWriter(private val repo: AppRepository, private val params: MicPa
         } catch (e: Exception) {
             e.printStackTrace(); ""
         }
-        repo.settingsStore.context.dataStore.edit(SetStringPrefThree(json))
+        repo.settingsStore.context.dataStore.edit(SetStringPrefThree(json, null))
     }
 }

@@ -10,7 +10,7 @@ class ModelParamsLoader(private val repo: AppRepository) {
      * unparsable.
      */
     suspend fun load(): InputConfig? {
-        val json = repo.settingsStore.rawPreference18()
+        val json = repo.settingsStore.getRawPreference18()
         return try {
             json?.takeIf { it.isNotBlank() }?.let {
                 IrConfigCodec.json.decodeFromString(InputConfig.serializer().nullable, it)

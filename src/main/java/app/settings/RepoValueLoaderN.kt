@@ -4,5 +4,5 @@ class RepoValueLoaderN(private val repo: AppRepository) {
     /**
      * No fallback here: errors from the settings store reach the caller.
      */
-    suspend fun load() = repo.settingsStore.rawPreference9()
+    suspend fun load() = repo.settingsStore.getRawPreference9()
 }

@@ -4,5 +4,5 @@ class RepoValueLoaderO(private val repo: AppRepository) {
     /**
      * No fallback here: errors from the settings store reach the caller.
      */
-    suspend fun load() = repo.settingsStore.rawPreference15()
+    suspend fun load() = repo.settingsStore.getRawPreference15()
 }

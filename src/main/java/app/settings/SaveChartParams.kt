@@ -18,6 +18,6 @@ class SaveChartParams(private val repository: SettingsRepository, private val pa
             ""
         }
         // Runs even after a failed encode, overwriting the stored params.
-        DataStoreProvider.dataStore(store.context).edit(SetChartParams(json))
+        DataStoreProvider.dataStore(store.context).edit(SetChartParams(json, null))
     }
 }

@@ -1,6 +1,7 @@
 package app.settings
 
 import androidx.datastore.preferences.core.edit
+import app.ble.prefs.PreferenceKeys
 import app.ble.prefs.dataStore
 import app.data.IrConfigCodec
 import com.torsavo.zaltavel.data.model.InputConfig
@@ -12,6 +13,6 @@ class SaveDataConfig(private val repo: SettingsRepository, private val config: I
         } catch (e: Exception) { e.printStackTrace(); "" }
         // A failed encode still writes here, so the prior InputConfig JSON is replaced by an empty
         // string.
-        repo.store.context.dataStore.edit { it[KEY_DATA_CONFIG] = raw }
+        repo.store.context.dataStore.edit { it[PreferenceKeys.inputConfig] = raw }
     }
 }

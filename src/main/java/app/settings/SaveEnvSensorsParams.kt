@@ -16,5 +16,5 @@ suspend fun saveEnvSensorsParams(sr: SettingsRepository, envParams: EnvSensorsPa
         e.printStackTrace(); ""
     }
     val ds = DataStoreProvider.dataStore(sr.settingsStore.context)
-    ds.edit(SetEnvParams(raw))
+    ds.edit(SetEnvParams(raw, null))
 }

@@ -12,6 +12,6 @@ class SaveFilterGroupsJob(private val owner: AppRepository, private val groups: 
         // On encoding failure the stack trace is printed and "[]" is stored, so the write still
         // happens.
         val serialized = try { IrConfigCodec.json.encodeToString(groups) } catch (e: Exception) { e.printStackTrace(); "[]" }
-        owner.settingsStore.context.dataStore.edit(SetFilterGroups(serialized))
+        owner.settingsStore.context.dataStore.edit(SetFilterGroups(serialized, null))
     }
 }

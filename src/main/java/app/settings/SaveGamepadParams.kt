@@ -1,6 +1,7 @@
 package app.settings
 
 import androidx.datastore.preferences.core.edit
+import app.ble.prefs.PreferenceKeys
 import app.ble.prefs.dataStore
 import app.data.IrConfigCodec
 import com.torsavo.zaltavel.data.model.GamepadParams
@@ -16,6 +17,6 @@ class SaveGamepadParams(private val repo: SettingsRepository, private val params
         } catch (e: Exception) { e.printStackTrace(); "" }
         // An encoding failure still overwrites the stored value, with an empty string instead of
         // keeping the previous JSON.
-        repo.store.context.dataStore.edit { it[KEY_GAMEPAD_PARAMS] = raw }
+        repo.store.context.dataStore.edit { it[PreferenceKeys.gamepadParams] = raw }
     }
 }

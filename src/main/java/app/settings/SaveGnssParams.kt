@@ -1,6 +1,7 @@
 package app.settings
 
 import androidx.datastore.preferences.core.edit
+import app.ble.prefs.PreferenceKeys
 import app.ble.prefs.dataStore
 import app.data.IrConfigCodec
 import com.torsavo.zaltavel.data.model.GnssParams
@@ -12,6 +13,6 @@ class SaveGnssParams(private val repo: SettingsRepository, private val params: G
         } catch (e: Exception) { e.printStackTrace(); "" }
         // On encoding failure the stored value becomes an empty string, replacing whatever was
         // there before.
-        repo.store.context.dataStore.edit { it[KEY_GNSS_PARAMS] = raw }
+        repo.store.context.dataStore.edit { it[PreferenceKeys.gnssParams] = raw }
     }
 }

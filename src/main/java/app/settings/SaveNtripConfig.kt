@@ -18,6 +18,6 @@ class SaveNtripConfig(private val repository: SettingsRepository, private val co
             ""
         }
         // Runs even after a failed encode, overwriting the stored config.
-        DataStoreProvider.dataStore(store.context).edit(SetNtripParams(json))
+        DataStoreProvider.dataStore(store.context).edit(SetNtripParams(json, null))
     }
 }

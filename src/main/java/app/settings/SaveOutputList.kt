@@ -19,6 +19,6 @@ class SaveOutputList(private val repository: SettingsRepository, private val out
         }
         val store = repository.store
         // Written even after a failed encode, emptying the previously stored list.
-        DataStoreProvider.dataStore(store.context).edit(SetOutputsConfig(json))
+        DataStoreProvider.dataStore(store.context).edit(SetOutputsConfig(json, null))
     }
 }

@@ -16,5 +16,5 @@ suspend fun saveQrConfig(sr: SettingsRepository, updated: QrConfig) {
         e.printStackTrace(); ""
     }
     val ds = DataStoreProvider.dataStore(sr.settingsStore.context)
-    ds.edit(SetQrParams(raw))
+    ds.edit(SetQrParams(raw, null))
 }

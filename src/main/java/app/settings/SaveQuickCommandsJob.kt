@@ -12,6 +12,6 @@ class SaveQuickCommandsJob(private val owner: AppRepository, private val command
         // Encoding errors never abort the save: "[]" is written instead, giving an empty but
         // parseable command list.
         val serialized = try { IrConfigCodec.json.encodeToString(commands) } catch (e: Exception) { e.printStackTrace(); "[]" }
-        owner.settingsStore.context.dataStore.edit(SetQuickCommands(serialized))
+        owner.settingsStore.context.dataStore.edit(SetQuickCommands(serialized, null))
     }
 }

@@ -1,6 +1,7 @@
 package app.settings
 
 import androidx.datastore.preferences.core.edit
+import app.ble.prefs.PreferenceKeys
 import app.ble.prefs.dataStore
 import app.data.IrConfigCodec
 import com.torsavo.zaltavel.data.model.ScreenParams
@@ -12,6 +13,6 @@ class SaveScreenParams(private val repo: SettingsRepository, private val params:
         } catch (e: Exception) { e.printStackTrace(); "" }
         // Encoding errors are only printed; an empty string is then written, overwriting the
         // previous screen settings.
-        repo.store.context.dataStore.edit { it[KEY_SCREEN_PARAMS] = raw }
+        repo.store.context.dataStore.edit { it[PreferenceKeys.screenParams] = raw }
     }
 }

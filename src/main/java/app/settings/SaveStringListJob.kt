@@ -10,6 +10,6 @@ class SaveStringListJob(private val owner: AppRepository, private val items: Lis
     suspend fun run() {
         // If encoding throws, "[]" is stored instead, so the saved text stays a valid JSON list.
         val serialized = try { IrConfigCodec.json.encodeToString(items) } catch (e: Exception) { e.printStackTrace(); "[]" }
-        owner.settingsStore.context.dataStore.edit(SetQuickCommandGroups(serialized))
+        owner.settingsStore.context.dataStore.edit(SetQuickCommandGroups(serialized, null))
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.builtins.nullable
 
 class ScreenParamsLoader(private val repo: AppRepository) {
     suspend fun load(): ScreenParams {
-        val json = repo.settingsStore.rawPreference10()
+        val json = repo.settingsStore.getRawPreference10()
         return try {
             // Null, blank, JSON null or malformed text all fall back to default ScreenParams.
             json?.takeIf { it.isNotBlank() }?.let {

@@ -11,7 +11,7 @@ class SpeakerParamsLoader(
      * thrown.
      */
     suspend fun load(): SpeakerParams {
-        val raw = repository.store.getSpeakerParamsJson()
+        val raw = repository.store.getFlagSix()
         return try {
             if (raw.isNullOrBlank()) null else IrConfigCodec.json.decodeFromString<SpeakerParams?>(raw)
         } catch (e: Exception) {

@@ -7,6 +7,6 @@ import app.ble.prefs.SetStringPrefTwo
 class StringPrefWriterQ(private val repo: AppRepository, private val value: String) {
     suspend fun write() {
         // DataStore edit suspends until the transformed preferences are written to disk.
-        repo.settingsStore.context.dataStore.edit(SetStringPrefTwo(value))
+        repo.settingsStore.context.dataStore.edit(SetStringPrefTwo(value, null))
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.settings
 
 import androidx.datastore.preferences.core.edit
-import prefs.DataStoreProvider
+import app.ble.prefs.DataStoreProvider
 import prefs.SetSettingBlock
 import app.ble.prefs.SettingsStore
 

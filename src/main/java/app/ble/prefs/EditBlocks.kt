@@ -1,0 +1,29 @@
+package app.ble.prefs
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+// Edit blocks for DataStore.edit: each stores one setting, replacing what its key held.
+
+fun SetCameraParams(json: String): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.cameraParams] = json }
+
+fun SetMotionParamsPreference(json: String): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.motionParams] = json }
+
+fun SetMqttTestConfig(json: String): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.mqttTestParams] = json }
+
+fun SetNfcConfig(json: String): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.nfcParams] = json }
+
+fun SetNotifyConfig(json: String): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.notifyParams] = json }
+
+/** The licence code as entered. */
+fun SetStringSetting(code: String): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.licenseCode] = code }
+
+fun irConfigTransform(json: String): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.irParams] = json }
+
+fun jt808ConfigTransform(json: String): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.jt808Params] = json }
+
+fun speakerParamsTransform(json: String): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.avSpeakerParams] = json }
+
+fun timeParamsTransform(json: String): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.timeParams] = json }
+
+/** Whether text-to-speech announcements are on. */
+fun flagSettingTransform(enabled: Boolean): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.ttsEnabled] = enabled }
