@@ -1,0 +1,36 @@
+// Stand-in for Compose foundation's Column, Row, Box, Spacer, FlowRow and BoxWithConstraints (not the
+// real library): each one emits a LinearLayout (Column vertical, Row and FlowRow horizontal, Box
+// vertical with the content alignment as gravity) and composes its content into it once.
+@file:JvmName("BoxKt")
+package androidx.compose.foundation.layout
+
+import android.graphics.drawable.GradientDrawable
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.Space
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ComposeNode
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Dp
+import host.ViewApplier
+import host.Views
+import host.hostContext
+
+object BoxScopeInstance : BoxScope
+
+@Composable
+fun Box(
+    modifier: Modifier = Modifier,
+    contentAlignment: Alignment = Alignment.TopStart,
+    propagateMinConstraints: Boolean = false,
+    content: @Composable BoxScope.() -> Unit
+) {
+    LinearNode(LinearLayout.VERTICAL, modifier, contentAlignment.gravity, Dp(0f)) { BoxScopeInstance.content() }
+}
+
+@Composable
+fun Box(modifier: Modifier) {
+    LinearNode(LinearLayout.VERTICAL, modifier, Gravity.NO_GRAVITY, Dp(0f)) {}
+}
