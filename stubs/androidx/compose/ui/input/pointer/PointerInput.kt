@@ -22,3 +22,11 @@ interface PointerInputScope : Density {
 fun Modifier.pointerInput(key1: Any?, block: suspend PointerInputScope.() -> Unit): Modifier = this
 fun Modifier.pointerInput(key1: Any?, key2: Any?, block: suspend PointerInputScope.() -> Unit): Modifier = this
 fun Modifier.pointerInput(vararg keys: Any?, block: suspend PointerInputScope.() -> Unit): Modifier = this
+
+/** What pointerInput adds to a chain (carried; never run here). */
+class SuspendPointerInputElement(
+    val key1: Any? = null,
+    val key2: Any? = null,
+    val keys: Array<out Any?>? = null,
+    val pointerInputHandler: suspend PointerInputScope.() -> Unit
+) : Modifier.Element
