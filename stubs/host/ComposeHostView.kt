@@ -73,7 +73,7 @@ class ComposeHostView(context: Context) : FrameLayout(context) {
     }
 
     private fun hostContent(block: Function2<in Composer, in Int, Any?>): @Composable () -> Unit = {
-        block.invoke(currentComposer, 0)
+        HostLocals.Provide(this) { block.invoke(currentComposer, 0) }
     }
 
     private fun startRecomposer(): Recomposer {

@@ -1,7 +1,8 @@
 // Stand-in helper (not the app's code): provides the platform CompositionLocals of the Compose UI
 // stand-ins from the host view: LocalContext (the view's Context, the Activity), LocalView,
 // LocalConfiguration, LocalDensity, LocalLifecycleOwner (the Context when it is a LifecycleOwner),
-// LocalClipboardManager, LocalFontFamilyResolver and the back-press dispatcher owner.
+// LocalClipboardManager, LocalFontFamilyResolver, the back-press dispatcher owner and
+// LocalViewModelStoreOwner (the Context when it is a ViewModelStoreOwner).
 package host
 
 import android.graphics.Typeface
@@ -28,6 +29,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 
 object HostLocals {
     /** The Context of the last host composed (for node factories that get no composer). */
@@ -61,7 +64,9 @@ object HostLocals {
             LocalClipboardManager provides remember(context) { AndroidClipboardManager(context) },
             LocalFontFamilyResolver provides Fonts,
             LocalOnBackPressedDispatcherOwner provides (context as? OnBackPressedDispatcherOwner),
-            content = content
-        )
+        ) {
+            val owner = context as? ViewModelStoreOwner
+            if (owner != null) CompositionLocalProvider(LocalViewModelStoreOwner provides owner, content = content) else content()
+        }
     }
 }

@@ -1,5 +1,7 @@
 // Stand-in for androidx.activity's ComponentActivity (not the real library): an android Activity that
-// is a LifecycleOwner (its lifecycle follows the Activity's callbacks), dispatches back presses to
+// is a LifecycleOwner (its lifecycle follows the Activity's callbacks) and a ViewModelStoreOwner (the
+// store is cleared when the Activity is destroyed, not on a configuration change; its default factory
+// makes a ViewModel with the Application), dispatches back presses to
 // the callbacks registered with it (BackHandler, dialogs) before finishing, and runs the
 // activity-result launchers through requestPermissions / startActivityForResult.
 package androidx.activity
@@ -12,7 +14,11 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import host.HostLifecycle
 
 abstract class OnBackPressedCallback(enabled: Boolean) {
@@ -48,9 +54,12 @@ interface OnBackPressedDispatcherOwner : LifecycleOwner {
     val onBackPressedDispatcher: OnBackPressedDispatcher
 }
 
-open class ComponentActivity : Activity(), LifecycleOwner, OnBackPressedDispatcherOwner {
+open class ComponentActivity : Activity(), LifecycleOwner, OnBackPressedDispatcherOwner, ViewModelStoreOwner,
+    HasDefaultViewModelProviderFactory {
     private val hostLifecycle = HostLifecycle(this)
     override val lifecycle: Lifecycle get() = hostLifecycle
+    override val viewModelStore = ViewModelStore()
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory by lazy { ViewModelProvider.AndroidViewModelFactory(application) }
 
     @Suppress("DEPRECATION")
     override val onBackPressedDispatcher = OnBackPressedDispatcher { super.onBackPressed() }
@@ -86,6 +95,7 @@ open class ComponentActivity : Activity(), LifecycleOwner, OnBackPressedDispatch
 
     override fun onDestroy() {
         hostLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        if (!isChangingConfigurations) viewModelStore.clear()
         super.onDestroy()
     }
 

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStore
 import host.HostLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -162,7 +163,7 @@ open class NavController(val context: Context) {
     private val stack = MutableStateFlow<List<NavBackStackEntry>>(emptyList())
     private val visible = MutableStateFlow<List<NavBackStackEntry>>(emptyList())
     private var lifecycleOwner: LifecycleOwner? = null
-    private var viewModelStore: Any? = null
+    private var viewModelStore: ViewModelStore? = null
     private var graphValue: NavGraph? = null
 
     /** The graph; setting one with an empty back stack opens its start destination. */
@@ -189,7 +190,7 @@ open class NavController(val context: Context) {
     }
 
     /** The ViewModelStore the entries' view models would live in (kept; entries hold none here). */
-    fun setViewModelStore(viewModelStore: Any) {
+    fun setViewModelStore(viewModelStore: ViewModelStore) {
         this.viewModelStore = viewModelStore
     }
 
