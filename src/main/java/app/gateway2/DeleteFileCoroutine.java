@@ -27,14 +27,14 @@ public final class DeleteFileCoroutine extends b6.i_2 implements h6.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         DeleteFileCoroutine deleteFileCoroutine = (DeleteFileCoroutine) create((CoroutineScope) obj, (z5.e_2) obj2);
-        v5.a0_2 unit = v5.a0_2.a;
+        Object unit = v5.a0_2.a;
         deleteFileCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a6.a_2 coroutineSingletons = a6.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = a6.a_2.COROUTINE_SUSPENDED;
         ResultUtils.throwIfFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         try {

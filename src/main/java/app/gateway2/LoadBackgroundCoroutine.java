@@ -32,7 +32,7 @@ public final class LoadBackgroundCoroutine extends b6.i_2 implements h6.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         LoadBackgroundCoroutine loadBackgroundCoroutine = (LoadBackgroundCoroutine) create((CoroutineScope) obj, (z5.e_2) obj2);
-        v5.a0_2 unit = v5.a0_2.a;
+        Object unit = v5.a0_2.a;
         // The body's return value is discarded and invoke always yields Unit, so the result
         // reaches callers only through nfcTagState.
         loadBackgroundCoroutine.invokeSuspend(unit);
@@ -41,7 +41,7 @@ public final class LoadBackgroundCoroutine extends b6.i_2 implements h6.e_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a6.a_2 coroutineSingletons = a6.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = a6.a_2.COROUTINE_SUSPENDED;
         ResultUtils.throwIfFailure(obj);
         Bitmap decodeBitmap = GatewayViewModel.decodeBitmap(this.viewModel, new ShareActionRunner((CoroutineScope) this.scope, this.path));
         // Set only after decoding returns, so observers never see a partial value.

@@ -32,7 +32,7 @@ public final class FtpDisconnect extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         FtpDisconnect ftpDisconnect = (FtpDisconnect) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit unit = Unit.INSTANCE;
+        Object unit = Unit.INSTANCE;
         // The body's result is dropped, so invoke returns Unit even when it failed.
         ftpDisconnect.invokeSuspend(unit);
         return unit;
@@ -40,7 +40,7 @@ public final class FtpDisconnect extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         try {
             if (this.client.isConnected()) {

@@ -62,7 +62,7 @@ public final class PingCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         // Given the process as soon as it starts, before any output is read.
         CapturedLambda onProcessReady = new CapturedLambda(this.resultRef, 25);

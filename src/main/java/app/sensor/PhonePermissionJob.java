@@ -26,14 +26,14 @@ public final class PhonePermissionJob extends b6.i_2 implements h6.e_2 {
 	public final Object invoke(Object obj, Object obj2) {
 		// Runs the body at once and returns Unit, discarding the body's result.
 		PhonePermissionJob job = (PhonePermissionJob) create((CoroutineScope) obj, (z5.e_2) obj2);
-		v5.a0_2 unit = v5.a0_2.a;
+		Object unit = v5.a0_2.a;
 		job.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		a6.a_2 suspendedMarker = a6.a_2.COROUTINE_SUSPENDED;
+		Object suspendedMarker = a6.a_2.COROUTINE_SUSPENDED;
 		f0.b_2.m3(obj);
 		// The block always runs first, whether or not the permission is granted.
 		this.block.invoke();

@@ -40,7 +40,7 @@ public final class SensorDocWriter extends b6.i_2 implements h6.e_2 {
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		try {
-			a6.a_2 suspendedMarker = a6.a_2.COROUTINE_SUSPENDED;
+			Object suspendedMarker = a6.a_2.COROUTINE_SUSPENDED;
 			f0.b_2.m3(obj);
 			Context context = this.context;
 			String fileName = context.getString(R.string.sensor_doc_filename);
@@ -63,7 +63,7 @@ public final class SensorDocWriter extends b6.i_2 implements h6.e_2 {
 					throw new IllegalStateException(message.toString());
 				}
 				OutputStream stream = context.getContentResolver().openOutputStream(uri);
-				v5.a0_2 written = null;
+				Object written = null;
 				if (stream != null) {
 					try {
 						byte[] bytes = content.getBytes(q6.a_2.a);

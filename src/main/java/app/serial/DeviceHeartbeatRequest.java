@@ -23,7 +23,7 @@ public final class DeviceHeartbeatRequest extends b6.i_2 implements h6.e_2 {
         f0.b_2.m3(result);
         // Skipped when R0 reports true for baseUrl.
         boolean blank = q6.i_2.R0(this.client.baseUrl);
-        v5.a0_2 unit = v5.a0_2.a;
+        Object unit = v5.a0_2.a;
         if (blank) {
             return unit;
         }

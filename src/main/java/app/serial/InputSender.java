@@ -21,7 +21,7 @@ public final class InputSender extends b6.i_2 implements h6.e_2 {
     @Override
     public final Object invoke(Object arg0, Object arg1) {
         InputSender inputSender = (InputSender) create(arg0, (z5.e_2) arg1);
-        v5.a0_2 unit = v5.a0_2.a;
+        Object unit = v5.a0_2.a;
         // The result of invokeSuspend is discarded. This method always returns Unit or throws.
         inputSender.invokeSuspend(unit);
         return unit;

@@ -29,7 +29,7 @@ public final class SocketReader extends b6.i_2 implements h6.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SocketReader socketReader = (SocketReader) create(obj, (z5.e_2) obj2);
-        v5.a0_2 unit = v5.a0_2.a;
+        Object unit = v5.a0_2.a;
         socketReader.invokeSuspend(unit);
         return unit;
     }

@@ -67,9 +67,9 @@ public final class BatchSampleLogger extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
-        Unit unit = Unit.INSTANCE;
+        Object unit = Unit.INSTANCE;
         BleGattCharacteristic device = this.device;
         // With a null device, nothing is filtered or logged.
         if (device != null) {

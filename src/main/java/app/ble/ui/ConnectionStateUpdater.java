@@ -43,7 +43,7 @@ public final class ConnectionStateUpdater extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
         BleGattCharacteristic bleGattCharacteristic = this.device;
         // With a null device, both states keep whatever value they already had.

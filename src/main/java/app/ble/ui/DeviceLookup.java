@@ -48,7 +48,7 @@ public final class DeviceLookup extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
         // This runs only while enabledState is on and the enabled field is false. The two flags
         // are checked in opposite senses.

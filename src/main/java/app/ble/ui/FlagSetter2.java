@@ -35,7 +35,7 @@ public final class FlagSetter2 extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
         // This only ever sets true. If no scan is running, flagState is left as is, so a true
         // value persists until something else clears it.

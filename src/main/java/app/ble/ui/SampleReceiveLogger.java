@@ -58,10 +58,10 @@ public final class SampleReceiveLogger extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
         BlePeripheralPacket bleNotifyEvent = (BlePeripheralPacket) this.sampleState.getValue();
-        Unit unit = Unit.INSTANCE;
+        Object unit = Unit.INSTANCE;
         // A null packet logs nothing and leaves the mark unchanged.
         if (bleNotifyEvent != null) {
             LongState longState = this.lastTimeState;

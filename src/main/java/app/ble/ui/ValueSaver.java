@@ -41,7 +41,7 @@ public final class ValueSaver extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
         Integer value = (Integer) this.valueState.getValue();
         // All three conditions must hold. A null value, a false enabled flag or a disabled

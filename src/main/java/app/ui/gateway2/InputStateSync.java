@@ -108,7 +108,7 @@ public final class InputStateSync extends b6.i_2 implements h6.e_2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        a6.a_2 suspended = a6.a_2.COROUTINE_SUSPENDED;
+        Object suspended = a6.a_2.COROUTINE_SUSPENDED;
         f0.b_2.m3($result);
         List options = InputConfigScreen.options;
         s3_2 uiState = this.$inputState;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import base.Pair;
+import kotlin.Pair;
 import base.Unit;
 import coroutines.CoroutineSingletons;
 import functions.Function2;
@@ -48,7 +48,7 @@ public final class FileContentLoader extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         Context context = this.$context;
         Uri uri = this.$uri;

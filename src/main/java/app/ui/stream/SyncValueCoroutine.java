@@ -39,14 +39,14 @@ public final class SyncValueCoroutine extends SuspendLambda implements Function2
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body and always returns Unit, whatever the body returns.
         SyncValueCoroutine syncValueCoroutine = (SyncValueCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit unit = Unit.INSTANCE;
+        Object unit = Unit.INSTANCE;
         syncValueCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         List list = StreamScreenKt.MODBUS_FUNCTIONS;
         // The source state must hold a non-null Boolean and the value state a ValueEntry,

@@ -1,0 +1,65 @@
+// Stand-in (not the app's code): the shrinker's outline class androidx.datastore.preferences.protobuf.a_2
+// (nothing of DataStore). The members here are its plain outlines: hash steps of generated
+// hashCode(), string concatenations of toString(), String.format, a null check. Its Compose outlines
+// belong to the Compose stand-ins.
+package androidx.datastore.preferences.protobuf;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+public class a_2 {
+    /** (hash(value) + accumulator) * multiplier */
+    public static int a(int value, int accumulator, int multiplier) {
+        return (Integer.hashCode(value) + accumulator) * multiplier;
+    }
+
+    /** (value.hashCode() + accumulator) * multiplier */
+    public static int c(Object value, int accumulator, int multiplier) {
+        return (value.hashCode() + accumulator) * multiplier;
+    }
+
+    /** builder + value + suffix, as a String */
+    public static String o(StringBuilder builder, String value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    /** builder + value + suffix, as a String */
+    public static String n(StringBuilder builder, int value, char suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static String m(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    public static String l(String first, String second) {
+        return first + second;
+    }
+
+    public static String j(String text, int value) {
+        return text + value;
+    }
+
+    public static StringBuilder i(String prefix, float value, String suffix) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(value);
+        builder.append(suffix);
+        return builder;
+    }
+
+    /** String.format(locale, format, *args.copyOf(count)), checked non-null under the given expression */
+    public static String p(Object[] args, int count, Locale locale, String format, String expression) {
+        String result = String.format(locale, format, Arrays.copyOf(args, count));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, expression);
+        return result;
+    }
+
+    /** the outlined null check: throws NullPointerException for null */
+    public static void D(Object value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in (not the app's code): kotlin.collections.CollectionsKt members under the name
+// w5.CollectionsKt; each hands on to the real CollectionsKt.
+package w5;
+
+import java.util.Collection;
+import java.util.List;
+
+public class CollectionsKt {
+    public static <T> List<T> plus(Collection<? extends T> first, Iterable<? extends T> second) {
+        return kotlin.collections.CollectionsKt.plus(first, second);
+    }
+
+    public static <T> List<T> toMutableList(Collection<? extends T> items) {
+        return kotlin.collections.CollectionsKt.toMutableList(items);
+    }
+}

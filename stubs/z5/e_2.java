@@ -1,0 +1,7 @@
+// Stand-in (not the app's code): kotlin.coroutines.Continuation under the obfuscated name z5.e_2.
+// Java coroutine code declares this type; every value of it is a real Kotlin Continuation
+// (a coroutine base from b6 or the completion wrapper b6.i_2.Completion).
+package z5;
+
+public interface e_2 extends kotlin.coroutines.Continuation<Object> {
+}
