@@ -3,6 +3,7 @@
 package g6;
 
 import java.io.File;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
@@ -19,8 +20,8 @@ public class c_2 {
     }
 
     /** toMutableMap */
-    public static <K, V> Map<K, V> U1(Map<? extends K, ? extends V> map) {
-        return kotlin.collections.MapsKt.toMutableMap(map);
+    public static <K, V> LinkedHashMap<K, V> U1(Map<? extends K, ? extends V> map) {
+        return (LinkedHashMap<K, V>) kotlin.collections.MapsKt.toMutableMap(map);
     }
 
     /** File.copyTo(target) */

@@ -2,6 +2,7 @@
 // w5.CollectionsKt; each hands on to the real CollectionsKt.
 package w5;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -10,7 +11,7 @@ public class CollectionsKt {
         return kotlin.collections.CollectionsKt.plus(first, second);
     }
 
-    public static <T> List<T> toMutableList(Collection<? extends T> items) {
-        return kotlin.collections.CollectionsKt.toMutableList(items);
+    public static <T> ArrayList<T> toMutableList(Collection<? extends T> items) {
+        return (ArrayList<T>) kotlin.collections.CollectionsKt.toMutableList(items);
     }
 }

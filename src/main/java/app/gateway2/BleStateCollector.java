@@ -20,7 +20,7 @@ public final class BleStateCollector implements FlowCollector {
     public static final BleStateCollector INSTANCE = new BleStateCollector();
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public Object emit(Object obj, e_2 continuation) {
+    public Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         GatewayUiState gatewayUiState = (GatewayUiState) obj;
         Context context = AppGlobals.appContext;
         // BLE is in use while running with a BLE input or at least one BLE output

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * Saves received bytes under Download/ZaltaVel and yields the saved file name,
  * or null on failure.
  */
-public final class SaveFileAction extends SuspendLambda implements Function2 {
+public final class SaveFileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GatewayViewModel viewModel;
     public final String fileName;
     public final byte[] data;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Sends a payload through the view model's forwarding engine.
  */
-public final class SendBytesAction extends SuspendLambda implements Function2 {
+public final class SendBytesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GatewayViewModel viewModel;
     public final byte[] payload;
 
@@ -20,16 +20,16 @@ public final class SendBytesAction extends SuspendLambda implements Function2 {
     /**
      * Arity 2 for the Function2 contract. The continuation is passed to SuspendLambda.
      */
-    public SendBytesAction(GatewayViewModel viewModel, byte[] payload, Continuation<? super Unit> continuation) {
+    public SendBytesAction(GatewayViewModel viewModel, byte[] payload, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.payload = payload;
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         // Each invocation gets a fresh instance carrying the same view model and payload.
-        return new SendBytesAction(viewModel, payload, (Continuation<? super Unit>) continuation);
+        return new SendBytesAction(viewModel, payload, (Continuation) continuation);
     }
 
     @Override

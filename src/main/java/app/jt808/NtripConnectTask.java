@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Connects to the configured NTRIP host, sends the request and reads responses for one owner
  * generation. Shared state is touched only while that generation is current.
  */
-public final class NtripConnectTask extends SuspendLambda implements Function2 {
+public final class NtripConnectTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final NtripClient owner;
     public final int generation;

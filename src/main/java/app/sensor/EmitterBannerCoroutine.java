@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Sets the banner text and level depending on whether an emitter is available.
  */
-public final class EmitterBannerCoroutine extends SuspendLambda implements Function2 {
+public final class EmitterBannerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Context context;
 	public final State emitterAvailable;
 	public final MutableState bannerText;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Copies the current {@link ScreenParams}
  * into the UI state fields.
  */
-public final class ScreenParamsCollector extends SuspendLambda implements Function2 {
+public final class ScreenParamsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 	/**
 	 * params is read again for every field, so all fields come from one snapshot only if it does
 	 * not change during the copy.

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reads the bundled sensor protocol document from the assets; yields null
  * when it cannot be read.
  */
-public final class SensorProtocolLoader extends SuspendLambda implements Function2 {
+public final class SensorProtocolLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Context context;
 

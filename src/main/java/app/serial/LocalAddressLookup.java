@@ -12,7 +12,7 @@ import app.ui.gateway.ResultUtils;
  * Coroutine body that picks one local IPv4 address. Any exception while listing interfaces gives
  * an empty string instead of a failure.
  */
-public final class LocalAddressLookup extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LocalAddressLookup extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {

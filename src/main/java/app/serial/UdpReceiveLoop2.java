@@ -14,7 +14,7 @@ import app.ui.gateway.ResultUtils;
  * Reads datagrams from the channel's socket until the scope is cancelled, handing each one's bytes
  * to onError.
  */
-public final class UdpReceiveLoop2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UdpReceiveLoop2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final UdpChannel this$0;
 

@@ -12,7 +12,7 @@ import app.ui.gateway.ResultUtils;
 /**
  * Lists attached USB devices as StringSource entries of name, vendor ID and product ID.
  */
-public final class UsbDeviceScanner extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UsbDeviceScanner extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DeviceManager this$0;
 
     public UsbDeviceScanner(DeviceManager deviceManager, kotlin.coroutines.Continuation continuation) {

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Edit block that replaces the stored favorite MAC list with the given set, written as one string
  * under ble_favorite_macs.
  */
-public final class SetBleFavoriteMacs extends SuspendLambda implements Function2 {
+public final class SetBleFavoriteMacs extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Set<String> $macs;
     public Object preferences;
 
@@ -31,7 +31,7 @@ public final class SetBleFavoriteMacs extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         SetBleFavoriteMacs setBleFavoriteMacs = new SetBleFavoriteMacs(this.$macs, continuation);
         setBleFavoriteMacs.preferences = obj;
         return (Continuation) setBleFavoriteMacs;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 
 @SuppressWarnings("SpellCheckingInspection")
-public final class SetBooleanPrefFive extends SuspendLambda implements Function2 {
+public final class SetBooleanPrefFive extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean value;
     public SetBooleanPrefFive(boolean bl, Continuation<Object> continuation) {
         super(2, continuation);

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * MutablePreferences it receives. It never suspends, so one invokeSuspend call completes it and
  * returns Unit.
  */
-public final class SetBooleanPrefFour extends SuspendLambda implements Function2  {
+public final class SetBooleanPrefFour extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean value;
 

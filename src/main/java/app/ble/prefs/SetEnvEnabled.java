@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block for DataStore that writes the captured flag under env_enabled, overwriting whatever
  * was stored before.
  */
-public final class SetEnvEnabled extends SuspendLambda implements Function2 {
+public final class SetEnvEnabled extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public Object preferences;
 
@@ -24,7 +24,7 @@ public final class SetEnvEnabled extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         SetEnvEnabled setEnvEnabled = new SetEnvEnabled(this.$enabled, continuation);
         setEnvEnabled.preferences = obj;
         return (Continuation) setEnvEnabled;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block for DataStore that writes the captured port under file_share_port, boxed as an
  * Integer to match the key's type.
  */
-public final class SetFileSharePort extends SuspendLambda implements Function2 {
+public final class SetFileSharePort extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $port;
     public Object preferences;
 
@@ -24,7 +24,7 @@ public final class SetFileSharePort extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         SetFileSharePort setFileSharePort = new SetFileSharePort(this.$port, continuation);
         setFileSharePort.preferences = obj;
         return (Continuation) setFileSharePort;

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Two-argument suspend block that writes value under PreferenceKeys.streamLimit in the
  * MutablePreferences it receives. It never suspends and returns Unit.
  */
-public final class SetIntPrefOne extends SuspendLambda implements Function2 {
+public final class SetIntPrefOne extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int value;
     public SetIntPrefOne(int i, Continuation<Object> continuation) {
         super(2,continuation);

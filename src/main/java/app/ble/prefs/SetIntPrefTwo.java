@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Two-argument suspend block that writes value under PreferenceKeys.modbusSlaveAddr in the
  * MutablePreferences it receives. It never suspends, so one invokeSuspend call completes it.
  */
-public final class SetIntPrefTwo extends SuspendLambda implements Function2 {
+public final class SetIntPrefTwo extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int value;
     public SetIntPrefTwo(int i, Continuation<Object> continuation) {
         super(2,continuation);

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 
 @SuppressWarnings("SpellCheckingInspection")
-public final class SetLongPref extends SuspendLambda implements Function2 {
+public final class SetLongPref extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long value;
     public SetLongPref(long j, Continuation<Object> continuation) {
         super(2,continuation);

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block for DataStore that stores value under outputs_config, replacing any earlier entry for
  * that key.
  */
-public final class SetOutputsConfig extends SuspendLambda implements Function2 {
+public final class SetOutputsConfig extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String value;
 
@@ -23,7 +23,7 @@ public final class SetOutputsConfig extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         SetOutputsConfig setOutputsConfig = new SetOutputsConfig(this.value, continuation);
         setOutputsConfig.preferences = obj;
         return (Continuation) setOutputsConfig;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block for DataStore that writes the captured flag under phone_notify_enabled, overwriting
  * whatever was stored before.
  */
-public final class SetPhoneNotifyEnabled extends SuspendLambda implements Function2 {
+public final class SetPhoneNotifyEnabled extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public Object preferences;
 
@@ -23,7 +23,7 @@ public final class SetPhoneNotifyEnabled extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         SetPhoneNotifyEnabled setPhoneNotifyEnabled = new SetPhoneNotifyEnabled(this.$enabled, continuation);
         setPhoneNotifyEnabled.preferences = obj;
         return (Continuation) setPhoneNotifyEnabled;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block for DataStore that stores value under quick_command_groups, replacing any earlier
  * entry for that key.
  */
-public final class SetQuickCommandGroups extends SuspendLambda implements Function2 {
+public final class SetQuickCommandGroups extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String value;
 
@@ -23,7 +23,7 @@ public final class SetQuickCommandGroups extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         SetQuickCommandGroups setQuickCommandGroups = new SetQuickCommandGroups(this.value, continuation);
         setQuickCommandGroups.preferences = obj;
         return (Continuation) setQuickCommandGroups;

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * the MutablePreferences it receives. It never suspends, so a single invokeSuspend call completes
  * it and returns Unit.
  */
-public final class SetStringPrefOne extends SuspendLambda implements Function2 {
+public final class SetStringPrefOne extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String value;
     public SetStringPrefOne(String str, Continuation<Object> continuation) {
         super(2,continuation);

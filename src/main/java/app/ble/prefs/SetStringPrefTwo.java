@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 
 @SuppressWarnings("SpellCheckingInspection")
-public final class SetStringPrefTwo extends SuspendLambda implements Function2 {
+public final class SetStringPrefTwo extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String value;
     public SetStringPrefTwo(String str, Continuation<Object> continuation) {
         super(2,continuation);

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reads the update state once per launch. A finished check shows a toast and then resets
  * linkStatus.
  */
-public final class AboutUpdateCollector extends SuspendLambda implements Function2 {
+public final class AboutUpdateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final GatewayViewModel viewModel;
     public final ReadableState updateState;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Copies settings.syncVersion into target once per launch; it does not keep observing state.
  */
-public final class SyncVersionCollector extends SuspendLambda implements Function2 {
+public final class SyncVersionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReadableState state;
     public final m1_2 target;
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reads ioLink state once per launch. Fourth shows latestMessage and clears loadingState; First
  * shows failureMessage as a long toast. Both then set ioLinkState to Second.
  */
-public final class UpdateToastCollector extends SuspendLambda implements Function2 {
+public final class UpdateToastCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String latestMessage;
     public final GatewayViewModel viewModel;
