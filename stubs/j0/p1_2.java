@@ -8,7 +8,7 @@ import androidx.compose.runtime.PrimitiveSnapshotStateKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public class p1_2 implements MutableFloatState, j1_2 {
+public class p1_2 implements MutableFloatState, j1_2, app.compose.FloatStateHolder {
     private final MutableFloatState real;
 
     public p1_2(float value) {
