@@ -22,6 +22,10 @@ public final class LocaleListCompat {
         this.impl = localeListPlatformWrapper;
     }
 
+    public static LocaleListCompat getEmptyLocaleList() {
+        return EMPTY;
+    }
+
     public static LocaleListCompat forLanguageTags(String str) {
         Locale localeForLanguageTag;
         LocaleList localeList;

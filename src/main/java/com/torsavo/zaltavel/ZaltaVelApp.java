@@ -8,7 +8,7 @@ import app.ui.privacy.HiltBaseApplication;
 
 import dagger.hilt.android.HiltAndroidApp;
 
-import locales.LocaleTagList;
+import app.bundle.LocaleListCompat;
 
 @HiltAndroidApp
 public final class ZaltaVelApp extends HiltBaseApplication {
@@ -21,7 +21,7 @@ public final class ZaltaVelApp extends HiltBaseApplication {
             return;
         }
         if (ConnState.getLocaleSettings().isSimplifiedChineseDevice()) {
-            ConnState.setAppLocales(LocaleTagList.forLanguageTags("zh-CN"));
+            ConnState.setAppLocales(LocaleListCompat.forLanguageTags("zh-CN"));
         }
         // The flag is written even when the device is not simplified Chinese, so a later change of
         // device language never applies zh-CN here.
