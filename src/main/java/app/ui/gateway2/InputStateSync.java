@@ -1,14 +1,6 @@
 package app.ui.gateway2;
 
 import com.torsavo.zaltavel.data.model.InputConfig;
-import com.torsavo.zaltavel.data.model.InputConfig$Ble;
-import com.torsavo.zaltavel.data.model.InputConfig$Mqtt;
-import com.torsavo.zaltavel.data.model.InputConfig$Serial;
-import com.torsavo.zaltavel.data.model.InputConfig$Ssh;
-import com.torsavo.zaltavel.data.model.InputConfig$TcpClient;
-import com.torsavo.zaltavel.data.model.InputConfig$TcpServer;
-import com.torsavo.zaltavel.data.model.InputConfig$Telnet;
-import com.torsavo.zaltavel.data.model.InputConfig$Udp;
 
 import app.compose.m1_2;
 import app.compose.s3_2;
@@ -121,51 +113,51 @@ public final class InputStateSync extends b6.i_2 implements h6.e_2 {
             // Each branch writes the mode and only its own fields, and states of other modes keep
             // their earlier values. Unlike the output sync, there is no description or enabled
             // state to fill.
-            if (cfg instanceof InputConfig$TcpServer) {
+            if (cfg instanceof InputConfig.TcpServer) {
                 this.$inputType.setValue(InputConfigMode.TCP_SERVER);
                 // The server port lands in $address as text, e.g. 9000 becomes "9000". Client,
                 // telnet, SSH, MQTT and UDP ports each have a separate state.
-                this.$address.setValue(String.valueOf(((InputConfig$TcpServer) cfg).port));
-            } else if (cfg instanceof InputConfig$TcpClient) {
+                this.$address.setValue(String.valueOf(((InputConfig.TcpServer) cfg).port));
+            } else if (cfg instanceof InputConfig.TcpClient) {
                 this.$inputType.setValue(InputConfigMode.TCP_CLIENT);
-                this.$hostName.setValue(((InputConfig$TcpClient) cfg).host);
-                this.$portText.setValue(String.valueOf(((InputConfig$TcpClient) cfg).port));
-                this.$useTls.setValue(((InputConfig$TcpClient) cfg).autoReconnect);
-                this.$clientCertPath.setValue(((InputConfig$TcpClient) cfg).preSend);
-                this.$verifyFlag.setValue(((InputConfig$TcpClient) cfg).preSendEnabled);
-                this.$keyPath.setValue(((InputConfig$TcpClient) cfg).preSendHex);
-            } else if (cfg instanceof InputConfig$Telnet) {
+                this.$hostName.setValue(((InputConfig.TcpClient) cfg).host);
+                this.$portText.setValue(String.valueOf(((InputConfig.TcpClient) cfg).port));
+                this.$useTls.setValue(((InputConfig.TcpClient) cfg).autoReconnect);
+                this.$clientCertPath.setValue(((InputConfig.TcpClient) cfg).preSend);
+                this.$verifyFlag.setValue(((InputConfig.TcpClient) cfg).preSendEnabled);
+                this.$keyPath.setValue(((InputConfig.TcpClient) cfg).preSendHex);
+            } else if (cfg instanceof InputConfig.Telnet) {
                 this.$inputType.setValue(InputConfigMode.TELNET);
-                this.$telnetHost.setValue(((InputConfig$Telnet) cfg).host);
-                this.$telnetPort.setValue(String.valueOf(((InputConfig$Telnet) cfg).port));
-                this.$telnetEcho.setValue(((InputConfig$Telnet) cfg).autoReconnect);
-            } else if (cfg instanceof InputConfig$Ssh) {
+                this.$telnetHost.setValue(((InputConfig.Telnet) cfg).host);
+                this.$telnetPort.setValue(String.valueOf(((InputConfig.Telnet) cfg).port));
+                this.$telnetEcho.setValue(((InputConfig.Telnet) cfg).autoReconnect);
+            } else if (cfg instanceof InputConfig.Ssh) {
                 this.$inputType.setValue(InputConfigMode.SSH);
-                this.$sshHost.setValue(((InputConfig$Ssh) cfg).host);
-                this.$sshPort.setValue(String.valueOf(((InputConfig$Ssh) cfg).port));
-                this.$sshUser.setValue(((InputConfig$Ssh) cfg).username);
-                this.$sshKeyPath.setValue(((InputConfig$Ssh) cfg).password);
-                this.$sshCompress.setValue(((InputConfig$Ssh) cfg).autoReconnect);
-            } else if (cfg instanceof InputConfig$Serial) {
+                this.$sshHost.setValue(((InputConfig.Ssh) cfg).host);
+                this.$sshPort.setValue(String.valueOf(((InputConfig.Ssh) cfg).port));
+                this.$sshUser.setValue(((InputConfig.Ssh) cfg).username);
+                this.$sshKeyPath.setValue(((InputConfig.Ssh) cfg).password);
+                this.$sshCompress.setValue(((InputConfig.Ssh) cfg).autoReconnect);
+            } else if (cfg instanceof InputConfig.Serial) {
                 this.$inputType.setValue(InputConfigMode.SERIAL);
-                this.$serialPort.setValue(((InputConfig$Serial) cfg).deviceName);
-                this.$serialBaud.setValue(((InputConfig$Serial) cfg).baudRate);
-                this.$serialDataBits.setValue(((InputConfig$Serial) cfg).dataBits);
-                this.$serialStopBits.setValue(((InputConfig$Serial) cfg).stopBits);
-                this.$serialParity.setValue(((InputConfig$Serial) cfg).parity);
-            } else if (cfg instanceof InputConfig$Mqtt) {
+                this.$serialPort.setValue(((InputConfig.Serial) cfg).deviceName);
+                this.$serialBaud.setValue(((InputConfig.Serial) cfg).baudRate);
+                this.$serialDataBits.setValue(((InputConfig.Serial) cfg).dataBits);
+                this.$serialStopBits.setValue(((InputConfig.Serial) cfg).stopBits);
+                this.$serialParity.setValue(((InputConfig.Serial) cfg).parity);
+            } else if (cfg instanceof InputConfig.Mqtt) {
                 this.$inputType.setValue(InputConfigMode.MQTT);
-                this.$mqttHost.setValue(((InputConfig$Mqtt) cfg).host);
-                this.$mqttPort.setValue(String.valueOf(((InputConfig$Mqtt) cfg).port));
-                this.$mqttTopic.setValue(((InputConfig$Mqtt) cfg).clientId);
-                this.$mqttUser.setValue(((InputConfig$Mqtt) cfg).username);
-                this.$mqttPassword.setValue(((InputConfig$Mqtt) cfg).password);
-                this.$mqttQos.setValue(((InputConfig$Mqtt) cfg).topic);
-                this.$mqttKeepAlive.setValue(((InputConfig$Mqtt) cfg).sendTopic);
-            } else if (cfg instanceof InputConfig$Udp) {
+                this.$mqttHost.setValue(((InputConfig.Mqtt) cfg).host);
+                this.$mqttPort.setValue(String.valueOf(((InputConfig.Mqtt) cfg).port));
+                this.$mqttTopic.setValue(((InputConfig.Mqtt) cfg).clientId);
+                this.$mqttUser.setValue(((InputConfig.Mqtt) cfg).username);
+                this.$mqttPassword.setValue(((InputConfig.Mqtt) cfg).password);
+                this.$mqttQos.setValue(((InputConfig.Mqtt) cfg).topic);
+                this.$mqttKeepAlive.setValue(((InputConfig.Mqtt) cfg).sendTopic);
+            } else if (cfg instanceof InputConfig.Udp) {
                 this.$inputType.setValue(InputConfigMode.UDP);
-                this.$udpPort.setValue(String.valueOf(((InputConfig$Udp) cfg).port));
-            } else if (cfg instanceof InputConfig$Ble) {
+                this.$udpPort.setValue(String.valueOf(((InputConfig.Udp) cfg).port));
+            } else if (cfg instanceof InputConfig.Ble) {
                 // BLE sets only the mode and has no fields of its own here.
                 this.$inputType.setValue(InputConfigMode.BLE);
             }

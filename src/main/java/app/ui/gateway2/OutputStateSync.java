@@ -1,14 +1,6 @@
 package app.ui.gateway2;
 
 import com.torsavo.zaltavel.data.model.OutputConfig;
-import com.torsavo.zaltavel.data.model.OutputConfig$Ble;
-import com.torsavo.zaltavel.data.model.OutputConfig$File;
-import com.torsavo.zaltavel.data.model.OutputConfig$Mqtt;
-import com.torsavo.zaltavel.data.model.OutputConfig$Sensor;
-import com.torsavo.zaltavel.data.model.OutputConfig$Serial;
-import com.torsavo.zaltavel.data.model.OutputConfig$TcpClient;
-import com.torsavo.zaltavel.data.model.OutputConfig$TcpServer;
-import com.torsavo.zaltavel.data.model.OutputConfig$Udp;
 
 import app.compose.m1_2;
 
@@ -105,55 +97,55 @@ public final class OutputStateSync extends b6.i_2 implements h6.e_2 {
             this.$enabled.setValue(existing.isEnabled());
             // Each branch sets type and description plus only its own kind's fields. Fields
             // belonging to other kinds keep whatever they held before.
-            if (existing instanceof OutputConfig$TcpClient) {
+            if (existing instanceof OutputConfig.TcpClient) {
                 this.$type.setValue(ConnectionType.TCP_CLIENT);
                 this.$description.setValue(existing.getName());
-                this.$host.setValue(((OutputConfig$TcpClient) existing).host);
+                this.$host.setValue(((OutputConfig.TcpClient) existing).host);
                 // Ports are numbers in the config but text in the editor, e.g. port 8080 becomes
                 // "8080".
-                this.$port.setValue(String.valueOf(((OutputConfig$TcpClient) existing).port));
-                this.$tlsEnabled.setValue(((OutputConfig$TcpClient) existing).autoReconnect);
-                this.$verifyPeer.setValue(((OutputConfig$TcpClient) existing).preSend);
-                this.$clientCert.setValue(((OutputConfig$TcpClient) existing).preSendEnabled);
-                this.$clientKey.setValue(((OutputConfig$TcpClient) existing).preSendHex);
-            } else if (existing instanceof OutputConfig$TcpServer) {
+                this.$port.setValue(String.valueOf(((OutputConfig.TcpClient) existing).port));
+                this.$tlsEnabled.setValue(((OutputConfig.TcpClient) existing).autoReconnect);
+                this.$verifyPeer.setValue(((OutputConfig.TcpClient) existing).preSend);
+                this.$clientCert.setValue(((OutputConfig.TcpClient) existing).preSendEnabled);
+                this.$clientKey.setValue(((OutputConfig.TcpClient) existing).preSendHex);
+            } else if (existing instanceof OutputConfig.TcpServer) {
                 this.$type.setValue(ConnectionType.TCP_SERVER);
                 this.$description.setValue(existing.getName());
                 // A server port goes into its own state, apart from the client's port state, so
                 // the two never overwrite each other.
-                this.$serverPort.setValue(String.valueOf(((OutputConfig$TcpServer) existing).port));
-            } else if (existing instanceof OutputConfig$Serial) {
+                this.$serverPort.setValue(String.valueOf(((OutputConfig.TcpServer) existing).port));
+            } else if (existing instanceof OutputConfig.Serial) {
                 this.$type.setValue(ConnectionType.SERIAL);
                 this.$description.setValue(existing.getName());
-                this.$serialPath.setValue(((OutputConfig$Serial) existing).deviceName);
-                this.$baudRate.setValue(((OutputConfig$Serial) existing).baudRate);
-                this.$dataBits.setValue(((OutputConfig$Serial) existing).dataBits);
-                this.$stopBits.setValue(((OutputConfig$Serial) existing).stopBits);
-                this.$parity.setValue(((OutputConfig$Serial) existing).parity);
-            } else if (existing instanceof OutputConfig$File) {
+                this.$serialPath.setValue(((OutputConfig.Serial) existing).deviceName);
+                this.$baudRate.setValue(((OutputConfig.Serial) existing).baudRate);
+                this.$dataBits.setValue(((OutputConfig.Serial) existing).dataBits);
+                this.$stopBits.setValue(((OutputConfig.Serial) existing).stopBits);
+                this.$parity.setValue(((OutputConfig.Serial) existing).parity);
+            } else if (existing instanceof OutputConfig.File) {
                 this.$type.setValue(ConnectionType.FILE);
                 this.$description.setValue(existing.getName());
-                this.$filePath.setValue(((OutputConfig$File) existing).filename);
-                this.$maxFileSize.setValue(((OutputConfig$File) existing).maxFileSizeBytes);
-            } else if (existing instanceof OutputConfig$Mqtt) {
+                this.$filePath.setValue(((OutputConfig.File) existing).filename);
+                this.$maxFileSize.setValue(((OutputConfig.File) existing).maxFileSizeBytes);
+            } else if (existing instanceof OutputConfig.Mqtt) {
                 this.$type.setValue(ConnectionType.MQTT);
                 this.$description.setValue(existing.getName());
-                this.$brokerHost.setValue(((OutputConfig$Mqtt) existing).host);
-                this.$brokerPort.setValue(String.valueOf(((OutputConfig$Mqtt) existing).port));
-                this.$topic.setValue(((OutputConfig$Mqtt) existing).clientId);
-                this.$username.setValue(((OutputConfig$Mqtt) existing).username);
-                this.$password.setValue(((OutputConfig$Mqtt) existing).password);
-                this.$qos.setValue(((OutputConfig$Mqtt) existing).topic);
-                this.$keepAlive.setValue(((OutputConfig$Mqtt) existing).qos);
-            } else if (existing instanceof OutputConfig$Udp) {
+                this.$brokerHost.setValue(((OutputConfig.Mqtt) existing).host);
+                this.$brokerPort.setValue(String.valueOf(((OutputConfig.Mqtt) existing).port));
+                this.$topic.setValue(((OutputConfig.Mqtt) existing).clientId);
+                this.$username.setValue(((OutputConfig.Mqtt) existing).username);
+                this.$password.setValue(((OutputConfig.Mqtt) existing).password);
+                this.$qos.setValue(((OutputConfig.Mqtt) existing).topic);
+                this.$keepAlive.setValue(((OutputConfig.Mqtt) existing).qos);
+            } else if (existing instanceof OutputConfig.Udp) {
                 this.$type.setValue(ConnectionType.UDP);
                 this.$description.setValue(existing.getName());
-                this.$host.setValue(((OutputConfig$Udp) existing).host);
-                this.$port.setValue(String.valueOf(((OutputConfig$Udp) existing).port));
-            } else if (existing instanceof OutputConfig$Ble) {
+                this.$host.setValue(((OutputConfig.Udp) existing).host);
+                this.$port.setValue(String.valueOf(((OutputConfig.Udp) existing).port));
+            } else if (existing instanceof OutputConfig.Ble) {
                 this.$type.setValue(ConnectionType.BLE);
                 this.$description.setValue(existing.getName());
-            } else if (existing instanceof OutputConfig$Sensor) {
+            } else if (existing instanceof OutputConfig.Sensor) {
                 this.$type.setValue(ConnectionType.SENSOR);
                 this.$description.setValue(existing.getName());
             }
