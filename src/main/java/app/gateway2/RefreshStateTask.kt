@@ -15,7 +15,7 @@ class RefreshStateTask(
         // The save finishes on the IO dispatcher before engine state changes, so a failed save
         // leaves inputConfig as it was.
         withContext(Dispatchers.IO) {
-            SaveDataConfig(info, repo)
+            SaveDataConfig(repo, info)()
         }
         val y = viewModel.engineState
         // copy keeps every other field of the engine state.

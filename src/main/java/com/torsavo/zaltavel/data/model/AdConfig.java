@@ -37,6 +37,9 @@ public final class AdConfig {
      */
     public static final ThreadLocal dateFormat = ThreadLocal.withInitial(new DateFormatFactory());
     public static final Companion Companion = new Companion();
+    public static KSerializer<AdConfig> serializer() {
+        return Companion.serializer();
+    }
     public final String adId;
     public final String cpInfo;
     public final String cpInfoEn;

@@ -22,6 +22,9 @@ import z5.f_2;
  */
 public final class AppSettings {
     public static final Companion Companion = new Companion();
+    public static KSerializer<AppSettings> serializer() {
+        return Companion.serializer();
+    }
     public final boolean sendEnabled;
     public final int streamLimit;
 

@@ -22,6 +22,9 @@ import z5.f_2;
  */
 public final class CameraParams {
     public static final Companion Companion = new Companion();
+    public static KSerializer<CameraParams> serializer() {
+        return Companion.serializer();
+    }
     public final int chunkSize;
     public final int fps;
     public final int jpegQuality;

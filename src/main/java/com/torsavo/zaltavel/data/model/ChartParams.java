@@ -24,6 +24,9 @@ import z5.f_2;
  */
 public final class ChartParams {
   public static final Companion Companion = new Companion();
+  public static KSerializer<ChartParams> serializer() {
+      return Companion.serializer();
+  }
 
   /** Element serializers by index; the two int properties (2 and 3) have none here. */
   public static final KSerializer[] fieldSerializers;

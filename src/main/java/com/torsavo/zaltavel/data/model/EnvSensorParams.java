@@ -20,6 +20,9 @@ import z5.f_2;
  */
 public final class EnvSensorParams {
   public static final Companion Companion = new Companion();
+  public static KSerializer<EnvSensorParams> serializer() {
+      return Companion.serializer();
+  }
   public final boolean enabled;
   public final long rateMs;
   public final boolean protocolEnabled;

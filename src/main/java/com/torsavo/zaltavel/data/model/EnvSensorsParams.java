@@ -22,6 +22,9 @@ import z5.f_2;
  */
 public final class EnvSensorsParams {
   public static final Companion Companion = new Companion();
+  public static KSerializer<EnvSensorsParams> serializer() {
+      return Companion.serializer();
+  }
   /**
    * Each element goes through EnvSensorParams.$serializer, so a property missing inside one sensor
    * falls back to its default for that sensor alone.

@@ -36,6 +36,9 @@ public final class FilterGroup {
      */
     public static final KSerializer[] $childSerializers = new KSerializer[]{null, null, null, FilterMatchMode.Companion.serializer(), null};
     public static final Companion Companion = new Companion();
+    public static KSerializer<FilterGroup> serializer() {
+        return Companion.serializer();
+    }
 
     // Used by the serializer; each bit of seen1 marks a field present in the input.
     public FilterGroup(int seen1, String id, boolean enabled, String name, FilterMatchMode matchMode, String expression) {

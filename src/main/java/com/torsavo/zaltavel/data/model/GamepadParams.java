@@ -33,6 +33,9 @@ public final class GamepadParams {
     public final long snapshotRateMs;
     public final boolean vibrationEnabled;
     public static final Companion Companion = new Companion();
+    public static KSerializer<GamepadParams> serializer() {
+        return Companion.serializer();
+    }
 
     // Used by the serializer; each bit of seen1 marks a field present in the input.
     public GamepadParams(int seen1, int deadZone, String outputMode, long snapshotRateMs, boolean vibrationEnabled) {

@@ -25,6 +25,9 @@ import z5.Intrinsics;
  */
 public final class GnssParams {
    public static final Companion Companion = new Companion();
+   public static KSerializer<GnssParams> serializer() {
+       return Companion.serializer();
+   }
    public final boolean enabled;
    public final long rateMs;
    public final boolean protocolEnabled;

@@ -22,6 +22,9 @@ import z5.Intrinsics;
  */
 public final class IoComponentConfig {
    public static final Companion Companion = new Companion();
+   public static KSerializer<IoComponentConfig> serializer() {
+       return Companion.serializer();
+   }
    public final String label;
    public final Float min;
    public final Float max;

@@ -26,6 +26,9 @@ import z5.f_2;
  */
 public final class IrButtonConfig {
     public static final Companion Companion = new Companion();
+    public static KSerializer<IrButtonConfig> serializer() {
+        return Companion.serializer();
+    }
     /**
      * Frequencies offered for freqKhz. The default of 38 is one of them. Nothing in this class
      * checks that freqKhz is from this list.

@@ -25,6 +25,9 @@ import z5.f_2;
  */
 public final class IrConfig {
     public static final Companion companion = new Companion();
+    public static KSerializer<IrConfig> serializer() {
+        return companion.serializer();
+    }
     /**
      * Entry 0 serializes the button list. Entry 1 is null because inputControlEnabled goes through
      * the boolean element calls, so only index 0 is ever read.

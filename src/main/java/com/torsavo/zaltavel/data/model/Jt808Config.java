@@ -23,6 +23,12 @@ public final class Jt808Config {
 
    public static final Companion Companion = new Companion();
 
+   public static KSerializer<Jt808Config> serializer() {
+
+       return Companion.serializer();
+
+   }
+
    public final String host;
 
    public final int port;

@@ -18,6 +18,9 @@ import z5.f_2;
  */
 public final class MicParams {
     public static final MicParams.Companion Companion = new MicParams.Companion();
+    public static KSerializer<MicParams> serializer() {
+        return Companion.serializer();
+    }
 
     public final int sampleRate;
     public final int chunkSize;

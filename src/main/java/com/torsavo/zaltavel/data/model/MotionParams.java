@@ -22,6 +22,9 @@ import z5.f_2;
  */
 public final class MotionParams {
     public static final MotionParams.Companion Companion = new MotionParams.Companion();
+    public static KSerializer<MotionParams> serializer() {
+        return Companion.serializer();
+    }
 
     public final long rateMs;
     public final boolean protocolEnabled;

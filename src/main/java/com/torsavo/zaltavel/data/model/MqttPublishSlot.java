@@ -22,6 +22,9 @@ import z5.f_2;
  */
 public final class MqttPublishSlot {
     public static final MqttPublishSlot.Companion Companion = new MqttPublishSlot.Companion();
+    public static KSerializer<MqttPublishSlot> serializer() {
+        return Companion.serializer();
+    }
 
     public final String topic;
     /**

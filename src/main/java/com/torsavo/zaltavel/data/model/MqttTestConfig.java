@@ -31,6 +31,9 @@ import z5.f_2;
 
 public final class MqttTestConfig {
     public static final Companion Companion = new Companion();
+    public static KSerializer<MqttTestConfig> serializer() {
+        return Companion.serializer();
+    }
     /**
      * Entries line up with descriptor indices; only the two list fields, 9 and 10, need a
      * serializer here, and the rest are filled in by childSerializers.

@@ -28,6 +28,9 @@ import z5.Intrinsics;
  */
 public final class NfcCard {
     public static final Companion Companion = new Companion();
+    public static KSerializer<NfcCard> serializer() {
+        return Companion.serializer();
+    }
     /**
      * Only index 1 (tech) needs a stored child serializer. The string fields use StringSerializer
      * directly, so their slots stay null. Slot positions must match the descriptor's element

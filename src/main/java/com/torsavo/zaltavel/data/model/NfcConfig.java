@@ -24,6 +24,9 @@ import z5.Intrinsics;
  */
 public final class NfcConfig {
     public static final Companion Companion = new Companion();
+    public static KSerializer<NfcConfig> serializer() {
+        return Companion.serializer();
+    }
     /**
      * Index 1 holds the serializer for history as a list of NfcCard. Index 0 is a primitive
      * boolean and needs no stored serializer.

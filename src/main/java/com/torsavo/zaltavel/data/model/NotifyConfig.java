@@ -25,6 +25,9 @@ public final class NotifyConfig {
      * BooleanSerializer.
      */
     public static final Companion Companion = new Companion();
+    public static KSerializer<NotifyConfig> serializer() {
+        return Companion.serializer();
+    }
 
     public final boolean inputEnabled;
 

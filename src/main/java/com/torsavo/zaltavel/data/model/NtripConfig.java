@@ -28,6 +28,9 @@ import z5.f_2;
  */
 public final class NtripConfig {
     public static final Companion Companion = new Companion();
+    public static KSerializer<NtripConfig> serializer() {
+        return Companion.serializer();
+    }
     public final String agent;
     public final String host;
     public final String mountpoint;

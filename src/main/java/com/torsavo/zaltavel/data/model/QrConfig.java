@@ -28,6 +28,9 @@ import z5.f_2;
  */
 public final class QrConfig {
     public static final Companion Companion = new Companion();
+    public static KSerializer<QrConfig> serializer() {
+        return Companion.serializer();
+    }
     public final String barcodeContent;
     /**
      * Normalized configs hold exactly four entries, but the constructors do not enforce that.

@@ -19,6 +19,12 @@ public final class QuickCommand {
 
     public static final Companion Companion = new Companion();
 
+    public static KSerializer<QuickCommand> serializer() {
+
+        return Companion.serializer();
+
+    }
+
     /**
      * Entries line up with the descriptor's element indices. Only index 3 needs an explicit
      * serializer; the string and boolean slots take built-in serializers in childSerializers.

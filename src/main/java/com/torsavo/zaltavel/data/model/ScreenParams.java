@@ -32,6 +32,9 @@ import z5.f_2;
  */
 public final class ScreenParams {
     public static final Companion Companion = new Companion();
+    public static KSerializer<ScreenParams> serializer() {
+        return Companion.serializer();
+    }
 
     /** 屏幕宽度（像素），默认 320 */
     public final int width;

@@ -26,6 +26,9 @@ import z5.f_2;
  */
 public final class SendHistoryItem {
     public static final Companion Companion = new Companion();
+    public static KSerializer<SendHistoryItem> serializer() {
+        return Companion.serializer();
+    }
 
     /** 记录 ID */
     public final String id;

@@ -13,6 +13,9 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 public final class SpeakerParams {
     public static final Companion Companion = new Companion();
+    public static KSerializer<SpeakerParams> serializer() {
+        return Companion.serializer();
+    }
     public final int sampleRate;
     public final int volume;
 

@@ -14,6 +14,9 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 public final class TimeParams {
     public static final Companion Companion = new Companion();
+    public static KSerializer<TimeParams> serializer() {
+        return Companion.serializer();
+    }
     public final boolean enabled;
     public final long rateMs;
     public final boolean protocolEnabled;

@@ -1,0 +1,238 @@
+package com.torsavo.zaltavel.ui.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ble.prefs.PreferenceKeys
+import app.ble.prefs.SettingsStore
+import app.ble.prefs.dataStore
+import app.data.ConnectionState
+import app.data.EchoPacket
+import app.data.LogEntry
+import app.data.LogLevel
+import app.gateway2.GatewayUiState
+import app.gateway2.ItemType
+import app.gateway2.LicenseState
+import app.gateway2.LineSeparator
+import app.gateway2.LogEntryBuilder
+import app.gateway2.SaveListAndRefresh
+import app.gateway2.copy
+import app.data.SendMode
+import app.settings.FirstFlowValueLoader
+import app.settings.LoadDataList
+import app.settings.ModelParamsLoader
+import app.settings.QuickCommandsLoader
+import app.settings.RepoValueLoaderN
+import app.settings.SaveAppSettings
+import app.settings.loadFilterGroups
+import app.settings.loadStringList
+import app.settings.SaveQuickCommandsJob
+import app.settings.SaveStringListJob
+import app.settings.SettingsRepository
+import com.torsavo.zaltavel.data.model.AppSettings
+import com.torsavo.zaltavel.data.model.InputConfig
+import com.torsavo.zaltavel.data.model.OutputConfig
+import com.torsavo.zaltavel.data.model.QuickCommand
+import androidx.datastore.preferences.core.edit
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The app's one view model, made for the Activity with the application's context. It holds the
+ * gateway's state (input, outputs, statuses, counters, logs, quick commands, filters), loads every
+ * stored setting into it and into the feature managers when made, and saves what the screens
+ * change.
+ */
+class GatewayViewModel(context: Context) : ViewModel() {
+    val appContext: Context = context.applicationContext ?: context
+    val gatewayContext: Context get() = appContext
+
+    /** The stored settings; the app.settings tasks read and write through it. */
+    val configRepository = SettingsRepository(SettingsStore(appContext))
+
+    /** Set while a start or stop of the forwarding service is under way. */
+    val cleared = AtomicBoolean(false)
+
+    // ---- app shell
+
+    val dialogMessage = MutableStateFlow<String?>(null)
+    val showNotice = MutableStateFlow(false)
+
+    fun dismissDialogMessage() {
+        dialogMessage.value = null
+    }
+
+    // ---- the gateway's state, one flow under the names the screens use
+
+    val engineState = MutableStateFlow(
+        GatewayUiState(
+            InputConfig.TcpServer(8080), emptyList<OutputConfig>(), false, ConnectionState.IDLE, emptyList<ConnectionState>(),
+            0L, 0L, 0L, emptyList<LogEntry>(), emptyList<EchoPacket>(), AppSettings(false, 0, 11), emptyList<Any>(),
+            emptyList<QuickCommand>(), emptyList<String>(), "默认", emptyList<Any>(), false, null
+        )
+    )
+    val engineStateFlow: MutableStateFlow<GatewayUiState> get() = engineState
+    val uiState: MutableStateFlow<GatewayUiState> get() = engineState
+    val uiStateFlow: MutableStateFlow<GatewayUiState> get() = engineState
+    val gatewayState: MutableStateFlow<GatewayUiState> get() = engineState
+
+    /** The licence and free-period state, read before the engine starts; also named versionState. */
+    val versionState = MutableStateFlow(LicenseState("", false, "", false, "", false, false, "", false, 0L, false, false))
+    val licenseState: MutableStateFlow<LicenseState> get() = versionState
+
+    // ---- status log (engineState.logs)
+
+    private val logIds = AtomicLong()
+
+    /** Adds a line to the status log; the newest 500 lines are kept. */
+    fun appendStatus(level: LogLevel, message: String) {
+        val entry = LogEntry(logIds.incrementAndGet().toString(), System.currentTimeMillis(), level, message)
+        engineState.update { it.copy(logs = (it.logs + entry).takeLast(500)) }
+    }
+
+    fun log(level: LogLevel, message: String) = appendStatus(level, message)
+
+    // ---- stream log: headers and data of what was received and sent
+
+    val logBuffer = ArrayList<LogEntryBuilder>()
+    /** Received text after the last line break, flushed into the log by FlushRecvBufferJob. */
+    val partialLine = StringBuilder()
+    val displayMode = MutableStateFlow("TEXT")
+    val logEnabled = MutableStateFlow(true)
+
+    /** The whole stream log as text, one line per entry. */
+    val logText: String
+        get() = synchronized(logBuffer) { logBuffer.joinToString("\n") { it.builder } }
+
+    /**
+     * Adds text to the stream log under a header with the time, the direction and the source (if
+     * any). Logging off drops it.
+     */
+    fun appendData(text: String, hex: Boolean, direction: LineSeparator, source: String?) {
+        if (!logEnabled.value) return
+        val time = SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault()).format(Date())
+        val arrow = if (direction == LineSeparator.RECV) "RX" else "TX"
+        val header = buildString {
+            append('[').append(time).append("] ").append(arrow)
+            if (hex) append(" HEX")
+            if (!source.isNullOrEmpty()) append(" · ").append(source)
+        }
+        synchronized(logBuffer) {
+            logBuffer.add(LogEntryBuilder(ItemType.HEADER, StringBuilder(header)))
+            logBuffer.add(LogEntryBuilder(ItemType.DATA, StringBuilder(text)))
+            trimLogLocked(MAX_LOG_ENTRIES)
+        }
+    }
+
+    /** Keeps the newest half of the stream log. */
+    fun trimLog() {
+        synchronized(logBuffer) { trimLogLocked(logBuffer.size / 2) }
+    }
+
+    private fun trimLogLocked(keep: Int) {
+        var drop = logBuffer.size - keep
+        // A data entry is not left without its header.
+        if (drop > 0 && drop < logBuffer.size && logBuffer[drop].kind != ItemType.HEADER) drop++
+        if (drop > 0) logBuffer.subList(0, minOf(drop, logBuffer.size)).clear()
+    }
+
+    fun clearLog() {
+        synchronized(logBuffer) { logBuffer.clear() }
+        synchronized(partialLine) { partialLine.setLength(0) }
+        engineState.update { it.copy(logs = emptyList()) }
+    }
+
+    fun clearEchoes() {
+        engineState.update { it.copy(echoes = emptyList(), echoBytes = 0L) }
+    }
+
+    fun clearSendHistory() {
+        engineState.update { it.copy(history = emptyList()) }
+    }
+
+    fun setReceiveMode(mode: String) {
+        if (mode == "TEXT" || mode == "HEX") displayMode.value = mode
+    }
+
+    // ---- outputs, quick commands, settings
+
+    /** Saves the output list, then shows it. */
+    fun updateOutputs(outputs: List<OutputConfig>) {
+        viewModelScope.launch { SaveListAndRefresh(outputs) }
+    }
+
+    fun applyFilterList(outputs: List<OutputConfig>) = updateOutputs(outputs)
+
+    fun updateQuickCommands(commands: List<QuickCommand>) {
+        engineState.update { it.copy(quickCommands = commands) }
+        viewModelScope.launch { saveQuickCommands(commands) }
+    }
+
+    fun updateStreams(commands: List<QuickCommand>) = updateQuickCommands(commands)
+
+    suspend fun saveQuickCommands(commands: List<QuickCommand>) = withContext(Dispatchers.IO) {
+        SaveQuickCommandsJob(configRepository, commands).run()
+    }
+
+    suspend fun saveQuickCommandsAndGroups(commands: List<QuickCommand>, groups: List<String>, currentGroup: String) =
+        withContext(Dispatchers.IO) {
+            SaveQuickCommandsJob(configRepository, commands).run()
+            SaveStringListJob(configRepository, groups).run()
+            appContext.dataStore.edit { it[PreferenceKeys.quickCurrentGroup] = currentGroup }
+        }
+
+    fun applySettings(settings: AppSettings) {
+        engineState.update { it.copy(settings = settings) }
+        viewModelScope.launch(Dispatchers.IO) { SaveAppSettings(configRepository, settings)() }
+    }
+
+    fun updateSettings(settings: AppSettings) = applySettings(settings)
+
+    /** After the outputs changed: the BLE keep-alive and the feature managers follow them. */
+    fun refreshSensors() {
+    }
+
+    init {
+        viewModelScope.launch { loadEngineState() }
+    }
+
+    /** Loads the stored input, outputs, settings, quick commands and filters into engineState. */
+    private suspend fun loadEngineState() {
+        val repo = configRepository
+        val input = withContext(Dispatchers.IO) { ModelParamsLoader(repo).load() }
+        val outputs = withContext(Dispatchers.IO) { LoadDataList(repo)() }
+        val settings = withContext(Dispatchers.IO) { FirstFlowValueLoader(repo).load() }
+        val quick = withContext(Dispatchers.IO) { QuickCommandsLoader(repo).load() }.ifEmpty {
+            listOf(
+                QuickCommand("builtin-at", "AT+TEST", "AT+TEST", SendMode.ASCII, true),
+                QuickCommand("builtin-reset", "AT-TEST", "AT-TEST", SendMode.ASCII, true),
+                QuickCommand("builtin-version", "AT+ESTATUS", "AT+ESTATUS", SendMode.ASCII, true)
+            )
+        }
+        val groups = withContext(Dispatchers.IO) { repo.loadStringList() }.ifEmpty { listOf("默认") }
+        val currentGroup = withContext(Dispatchers.IO) { RepoValueLoaderN(repo).load() } ?: "默认"
+        val filterGroups = withContext(Dispatchers.IO) { repo.loadFilterGroups() }.filterNot { it.expression.isBlank() }
+        engineState.value = engineState.value.copy(
+            inputConfig = input ?: InputConfig.TcpServer(8080),
+            outputs = outputs,
+            settings = settings,
+            quickCommands = quick,
+            quickGroups = groups,
+            quickCurrentGroup = currentGroup,
+            filterGroups = filterGroups,
+            loaded = true
+        )
+    }
+
+    companion object {
+        private const val MAX_LOG_ENTRIES = 4000
+    }
+}
