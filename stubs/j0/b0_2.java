@@ -186,6 +186,12 @@ public class b0_2 implements app.compose.ComposerHandle {
     /** currentCompositionLocalMap (second name) */
     public final CompositionLocalMap D() { return getCurrentCompositionLocalMap(); }
 
+    /** currentCompositionLocalMap (third name) */
+    public final CompositionLocalMap currentLocalMap() { return getCurrentCompositionLocalMap(); }
+
+    /** changed(Boolean) under a project-style name */
+    public final boolean changedFlag(boolean value) { return changed(value); }
+
     /** startReusableGroup(207, dataKey): ReusableContent / ReusableContentHost */
     public final void i0(Object dataKey) { startReusableGroup(207, dataKey); }
 
