@@ -42,7 +42,7 @@ class BleScanContent(
     filteredDevices: j0.m1_2<*>,
     selectedAddress: j0.m1_2<*>,
     val onDeviceClick: h6.e_2<String, String, v5.a0_2>
-) : kotlin.jvm.internal.p_2<v5.a0_2>(3), h6.f_2<v.d1_2, j0.m_2, Int, v5.a0_2> {
+) : kotlin.jvm.internal.p_2<Unit>(3), h6.f_2<v.d1_2, j0.m_2, Int, Unit> {
 
   /**
    * These six arguments are kept with type s3_2 and are only read in content. The other states are
@@ -892,7 +892,7 @@ class BleScanContent(
   /**
    * The 3 passed to p_2 matches these three parameters. The result is always v5.a0_2.a.
    */
-  override fun invoke(padding: v.d1_2, composer: j0.m_2, changed: Int): v5.a0_2 {
+  override fun invoke(padding: v.d1_2, composer: j0.m_2, changed: Int): Unit {
     content(padding, composer, changed)
     return v5.a0_2.a
   }
