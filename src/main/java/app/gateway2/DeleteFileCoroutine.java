@@ -12,13 +12,13 @@ public final class DeleteFileCoroutine extends b6.i_2 implements h6.e_2 {
     public Object scope;
     public final String path;
 
-    public DeleteFileCoroutine(String str, z5.e_2 continuation) {
+    public DeleteFileCoroutine(String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.path = str;
     }
 
     @Override
-    public final z5.e_2 create(Object obj, z5.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         DeleteFileCoroutine deleteFileCoroutine = new DeleteFileCoroutine(this.path, continuation);
         deleteFileCoroutine.scope = obj;
         return deleteFileCoroutine;
@@ -26,7 +26,7 @@ public final class DeleteFileCoroutine extends b6.i_2 implements h6.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DeleteFileCoroutine deleteFileCoroutine = (DeleteFileCoroutine) create((CoroutineScope) obj, (z5.e_2) obj2);
+        DeleteFileCoroutine deleteFileCoroutine = (DeleteFileCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         Object unit = v5.a0_2.a;
         deleteFileCoroutine.invokeSuspend(unit);
         return unit;

@@ -16,14 +16,14 @@ public final class LoadBackgroundCoroutine extends b6.i_2 implements h6.e_2 {
     public final GatewayViewModel viewModel;
     public final String path;
 
-    public LoadBackgroundCoroutine(GatewayViewModel gatewayViewModel, String str, z5.e_2 continuation) {
+    public LoadBackgroundCoroutine(GatewayViewModel gatewayViewModel, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = gatewayViewModel;
         this.path = str;
     }
 
     @Override
-    public final z5.e_2 create(Object obj, z5.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         LoadBackgroundCoroutine loadBackgroundCoroutine = new LoadBackgroundCoroutine(this.viewModel, this.path, continuation);
         loadBackgroundCoroutine.scope = obj;
         return loadBackgroundCoroutine;
@@ -31,7 +31,7 @@ public final class LoadBackgroundCoroutine extends b6.i_2 implements h6.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LoadBackgroundCoroutine loadBackgroundCoroutine = (LoadBackgroundCoroutine) create((CoroutineScope) obj, (z5.e_2) obj2);
+        LoadBackgroundCoroutine loadBackgroundCoroutine = (LoadBackgroundCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         Object unit = v5.a0_2.a;
         // The body's return value is discarded and invoke always yields Unit, so the result
         // reaches callers only through nfcTagState.

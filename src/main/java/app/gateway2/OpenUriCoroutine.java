@@ -16,13 +16,13 @@ public final class OpenUriCoroutine extends b6.i_2 implements h6.e_2 {
     public final GatewayViewModel viewModel;
     public final Uri uri;
 
-    public OpenUriCoroutine(GatewayViewModel gatewayViewModel, Uri uri, z5.e_2 continuation) {
+    public OpenUriCoroutine(GatewayViewModel gatewayViewModel, Uri uri, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = gatewayViewModel;
         this.uri = uri;
     }
 
-    public final z5.e_2 create(Object obj, z5.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         OpenUriCoroutine openUriCoroutine = new OpenUriCoroutine(this.viewModel, this.uri, continuation);
         openUriCoroutine.scope = obj;
         return openUriCoroutine;
@@ -33,7 +33,7 @@ public final class OpenUriCoroutine extends b6.i_2 implements h6.e_2 {
      * callers receive the decoded value.
      */
     public final Object invoke(Object obj, Object obj2) {
-        return ((OpenUriCoroutine) create((CoroutineScope) obj, (z5.e_2) obj2)).invokeSuspend(v5.a0_2.a);
+        return ((OpenUriCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(v5.a0_2.a);
     }
 
     public final Object invokeSuspend(Object obj) {

@@ -16,20 +16,20 @@ public final class SaveBitmapCoroutine extends b6.i_2 implements h6.e_2 {
     public final GatewayViewModel viewModel;
     public final Bitmap bitmap;
 
-    public SaveBitmapCoroutine(GatewayViewModel gatewayViewModel, Bitmap bitmap, z5.e_2 continuation) {
+    public SaveBitmapCoroutine(GatewayViewModel gatewayViewModel, Bitmap bitmap, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = gatewayViewModel;
         this.bitmap = bitmap;
     }
 
-    public final z5.e_2 create(Object obj, z5.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SaveBitmapCoroutine saveBitmapCoroutine = new SaveBitmapCoroutine(this.viewModel, this.bitmap, continuation);
         saveBitmapCoroutine.scope = obj;
         return saveBitmapCoroutine;
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveBitmapCoroutine) create((CoroutineScope) obj, (z5.e_2) obj2)).invokeSuspend(v5.a0_2.a);
+        return ((SaveBitmapCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(v5.a0_2.a);
     }
 
     public final Object invokeSuspend(Object obj) {

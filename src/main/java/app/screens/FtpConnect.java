@@ -10,7 +10,7 @@ import h6.Function2;
 import q6.StringUtils;
 import v5.Result;
 import v5.Unit;
-import z5.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 

@@ -6,7 +6,7 @@ import a6.CoroutineSingletons;
 import b6.SuspendLambda;
 import h6.Function2;
 import v5.Unit;
-import z5.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 

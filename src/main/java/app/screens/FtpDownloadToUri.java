@@ -11,7 +11,7 @@ import h6.Function2;
 import v5.Result;
 import v5.Unit;
 import w5.AppIcons;
-import z5.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.io.IOException;
 import java.io.OutputStream;

@@ -8,7 +8,7 @@ import b6.SuspendLambda;
 import h6.Function2;
 import v5.Result;
 import v5.Unit;
-import z5.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 

@@ -19,7 +19,7 @@ import h6.Function2;
 import q6.StringUtils;
 import v5.Unit;
 import w5.CollectionUtils;
-import z5.Continuation;
+import kotlin.coroutines.Continuation;
 import z5.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;

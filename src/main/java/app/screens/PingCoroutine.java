@@ -15,7 +15,7 @@ import s0.NetCallback;
 import v5.Unit;
 import w5.AppIcons;
 import w5.CollectionsKt;
-import z5.Continuation;
+import kotlin.coroutines.Continuation;
 import z5.Intrinsics;
 
 import java.io.BufferedReader;

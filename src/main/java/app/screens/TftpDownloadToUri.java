@@ -14,7 +14,7 @@ import q6.StringUtils;
 import v5.Result;
 import v5.Unit;
 import w5.AppIcons;
-import z5.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.io.OutputStream;
 

@@ -10,7 +10,7 @@ public final class PhonePermissionJob extends b6.i_2 implements h6.e_2 {
 	public final c.m_2 requester;
 	public final j0.m1_2 permission$delegate;
 
-	public PhonePermissionJob(h6.a_2 function0, c.m_2 actionRequester, j0.m1_2 mutableState, z5.e_2 continuation) {
+	public PhonePermissionJob(h6.a_2 function0, c.m_2 actionRequester, j0.m1_2 mutableState, kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.block = function0;
 		this.requester = actionRequester;
@@ -18,14 +18,14 @@ public final class PhonePermissionJob extends b6.i_2 implements h6.e_2 {
 	}
 
 	@Override
-	public final z5.e_2 create(Object obj, z5.e_2 continuation) {
+	public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
 		return new PhonePermissionJob(this.block, this.requester, this.permission$delegate, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
 		// Runs the body at once and returns Unit, discarding the body's result.
-		PhonePermissionJob job = (PhonePermissionJob) create((CoroutineScope) obj, (z5.e_2) obj2);
+		PhonePermissionJob job = (PhonePermissionJob) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
 		Object unit = v5.a0_2.a;
 		job.invokeSuspend(unit);
 		return unit;

@@ -21,20 +21,20 @@ public final class SensorDocWriter extends b6.i_2 implements h6.e_2 {
 	public final Context context;
 	public final String content;
 
-	public SensorDocWriter(Context context, String str, z5.e_2 continuation) {
+	public SensorDocWriter(Context context, String str, kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.context = context;
 		this.content = str;
 	}
 
 	@Override
-	public final z5.e_2 create(Object obj, z5.e_2 continuation) {
+	public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
 		return new SensorDocWriter(this.context, this.content, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((SensorDocWriter) create((CoroutineScope) obj, (z5.e_2) obj2)).invokeSuspend(v5.a0_2.a);
+		return ((SensorDocWriter) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(v5.a0_2.a);
 	}
 
 	@Override

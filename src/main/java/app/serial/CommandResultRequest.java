@@ -14,7 +14,7 @@ public final class CommandResultRequest extends b6.i_2 implements h6.e_2 {
     public final JSONObject content;
 
     public CommandResultRequest(HttpBridgeClient client, String cmdId, String cmdType, String status,
-            JSONObject content, z5.e_2 continuation) {
+            JSONObject content, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.client = client;
         this.cmdId = cmdId;
@@ -24,13 +24,13 @@ public final class CommandResultRequest extends b6.i_2 implements h6.e_2 {
     }
 
     @Override
-    public final z5.e_2 create(Object value, z5.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new CommandResultRequest(client, cmdId, cmdType, status, content, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CommandResultRequest) create(scope, (z5.e_2) continuation)).invokeSuspend(v5.a0_2.a);
+        return ((CommandResultRequest) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(v5.a0_2.a);
     }
 
     @Override

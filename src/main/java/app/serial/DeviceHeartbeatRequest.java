@@ -3,19 +3,19 @@ package app.serial;
 public final class DeviceHeartbeatRequest extends b6.i_2 implements h6.e_2 {
     public final HttpBridgeClient client;
 
-    public DeviceHeartbeatRequest(HttpBridgeClient client, z5.e_2 continuation) {
+    public DeviceHeartbeatRequest(HttpBridgeClient client, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.client = client;
     }
 
     @Override
-    public final z5.e_2 create(Object value, z5.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new DeviceHeartbeatRequest(client, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DeviceHeartbeatRequest) create(scope, (z5.e_2) continuation)).invokeSuspend(v5.a0_2.a);
+        return ((DeviceHeartbeatRequest) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(v5.a0_2.a);
     }
 
     @Override

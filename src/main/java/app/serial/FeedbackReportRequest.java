@@ -11,7 +11,7 @@ public final class FeedbackReportRequest extends b6.i_2 implements h6.e_2 {
     public final String text;
     public final String raw;
 
-    public FeedbackReportRequest(HttpBridgeClient client, String text, String raw, z5.e_2 continuation) {
+    public FeedbackReportRequest(HttpBridgeClient client, String text, String raw, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.client = client;
         this.text = text;
@@ -19,13 +19,13 @@ public final class FeedbackReportRequest extends b6.i_2 implements h6.e_2 {
     }
 
     @Override
-    public final z5.e_2 create(Object value, z5.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new FeedbackReportRequest(client, text, raw, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FeedbackReportRequest) create(scope, (z5.e_2) continuation)).invokeSuspend(v5.a0_2.a);
+        return ((FeedbackReportRequest) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(v5.a0_2.a);
     }
 
     @Override

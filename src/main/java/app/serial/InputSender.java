@@ -6,13 +6,13 @@ public final class InputSender extends b6.i_2 implements h6.e_2 {
     public Object data;
     public final ForwardEngine sink;
 
-    public InputSender(ForwardEngine sink, z5.e_2 continuation) {
+    public InputSender(ForwardEngine sink, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.sink = sink;
     }
 
     @Override
-    public final z5.e_2 create(Object obj, z5.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         InputSender inputSender = new InputSender(sink, continuation);
         inputSender.data = obj;
         return inputSender;
@@ -20,7 +20,7 @@ public final class InputSender extends b6.i_2 implements h6.e_2 {
 
     @Override
     public final Object invoke(Object arg0, Object arg1) {
-        InputSender inputSender = (InputSender) create(arg0, (z5.e_2) arg1);
+        InputSender inputSender = (InputSender) create(arg0, (kotlin.coroutines.Continuation) arg1);
         Object unit = v5.a0_2.a;
         // The result of invokeSuspend is discarded. This method always returns Unit or throws.
         inputSender.invokeSuspend(unit);

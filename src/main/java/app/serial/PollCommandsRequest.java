@@ -9,19 +9,19 @@ import app.data.LogLevel;
 public final class PollCommandsRequest extends b6.i_2 implements h6.e_2 {
     public final HttpBridgeClient client;
 
-    public PollCommandsRequest(HttpBridgeClient client, z5.e_2 continuation) {
+    public PollCommandsRequest(HttpBridgeClient client, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.client = client;
     }
 
     @Override
-    public final z5.e_2 create(Object value, z5.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new PollCommandsRequest(client, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PollCommandsRequest) create(scope, (z5.e_2) continuation)).invokeSuspend(v5.a0_2.a);
+        return ((PollCommandsRequest) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(v5.a0_2.a);
     }
 
     @Override

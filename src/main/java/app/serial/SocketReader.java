@@ -13,14 +13,14 @@ public final class SocketReader extends b6.i_2 implements h6.e_2 {
     public Object scope;
     public final Socket socket;
 
-    public SocketReader(Socket socket, TcpServerChannel listener, z5.e_2 continuation) {
+    public SocketReader(Socket socket, TcpServerChannel listener, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.socket = socket;
         this.listener = listener;
     }
 
     @Override
-    public final z5.e_2 create(Object obj, z5.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SocketReader socketReader = new SocketReader(socket, listener, continuation);
         socketReader.scope = obj;
         return socketReader;
@@ -28,7 +28,7 @@ public final class SocketReader extends b6.i_2 implements h6.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SocketReader socketReader = (SocketReader) create(obj, (z5.e_2) obj2);
+        SocketReader socketReader = (SocketReader) create(obj, (kotlin.coroutines.Continuation) obj2);
         Object unit = v5.a0_2.a;
         socketReader.invokeSuspend(unit);
         return unit;

@@ -12,7 +12,7 @@ import coroutinestate.CoroutineSingletons;
 import lambdas.SuspendLambda;
 import functions.Function2;
 import core.Unit;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import continuations.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;

@@ -58,7 +58,7 @@ public final class InputStateSync extends b6.i_2 implements h6.e_2 {
      * All 29 states share type m1_2 and are matched by position. create must keep this order, or
      * values land in the wrong fields without a compile error.
      */
-    public InputStateSync(s3_2 state, m1_2 mutableState, m1_2 mutableState2, m1_2 mutableState3, m1_2 mutableState4, m1_2 mutableState5, m1_2 mutableState6, m1_2 mutableState7, m1_2 mutableState8, m1_2 mutableState9, m1_2 mutableState10, m1_2 mutableState11, m1_2 mutableState12, m1_2 mutableState13, m1_2 mutableState14, m1_2 mutableState15, m1_2 mutableState16, m1_2 mutableState17, m1_2 mutableState18, m1_2 mutableState19, m1_2 mutableState20, m1_2 mutableState21, m1_2 mutableState22, m1_2 mutableState23, m1_2 mutableState24, m1_2 mutableState25, m1_2 mutableState26, m1_2 mutableState27, m1_2 mutableState28, m1_2 mutableState29, z5.e_2 continuation) {
+    public InputStateSync(s3_2 state, m1_2 mutableState, m1_2 mutableState2, m1_2 mutableState3, m1_2 mutableState4, m1_2 mutableState5, m1_2 mutableState6, m1_2 mutableState7, m1_2 mutableState8, m1_2 mutableState9, m1_2 mutableState10, m1_2 mutableState11, m1_2 mutableState12, m1_2 mutableState13, m1_2 mutableState14, m1_2 mutableState15, m1_2 mutableState16, m1_2 mutableState17, m1_2 mutableState18, m1_2 mutableState19, m1_2 mutableState20, m1_2 mutableState21, m1_2 mutableState22, m1_2 mutableState23, m1_2 mutableState24, m1_2 mutableState25, m1_2 mutableState26, m1_2 mutableState27, m1_2 mutableState28, m1_2 mutableState29, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$inputState = state;
         this.$inputType = mutableState;
@@ -93,7 +93,7 @@ public final class InputStateSync extends b6.i_2 implements h6.e_2 {
     }
 
     @Override
-    public final z5.e_2 create(Object value, z5.e_2 $completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
         s3_2 state = this.$inputState;
         m1_2 mutableState = this.$inputType;
         // Passes the states back in the constructor's order. The value argument is ignored.
@@ -103,7 +103,7 @@ public final class InputStateSync extends b6.i_2 implements h6.e_2 {
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // A new instance runs for every call, always passing the unit value as its result.
-        return ((InputStateSync) create((CoroutineScope) coroutineScope, (z5.e_2) continuation)).invokeSuspend(v5.a0_2.a);
+        return ((InputStateSync) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(v5.a0_2.a);
     }
 
     @Override

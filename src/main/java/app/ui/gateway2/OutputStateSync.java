@@ -50,7 +50,7 @@ public final class OutputStateSync extends b6.i_2 implements h6.e_2 {
      * The states are positional and all of type m1_2, so the compiler cannot catch two swapped
      * arguments. create must pass them in exactly this order.
      */
-    public OutputStateSync(OutputConfig outputConfig, m1_2 mutableState, m1_2 mutableState2, m1_2 mutableState3, m1_2 mutableState4, m1_2 mutableState5, m1_2 mutableState6, m1_2 mutableState7, m1_2 mutableState8, m1_2 mutableState9, m1_2 mutableState10, m1_2 mutableState11, m1_2 mutableState12, m1_2 mutableState13, m1_2 mutableState14, m1_2 mutableState15, m1_2 mutableState16, m1_2 mutableState17, m1_2 mutableState18, m1_2 mutableState19, m1_2 mutableState20, m1_2 mutableState21, m1_2 mutableState22, m1_2 mutableState23, m1_2 mutableState24, z5.e_2 continuation) {
+    public OutputStateSync(OutputConfig outputConfig, m1_2 mutableState, m1_2 mutableState2, m1_2 mutableState3, m1_2 mutableState4, m1_2 mutableState5, m1_2 mutableState6, m1_2 mutableState7, m1_2 mutableState8, m1_2 mutableState9, m1_2 mutableState10, m1_2 mutableState11, m1_2 mutableState12, m1_2 mutableState13, m1_2 mutableState14, m1_2 mutableState15, m1_2 mutableState16, m1_2 mutableState17, m1_2 mutableState18, m1_2 mutableState19, m1_2 mutableState20, m1_2 mutableState21, m1_2 mutableState22, m1_2 mutableState23, m1_2 mutableState24, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$orig = outputConfig;
         this.$enabled = mutableState;
@@ -80,7 +80,7 @@ public final class OutputStateSync extends b6.i_2 implements h6.e_2 {
     }
 
     @Override
-    public final z5.e_2 create(Object value, z5.e_2 $completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
         // Must list the states in the constructor's order. The value argument is not used.
         return new OutputStateSync(this.$orig, this.$enabled, this.$type, this.$description, this.$host, this.$port, this.$tlsEnabled, this.$verifyPeer, this.$clientCert, this.$clientKey, this.$serverPort, this.$serialPath, this.$baudRate, this.$dataBits, this.$stopBits, this.$parity, this.$filePath, this.$maxFileSize, this.$brokerHost, this.$brokerPort, this.$topic, this.$username, this.$password, this.$qos, this.$keepAlive, $completion);
     }
@@ -88,7 +88,7 @@ public final class OutputStateSync extends b6.i_2 implements h6.e_2 {
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // A new instance runs for every call, always passing the unit value as its result.
-        return ((OutputStateSync) create((CoroutineScope) coroutineScope, (z5.e_2) continuation)).invokeSuspend(v5.a0_2.a);
+        return ((OutputStateSync) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(v5.a0_2.a);
     }
 
     @Override

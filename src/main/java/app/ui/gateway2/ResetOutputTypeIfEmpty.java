@@ -17,7 +17,7 @@ public final class ResetOutputTypeIfEmpty extends b6.i_2 implements h6.e_2 {
     public final OutputConfig $existing;
     public final m1_2 $typeState;
 
-    public ResetOutputTypeIfEmpty(OutputConfig outputConfig, m1_2 mutableState, m1_2 mutableState2, z5.e_2 continuation) {
+    public ResetOutputTypeIfEmpty(OutputConfig outputConfig, m1_2 mutableState, m1_2 mutableState2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$existing = outputConfig;
         this.$typeState = mutableState;
@@ -25,7 +25,7 @@ public final class ResetOutputTypeIfEmpty extends b6.i_2 implements h6.e_2 {
     }
 
     @Override
-    public final z5.e_2 create(Object value, z5.e_2 $completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
         m1_2 mutableState = this.$typeState;
         m1_2 mutableState2 = this.$defaultTypeState;
         return new ResetOutputTypeIfEmpty(this.$existing, mutableState, mutableState2, $completion);
@@ -35,7 +35,7 @@ public final class ResetOutputTypeIfEmpty extends b6.i_2 implements h6.e_2 {
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Each call builds a fresh instance through create, so separate runs share only the
         // captured states.
-        return ((ResetOutputTypeIfEmpty) create((CoroutineScope) coroutineScope, (z5.e_2) continuation)).invokeSuspend(v5.a0_2.a);
+        return ((ResetOutputTypeIfEmpty) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(v5.a0_2.a);
     }
 
     @Override

@@ -19,7 +19,7 @@ import functions.Function2;
 import icons.AppIcons;
 import lambdas.SuspendLambda;
 import app.ui.gateway.ResultUtils;
-import runtime.Continuation;
+import kotlin.coroutines.Continuation;
 import runtime.Intrinsics;
 
 /**

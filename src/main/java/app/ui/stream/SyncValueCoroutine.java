@@ -10,7 +10,7 @@ import functions.Function2;
 import lambdas.SuspendLambda;
 import model.ValueEntry;
 import app.ui.gateway.ResultUtils;
-import runtime.Continuation;
+import kotlin.coroutines.Continuation;
 import app.compose.MutableState;
 import app.compose.MutableState3;
 
