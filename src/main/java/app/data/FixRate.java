@@ -1,7 +1,7 @@
 package app.data;
 
-import java.util.Arrays;
-import java.util.Collections;
+import java.util.AbstractList;
+import java.util.Iterator;
 import java.util.List;
 
 /** Update rates offered for the motion and GNSS sensors; rate is the period in milliseconds. */
@@ -14,7 +14,25 @@ public enum FixRate {
     R50HZ(20L, "50 Hz");
 
     public static final FixRateLookup Companion = new FixRateLookup();
-    public static final List<FixRate> entries = Collections.unmodifiableList(Arrays.asList(values()));
+    /** Read-only, like Kotlin's enum entries; its iterator is the o.n_2 that FixRateLookup walks. */
+    public static final List<FixRate> entries = new AbstractList<FixRate>() {
+        private final FixRate[] all = values();
+
+        @Override
+        public FixRate get(int index) {
+            return all[index];
+        }
+
+        @Override
+        public int size() {
+            return all.length;
+        }
+
+        @Override
+        public Iterator<FixRate> iterator() {
+            return new o.n_2<>(this);
+        }
+    };
 
     public final long rate;
     public final String label;
