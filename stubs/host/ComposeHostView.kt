@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 
 class ComposeHostView(context: Context) : FrameLayout(context) {
@@ -84,12 +85,11 @@ class ComposeHostView(context: Context) : FrameLayout(context) {
         val recomposer = Recomposer(context)
         val scope = CoroutineScope(context)
         scope.launch(start = CoroutineStart.UNDISPATCHED) { recomposer.runRecomposeAndApplyChanges() }
-        var pending = false
+        val pending = AtomicBoolean(false)
         writes = Snapshot.registerGlobalWriteObserver {
-            if (!pending) {
-                pending = true
+            if (pending.compareAndSet(false, true)) {
                 handler.post {
-                    pending = false
+                    pending.set(false)
                     Snapshot.sendApplyNotifications()
                 }
             }

@@ -52,7 +52,7 @@ class ContentSlot(
                 // skip, the group is skipped and nothing renders.
                 if ((flags and 0xb) == 2) {
                     val c = composer as ComposerImpl
-                    if (c.getSkipping()) {
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return
                     }
@@ -69,7 +69,7 @@ class ContentSlot(
             2 -> {
                 if ((flags and 0xb) == 2) {
                     val c = composer as ComposerImpl
-                    if (c.getSkipping()) {
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return
                     }
@@ -111,7 +111,7 @@ class ContentSlot(
             11 -> {
                 if ((flags and 0xb) == 2) {
                     val c = composer as ComposerImpl
-                    if (c.getSkipping()) {
+                    if (c.skipping) {
                         c.skipToGroupEnd()
                         return
                     }

@@ -54,7 +54,7 @@ class ComposeSlotContent(
         // composer means the previous output is reused as is.
         if ((changed and 0xb) == 2) {
             val composerImpl = composer as ComposerImpl
-            if (composerImpl.getSkipping()) {
+            if (composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
                 return
             }
@@ -104,7 +104,7 @@ class ComposeSlotContent(
                 // returning so the slot table stays aligned with the previous composition.
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as ComposerImpl
-                    if (composerImpl.getSkipping()) {
+                    if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
@@ -152,7 +152,7 @@ class ComposeSlotContent(
             3 -> {
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as ComposerImpl
-                    if (composerImpl.getSkipping()) {
+                    if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
@@ -175,7 +175,7 @@ class ComposeSlotContent(
             4 -> {
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as ComposerImpl
-                    if (composerImpl.getSkipping()) {
+                    if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
@@ -196,7 +196,7 @@ class ComposeSlotContent(
             5 -> {
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as ComposerImpl
-                    if (composerImpl.getSkipping()) {
+                    if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
@@ -218,7 +218,7 @@ class ComposeSlotContent(
                 val filterState: State<Any?> = mutableState
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as ComposerImpl
-                    if (composerImpl.getSkipping()) {
+                    if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
@@ -242,7 +242,7 @@ class ComposeSlotContent(
                 val modeState: State<Any?> = mutableState
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as ComposerImpl
-                    if (composerImpl.getSkipping()) {
+                    if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
@@ -254,7 +254,7 @@ class ComposeSlotContent(
                 val measurePolicy = RowMeasure.rowMeasurePolicy(start, centerVertically, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val compoundKeyHash = composerImpl.compoundKeyHash
-                val localMap = composerImpl.currentCompositionLocalMap()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val factory = UiNodeOps.constructor
                 val content = androidx.compose.ui.layout.a_2.m(rowModifier)
                 // The node is only built on the expected applier. Otherwise the helper is called
@@ -329,7 +329,7 @@ class ComposeSlotContent(
                 val ipState: State<Any?> = mutableState
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as ComposerImpl
-                    if (composerImpl.getSkipping()) {
+                    if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
@@ -341,7 +341,7 @@ class ComposeSlotContent(
                 val measurePolicy = RowMeasure.rowMeasurePolicy(spacedBy, centerVertically, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val compoundKeyHash = composerImpl.compoundKeyHash
-                val localMap = composerImpl.currentCompositionLocalMap()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val factory = UiNodeOps.constructor
                 val content = androidx.compose.ui.layout.a_2.m(rowModifier)
                 if (composerImpl.applier !is Applier) {
@@ -414,7 +414,7 @@ class ComposeSlotContent(
                 val numberState: State<Any?> = mutableState
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as ComposerImpl
-                    if (composerImpl.getSkipping()) {
+                    if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
@@ -426,7 +426,7 @@ class ComposeSlotContent(
                 val measurePolicy = RowMeasure.rowMeasurePolicy(start, centerVertically, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val compoundKeyHash = composerImpl.compoundKeyHash
-                val localMap = composerImpl.currentCompositionLocalMap()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val factory = UiNodeOps.constructor
                 val content = androidx.compose.ui.layout.a_2.m(rowModifier)
                 if (composerImpl.applier !is Applier) {
@@ -491,7 +491,7 @@ class ComposeSlotContent(
                 val modeState: State<Any?> = mutableState
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as ComposerImpl
-                    if (composerImpl.getSkipping()) {
+                    if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
@@ -503,7 +503,7 @@ class ComposeSlotContent(
                 val measurePolicy = RowMeasure.rowMeasurePolicy(start, centerVertically, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val compoundKeyHash = composerImpl.compoundKeyHash
-                val localMap = composerImpl.currentCompositionLocalMap()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val factory = UiNodeOps.constructor
                 val content = androidx.compose.ui.layout.a_2.m(rowModifier)
                 if (composerImpl.applier !is Applier) {
@@ -567,7 +567,7 @@ class ComposeSlotContent(
                 val numberState: State<Any?> = mutableState
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as ComposerImpl
-                    if (composerImpl.getSkipping()) {
+                    if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
@@ -579,7 +579,7 @@ class ComposeSlotContent(
                 val measurePolicy = RowMeasure.rowMeasurePolicy(start, centerVertically, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val compoundKeyHash = composerImpl.compoundKeyHash
-                val localMap = composerImpl.currentCompositionLocalMap()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val factory = UiNodeOps.constructor
                 val content = androidx.compose.ui.layout.a_2.m(rowModifier)
                 if (composerImpl.applier !is Applier) {
@@ -642,7 +642,7 @@ class ComposeSlotContent(
             12 -> {
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as ComposerImpl
-                    if (composerImpl.getSkipping()) {
+                    if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
@@ -662,7 +662,7 @@ class ComposeSlotContent(
                 val textState: State<Any?> = mutableState
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as ComposerImpl
-                    if (composerImpl.getSkipping()) {
+                    if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
@@ -701,7 +701,7 @@ class ComposeSlotContent(
             14 -> {
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as ComposerImpl
-                    if (composerImpl.getSkipping()) {
+                    if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
@@ -714,7 +714,7 @@ class ComposeSlotContent(
                 val measurePolicy = ColumnMeasure.columnMeasurePolicy(spacedBy, Alignments.start, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val compoundKeyHash = composerImpl.compoundKeyHash
-                val localMap = composerImpl.currentCompositionLocalMap()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val factory = UiNodeOps.constructor
                 val content = androidx.compose.ui.layout.a_2.m(baseModifier)
                 if (composerImpl.applier !is Applier) {
@@ -782,7 +782,7 @@ class ComposeSlotContent(
             15 -> {
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as ComposerImpl
-                    if (composerImpl.getSkipping()) {
+                    if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
@@ -801,7 +801,7 @@ class ComposeSlotContent(
             16 -> {
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as ComposerImpl
-                    if (composerImpl.getSkipping()) {
+                    if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
@@ -820,7 +820,7 @@ class ComposeSlotContent(
             17 -> {
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as ComposerImpl
-                    if (composerImpl.getSkipping()) {
+                    if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
@@ -838,7 +838,7 @@ class ComposeSlotContent(
             18 -> {
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as ComposerImpl
-                    if (composerImpl.getSkipping()) {
+                    if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
@@ -884,7 +884,7 @@ class ComposeSlotContent(
             19 -> {
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as ComposerImpl
-                    if (composerImpl.getSkipping()) {
+                    if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return
                     }
@@ -931,7 +931,7 @@ class ComposeSlotContent(
             else -> {
                 if ((changed and 0xb) == 2) {
                     val composerImpl = composer as ComposerImpl
-                    if (composerImpl.getSkipping()) {
+                    if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                         return
                     }

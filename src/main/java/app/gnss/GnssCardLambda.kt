@@ -59,9 +59,9 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
         selectedMode: Int,
         state: h0.c5_2,
         onSelect: u.m_2,
-        params: j0.m1_2,
-        onRefresh: j0.m1_2,
-        onRequest: j0.m1_2,
+        params: j0.m1_2<Any?>,
+        onRefresh: j0.m1_2<Any?>,
+        onRequest: j0.m1_2<Any?>,
         hasHardware: Boolean,
         hasPermission: Boolean,
     ) : super(3) {
@@ -116,11 +116,11 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 val pointerHandler = h0.p5_2(
                     hasPermission,
                     selectedMode,
-                    params as j0.m1_2,
-                    onRefresh as j0.s3_2,
+                    params as j0.m1_2<Any?>,
+                    onRefresh as j0.s3_2<Any?>,
                     coroutineScope,
                     inputState,
-                    onRequest as j0.s3_2,
+                    onRequest as j0.s3_2<Any?>,
                     null
                 )
                 modifier = modifier.l(SuspendPointerInputElement(null, null, keys, pointerHandler))

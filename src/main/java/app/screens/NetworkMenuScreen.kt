@@ -200,7 +200,7 @@ class NetworkMenuScreen(@JvmField val index: Int) : Lambda<Unit>(2), (Composer, 
                 val measurePolicy = RowPolicies.rowMeasurePolicy(arrangement, alignment, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
-                val localMap = composerImpl.currentCompositionLocalMap()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val factory = NodeOps.nodeFactory
                 val content = androidx.compose.ui.layout.a_2.m(rowModifier)
                 // A node can only be emitted through an Applier. If invalidApplier returns, the

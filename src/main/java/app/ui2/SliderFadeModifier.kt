@@ -36,7 +36,7 @@ class SliderFadeModifier(
             impl.t0(offsetHolder)
         }
         impl.u(false)
-        val offsetState = offsetHolder as j0.m1_2
+        val offsetState = offsetHolder as j0.m1_2<Any?>
         // The effect receives these states, not the raw arguments; targetSource and listener are
         // not among its keys.
         val positionState = c0.k1_2.R(positionSource, impl)
@@ -50,7 +50,7 @@ class SliderFadeModifier(
             impl.t0(positionHolder)
         }
         impl.u(false)
-        val positionDerived = positionHolder as s3_2
+        val positionDerived = positionHolder as s3_2<Any?>
         impl.g0(-492369756)
         var checkHolder = impl.K()
         if (checkHolder === empty) {
@@ -59,7 +59,7 @@ class SliderFadeModifier(
             impl.t0(checkHolder)
         }
         impl.u(false)
-        val checkDerived = checkHolder as s3_2
+        val checkDerived = checkHolder as s3_2<Any?>
         impl.g0(-492369756)
         var flowHolder = impl.K()
         if (flowHolder === empty) {

@@ -55,7 +55,7 @@ class SwitchTask(
             }
 
             2 -> {
-                val positionState = (first as s3_2).value as y.s_2
+                val positionState = (first as s3_2<Any?>).value as y.s_2
                 val textSelectionScope = second as y.i0_2
                 val textSelectionRange =
                     x.m0_2(textSelectionScope.d.f.value as IntRange, positionState)
@@ -97,7 +97,7 @@ class SwitchTask(
 
             4 -> {
                 val state = first as b2.f0_2
-                val stateRef = second as j0.m1_2
+                val stateRef = second as j0.m1_2<Any?>
                 val ref = v1.c0_2.a(state.b, (stateRef.value as b2.f0_2).b)
                 // stateRef.value is left alone only when v1.c0_2.a accepts both b values and c is
                 // equal. In every other case it is replaced with state.
@@ -406,7 +406,7 @@ class SwitchTask(
                     "privacy_consent",
                     Context.MODE_PRIVATE
                 ).edit().putBoolean("privacy_agreed", true).apply()
-                (second as j0.m1_2).value = true
+                (second as j0.m1_2<Any?>).value = true
             }
 
             22 -> {
@@ -486,7 +486,7 @@ class SwitchTask(
             }
 
             24 -> {
-                val expandedServices = second as j0.m1_2
+                val expandedServices = second as j0.m1_2<Any?>
                 val ref = DeviceDetailKt.flags
                 val service = first as BleGattService
                 val selectionSet = (expandedServices.value as Set<Any?>).contains(service.uuid)
@@ -501,7 +501,7 @@ class SwitchTask(
             }
 
             25 -> {
-                val state = second as j0.m1_2
+                val state = second as j0.m1_2<Any?>
                 val ref = DeviceDetailKt.flags
                 // The state is cleared before disconnect(), and the callback runs last.
                 val initialConfig = false as Any
@@ -596,7 +596,7 @@ class SwitchTask(
     fun computeOffset(): Long {
         return when (kind) {
             6 -> {
-                val offsetState = second as j0.m1_2
+                val offsetState = second as j0.m1_2<Any?>
                 val manager = first as e0.i0_2
                 val offset = (offsetState.value as h2.i_2).a
                 val selectionMode = manager.e() ?: return y0.c_2.d
@@ -631,7 +631,7 @@ class SwitchTask(
 
             else -> {
                 val manager = first as e0.y0_2
-                val size = ((second as j0.m1_2).value as h2.i_2).a
+                val size = ((second as j0.m1_2<Any?>).value as h2.i_2).a
                 // Empty text, no handle kind, or any missing layout, coordinates or position all
                 // yield y0.c_2.d.
                 if (manager.i().a.b.length == 0) {

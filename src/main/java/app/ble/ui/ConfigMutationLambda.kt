@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  */
 class ConfigMutationLambda(
     private val device: SavedDevice,
-    private val state: j0.m1_2,
+    private val state: j0.m1_2<Any?>,
     private val variant: Int
 ) : Lambda<Unit>(0), () -> Unit {
 

@@ -10,8 +10,8 @@ import theme.AppColors
  */
 class IrButtonEditorContent(
     private val title: String,
-    private val firstState: j0.m1_2,
-    private val secondState: j0.m1_2,
+    private val firstState: j0.m1_2<Any?>,
+    private val secondState: j0.m1_2<Any?>,
     private val firstOption: FieldOption,
     private val kind: FieldKind,
     private val subtitle: String,
@@ -19,8 +19,8 @@ class IrButtonEditorContent(
     private val firstAction: () -> Unit,
     private val secondAction: () -> Unit,
     private val valueAction: h6.g_2,
-    private val thirdState: j0.m1_2,
-    private val fourthState: j0.m1_2
+    private val thirdState: j0.m1_2<Any?>,
+    private val fourthState: j0.m1_2<Any?>
 ) : Lambda<Unit>(2), (Any?, Any?) -> Unit {
 
     /**

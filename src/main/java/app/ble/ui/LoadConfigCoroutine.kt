@@ -9,13 +9,13 @@ import prefs.BleFilterStore
  */
 class LoadConfigCoroutine(
     private val store: BleFilterStore,
-    private val minRssiState: j0.m1_2,
-    private val filterTextState: j0.m1_2,
-    private val modeState: j0.m1_2,
-    private val onlyConnectableState: j0.m1_2,
-    private val limitState: j0.m1_2,
-    private val selectionState: j0.m1_2,
-    private val loadedState: j0.m1_2
+    private val minRssiState: j0.m1_2<Any?>,
+    private val filterTextState: j0.m1_2<Any?>,
+    private val modeState: j0.m1_2<Any?>,
+    private val onlyConnectableState: j0.m1_2<Any?>,
+    private val limitState: j0.m1_2<Any?>,
+    private val selectionState: j0.m1_2<Any?>,
+    private val loadedState: j0.m1_2<Any?>
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

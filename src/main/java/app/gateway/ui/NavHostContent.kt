@@ -12,7 +12,7 @@ import theme.AboutColors
  */
 class NavHostContent(
     val payload: Any?,
-    val state: j0.s3_2,
+    val state: j0.s3_2<Any?>,
     val action: Int
 ) : Lambda<Unit>(4), (Any?, Any?, Any?, Any?) -> Unit {
 
@@ -63,7 +63,7 @@ class NavHostContent(
                 val option = (payload as List<*>)[index] as Pair<*, *>
                 val id = (option.first as Number).toLong()
                 val labelRes = (option.second as Number).toInt()
-                val selectedState = state as j0.m1_2
+                val selectedState = state as j0.m1_2<Any?>
                 ChipOptions.items
                 // A chip is selected when the stored Long equals its own id.
                 val selected = (selectedState.value as Number).toLong() == id

@@ -165,7 +165,7 @@ class ScreenContentLambda(val captured0: Any?, val captured1: Any?, val captured
         }
         val backStackEntry = captured0 as m3.i_2
         val viewModel = captured1 as r0.e_2
-        val navController = captured2 as s0.t_2
+        val navController = captured2 as s0.t_2<Any?>
         // x0_2.a receives the back stack entry together with a c.g_2 built from the same entry and
         // navController.
         x0_2.a(backStackEntry, c.g_2(navController, backStackEntry, captured3 as n3.n_2, 19), it)

@@ -49,11 +49,11 @@ class GatewayScreenLambda(
      * stateA comes first here but is stored in the stateA slot, not in captureA.
      */
     constructor(
-        stateA: s3_2,
+        stateA: s3_2<Any?>,
         captureA: Any?,
-        captureB: s3_2,
-        captureC: m1_2,
-        captureD: m1_2,
+        captureB: s3_2<Any?>,
+        captureC: m1_2<Any?>,
+        captureD: m1_2<Any?>,
         kind: Int
     ) : this(captureA, captureB, captureC, captureD, stateA, kind)
 
@@ -123,7 +123,7 @@ class GatewayScreenLambda(
                 val trackEnd = if (isRtl) left else right
                 val tickSize = canvas.u(r5_2.e)
                 val trackHeight = canvas.u(r5_2.f)
-                b1.g_2.D(canvas, ((stateA as s3_2).value as q_2).a, trackStart, trackEnd, trackHeight, 1, 480)
+                b1.g_2.D(canvas, ((stateA as s3_2<Any?>).value as q_2).a, trackStart, trackEnd, trackHeight, 1, 480)
                 val sliderState = captureA as s5_2
                 // For a track from 0 to 200 with b = 0.75, activeEnd is at x = 150 in LTR and 0.75
                 // * (0 - 200) + 200 = 50 in RTL.
@@ -135,7 +135,7 @@ class GatewayScreenLambda(
                     (sliderState.a().a as Number).toFloat() * (y0.c_2.d(trackEnd) - y0.c_2.d(trackStart)) + y0.c_2.d(trackStart),
                     y0.c_2.e(canvas.R())
                 )
-                b1.g_2.D(canvas, ((captureB as s3_2).value as q_2).a, activeStart, activeEnd, trackHeight, 1, 480)
+                b1.g_2.D(canvas, ((captureB as s3_2<Any?>).value as q_2).a, activeStart, activeEnd, trackHeight, 1, 480)
                 val tickFractions = sliderState.b.value as FloatArray
                 // ticks outside the active range are grouped apart from those inside it
                 val groups = tickFractions.groupBy {
@@ -143,8 +143,8 @@ class GatewayScreenLambda(
                     // bound count as inside.
                     it > (sliderState.a().b as Number).toFloat() || it < (sliderState.a().a as Number).toFloat()
                 }
-                val outsideColor = captureC as s3_2
-                val insideColor = captureD as s3_2
+                val outsideColor = captureC as s3_2<Any?>
+                val insideColor = captureD as s3_2<Any?>
                 for ((outside, fractions) in groups) {
                     val points = fractions.map { fraction ->
                         y0.c_2(
@@ -191,7 +191,7 @@ class GatewayScreenLambda(
             5 -> {
                 val scope = arg as p.u_2
                 val transform: e0_2
-                if (((stateA as s3_2).value as List<Any?>).contains(scope.a())) {
+                if (((stateA as s3_2<Any?>).value as List<Any?>).contains(scope.a())) {
                     val zIndices = captureA as MutableMap<Any?, Float>
                     var zIndex = 0.0f
                     val stored = zIndices[(scope.a() as m3.i_2).l]
@@ -224,11 +224,11 @@ class GatewayScreenLambda(
             // 6 → replaces the local peripheral mappings for the chosen mode
             6 -> {
                 val mode = (arg as Number).toInt()
-                if (!f0.a_2.P(stateA as s3_2)) {
+                if (!f0.a_2.P(stateA as s3_2<Any?>)) {
                     val model = captureA as GatewayViewModel
-                    val mappingsState = captureB as s3_2
-                    val notifyState = captureC as m1_2
-                    val writeState = captureD as m1_2
+                    val mappingsState = captureB as s3_2<Any?>
+                    val notifyState = captureC as m1_2<Any?>
+                    val writeState = captureD as m1_2<Any?>
                     // filter returns a new list, so removing mappings from the model does not
                     // disturb this loop.
                     val localMappings = (mappingsState.value as List<*>).filter { (it as BleCharMapping).isLocal }
@@ -286,7 +286,7 @@ class GatewayScreenLambda(
             val registry = captureB as e.f_2
             val key = captureC as String
             val contract = captureD as z5.f_2
-            val resultState = stateA as s3_2
+            val resultState = stateA as s3_2<Any?>
             // The launcher is kept in the holder so the returned dispose action can reach it.
             holder.launcher = registry.c(key, contract, ResultCallback(resultState))
             return DisposeAction(holder, 0)
@@ -305,14 +305,14 @@ class GatewayScreenLambda(
         when (kind) {
             7 -> {
                 // the header item is left out on the root route
-                if (((captureA as m1_2).value as String?) != "/") {
+                if (((captureA as m1_2<Any?>).value as String?) != "/") {
                     w_2.b(scope, a0_2.d0(true, 1913914791, p.e_2(captureB as (Any?) -> Any?, 7)))
                 }
-                val entries = (captureC as m1_2).value as List<*>
+                val entries = (captureC as m1_2<Any?>).value as List<*>
                 // The same callback is passed to both the header and the items.
                 val onSelect = captureB as (Any?) -> Any?
                 val controller = captureD as ListController
-                val selection = stateA as m1_2
+                val selection = stateA as m1_2<Any?>
                 val defaultContentType = o_2.b
                 val size = entries.size
                 val contentType = i4.e_2(defaultContentType, entries, 9)
@@ -322,9 +322,9 @@ class GatewayScreenLambda(
             else -> {
                 val list = captureA as List<*>
                 val keySelector = s4.a_2.v
-                val expanded = captureB as m1_2
-                val itemStates = captureC as s0.w_2
-                val selected = captureD as m1_2
+                val expanded = captureB as m1_2<Any?>
+                val itemStates = captureC as s0.w_2<Any?, Any?>
+                val selected = captureD as m1_2<Any?>
                 val onClick = stateA as (Any?) -> Any?
                 val size = list.size
                 val key = m0_2(2, list, keySelector)

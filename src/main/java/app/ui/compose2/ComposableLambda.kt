@@ -149,7 +149,7 @@ class ComposableLambda(
                 }
                 val container = androidx.compose.ui.layout.a_2.k(modifier, "Container")
                 // The value held by receiver must be a y0.f_2, or this cast throws.
-                val size = ((receiver as m1_2).value as y0.f_2).a
+                val size = ((receiver as m1_2<Any?>).value as y0.f_2).a
                 val padding = arg1 as d1_2
                 val outlined = androidx.compose.ui.draw.a_2.f(container, p.q_2(size, padding, 4))
                 val content = arg2 as (j0.m_2, Int) -> Unit

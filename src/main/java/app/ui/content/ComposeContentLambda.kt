@@ -56,7 +56,7 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
             13 -> {
                 val channel = p1 as a4.d_2
                 val prop = p2 as String
-                val state = secondCapture as j0.m1_2
+                val state = secondCapture as j0.m1_2<Any?>
                 val message = v5.m_2(firstCapture as a4.e_2, channel, prop)
                 i4.f1_2.b
                 state.setValue(message)
@@ -118,7 +118,7 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
                 v.v1_2.a
                 val outer = inner.l(v.q0_2(insets, p1.s_2.y))
                 val padded = f0.b_2.P1(outer, p1.s_2.y, v.h0_2(16))
-                val content = secondCapture as s3_2
+                val content = secondCapture as s3_2<Any?>
                 val impl = composer as j0.b0_2
                 impl.g0(733328855)
                 val policy = v.t_2.c(u0.a_2.b, false, composer)
@@ -184,7 +184,7 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
                 // The value passed is 1.0 when the overlay can calculate its position and 0.0 when
                 // it cannot.
                 val positioned = androidx.compose.ui.draw.a_2.a(inner.l(m1.t0_2(listener)), if (overlay.getCanCalculatePosition()) 1.0f else 0.0f)
-                val body = w5.a0_2.c0(composer, 606497925, j2.c_2(secondCapture as s3_2, 2))
+                val body = w5.a0_2.c0(composer, 606497925, j2.c_2(secondCapture as s3_2<Any?>, 2))
                 val impl = composer as j0.b0_2
                 impl.g0(1406149896)
                 val policy = j2.e_2.c
@@ -231,7 +231,7 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
             14 -> {
                 val item = firstCapture as j4.f0_2
                 val text = f0.b_2.i3(item.b, composer)
-                val selected = secondCapture as j0.m1_2
+                val selected = secondCapture as j0.m1_2<Any?>
                 j4.e0_2.a
                 val impl = composer as j0.b0_2
                 // Selection uses identity (===), not equals, so an equal but distinct item is not
@@ -261,7 +261,7 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
             16 -> {
                 val item = firstCapture as j4.c1_2
                 val text = f0.b_2.i3(item.b, composer)
-                val selected = secondCapture as j0.m1_2
+                val selected = secondCapture as j0.m1_2<Any?>
                 j4.v0_2.a
                 val impl = composer as j0.b0_2
                 val color = if (item === selected.getValue() as j4.c1_2) {
@@ -292,7 +292,7 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
                 impl.g0(955705031)
                 val onClick = firstCapture as h6.c_2<Any?, Any?>
                 val changedFlag = impl.h(onClick)
-                val state = secondCapture as j0.m1_2
+                val state = secondCapture as j0.m1_2<Any?>
                 val changedState = changedFlag or impl.f(state)
                 var action = impl.K()
                 // The cached action is rebuilt only when onClick or state changed, or when the
@@ -337,9 +337,9 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
             22 -> {
                 val impl = composer as j0.b0_2
                 impl.g0(986077126)
-                val first = firstCapture as j0.m1_2
+                val first = firstCapture as j0.m1_2<Any?>
                 val changedFirst = impl.f(first)
-                val second = secondCapture as j0.m1_2
+                val second = secondCapture as j0.m1_2<Any?>
                 val changedSecond = changedFirst or impl.f(second)
                 var action = impl.K()
                 // Same caching rule as selector 19: the action is rebuilt when either state

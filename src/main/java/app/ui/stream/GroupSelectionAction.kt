@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 class GroupSelectionAction(
     private val groupName: String,
-    private val context: s0.w_2,
+    private val context: s0.w_2<Any?, Any?>,
     private val viewModel: Function1<String, Unit>,
     private val targetGroup: List<String>,
     private val selectedGroupIds: MutableState<String?>,

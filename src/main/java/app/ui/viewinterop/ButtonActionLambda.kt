@@ -26,13 +26,13 @@ class ButtonActionLambda private constructor(
     /**
      * Variant 1: the context goes in source and the view model in target.
      */
-    constructor(index: Int, context: Context, firstState: j0.m1_2, secondState: j0.m1_2, model: GatewayViewModel) :
+    constructor(index: Int, context: Context, firstState: j0.m1_2<Any?>, secondState: j0.m1_2<Any?>, model: GatewayViewModel) :
         this(1, index, context, model, firstState, secondState)
 
     /**
      * Variant 2: the button list goes in source and the selected-index state in target.
      */
-    constructor(index: Int, buttons: List<*>, selectedIndex: j0.m1_2, nameState: j0.m1_2, flagState: j0.m1_2) :
+    constructor(index: Int, buttons: List<*>, selectedIndex: j0.m1_2<Any?>, nameState: j0.m1_2<Any?>, flagState: j0.m1_2<Any?>) :
         this(2, index, buttons, selectedIndex, nameState, flagState)
 
     /**
@@ -53,19 +53,19 @@ class ButtonActionLambda private constructor(
                 val config = (store.config.value as IrConfig).buttons.getOrNull(index) as IrButtonConfig?
                 f0.a_2.t(
                     context,
-                    firstState as j0.m1_2,
-                    secondState as j0.m1_2,
+                    firstState as j0.m1_2<Any?>,
+                    secondState as j0.m1_2<Any?>,
                     if (config == null) IrButtonState.INVALID else store.check(config)
                 )
             }
             else -> {
-                (target as j0.m1_2).value = index
-                val nameState = firstState as j0.m1_2
+                (target as j0.m1_2<Any?>).value = index
+                val nameState = firstState as j0.m1_2<Any?>
                 // The index is stored even when out of range; a missing config clears the name to
                 // an empty string, and the flag is reset to false in every case.
                 val config = (source as List<*>).getOrNull(index) as IrButtonConfig?
                 nameState.value = config?.name ?: ""
-                (secondState as j0.m1_2).value = false
+                (secondState as j0.m1_2<Any?>).value = false
             }
         }
     }
