@@ -1,7 +1,7 @@
 package app.ui.stream
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import app.compose.ComposerImpl
 import app.ui.gateway.ResultUtils
 import com.torsavo.zaltavel.R
 
