@@ -73,7 +73,7 @@ public class ZaltaVelLambda(
                 impl.u(false)
                 val settingsStore = remembered as SettingsStore
                 AboutColors.content(
-                    (c0.k1_2.N(2, ConsentStateCollector(settingsStore, null), impl).value as Number).toInt(),
+                    (c0.k1_2.N(2, ConsentStateCollector(settingsStore), impl).value as Number).toInt(),
                     AppDefaults.defaultState, impl, 48, 0
                 )
             }

@@ -1,9 +1,11 @@
 package app.ui.privacy
 
 import androidx.compose.runtime.ProduceStateScope
-import com.torsavo.zaltavel.data.model.ConfigStore
+import app.ble.prefs.SettingsStore
 
-class ConsentStateCollector(private val source: ConfigStore) {
+class ConsentStateCollector(private val source: SettingsStore) : suspend (ProduceStateScope<Any?>) -> Unit {
+
+    override suspend fun invoke(scope: ProduceStateScope<Any?>) = run(scope)
 
     suspend fun run(scope: ProduceStateScope<Any?>) {
         // collect suspends for as long as secondarySettingsFlow keeps emitting.
