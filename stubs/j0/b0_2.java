@@ -91,12 +91,15 @@ public class b0_2 implements app.compose.ComposerHandle {
         return real;
     }
 
-    /** Hands a write of the reusing field on to the real composer. */
+    /**
+     * Hands a write of the reusing field on to the real composer, then reads the fields back (real
+     * composable code may have used the real composer directly since the last call).
+     */
     private void pre() {
         if (x != xSeen) {
             if (x) real.enableReusing(); else real.disableReusing();
-            xSeen = x;
         }
+        sync();
     }
 
     /** Reads the fields back from the real composer. */
@@ -218,14 +221,14 @@ public class b0_2 implements app.compose.ComposerHandle {
 
     // ---- the Composer, handed on ----
 
-    @Override public Applier<?> getApplier() { return real.getApplier(); }
-    @Override public boolean getInserting() { return real.getInserting(); }
-    @Override public boolean getSkipping() { return real.getSkipping(); }
-    @Override public boolean getDefaultsInvalid() { return real.getDefaultsInvalid(); }
-    @Override public RecomposeScope getRecomposeScope() { return real.getRecomposeScope(); }
-    @Override public Object getRecomposeScopeIdentity() { return real.getRecomposeScopeIdentity(); }
+    @Override public Applier<?> getApplier() { pre(); return real.getApplier(); }
+    @Override public boolean getInserting() { pre(); return real.getInserting(); }
+    @Override public boolean getSkipping() { pre(); return real.getSkipping(); }
+    @Override public boolean getDefaultsInvalid() { pre(); return real.getDefaultsInvalid(); }
+    @Override public RecomposeScope getRecomposeScope() { pre(); return real.getRecomposeScope(); }
+    @Override public Object getRecomposeScopeIdentity() { pre(); return real.getRecomposeScopeIdentity(); }
     @Override public int getCompoundKeyHash() { return real.getCompoundKeyHash(); }
-    @Override public long getCompositeKeyHashCode() { return real.getCompositeKeyHashCode(); }
+    @Override public long getCompositeKeyHashCode() { pre(); return real.getCompositeKeyHashCode(); }
 
     @Override public void startReplaceableGroup(int key) { pre(); real.startReplaceableGroup(key); sync(); }
     @Override public void endReplaceableGroup() { pre(); real.endReplaceableGroup(); sync(); }
@@ -253,9 +256,9 @@ public class b0_2 implements app.compose.ComposerHandle {
 
     @Override public void insertMovableContent(MovableContent<?> value, Object parameter) { pre(); real.insertMovableContent(value, parameter); sync(); }
     @Override public void insertMovableContentReferences(List<Pair<MovableContentStateReference, MovableContentStateReference>> references) { pre(); real.insertMovableContentReferences(references); sync(); }
-    @Override public void sourceInformation(String sourceInformation) { real.sourceInformation(sourceInformation); }
-    @Override public void sourceInformationMarkerStart(int key, String sourceInformation) { real.sourceInformationMarkerStart(key, sourceInformation); }
-    @Override public void sourceInformationMarkerEnd() { real.sourceInformationMarkerEnd(); }
+    @Override public void sourceInformation(String sourceInformation) { pre(); real.sourceInformation(sourceInformation); }
+    @Override public void sourceInformationMarkerStart(int key, String sourceInformation) { pre(); real.sourceInformationMarkerStart(key, sourceInformation); }
+    @Override public void sourceInformationMarkerEnd() { pre(); real.sourceInformationMarkerEnd(); }
     @Override public void skipToGroupEnd() { pre(); real.skipToGroupEnd(); sync(); }
     @Override public void deactivateToEndGroup(boolean changed) { pre(); real.deactivateToEndGroup(changed); sync(); }
     @Override public void skipCurrentGroup() { pre(); real.skipCurrentGroup(); sync(); }
@@ -268,36 +271,36 @@ public class b0_2 implements app.compose.ComposerHandle {
     @Override public void endReusableGroup() { pre(); real.endReusableGroup(); sync(); }
     @Override public void disableReusing() { pre(); real.disableReusing(); sync(); }
     @Override public void enableReusing() { pre(); real.enableReusing(); sync(); }
-    @Override public int getCurrentMarker() { return real.getCurrentMarker(); }
+    @Override public int getCurrentMarker() { pre(); return real.getCurrentMarker(); }
     @Override public void endToMarker(int marker) { pre(); real.endToMarker(marker); sync(); }
-    @Override public <V, T> void apply(V value, Function2<? super T, ? super V, Unit> block) { real.apply(value, block); }
-    @Override public Object joinKey(Object left, Object right) { return real.joinKey(left, right); }
-    @Override public Object rememberedValue() { return real.rememberedValue(); }
-    @Override public void updateRememberedValue(Object value) { real.updateRememberedValue(value); }
-    @Override public boolean changed(Object value) { return real.changed(value); }
-    @Override public boolean changed(boolean value) { return real.changed(value); }
-    @Override public boolean changed(char value) { return real.changed(value); }
-    @Override public boolean changed(byte value) { return real.changed(value); }
-    @Override public boolean changed(short value) { return real.changed(value); }
-    @Override public boolean changed(int value) { return real.changed(value); }
-    @Override public boolean changed(float value) { return real.changed(value); }
-    @Override public boolean changed(long value) { return real.changed(value); }
-    @Override public boolean changed(double value) { return real.changed(value); }
-    @Override public boolean changedInstance(Object value) { return real.changedInstance(value); }
-    @Override public void recordUsed(RecomposeScope scope) { real.recordUsed(scope); }
-    @Override public boolean shouldExecute(boolean parametersChanged, int flags) { return real.shouldExecute(parametersChanged, flags); }
-    @Override public void recordSideEffect(Function0<Unit> effect) { real.recordSideEffect(effect); }
-    @Override public CompositionLocalMap getCurrentCompositionLocalMap() { return real.getCurrentCompositionLocalMap(); }
-    @Override public <T> T consume(CompositionLocal<T> key) { return real.consume(key); }
+    @Override public <V, T> void apply(V value, Function2<? super T, ? super V, Unit> block) { pre(); real.apply(value, block); }
+    @Override public Object joinKey(Object left, Object right) { pre(); return real.joinKey(left, right); }
+    @Override public Object rememberedValue() { pre(); return real.rememberedValue(); }
+    @Override public void updateRememberedValue(Object value) { pre(); real.updateRememberedValue(value); }
+    @Override public boolean changed(Object value) { pre(); return real.changed(value); }
+    @Override public boolean changed(boolean value) { pre(); return real.changed(value); }
+    @Override public boolean changed(char value) { pre(); return real.changed(value); }
+    @Override public boolean changed(byte value) { pre(); return real.changed(value); }
+    @Override public boolean changed(short value) { pre(); return real.changed(value); }
+    @Override public boolean changed(int value) { pre(); return real.changed(value); }
+    @Override public boolean changed(float value) { pre(); return real.changed(value); }
+    @Override public boolean changed(long value) { pre(); return real.changed(value); }
+    @Override public boolean changed(double value) { pre(); return real.changed(value); }
+    @Override public boolean changedInstance(Object value) { pre(); return real.changedInstance(value); }
+    @Override public void recordUsed(RecomposeScope scope) { pre(); real.recordUsed(scope); }
+    @Override public boolean shouldExecute(boolean parametersChanged, int flags) { pre(); return real.shouldExecute(parametersChanged, flags); }
+    @Override public void recordSideEffect(Function0<Unit> effect) { pre(); real.recordSideEffect(effect); }
+    @Override public CompositionLocalMap getCurrentCompositionLocalMap() { pre(); return real.getCurrentCompositionLocalMap(); }
+    @Override public <T> T consume(CompositionLocal<T> key) { pre(); return real.consume(key); }
     @Override public void startProviders(ProvidedValue<?>[] values) { pre(); real.startProviders(values); sync(); }
     @Override public void endProviders() { pre(); real.endProviders(); sync(); }
     @Override public void startProvider(ProvidedValue<?> value) { pre(); real.startProvider(value); sync(); }
     @Override public void endProvider() { pre(); real.endProvider(); sync(); }
-    @Override public CompositionData getCompositionData() { return real.getCompositionData(); }
-    @Override public void collectParameterInformation() { real.collectParameterInformation(); }
-    @Override public CancellationHandle scheduleFrameEndCallback(Function0<Unit> action) { return real.scheduleFrameEndCallback(action); }
-    @Override public CompositionContext buildContext() { return real.buildContext(); }
-    @Override public CoroutineContext getApplyCoroutineContext() { return real.getApplyCoroutineContext(); }
-    @Override public ControlledComposition getComposition() { return real.getComposition(); }
-    @Override public void disableSourceInformation() { real.disableSourceInformation(); }
+    @Override public CompositionData getCompositionData() { pre(); return real.getCompositionData(); }
+    @Override public void collectParameterInformation() { pre(); real.collectParameterInformation(); }
+    @Override public CancellationHandle scheduleFrameEndCallback(Function0<Unit> action) { pre(); return real.scheduleFrameEndCallback(action); }
+    @Override public CompositionContext buildContext() { pre(); return real.buildContext(); }
+    @Override public CoroutineContext getApplyCoroutineContext() { pre(); return real.getApplyCoroutineContext(); }
+    @Override public ControlledComposition getComposition() { pre(); return real.getComposition(); }
+    @Override public void disableSourceInformation() { pre(); real.disableSourceInformation(); }
 }
