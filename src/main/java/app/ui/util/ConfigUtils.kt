@@ -1,3 +1,5 @@
+@file:JvmName("ConfigUtils")
+
 package app.ui.util
 
 import android.icu.text.DecimalFormatSymbols
