@@ -39,9 +39,9 @@ public class q_2 {
         return CollectionsKt.toList(items);
     }
 
-    /** plus */
-    public static <T> List<T> N2(Collection<? extends T> first, Iterable<? extends T> second) {
-        return CollectionsKt.plus(first, second);
+    /** receiver plus elements (the shrinker put the Iterable parameter first) */
+    public static <T> List<T> N2(Iterable<? extends T> elements, Collection<? extends T> receiver) {
+        return CollectionsKt.plus(receiver, elements);
     }
 
     /** toMutableList */

@@ -225,7 +225,7 @@ public class ZaltaVelLambda(
                     if (old == null) {
                         changes = set
                     } else if (old is Set<*>) {
-                        changes = f0.a_2.D1(arrayOf<Set<*>>(old, set))
+                        changes = f0.a_2.D1(*arrayOf<Set<*>>(old, set))
                     } else {
                         if (old !is List<*>) {
                             j0.c0_2.b("Unexpected notification")
