@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.gateway
 
 import android.view.View
@@ -33,4 +35,14 @@ object ResultUtils {
     fun setSavedStateRegistryOwner(view: View, owner: SavedStateRegistryOwner?) {
         view.setTag(R.id.view_tree_saved_state_registry_owner, owner)
     }
+
+    /** Rethrows the failure a resumed Java coroutine body was handed; any other result passes. */
+    @JvmStatic
+    fun throwOnFailure(result: Any?) = Result<Any?>(result).throwOnFailure()
+
+    @JvmStatic
+    fun throwIfFailed(result: Any?) = throwOnFailure(result)
+
+    @JvmStatic
+    fun throwIfFailure(result: Any?) = throwOnFailure(result)
 }

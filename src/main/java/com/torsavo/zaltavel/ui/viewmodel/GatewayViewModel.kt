@@ -1,6 +1,16 @@
 package com.torsavo.zaltavel.ui.viewmodel
 
 import android.content.Context
+import android.graphics.Bitmap
+import app.gateway2.FileTransferState
+import app.gateway2.Mode
+import app.gateway2.ModeType
+import app.gateway2.UpdateIdle
+import app.gateway2.UpdateStatus
+import app.settings.LongPrefWriter
+import com.torsavo.zaltavel.data.model.Jt808Config
+import com.torsavo.zaltavel.data.model.MqttTestConfig
+import kotlinx.coroutines.Job
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ble.prefs.PreferenceKeys
@@ -87,6 +97,61 @@ class GatewayViewModel(context: Context) : ViewModel() {
     /** The licence and free-period state, read before the engine starts; also named versionState. */
     val versionState = MutableStateFlow(LicenseState("", false, "", false, "", false, false, "", false, 0L, false, false))
     val licenseState: MutableStateFlow<LicenseState> get() = versionState
+
+    /** The gateway page's forwarding switch. */
+    val forwardingEnabled = MutableStateFlow(false)
+
+    // ---- licence, usage time and the update check
+
+    var licenseKey: String? = null
+    var versionText: String = ""
+    /** Usage time counted before this session, and when this session's count started. */
+    var usedTimeMs: Long = 0L
+    var usageStartMs: Long = System.currentTimeMillis()
+    val linkStatus = MutableStateFlow<UpdateStatus>(UpdateIdle.INSTANCE)
+    val ioLinkState = MutableStateFlow<ModeType>(Mode.First)
+    val cloudState = MutableStateFlow<ModeType>(Mode.First)
+
+    /** Stores the total usage time. */
+    suspend fun saveUsedTime(totalMs: Long) = withContext(Dispatchers.IO) {
+        LongPrefWriter(configRepository, totalMs).write()
+    }
+
+    // ---- test clients' settings as the screens edit them
+
+    val mqttTestConfigState = MutableStateFlow(MqttTestConfig())
+    val jt808ConfigState = MutableStateFlow(Jt808Config())
+
+    // ---- file transfer (XMODEM/YMODEM), one at a time; also named fileTransfer
+
+    val scanState = MutableStateFlow(FileTransferState(false, "", "", 0, false, 791))
+    val fileTransfer: MutableStateFlow<FileTransferState> get() = scanState
+    var scanJob: Job? = null
+    var fileReceiveJob: Job? = null
+
+    /** Stops the running send or receive; the transfer shows as cancelled. */
+    fun cancelFileTransfer() {
+        scanJob?.cancel()
+        scanJob = null
+        fileReceiveJob?.cancel()
+        fileReceiveJob = null
+        val state = scanState.value
+        if (state.active) {
+            scanState.value = FileTransferState.`copy$default`(state, null, 0, 0, false, true, true, null, 798)
+        }
+    }
+
+    // ---- screen simulator background, raw capture, BLE packet bookkeeping
+
+    /** The screen simulator's background picture; also named nfcTagState. */
+    val bgImageState = MutableStateFlow<Bitmap?>(null)
+    val nfcTagState: MutableStateFlow<Bitmap?> get() = bgImageState
+    val rawCapturePackets = ArrayList<ByteArray>()
+    var rawCaptureEnabled = false
+    /** Time of the newest BLE log entry already forwarded. */
+    var pendingAckTime = 0L
+    var pendingPackets = 0L
+    val bufferLock = Any()
 
     // ---- status log (engineState.logs)
 
