@@ -1,6 +1,8 @@
 // Stand-in (not the app's code): the shrinker's bag class f0.b_2. The members here are its Kotlin
 // Result helpers (throwOnFailure, createFailure) and zxing's MathUtils (round, distance), handing on
-// to the real libraries; its Compose members and the app's own members belong elsewhere.
+// to the real libraries, and its Compose UI members (string resources, packed geometry, composed
+// modifiers, the navigation entry's owners provider, an icon), handing on to the real-name stand-ins;
+// the app's own members belong elsewhere.
 package f0;
 
 public class b_2 {
@@ -25,6 +27,76 @@ public class b_2 {
     /** zxing MathUtils.distance */
     public static float W1(float aX, float aY, float bX, float bY) {
         return com.google.zxing.common.detector.MathUtils.distance(aX, aY, bX, bY);
+    }
+
+    // ---- Compose UI ----
+
+    /** stringResource(id) */
+    public static String i3(int id, androidx.compose.runtime.Composer composer) {
+        return androidx.compose.ui.res.StringResources_androidKt.stringResource(id, j0.b0_2.unwrap(composer), 0);
+    }
+
+    /** stringResource(id, *formatArgs) */
+    public static String j3(int id, Object[] formatArgs, androidx.compose.runtime.Composer composer) {
+        return androidx.compose.ui.res.StringResources_androidKt.stringResource(id, formatArgs, j0.b0_2.unwrap(composer), 0);
+    }
+
+    /** Offset(x, y) packed */
+    public static long K(float x, float y) {
+        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
+    }
+
+    /** Size(width, height) packed */
+    public static long Z(float width, float height) {
+        return K(width, height);
+    }
+
+    /** Offset a minus Offset b, packed */
+    public static long Q(long a, long b) {
+        return K(y0.c_2.d(a) - y0.c_2.d(b), y0.c_2.e(a) - y0.c_2.e(b));
+    }
+
+    /** Modifier.composed(inspectorInfo, factory) */
+    public static androidx.compose.ui.Modifier P1(androidx.compose.ui.Modifier modifier, Object inspectorInfo, kotlin.jvm.functions.Function3<?, ?, ?, ?> factory) {
+        return UiCalls.composed(modifier, inspectorInfo, factory);
+    }
+
+    /** Composer.materialize(modifier) */
+    public static androidx.compose.ui.Modifier M2(androidx.compose.runtime.Composer composer, androidx.compose.ui.Modifier modifier) {
+        return UiCalls.materialize(composer, modifier);
+    }
+
+    /** VelocityTracker.addPointerInputChange */
+    public static void w1(k1.c_2 tracker, j1.z_2 change) {
+        tracker.positions.add(0L);
+    }
+
+    /** RenderVectorGroup(group, configs): vectors are shown as placeholders, so nothing is rendered. */
+    public static void R(d1.j0_2 group, java.util.Map<?, ?> configs, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+    }
+
+    /** LazyLayout's SkippableItem(provider, key holder, index, key): the real-name lazy lists compose their items themselves. */
+    public static void j1(x.p_2 provider, Object saveableStateHolder, int index, Object key, androidx.compose.runtime.Composer composer, int changed) {
+    }
+
+    /** LazyLayoutPrefetcher: nothing is prefetched (every item is composed). */
+    public static void x(Object prefetchState, Object itemContentFactory, Object subcomposeLayoutState, androidx.compose.runtime.Composer composer, int changed) {
+    }
+
+    /** NavBackStackEntry.LocalOwnersProvider(saveableStateHolder, content) */
+    public static void A(Object entry, Object saveableStateHolder, kotlin.jvm.functions.Function2<?, ?, ?> content, androidx.compose.runtime.Composer composer, int changed) {
+        UiCalls.localOwnersProvider(entry, saveableStateHolder, content, composer);
+    }
+
+    /** Icons.Filled.Search */
+    public static androidx.compose.ui.graphics.vector.ImageVector t2() {
+        return androidx.compose.material.icons.IconsKt.materialIcon("Filled.Search");
+    }
+
+    /** state.value = value */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void n1(androidx.compose.runtime.MutableState state, Object value) {
+        state.setValue(value);
     }
 
     @SuppressWarnings("unchecked")

@@ -26,6 +26,14 @@ interface ColumnScope {
 interface RowScope {
     fun Modifier.weight(weight: Float, fill: Boolean = true): Modifier = then(LayoutWeightElement(weight, fill))
     fun Modifier.align(alignment: Alignment.Vertical): Modifier = then(AlignElement(alignment.gravity))
+
+    /** Modifier.weight under the obfuscated name the decompiled code calls (v.l1_2 is RowScope). */
+    fun a(weight: Float, fill: Boolean): Modifier = Modifier.weight(weight, fill)
+
+    companion object {
+        /** Modifier.weight(weight) on a RowScope, as the decompiled code calls it (v.l1_2.b). */
+        @JvmStatic fun b(scope: RowScope, weight: Float): Modifier = scope.a(weight, true)
+    }
 }
 
 interface BoxScope {

@@ -36,6 +36,16 @@ interface LazyListScope {
         contentType: (index: Int) -> Any? = { null },
         itemContent: @Composable LazyItemScope.(index: Int) -> Unit
     )
+
+    /** items(count, key, contentType, itemContent) as the decompiled code calls it (w.h_2 is LazyListScope). */
+    @Suppress("UNCHECKED_CAST")
+    fun V1(count: Int, key: Function1<*, *>?, contentType: Function1<*, *>, itemContent: Any) =
+        items(count, key as ((Int) -> Any)?, contentType as (Int) -> Any?) { i -> host.Lowered.content(this, i, itemContent) }
+
+    companion object {
+        /** item(content) with the defaults, as the decompiled code calls it (w.w_2 is LazyListScope). */
+        @JvmStatic fun b(scope: LazyListScope, content: Any) = scope.item { host.Lowered.content(this, content) }
+    }
 }
 
 private class Interval(val count: Int, val key: ((Int) -> Any)?, val content: @Composable LazyItemScope.(Int) -> Unit)
@@ -77,7 +87,13 @@ class LazyListState(firstVisibleItemIndex: Int = 0, firstVisibleItemScrollOffset
 
     suspend fun animateScrollToItem(index: Int, scrollOffset: Int = 0) = scrollToItem(index, scrollOffset)
 
+    /** canScrollForward under the obfuscated name (w.c0_2 is LazyListState): no items are measured here. */
+    fun d(): Boolean = false
+
     companion object {
+        /** scrollToItem(index) under the obfuscated name */
+        @JvmStatic suspend fun f(state: LazyListState, index: Int) = state.scrollToItem(index)
+
         val Saver = androidx.compose.runtime.saveable.Saver<LazyListState, List<Int>>(
             save = { listOf(it.firstVisibleItemIndex, it.firstVisibleItemScrollOffset) },
             restore = { LazyListState(it[0], it[1]) })

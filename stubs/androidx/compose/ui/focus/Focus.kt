@@ -41,7 +41,8 @@ private class FocusRequesterElement(val requester: FocusRequester) : ViewElement
 private class FocusChangedElement(val onFocusChanged: (FocusState) -> Unit) : ViewElement {
     override fun applyTo(state: ModState) {
         state.onFocus = { has ->
-            onFocusChanged(object : FocusState {
+            // x0.p_2 is FocusStateImpl, the state's class under the name the decompiled code casts to
+            onFocusChanged(object : x0.p_2 {
                 override val isFocused = has
                 override val hasFocus = has
                 override val isCaptured = false

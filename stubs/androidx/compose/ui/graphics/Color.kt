@@ -18,6 +18,9 @@ value class Color(val value: ULong) {
 
     override fun toString() = if (this == Unspecified) "Color.Unspecified" else "Color(#%08X)".format(argb)
 
+    /** The packed value, as the decompiled code reads it (z0.q_2 / state.q_2 is Color). */
+    val a: Long get() = value.toLong()
+
     companion object {
         val Black = Color(0xFF000000)
         val DarkGray = Color(0xFF444444)
@@ -33,6 +36,21 @@ value class Color(val value: ULong) {
         val Transparent = Color(0x00000000)
         /** Not a colour: "use the one from the context" (the real library's value). */
         val Unspecified = Color(0x10UL)
+
+        // Under the obfuscated names the decompiled code uses (z0.q_2 / state.q_2), on packed values:
+        // b/c/d/g/h = Black/Gray/White/Yellow/Transparent; b(c, a) = copy(alpha = a); a = convert (one
+        // colour space here); h/g/e/d = red/green/blue/alpha.
+        val b: Long get() = Black.a
+        val c: Long get() = Gray.a
+        val d: Long get() = White.a
+        val g: Long get() = Yellow.a
+        val h: Long get() = Transparent.a
+        fun b(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).a
+        fun a(color: Long, colorSpace: Any?): Long = color
+        fun h(color: Long): Float = Color(color.toULong()).red
+        fun g(color: Long): Float = Color(color.toULong()).green
+        fun e(color: Long): Float = Color(color.toULong()).blue
+        fun d(color: Long): Float = Color(color.toULong()).alpha
     }
 }
 

@@ -56,6 +56,24 @@ class TextStyle(
 
     companion object {
         val Default = TextStyle()
+
+        /**
+         * copy(color, fontSize, fontWeight, letterSpacing, lineHeight, textAlign) with the defaults mask,
+         * as the decompiled code calls it (v1.d0_2 is TextStyle): bit i set = parameter i keeps the
+         * style's value; colour and sizes come packed.
+         */
+        @JvmStatic
+        fun b(style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long, lineHeight: Long, textAlign: TextAlign?, mask: Int): TextStyle {
+            fun keep(i: Int) = (mask ushr i) and 1 != 0
+            return style.copy(
+                color = if (keep(0)) style.color else Color(color.toULong()),
+                fontSize = if (keep(1)) style.fontSize else TextUnit(fontSize),
+                fontWeight = if (keep(2)) style.fontWeight else fontWeight,
+                letterSpacing = if (keep(3)) style.letterSpacing else TextUnit(letterSpacing),
+                lineHeight = if (keep(4)) style.lineHeight else TextUnit(lineHeight),
+                textAlign = if (keep(5)) style.textAlign else textAlign
+            )
+        }
     }
 }
 

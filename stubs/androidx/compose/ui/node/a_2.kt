@@ -1,0 +1,17 @@
+// Stand-in (not the app's code): Compose UI's LayoutNode under its obfuscated name, as far as the app's
+// copies of library code (semantics and alignment-line passes) read it: C = the node chain, D = the
+// layout delegate, t() = the place order, w() = the children, J()/z() = invalidate requests.
+// Compile-level: there are no layout nodes here (views are the nodes).
+package androidx.compose.ui.node
+
+class a_2 {
+    @JvmField val C: o1.NodeChain = o1.NodeChain()
+    @JvmField val D: o1.LayoutDelegate = o1.LayoutDelegate(this)
+    @JvmField var i: Int = 0
+    private val children = k0.h_2()
+
+    fun t(): Int = Int.MAX_VALUE
+    fun w(): k0.h_2 = children
+    fun J() {}
+    fun z() {}
+}

@@ -1,0 +1,41 @@
+// Stand-in helper (not the app's code): the Compose parts of the R8 bags f0.a_2 and f0.b_2 that need
+// Kotlin (composable lambdas handed to real-name stand-ins, modifier folding); the Java bags hand on to
+// these.
+@file:Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+package f0
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.LifecycleOwner
+import host.Lowered
+
+object UiCalls {
+    /** Modifier.composed(inspectorInfo, factory) */
+    @JvmStatic fun composed(modifier: Modifier, inspectorInfo: Any?, factory: Function3<*, *, *, *>): Modifier =
+        modifier.then(u0.j_2(inspectorInfo, factory))
+
+    /** Composer.materialize(modifier): each composed element replaced by what its factory makes. */
+    @JvmStatic fun materialize(composer: Composer, modifier: Modifier): Modifier {
+        if (!modifier.any { it is u0.j_2 }) return modifier
+        return modifier.foldIn(Modifier as Modifier) { acc, element ->
+            if (element is u0.j_2) {
+                val factory = element.d as Function3<Modifier, Composer, Int, Modifier>
+                acc.then(materialize(composer, factory.invoke(Modifier, composer, 0)))
+            } else {
+                acc.then(element)
+            }
+        }
+    }
+
+    /** NavBackStackEntry.LocalOwnersProvider(saveableStateHolder, content): the entry is the lifecycle owner of its content. */
+    @JvmStatic fun localOwnersProvider(entry: Any?, holder: Any?, content: Any?, composer: Composer) =
+        Lowered.compose(composer) {
+            if (entry is LifecycleOwner) {
+                CompositionLocalProvider(LocalLifecycleOwner provides entry) { Lowered.content(content) }
+            } else {
+                Lowered.content(content)
+            }
+        }
+}
