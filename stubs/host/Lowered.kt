@@ -18,6 +18,15 @@ object Lowered {
         (body as (Composer, Int) -> Unit).invoke(j0.b0_2.unwrap(composer), 0)
     }
 
+    /** The value a composable block gives, composed with the real composer behind [composer]. */
+    @JvmStatic
+    fun <T> value(composer: Composer, block: @Composable () -> T): T {
+        var result: Any? = null
+        compose(composer) { result = block() }
+        @Suppress("UNCHECKED_CAST")
+        return result as T
+    }
+
     /** Whether bit [i] of a lowered call's defaults mask is set (parameter i takes its default). */
     @JvmStatic
     fun dflt(mask: Int, i: Int): Boolean = (mask ushr i) and 1 != 0

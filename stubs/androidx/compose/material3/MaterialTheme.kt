@@ -33,7 +33,28 @@ class Typography(
     val labelLarge: TextStyle = style(14, FontWeight.Medium),
     val labelMedium: TextStyle = style(12, FontWeight.Medium),
     val labelSmall: TextStyle = style(11, FontWeight.Medium)
-)
+) {
+    // The styles under the obfuscated names the decompiled code reads (h0.e8 / app.gnss.e8 is Typography):
+    // the fields in declaration order, and three getters.
+    val a: TextStyle get() = displayLarge
+    val b: TextStyle get() = displayMedium
+    val c: TextStyle get() = displaySmall
+    val d: TextStyle get() = headlineLarge
+    val e: TextStyle get() = headlineMedium
+    val f: TextStyle get() = headlineSmall
+    val g: TextStyle get() = titleLarge
+    val h: TextStyle get() = titleMedium
+    val i: TextStyle get() = titleSmall
+    val j: TextStyle get() = bodyLarge
+    val k: TextStyle get() = bodyMedium
+    val l: TextStyle get() = bodySmall
+    val m: TextStyle get() = labelLarge
+    val n: TextStyle get() = labelMedium
+    val o: TextStyle get() = labelSmall
+    fun c(): TextStyle = bodyMedium
+    fun f(): TextStyle = labelSmall
+    fun g(): TextStyle = titleSmall
+}
 
 class ColorScheme(
     val primary: Color = Color(0xFF6750A4),
@@ -63,7 +84,10 @@ class Shapes(
     val medium: Shape = RoundedCornerShape(12.dp),
     val large: Shape = RoundedCornerShape(16.dp),
     val extraLarge: Shape = RoundedCornerShape(28.dp)
-)
+) {
+    /** extraLarge under the obfuscated name the decompiled code calls (app.gnss.p4_2 is Shapes) */
+    fun a(): Shape = extraLarge
+}
 
 val LocalTypography = staticCompositionLocalOf { Typography() }
 val LocalColorScheme = staticCompositionLocalOf { ColorScheme() }
