@@ -54,6 +54,12 @@ object Lowered {
     @JvmStatic
     fun mod(modifier: Modifier?): Modifier = modifier ?: Modifier
 
+    /** A real composable lambda as a block decompiled code can invoke (it may pass the app's composer wrapper). */
+    @JvmStatic
+    fun block(body: @Composable () -> Unit): Function2<Any?, Any?, Unit> = { c, _ ->
+        (body as (Composer, Int) -> Unit).invoke(j0.b0_2.unwrap(c as Composer), 0)
+    }
+
     /** Calls a decompiled (Composer, Int) block from real composable code. */
     @Composable
     @JvmStatic

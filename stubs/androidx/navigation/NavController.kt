@@ -91,6 +91,9 @@ abstract class Navigator<D : NavDestination> {
 class NavigatorProvider {
     private val navigators = LinkedHashMap<String, Navigator<*>>()
 
+    /** The navigators by name, under the obfuscated name the decompiled saver reads */
+    val a: Map<String, Navigator<*>> get() = navigators
+
     fun addNavigator(navigator: Navigator<*>): Navigator<*>? = navigators.put(navigator.name, navigator)
 
     @Suppress("UNCHECKED_CAST")
@@ -112,6 +115,12 @@ class NavBackStackEntry(val destination: NavDestination, val arguments: Bundle?,
     internal fun moveTo(state: Lifecycle.State) {
         if (entryLifecycle.currentState != state) entryLifecycle.moveTo(state)
     }
+
+    // Under the obfuscated names the decompiled code reads (m3.i_2 is NavBackStackEntry):
+    // l = id, e = destination, a() = arguments.
+    val l: String get() = id
+    val e: NavDestination get() = destination
+    fun a(): Bundle? = arguments
 
     override fun equals(other: Any?) = other is NavBackStackEntry && other.id == id
     override fun hashCode() = id.hashCode()
@@ -252,6 +261,24 @@ open class NavController(val context: Context) {
     }
 
     fun navigateUp(): Boolean = if (stack.value.size > 1) popBackStack() else false
+
+    // Under the obfuscated names the decompiled code uses (m3.o_2 is NavController, m3.b0_2
+    // NavHostController): j() = popBackStack, a(...) = addEntryToBackStack (navigate() adds the entries
+    // here, so the copied NavHost's call has nothing left to add), and the state the copied saver reads:
+    // v = the navigator provider, g = the back queue, m/n = saved back stacks (none are saved here),
+    // f = whether a deep link was handled (none is).
+    fun j(): Boolean = popBackStack()
+    fun a(destination: NavDestination, arguments: Bundle?, entry: NavBackStackEntry, restored: List<*>) {}
+    val v: NavigatorProvider get() = navigatorProvider
+    val g: List<NavBackStackEntry> get() = stack.value
+    val m: Map<Int, String> get() = emptyMap()
+    val n: Map<String, ArrayDeque<android.os.Parcelable>> get() = emptyMap()
+    val f: Boolean get() = false
+
+    companion object {
+        /** navigate(route) under the obfuscated name (m3.o_2.i) */
+        @JvmStatic fun i(controller: NavController, route: String) = controller.navigate(route)
+    }
 
     private fun publish(entries: List<NavBackStackEntry>, isPop: Boolean) {
         val top = entries.size - 1

@@ -40,10 +40,19 @@ class ComposeNavigator : Navigator<ComposeNavigator.Destination>() {
     /** Transitions end at once here: nothing to settle. */
     fun onTransitionComplete(entry: NavBackStackEntry) {}
 
+    /** isPop under the obfuscated name the decompiled code reads (n3.i_2 is ComposeNavigator) */
+    val c: MutableState<Boolean> get() = isPop
+
     class Destination(
         navigator: ComposeNavigator,
         val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
-    ) : NavDestination("composable")
+    ) : NavDestination("composable") {
+        /** The content as the decompiled code invokes it (n3.h_2 is this Destination): f0(scope, entry, composer, changed) */
+        @Suppress("UNCHECKED_CAST")
+        val p: h6.g_2 get() = h6.g_2 { scope, entry, composer, changed ->
+            (content as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(scope, entry, j0.b0_2.unwrap(composer as androidx.compose.runtime.Composer), changed)
+        }
+    }
 }
 
 class DialogNavigator : Navigator<DialogNavigator.Destination>() {
@@ -63,11 +72,19 @@ class DialogNavigator : Navigator<DialogNavigator.Destination>() {
         inProgress.value = inProgress.value - entry
     }
 
+    /** dismiss under the obfuscated name (n3.n_2 is DialogNavigator): e(entry, savedState) */
+    fun e(backStackEntry: NavBackStackEntry, savedState: Boolean) = dismiss(backStackEntry)
+
     class Destination(
         navigator: DialogNavigator,
         val dialogProperties: DialogProperties = DialogProperties(),
         val content: @Composable (NavBackStackEntry) -> Unit
-    ) : NavDestination("dialog")
+    ) : NavDestination("dialog") {
+        /** The content as the decompiled code invokes it (n3.m_2 is this Destination): (entry, composer, changed) */
+        @Suppress("UNCHECKED_CAST")
+        val q: Function3<NavBackStackEntry, androidx.compose.runtime.Composer, Int, Unit>
+            get() = content as Function3<NavBackStackEntry, androidx.compose.runtime.Composer, Int, Unit>
+    }
 }
 
 @Composable

@@ -1,7 +1,7 @@
 // Stand-in (not the app's code): the shrinker's outline class androidx.datastore.preferences.protobuf.a_2
 // (nothing of DataStore). The members here are its plain outlines: hash steps of generated
-// hashCode(), string concatenations of toString(), String.format, a null check. Its Compose outlines
-// belong to the Compose stand-ins.
+// hashCode(), string concatenations of toString(), String.format, a null check; and the Compose outlines
+// of the inlined Layout (t: set the policy and locals, y: apply the key hash).
 package androidx.datastore.preferences.protobuf;
 
 import java.util.Arrays;
@@ -61,5 +61,32 @@ public class a_2 {
     /** the outlined null check: throws NullPointerException for null */
     public static void D(Object value) {
         kotlin.jvm.internal.Intrinsics.checkNotNull(value);
+    }
+
+    // ---- Compose outlines of the inlined Layout ----
+
+    /** The measure policy and the composition locals set on the node just made; gives the key-hash setter. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static kotlin.jvm.functions.Function2 t(androidx.compose.runtime.Composer c, androidx.compose.runtime.Composer c2, Object policy,
+                                                   androidx.compose.runtime.Composer c3, Object locals) {
+        set(c, policy, (kotlin.jvm.functions.Function2) o1.l_2.f);
+        set(c2, locals, (kotlin.jvm.functions.Function2) o1.l_2.e);
+        return o1.l_2.i;
+    }
+
+    /** The compound key hash remembered and applied to the node. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void y(int hash, androidx.compose.runtime.Composer c, int hash2, kotlin.jvm.functions.Function2 setter) {
+        c.updateRememberedValue(hash);
+        c.apply(hash2, setter);
+    }
+
+    /** Updater.set(value, block) */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void set(androidx.compose.runtime.Composer c, Object value, kotlin.jvm.functions.Function2 block) {
+        if (c.getInserting() || !java.util.Objects.equals(c.rememberedValue(), value)) {
+            c.updateRememberedValue(value);
+            c.apply(value, block);
+        }
     }
 }
