@@ -1,6 +1,7 @@
 // Stand-in (not the app's code): the shrinker's bag class f0.a_2. The members here are its Kotlin
-// standard-library part (listOf, ranges, coerce, to, lazy), handing on to the real stdlib; its
-// Compose members and the app's own members belong elsewhere.
+// standard-library part (listOf, ranges, coerce, to, lazy), handing on to the real stdlib, its Compose
+// members (tween, an icon) and the readers of delegated states (state.value with its cast); the app's
+// own composables in it belong elsewhere.
 package f0;
 
 import java.util.List;
@@ -76,4 +77,45 @@ public class a_2 {
     public static long P0(long value, long min) {
         return RangesKt.coerceAtLeast(value, min);
     }
+
+    // ---- Compose (animation core, an icon) and the readers of delegated states ----
+
+    /** tween(durationMillis, delayMillis, easing) with the defaults mask (bit 2: easing takes FastOutSlowInEasing) */
+    public static <T> androidx.compose.animation.core.TweenSpec<T> R1(int durationMillis, int delayMillis,
+                                                                       androidx.compose.animation.core.Easing easing, int defaults) {
+        androidx.compose.animation.core.Easing e = (defaults & 4) != 0 || easing == null
+                ? androidx.compose.animation.core.AnimationSpecKt.getFastOutSlowInEasing() : easing;
+        return new androidx.compose.animation.core.TweenSpec<>((defaults & 1) != 0 ? 300 : durationMillis, (defaults & 2) != 0 ? 0 : delayMillis, e);
+    }
+
+    /** Icons.Filled.Save */
+    public static androidx.compose.ui.graphics.vector.ImageVector s1() {
+        return androidx.compose.material.icons.IconsKt.materialIcon("Filled.Save");
+    }
+
+    /** A State<Boolean> read as a delegated property */
+    public static boolean Z(androidx.compose.runtime.State<?> state) { return (Boolean) state.getValue(); }
+    public static boolean X(androidx.compose.runtime.State<?> state) { return (Boolean) state.getValue(); }
+    public static boolean a0(androidx.compose.runtime.State<?> state) { return (Boolean) state.getValue(); }
+    public static boolean Y(androidx.compose.runtime.State<?> state) { return (Boolean) state.getValue(); }
+    public static boolean f0(androidx.compose.runtime.State<?> state) { return (Boolean) state.getValue(); }
+    public static boolean h0(androidx.compose.runtime.State<?> state) { return (Boolean) state.getValue(); }
+    public static boolean P(androidx.compose.runtime.State<?> state) { return (Boolean) state.getValue(); }
+
+    /** A State<Int> read as a delegated property */
+    public static int R(androidx.compose.runtime.State<?> state) { return ((Number) state.getValue()).intValue(); }
+    public static int U(androidx.compose.runtime.State<?> state) { return ((Number) state.getValue()).intValue(); }
+
+    /** A State<Int?> read as a delegated property */
+    public static Integer T(androidx.compose.runtime.State<?> state) { return (Integer) state.getValue(); }
+
+    /** A State<List> read as a delegated property */
+    public static java.util.List<?> Q(androidx.compose.runtime.State<?> state) { return (java.util.List<?>) state.getValue(); }
+    public static java.util.List<?> W(androidx.compose.runtime.State<?> state) { return (java.util.List<?>) state.getValue(); }
+
+    /** A State<TextFieldValue> read as a delegated property */
+    public static b2.f0_2 S(androidx.compose.runtime.State<?> state) { return (b2.f0_2) state.getValue(); }
+
+    /** A State of an enum read as a delegated property */
+    public static Enum<?> V(androidx.compose.runtime.State<?> state) { return (Enum<?>) state.getValue(); }
 }

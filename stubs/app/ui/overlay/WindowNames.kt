@@ -11,7 +11,6 @@ import android.content.Context
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
-import androidx.compose.ui.window.DialogProperties
 
 /** PopupProperties */
 class u_2(@JvmField val focusable: Boolean = false, @JvmField val dismissOnBackPress: Boolean = true)
@@ -50,5 +49,7 @@ class r_2(context: Context, @JvmField val r: View) : FrameLayout(context) {
     fun getCanCalculatePosition(): Boolean = parentCoordinates != null && popupContentSize != null
 }
 
-/** DialogWrapper: k = its properties, j = onDismissRequest */
-class q_2(context: Context, @JvmField var j: () -> Any?, @JvmField var k: DialogProperties) : Dialog(context)
+/** DialogWrapper: k = its properties (a = dismissOnBackPress), j = onDismissRequest */
+class q_2(context: Context, @JvmField var j: () -> Any?, @JvmField var k: Properties) : Dialog(context) {
+    class Properties(@JvmField val a: Boolean, @JvmField val b: Boolean)
+}
