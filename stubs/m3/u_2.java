@@ -140,9 +140,14 @@ public final class u_2 {
 
     // ---- hashCode() steps and a concatenation ----
 
-    /** (acc + value.hashCode()) * m */
+    /** (acc + Long.hashCode(value)) * m */
+    public static int m(long value, int acc, int m) {
+        return (acc + Long.hashCode(value)) * m;
+    }
+
+    /** (acc + value.hashCode()) * m, 0 for null */
     public static int n(String value, int acc, int m) {
-        return (acc + value.hashCode()) * m;
+        return (acc + java.util.Objects.hashCode(value)) * m;
     }
 
     /** (acc + Boolean.hashCode(value)) * m */

@@ -38,9 +38,9 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
         selectedMode: Int,
         params: GnssParams,
         fix: GnssFix,
-        onRequest: h6.a_2,
-        onSelect: h6.c_2,
-        onRefresh: h6.c_2,
+        onRequest: h6.a_2<Any?>,
+        onSelect: h6.c_2<Any?, Any?>,
+        onRefresh: h6.c_2<Any?, Any?>,
         hasHardware: Boolean,
         hasPermission: Boolean,
     ) : super(3) {
@@ -59,9 +59,9 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
         selectedMode: Int,
         state: h0.c5_2,
         onSelect: u.m_2,
-        params: j0.m1_2,
-        onRefresh: j0.m1_2,
-        onRequest: j0.m1_2,
+        params: j0.m1_2<Any?>,
+        onRefresh: j0.m1_2<Any?>,
+        onRequest: j0.m1_2<Any?>,
         hasHardware: Boolean,
         hasPermission: Boolean,
     ) : super(3) {
@@ -116,11 +116,11 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 val pointerHandler = h0.p5_2(
                     hasPermission,
                     selectedMode,
-                    params as j0.m1_2,
-                    onRefresh as j0.s3_2,
+                    params as j0.m1_2<Any?>,
+                    onRefresh as j0.s3_2<Any?>,
                     coroutineScope,
                     inputState,
-                    onRequest as j0.s3_2,
+                    onRequest as j0.s3_2<Any?>,
                     null
                 )
                 modifier = modifier.l(SuspendPointerInputElement(null, null, keys, pointerHandler))
@@ -143,10 +143,10 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 val cardPadding = androidx.compose.foundation.layout.a_2.r(modifierCompanion, 16f)
                 val columnArrangement = v.j_2.i(10f)
                 val fix = state as GnssFix
-                val onModeChange = onSelect as h6.c_2
+                val onModeChange = onSelect as h6.c_2<Any?, Any?>
                 val gnssParams = params as GnssParams
-                val onRefreshRateChange = onRefresh as h6.c_2
-                val onRequestPermission = onRequest as h6.a_2
+                val onRefreshRateChange = onRefresh as h6.c_2<Any?, Any?>
+                val onRequestPermission = onRequest as h6.a_2<Any?>
                 val composerImpl = composer as j0.b0_2
 
                 // Card column

@@ -73,7 +73,7 @@ public class ZaltaVelLambda(
                 impl.u(false)
                 val settingsStore = remembered as SettingsStore
                 AboutColors.content(
-                    (c0.k1_2.N(2, ConsentStateCollector(settingsStore, null), impl).value as Number).toInt(),
+                    (c0.k1_2.N(2, ConsentStateCollector(settingsStore), impl).value as Number).toInt(),
                     AppDefaults.defaultState, impl, 48, 0
                 )
             }
@@ -225,7 +225,7 @@ public class ZaltaVelLambda(
                     if (old == null) {
                         changes = set
                     } else if (old is Set<*>) {
-                        changes = f0.a_2.D1(arrayOf<Set<*>>(old, set))
+                        changes = f0.a_2.D1(*arrayOf<Set<*>>(old, set))
                     } else {
                         if (old !is List<*>) {
                             j0.c0_2.b("Unexpected notification")

@@ -1,14 +1,6 @@
 package app.ui.gateway2;
 
 import com.torsavo.zaltavel.data.model.InputConfig;
-import com.torsavo.zaltavel.data.model.InputConfig$Ble;
-import com.torsavo.zaltavel.data.model.InputConfig$Mqtt;
-import com.torsavo.zaltavel.data.model.InputConfig$Serial;
-import com.torsavo.zaltavel.data.model.InputConfig$Ssh;
-import com.torsavo.zaltavel.data.model.InputConfig$TcpClient;
-import com.torsavo.zaltavel.data.model.InputConfig$TcpServer;
-import com.torsavo.zaltavel.data.model.InputConfig$Telnet;
-import com.torsavo.zaltavel.data.model.InputConfig$Udp;
 
 import app.compose.m1_2;
 import app.compose.s3_2;
@@ -58,7 +50,7 @@ public final class InputStateSync extends b6.i_2 implements h6.e_2 {
      * All 29 states share type m1_2 and are matched by position. create must keep this order, or
      * values land in the wrong fields without a compile error.
      */
-    public InputStateSync(s3_2 state, m1_2 mutableState, m1_2 mutableState2, m1_2 mutableState3, m1_2 mutableState4, m1_2 mutableState5, m1_2 mutableState6, m1_2 mutableState7, m1_2 mutableState8, m1_2 mutableState9, m1_2 mutableState10, m1_2 mutableState11, m1_2 mutableState12, m1_2 mutableState13, m1_2 mutableState14, m1_2 mutableState15, m1_2 mutableState16, m1_2 mutableState17, m1_2 mutableState18, m1_2 mutableState19, m1_2 mutableState20, m1_2 mutableState21, m1_2 mutableState22, m1_2 mutableState23, m1_2 mutableState24, m1_2 mutableState25, m1_2 mutableState26, m1_2 mutableState27, m1_2 mutableState28, m1_2 mutableState29, z5.e_2 continuation) {
+    public InputStateSync(s3_2 state, m1_2 mutableState, m1_2 mutableState2, m1_2 mutableState3, m1_2 mutableState4, m1_2 mutableState5, m1_2 mutableState6, m1_2 mutableState7, m1_2 mutableState8, m1_2 mutableState9, m1_2 mutableState10, m1_2 mutableState11, m1_2 mutableState12, m1_2 mutableState13, m1_2 mutableState14, m1_2 mutableState15, m1_2 mutableState16, m1_2 mutableState17, m1_2 mutableState18, m1_2 mutableState19, m1_2 mutableState20, m1_2 mutableState21, m1_2 mutableState22, m1_2 mutableState23, m1_2 mutableState24, m1_2 mutableState25, m1_2 mutableState26, m1_2 mutableState27, m1_2 mutableState28, m1_2 mutableState29, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$inputState = state;
         this.$inputType = mutableState;
@@ -93,7 +85,7 @@ public final class InputStateSync extends b6.i_2 implements h6.e_2 {
     }
 
     @Override
-    public final z5.e_2 create(Object value, z5.e_2 $completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
         s3_2 state = this.$inputState;
         m1_2 mutableState = this.$inputType;
         // Passes the states back in the constructor's order. The value argument is ignored.
@@ -103,7 +95,7 @@ public final class InputStateSync extends b6.i_2 implements h6.e_2 {
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // A new instance runs for every call, always passing the unit value as its result.
-        return ((InputStateSync) create((CoroutineScope) coroutineScope, (z5.e_2) continuation)).invokeSuspend(v5.a0_2.a);
+        return ((InputStateSync) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(v5.a0_2.a);
     }
 
     @Override
@@ -121,51 +113,51 @@ public final class InputStateSync extends b6.i_2 implements h6.e_2 {
             // Each branch writes the mode and only its own fields, and states of other modes keep
             // their earlier values. Unlike the output sync, there is no description or enabled
             // state to fill.
-            if (cfg instanceof InputConfig$TcpServer) {
+            if (cfg instanceof InputConfig.TcpServer) {
                 this.$inputType.setValue(InputConfigMode.TCP_SERVER);
                 // The server port lands in $address as text, e.g. 9000 becomes "9000". Client,
                 // telnet, SSH, MQTT and UDP ports each have a separate state.
-                this.$address.setValue(String.valueOf(((InputConfig$TcpServer) cfg).port));
-            } else if (cfg instanceof InputConfig$TcpClient) {
+                this.$address.setValue(String.valueOf(((InputConfig.TcpServer) cfg).port));
+            } else if (cfg instanceof InputConfig.TcpClient) {
                 this.$inputType.setValue(InputConfigMode.TCP_CLIENT);
-                this.$hostName.setValue(((InputConfig$TcpClient) cfg).host);
-                this.$portText.setValue(String.valueOf(((InputConfig$TcpClient) cfg).port));
-                this.$useTls.setValue(((InputConfig$TcpClient) cfg).autoReconnect);
-                this.$clientCertPath.setValue(((InputConfig$TcpClient) cfg).preSend);
-                this.$verifyFlag.setValue(((InputConfig$TcpClient) cfg).preSendEnabled);
-                this.$keyPath.setValue(((InputConfig$TcpClient) cfg).preSendHex);
-            } else if (cfg instanceof InputConfig$Telnet) {
+                this.$hostName.setValue(((InputConfig.TcpClient) cfg).host);
+                this.$portText.setValue(String.valueOf(((InputConfig.TcpClient) cfg).port));
+                this.$useTls.setValue(((InputConfig.TcpClient) cfg).autoReconnect);
+                this.$clientCertPath.setValue(((InputConfig.TcpClient) cfg).preSend);
+                this.$verifyFlag.setValue(((InputConfig.TcpClient) cfg).preSendEnabled);
+                this.$keyPath.setValue(((InputConfig.TcpClient) cfg).preSendHex);
+            } else if (cfg instanceof InputConfig.Telnet) {
                 this.$inputType.setValue(InputConfigMode.TELNET);
-                this.$telnetHost.setValue(((InputConfig$Telnet) cfg).host);
-                this.$telnetPort.setValue(String.valueOf(((InputConfig$Telnet) cfg).port));
-                this.$telnetEcho.setValue(((InputConfig$Telnet) cfg).autoReconnect);
-            } else if (cfg instanceof InputConfig$Ssh) {
+                this.$telnetHost.setValue(((InputConfig.Telnet) cfg).host);
+                this.$telnetPort.setValue(String.valueOf(((InputConfig.Telnet) cfg).port));
+                this.$telnetEcho.setValue(((InputConfig.Telnet) cfg).autoReconnect);
+            } else if (cfg instanceof InputConfig.Ssh) {
                 this.$inputType.setValue(InputConfigMode.SSH);
-                this.$sshHost.setValue(((InputConfig$Ssh) cfg).host);
-                this.$sshPort.setValue(String.valueOf(((InputConfig$Ssh) cfg).port));
-                this.$sshUser.setValue(((InputConfig$Ssh) cfg).username);
-                this.$sshKeyPath.setValue(((InputConfig$Ssh) cfg).password);
-                this.$sshCompress.setValue(((InputConfig$Ssh) cfg).autoReconnect);
-            } else if (cfg instanceof InputConfig$Serial) {
+                this.$sshHost.setValue(((InputConfig.Ssh) cfg).host);
+                this.$sshPort.setValue(String.valueOf(((InputConfig.Ssh) cfg).port));
+                this.$sshUser.setValue(((InputConfig.Ssh) cfg).username);
+                this.$sshKeyPath.setValue(((InputConfig.Ssh) cfg).password);
+                this.$sshCompress.setValue(((InputConfig.Ssh) cfg).autoReconnect);
+            } else if (cfg instanceof InputConfig.Serial) {
                 this.$inputType.setValue(InputConfigMode.SERIAL);
-                this.$serialPort.setValue(((InputConfig$Serial) cfg).deviceName);
-                this.$serialBaud.setValue(((InputConfig$Serial) cfg).baudRate);
-                this.$serialDataBits.setValue(((InputConfig$Serial) cfg).dataBits);
-                this.$serialStopBits.setValue(((InputConfig$Serial) cfg).stopBits);
-                this.$serialParity.setValue(((InputConfig$Serial) cfg).parity);
-            } else if (cfg instanceof InputConfig$Mqtt) {
+                this.$serialPort.setValue(((InputConfig.Serial) cfg).deviceName);
+                this.$serialBaud.setValue(((InputConfig.Serial) cfg).baudRate);
+                this.$serialDataBits.setValue(((InputConfig.Serial) cfg).dataBits);
+                this.$serialStopBits.setValue(((InputConfig.Serial) cfg).stopBits);
+                this.$serialParity.setValue(((InputConfig.Serial) cfg).parity);
+            } else if (cfg instanceof InputConfig.Mqtt) {
                 this.$inputType.setValue(InputConfigMode.MQTT);
-                this.$mqttHost.setValue(((InputConfig$Mqtt) cfg).host);
-                this.$mqttPort.setValue(String.valueOf(((InputConfig$Mqtt) cfg).port));
-                this.$mqttTopic.setValue(((InputConfig$Mqtt) cfg).clientId);
-                this.$mqttUser.setValue(((InputConfig$Mqtt) cfg).username);
-                this.$mqttPassword.setValue(((InputConfig$Mqtt) cfg).password);
-                this.$mqttQos.setValue(((InputConfig$Mqtt) cfg).topic);
-                this.$mqttKeepAlive.setValue(((InputConfig$Mqtt) cfg).sendTopic);
-            } else if (cfg instanceof InputConfig$Udp) {
+                this.$mqttHost.setValue(((InputConfig.Mqtt) cfg).host);
+                this.$mqttPort.setValue(String.valueOf(((InputConfig.Mqtt) cfg).port));
+                this.$mqttTopic.setValue(((InputConfig.Mqtt) cfg).clientId);
+                this.$mqttUser.setValue(((InputConfig.Mqtt) cfg).username);
+                this.$mqttPassword.setValue(((InputConfig.Mqtt) cfg).password);
+                this.$mqttQos.setValue(((InputConfig.Mqtt) cfg).topic);
+                this.$mqttKeepAlive.setValue(((InputConfig.Mqtt) cfg).sendTopic);
+            } else if (cfg instanceof InputConfig.Udp) {
                 this.$inputType.setValue(InputConfigMode.UDP);
-                this.$udpPort.setValue(String.valueOf(((InputConfig$Udp) cfg).port));
-            } else if (cfg instanceof InputConfig$Ble) {
+                this.$udpPort.setValue(String.valueOf(((InputConfig.Udp) cfg).port));
+            } else if (cfg instanceof InputConfig.Ble) {
                 // BLE sets only the mode and has no fields of its own here.
                 this.$inputType.setValue(InputConfigMode.BLE);
             }
