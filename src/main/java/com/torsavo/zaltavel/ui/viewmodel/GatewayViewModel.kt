@@ -1,6 +1,17 @@
 package com.torsavo.zaltavel.ui.viewmodel
 
 import android.content.Context
+import app.gateway2.BleCharKind
+import app.gateway2.BleCharMapping
+import app.gateway2.BleDirection
+import kotlinx.coroutines.flow.first
+import org.json.JSONArray
+import org.json.JSONObject
+import android.app.Activity
+import android.content.Intent
+import app.gateway2.SaveJt808Config
+import app.gateway2.SaveMqttTestConfig
+import app.ui.stream.ExportStreamAction
 import android.graphics.Bitmap
 import app.gateway2.FileTransferState
 import app.gateway2.Mode
@@ -122,6 +133,16 @@ class GatewayViewModel(context: Context) : ViewModel() {
     val mqttTestConfigState = MutableStateFlow(MqttTestConfig())
     val jt808ConfigState = MutableStateFlow(Jt808Config())
 
+    fun applyMqttTestConfig(config: MqttTestConfig) {
+        mqttTestConfigState.value = config
+        viewModelScope.launch { SaveMqttTestConfig(config) }
+    }
+
+    fun saveJt808Config(config: Jt808Config) {
+        jt808ConfigState.value = config
+        viewModelScope.launch { SaveJt808Config(config) }
+    }
+
     // ---- file transfer (XMODEM/YMODEM), one at a time; also named fileTransfer
 
     val scanState = MutableStateFlow(FileTransferState(false, "", "", 0, false, 791))
@@ -197,6 +218,36 @@ class GatewayViewModel(context: Context) : ViewModel() {
         }
     }
 
+    /**
+     * Data that came back from an output (or a BLE device mapped as one): kept as an echo for the
+     * monitor, counted, and shown in the stream log under its source.
+     */
+    private fun recordChunk(bytes: ByteArray, source: String) {
+        val now = System.currentTimeMillis()
+        engineState.update {
+            val echo = EchoPacket(-1, echoIds.incrementAndGet(), now, source, bytes)
+            it.copy(echoes = (it.echoes + echo).takeLast(MAX_ECHOES), echoBytes = it.echoBytes + bytes.size)
+        }
+        val hex = displayMode.value == "HEX"
+        val text = if (hex) bytes.joinToString(" ") { "%02X".format(it) } else String(bytes, Charsets.UTF_8)
+        appendData(text, hex, LineSeparator.RECV, source)
+    }
+
+    private val echoIds = AtomicLong()
+
+    /** Saves the stream log as a text file under Download/ZaltaVel. */
+    fun exportLog(context: Context) = ExportStreamAction(this, context, 0).invoke()
+
+    /** Hands the stream log's text to another app. */
+    fun shareLog(context: Context) {
+        val text = logText
+        if (text.isEmpty()) return
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        val chooser = Intent.createChooser(send, null)
+        if (context !is Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(chooser)
+    }
+
     /** Keeps the newest half of the stream log. */
     fun trimLog() {
         synchronized(logBuffer) { trimLogLocked(logBuffer.size / 2) }
@@ -265,8 +316,67 @@ class GatewayViewModel(context: Context) : ViewModel() {
     fun refreshSensors() {
     }
 
+    // ---- BLE channel mappings: characteristics used as the gateway's BLE input or outputs
+
+    val channelMappings = MutableStateFlow<List<BleCharMapping>>(emptyList())
+
+    /** The directions the mappings use; empty when BLE has no part in the gateway. */
+    val bleDirections: List<BleDirection>
+        get() = channelMappings.value.map { it.direction }.distinct()
+
+    /** Adds a mapping, replacing one for the same characteristic and kind, then saves. */
+    fun addMapping(mapping: BleCharMapping) {
+        channelMappings.update { list ->
+            list.filterNot { it.mac == mapping.mac && it.serviceUuid == mapping.serviceUuid && it.charUuid == mapping.charUuid && it.kind == mapping.kind } + mapping
+        }
+        saveChannelMappings()
+    }
+
+    fun removeMapping(mac: String, serviceUuid: String, charUuid: String, kind: BleCharKind) {
+        channelMappings.update { list ->
+            list.filterNot { it.mac == mac && it.serviceUuid == serviceUuid && it.charUuid == charUuid && it.kind == kind }
+        }
+        saveChannelMappings()
+    }
+
+    fun saveChannelMappings() {
+        val json = JSONArray()
+        for (m in channelMappings.value) {
+            json.put(
+                JSONObject()
+                    .put("mac", m.mac).put("serviceUuid", m.serviceUuid).put("charUuid", m.charUuid)
+                    .put("direction", m.direction.name).put("kind", m.kind.name)
+                    .put("writeWithResponse", m.writeWithResponse).put("useIndicate", m.useIndicate)
+                    .put("deviceName", m.deviceName).put("peripheral", m.peripheral)
+            )
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            appContext.dataStore.edit { it[PreferenceKeys.bleChannelMappings] = json.toString() }
+        }
+    }
+
+    private suspend fun loadChannelMappings() {
+        val raw = withContext(Dispatchers.IO) { appContext.dataStore.data.first()[PreferenceKeys.bleChannelMappings] } ?: return
+        channelMappings.value = try {
+            val json = JSONArray(raw)
+            List(json.length()) { i ->
+                val o = json.getJSONObject(i)
+                BleCharMapping(
+                    o.getString("mac"), o.getString("serviceUuid"), o.getString("charUuid"),
+                    BleDirection.valueOf(o.getString("direction")), BleCharKind.valueOf(o.getString("kind")),
+                    o.optBoolean("writeWithResponse", true), o.optBoolean("useIndicate", false),
+                    o.optString("deviceName", ""), o.optBoolean("peripheral", false)
+                )
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            emptyList()
+        }
+    }
+
     init {
         viewModelScope.launch { loadEngineState() }
+        viewModelScope.launch { loadChannelMappings() }
     }
 
     /** Loads the stored input, outputs, settings, quick commands and filters into engineState. */
@@ -299,5 +409,10 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     companion object {
         private const val MAX_LOG_ENTRIES = 4000
+        private const val MAX_ECHOES = 500
+
+        /** Records data that came back from an output, as the engine's Java callers name it. */
+        @JvmStatic
+        fun appendChunk(viewModel: GatewayViewModel, bytes: ByteArray, source: String) = viewModel.recordChunk(bytes, source)
     }
 }
