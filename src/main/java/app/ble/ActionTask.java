@@ -159,13 +159,13 @@ public final class ActionTask implements Runnable {
                 break;
             }
             case 8: {
-                int marker = BleScanCallback.INIT_MARKER;
+                int marker = BleScanCallback.NO_FLAGS;
                 AppGlobals.scanning.setValue(Boolean.FALSE);
                 break;
             }
             // Every code other than 0 through 8 lands here.
             default: {
-                int marker = GattServerCallback.INIT_MARKER;
+                int marker = GattServerCallback.NO_FLAGS;
                 Context context = AppGlobals.context;
                 AppGlobals.applyServerOptions(AppGlobals.serverOptions);
                 break;

@@ -59,7 +59,7 @@ public final class GattCallbackTask implements Runnable {
                 return;
             case 1:
                 BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) this.target;
-                int i = GattEventCallback.STATUS_SUCCESS;
+                int i = GattEventCallback.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(characteristic, "$c");
                 // Only a status of 0 is logged; any other read status is dropped without a log
                 // entry.
@@ -84,7 +84,7 @@ public final class GattCallbackTask implements Runnable {
                 break;
             case 2:
                 BluetoothGatt gatt = (BluetoothGatt) this.target;
-                int i2 = GattEventCallback.STATUS_SUCCESS;
+                int i2 = GattEventCallback.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(gatt, "$g");
                 // A callback from a gatt other than the current AppGlobals.gatt is ignored
                 // entirely, including its retry count.
@@ -139,7 +139,7 @@ public final class GattCallbackTask implements Runnable {
                             BleGattCharacteristic bleCharacteristic = new BleGattCharacteristic(str, instanceId2, properties, gattChar);
                             charItems.add(bleCharacteristic);
                         }
-                        BleGattService bleService = new BleGattService((List) charItems, sUUID);
+                        BleGattService bleService = new BleGattService((ArrayList) charItems, sUUID);
                         destination.add(bleService);
                     }
                     // Each successful discovery replaces the whole published list; it is never
