@@ -6,7 +6,7 @@ import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 /**
  * Collects app events until the calling coroutine is cancelled. Other event types are ignored.
  */
-private suspend fun collectSharedFlow(viewModel: GatewayViewModel) = AppGlobals.let {
+internal suspend fun collectSharedFlow(viewModel: GatewayViewModel): Unit = AppGlobals.let {
     AppGlobals.events.collect { event ->when(event) {
         is AppEvent.NetworkResults -> {
             // take caps the add so the list never exceeds MAX_CAPTURE_PACKETS. With a limit of 100

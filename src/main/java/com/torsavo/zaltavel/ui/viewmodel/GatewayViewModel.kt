@@ -1,6 +1,13 @@
 package com.torsavo.zaltavel.ui.viewmodel
 
 import android.content.Context
+import android.bluetooth.BluetoothGattCharacteristic
+import app.ble.AppGlobals
+import app.ble.BleGattCharacteristic
+import app.gateway2.BleStateCollector
+import app.gateway2.collectInput
+import app.gateway2.collectSharedFlow
+import app.gateway2.observeState
 import app.gateway2.BleCharKind
 import app.gateway2.BleCharMapping
 import app.gateway2.BleDirection
@@ -122,6 +129,25 @@ class GatewayViewModel(context: Context) : ViewModel() {
     val linkStatus = MutableStateFlow<UpdateStatus>(UpdateIdle.INSTANCE)
     val ioLinkState = MutableStateFlow<ModeType>(Mode.First)
     val cloudState = MutableStateFlow<ModeType>(Mode.First)
+
+    /**
+     * Reads the management server's stored verdicts again: the ban, and the free period that lasts
+     * to the stored day (yyyy-MM-dd) inclusive.
+     */
+    fun refreshVersionState() {
+        viewModelScope.launch {
+            val store = configRepository.store
+            val banned = withContext(Dispatchers.IO) { store.getFlagSixteen() }
+            val freeUntil = withContext(Dispatchers.IO) { store.getFlagSeventeen() }
+            val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+            val free = !freeUntil.isNullOrBlank() && freeUntil.trim() >= today
+            val s = versionState.value
+            versionState.value = LicenseState(
+                s.machineCode, s.codeValid, s.codeExpireDate, s.permanent, s.featureCode, free, s.activateSuccess,
+                s.activateMessage, s.countdownActive, s.countdownSeconds, s.autoPaused, banned
+            )
+        }
+    }
 
     /** Stores the total usage time. */
     suspend fun saveUsedTime(totalMs: Long) = withContext(Dispatchers.IO) {
@@ -324,12 +350,13 @@ class GatewayViewModel(context: Context) : ViewModel() {
     val bleDirections: List<BleDirection>
         get() = channelMappings.value.map { it.direction }.distinct()
 
-    /** Adds a mapping, replacing one for the same characteristic and kind, then saves. */
+    /** Adds a mapping, replacing one for the same characteristic and kind, then saves and applies. */
     fun addMapping(mapping: BleCharMapping) {
         channelMappings.update { list ->
             list.filterNot { it.mac == mapping.mac && it.serviceUuid == mapping.serviceUuid && it.charUuid == mapping.charUuid && it.kind == mapping.kind } + mapping
         }
         saveChannelMappings()
+        applyChannelMappings()
     }
 
     fun removeMapping(mac: String, serviceUuid: String, charUuid: String, kind: BleCharKind) {
@@ -337,6 +364,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
             list.filterNot { it.mac == mac && it.serviceUuid == serviceUuid && it.charUuid == charUuid && it.kind == kind }
         }
         saveChannelMappings()
+        applyChannelMappings()
     }
 
     fun saveChannelMappings() {
@@ -354,6 +382,88 @@ class GatewayViewModel(context: Context) : ViewModel() {
             appContext.dataStore.edit { it[PreferenceKeys.bleChannelMappings] = json.toString() }
         }
     }
+
+    /** The mappings that apply now: the peripheral's own, and those of the device connected to. */
+    val activeMappings: List<BleCharMapping>
+        get() {
+            val mac = AppGlobals.connectedMac.value
+            return channelMappings.value.filter { it.peripheral || (mac != null && it.mac == mac) }
+        }
+
+    /** After the mappings changed: the connected device's RX characteristics are subscribed again. */
+    fun applyChannelMappings() {
+        if (AppGlobals.connectionState.value == app.ble.ConnectionState.CONNECTED) restoreMappedSubscriptions()
+        updateBleOutputStatus()
+    }
+
+    /**
+     * Subscribes every RX characteristic the active mappings name on the connected device (with
+     * indications where the mapping asks and the characteristic offers them); returns how many are
+     * subscribed now.
+     */
+    fun restoreMappedSubscriptions(): Int {
+        var subscribed = 0
+        for (mapping in activeMappings) {
+            if (mapping.peripheral || mapping.kind != BleCharKind.RX) continue
+            val ch = findCharacteristic(mapping.serviceUuid, mapping.charUuid) ?: continue
+            if (AppGlobals.connections.containsKey(ch.instanceId)) {
+                subscribed++
+                continue
+            }
+            val indicate = mapping.useIndicate && (ch.properties and BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0
+            val canNotify = (ch.properties and (BluetoothGattCharacteristic.PROPERTY_NOTIFY or BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0
+            if (canNotify && AppGlobals.setCharacteristicNotification(ch.gatt, true, indicate)) subscribed++
+        }
+        return subscribed
+    }
+
+    /** A characteristic of the connected device's discovered services, by service and UUID. */
+    fun findCharacteristic(serviceUuid: String, charUuid: String): BleGattCharacteristic? =
+        AppGlobals.services.value.firstOrNull { it.uuid.equals(serviceUuid, ignoreCase = true) }
+            ?.characteristics?.filterIsInstance<BleGattCharacteristic>()
+            ?.firstOrNull { it.uuid.equals(charUuid, ignoreCase = true) }
+
+    // ---- BLE link status of the gateway's BLE input and outputs
+
+    private val bleLinkStatus = MutableStateFlow(ConnectionState.IDLE)
+
+    /** The BLE side's status: a failed output write wins, then the central link, then the peripheral. */
+    fun buildBleStatus(ble: app.ble.ConnectionState, bleOutputError: Boolean, bleStatus: Boolean): ConnectionState = when {
+        bleOutputError -> ConnectionState.ERROR
+        ble == app.ble.ConnectionState.CONNECTED -> ConnectionState.CONNECTED
+        ble == app.ble.ConnectionState.CONNECTING ->
+            if (AppGlobals.reconnecting.value) ConnectionState.RECONNECTING else ConnectionState.CONNECTING
+        ble == app.ble.ConnectionState.ERROR -> ConnectionState.ERROR
+        bleStatus -> ConnectionState.LISTENING
+        else -> ConnectionState.IDLE
+    }
+
+    fun applyBleStatus(status: ConnectionState) {
+        bleLinkStatus.value = status
+    }
+
+    fun onBleConnectionChanged(state: app.ble.ConnectionState) {
+        if (state != app.ble.ConnectionState.CONNECTED) AppGlobals.bleOutputError.value = false
+        updateBleOutputStatus()
+    }
+
+    /** While running, the BLE input and every BLE output show the BLE side's status. */
+    fun updateBleOutputStatus() {
+        val status = buildBleStatus(AppGlobals.connectionState.value, AppGlobals.bleOutputError.value, AppGlobals.bleStatus.value)
+        bleLinkStatus.value = status
+        engineState.update { state ->
+            if (!state.running) return@update state
+            val statuses = state.outputStatuses.toMutableList()
+            while (statuses.size < state.outputs.size) statuses.add(ConnectionState.IDLE)
+            state.outputs.forEachIndexed { i, output -> if (output is OutputConfig.Ble) statuses[i] = status }
+            state.copy(
+                inputStatus = if (state.inputConfig is InputConfig.Ble) status else state.inputStatus,
+                outputStatuses = statuses
+            )
+        }
+    }
+
+    fun stopScan() = AppGlobals.stopScan()
 
     private suspend fun loadChannelMappings() {
         val raw = withContext(Dispatchers.IO) { appContext.dataStore.data.first()[PreferenceKeys.bleChannelMappings] } ?: return
@@ -375,8 +485,15 @@ class GatewayViewModel(context: Context) : ViewModel() {
     }
 
     init {
+        AppGlobals.context = appContext
+        AppGlobals.appContext = appContext
         viewModelScope.launch { loadEngineState() }
         viewModelScope.launch { loadChannelMappings() }
+        refreshVersionState()
+        viewModelScope.launch { engineState.collect(BleStateCollector.INSTANCE) }
+        viewModelScope.launch { collectInput(this@GatewayViewModel) }
+        viewModelScope.launch { observeState(this@GatewayViewModel) }
+        viewModelScope.launch { collectSharedFlow(this@GatewayViewModel) }
     }
 
     /** Loads the stored input, outputs, settings, quick commands and filters into engineState. */
@@ -414,5 +531,17 @@ class GatewayViewModel(context: Context) : ViewModel() {
         /** Records data that came back from an output, as the engine's Java callers name it. */
         @JvmStatic
         fun appendChunk(viewModel: GatewayViewModel, bytes: ByteArray, source: String) = viewModel.recordChunk(bytes, source)
+
+        @JvmStatic
+        fun restoreMappedSubscriptions(viewModel: GatewayViewModel): Int = viewModel.restoreMappedSubscriptions()
+
+        /** A characteristic of the connected device by UUID, when that device is the one named. */
+        @JvmStatic
+        fun findDevice(mac: String, charUuid: String): BleGattCharacteristic? {
+            if (AppGlobals.connectedMac.value != mac) return null
+            return AppGlobals.services.value.asSequence()
+                .flatMap { it.characteristics.filterIsInstance<BleGattCharacteristic>() }
+                .firstOrNull { it.uuid.equals(charUuid, ignoreCase = true) }
+        }
     }
 }
