@@ -1,0 +1,23 @@
+// Stand-in (not the app's code): a lambda group of the copied NavHost and DialogHost (selector first):
+// 11 = a dialog entry's content (the destination's content for the entry), 12 = a screen entry's content
+// (the destination's content in the AnimatedContent scope).
+@file:Suppress("UNCHECKED_CAST")
+package s
+
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.DialogNavigator
+
+class c0_2(@JvmField val selector: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, changed: Any?) {
+        val c = composer as Composer
+        when (selector) {
+            11 -> (first as DialogNavigator.Destination).q.invoke(second as NavBackStackEntry, c, 8)
+            12 -> {
+                val entry = first as NavBackStackEntry
+                (entry.destination as ComposeNavigator.Destination).p.f0(second, entry, c, 72)
+            }
+        }
+    }
+}
