@@ -34,7 +34,7 @@ open class l0_2
 /** VectorGroup */
 open class j0_2 : l0_2()
 
-/** A vector entry of the render tree: g holds the child node and its content. */
-class o0_2 {
-    @JvmField var g: Any? = null
+/** A vector entry of the render tree: g holds the child's group (g) and its configs (h). */
+class o0_2(@JvmField var g: Child) {
+    class Child(@JvmField val g: Any?, @JvmField val h: Any?)
 }

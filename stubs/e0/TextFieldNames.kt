@@ -45,8 +45,11 @@ class y0_2 {
 /** The field's handler object (variant 1) */
 class d0_2(@JvmField val state: i0_2, @JvmField val variant: Int)
 
-/** The field's pointer-input block (tap to focus); no pointer events reach it here. */
-class h0_2(@JvmField val state: i0_2, @JvmField val handler: d0_2, @JvmField val completion: Any?)
+/** The field's pointer-input block (tap to focus); no pointer events reach it here, so it waits. */
+class h0_2(@JvmField val state: i0_2, @JvmField val handler: d0_2, @JvmField val completion: Any?) :
+    suspend (androidx.compose.ui.input.pointer.PointerInputScope) -> Unit {
+    override suspend fun invoke(scope: androidx.compose.ui.input.pointer.PointerInputScope) = kotlinx.coroutines.awaitCancellation()
+}
 
 /** The field's callbacks: 5 = onGloballyPositioned, 6 = onFocusChanged, 7 = onPreviewKeyEvent */
 class s_2(@JvmField val state: i0_2, @JvmField val variant: Int) : Function1<Any?, Any?> {

@@ -51,9 +51,10 @@ public class b_2 {
         return K(width, height);
     }
 
-    /** Offset a minus Offset b, packed */
-    public static long Q(long a, long b) {
-        return K(y0.c_2.d(a) - y0.c_2.d(b), y0.c_2.e(a) - y0.c_2.e(b));
+    /** Rect(offset, size) from a packed Offset and a packed Size */
+    public static y0.d_2 Q(long offset, long size) {
+        float x = y0.c_2.d(offset), y = y0.c_2.e(offset);
+        return new y0.d_2(x, y, x + y0.f_2.d(size), y + y0.f_2.b(size));
     }
 
     /** Modifier.composed(inspectorInfo, factory) */

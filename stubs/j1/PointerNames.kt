@@ -24,5 +24,5 @@ abstract class t0_2 : androidx.compose.ui.input.pointer.PointerInputScope {
 
 /** SuspendingPointerInputFilterKt: a = Modifier.pointerInput(key1, block) */
 object m0_2 {
-    @JvmStatic fun a(modifier: Modifier, key1: Any?, block: Function2<*, *, *>): Modifier = modifier
+    @JvmStatic fun a(modifier: Modifier, key1: Any?, block: Any): Modifier = modifier
 }

@@ -22,7 +22,7 @@ open class g1_2
 
 /** SubcomposeLayout's NodeState: e = whether its content is active */
 class b0_2 {
-    @JvmField val e: MutableState<Boolean> = mutableStateOf(true)
+    @JvmField val e: j0.m1_2<Boolean> = c0.k1_2.J(true, androidx.compose.runtime.structuralEqualityPolicy<Boolean>()) as j0.m1_2<Boolean>
 }
 
 /** BeyondBoundsLayout.BeyondBoundsScope: a = hasMoreContent */

@@ -19,12 +19,13 @@ class q1_2(@JvmField val state: androidx.compose.runtime.State<*>, @JvmField val
 
 /** The inner text field a decoration box places: the field's own content, recomposed with its flags. */
 class w_2(
-    @JvmField val content: Function2<Any?, Int, Unit>,
+    @JvmField val content: Function2<*, *, *>,
     @JvmField val changed: Int,
     @JvmField val fieldState: Any?,
     @JvmField val variant: Int,
 ) : Function2<Any?, Int, Unit> {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Any?, changed: Int) {
-        content.invoke(composer, this.changed shr 3 and 0xe)
+        (content as Function2<Any?, Int, Any?>).invoke(composer, this.changed shr 3 and 0xe)
     }
 }

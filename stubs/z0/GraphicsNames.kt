@@ -19,6 +19,10 @@ fun q_2(packed: Long): Color = Color(packed.toULong())
 /** SolidColor(packed colour) */
 fun m0_2(color: Long): Brush = SolidColor(Color(color.toULong()))
 
+/** SolidColor(colour) */
+@JvmName("m0_2Color")
+fun m0_2(color: Color): Brush = SolidColor(color)
+
 /** LinearGradient(colors, stops, start, end, tileMode): the first colour stands for it here. */
 class y_2(@JvmField val colors: List<Color>, @JvmField val stops: List<Float>?, @JvmField val start: Long, @JvmField val end: Long, @JvmField val tileMode: Int) : Brush()
 

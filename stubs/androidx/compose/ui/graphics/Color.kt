@@ -37,10 +37,10 @@ value class Color(val value: ULong) {
         /** Not a colour: "use the one from the context" (the real library's value). */
         val Unspecified = Color(0x10UL)
 
-        // Under the obfuscated names the decompiled code uses (z0.q_2 / state.q_2), on packed values:
-        // b/c/d/g/h = Black/Gray/White/Yellow/Transparent; b(c, a) = copy(alpha = a); a = convert (one
-        // colour space here); h/g/e/d = red/green/blue/alpha.
-        val b: Long get() = Black.a
+        // Under the obfuscated names the decompiled code uses (z0.q_2 / state.q_2): b = Black, and packed
+        // c/d/g/h = Gray/White/Yellow/Transparent; on packed values b(c, a) = copy(alpha = a), a = convert
+        // (one colour space here), h/g/e/d = red/green/blue/alpha.
+        val b: Color get() = Black
         val c: Long get() = Gray.a
         val d: Long get() = White.a
         val g: Long get() = Yellow.a

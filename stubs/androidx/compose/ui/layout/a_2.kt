@@ -25,7 +25,7 @@ object a_2 {
     @JvmStatic fun k(modifier: Modifier, layoutId: Any): Modifier = modifier
 
     /** Modifier.onGloballyPositioned(callback) */
-    @JvmStatic fun n(modifier: Modifier, onGloballyPositioned: Function1<Any?, Unit>): Modifier = modifier
+    @JvmStatic fun n(modifier: Modifier, onGloballyPositioned: Function1<*, *>): Modifier = modifier
 
     /** (updater, composer, changed): the modifier set on the updater's node. */
     private class Materializer(private val modifier: Modifier) : Function3<Any?, Any?, Any?, Unit> {
