@@ -21,8 +21,8 @@ object UiCalls {
         if (!modifier.any { it is u0.j_2 }) return modifier
         return modifier.foldIn(Modifier as Modifier) { acc, element ->
             if (element is u0.j_2) {
-                val factory = element.d as Function3<Modifier, Composer, Int, Modifier>
-                acc.then(materialize(composer, factory.invoke(Modifier, composer, 0)))
+                val factory = host.Invoke.f3(element.d)
+                acc.then(materialize(composer, factory.invoke(Modifier, composer, 0) as Modifier))
             } else {
                 acc.then(element)
             }

@@ -73,7 +73,7 @@ object Lowered {
     @JvmStatic
     fun content(scope: Any?, block: Any?) {
         if (block == null) return
-        (q0.b_2.wrapBlock(block) as Function3<Any?, Any?, Any?, Any?>).invoke(scope, currentComposer, 0)
+        Invoke.f3(q0.b_2.wrapBlock(block)).invoke(scope, currentComposer, 0)
     }
 
     /** Calls a decompiled (p1, p2, Composer, Int) block from real composable code. */
@@ -81,6 +81,6 @@ object Lowered {
     @JvmStatic
     fun content(scope: Any?, arg: Any?, block: Any?) {
         if (block == null) return
-        (q0.b_2.wrapBlock(block) as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(scope, arg, currentComposer, 0)
+        Invoke.f4(q0.b_2.wrapBlock(block)).invoke(scope, arg, currentComposer, 0)
     }
 }

@@ -50,7 +50,7 @@ class ComposeNavigator : Navigator<ComposeNavigator.Destination>() {
         /** The content as the decompiled code invokes it (n3.h_2 is this Destination): f0(scope, entry, composer, changed) */
         @Suppress("UNCHECKED_CAST")
         val p: h6.g_2 get() = h6.g_2 { scope, entry, composer, changed ->
-            (content as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(scope, entry, j0.b0_2.unwrap(composer as androidx.compose.runtime.Composer), changed)
+            host.Invoke.f4(content).invoke(scope, entry, j0.b0_2.unwrap(composer as androidx.compose.runtime.Composer), changed)
         }
     }
 }
@@ -81,9 +81,7 @@ class DialogNavigator : Navigator<DialogNavigator.Destination>() {
         val content: @Composable (NavBackStackEntry) -> Unit
     ) : NavDestination("dialog") {
         /** The content as the decompiled code invokes it (n3.m_2 is this Destination): (entry, composer, changed) */
-        @Suppress("UNCHECKED_CAST")
-        val q: Function3<NavBackStackEntry, androidx.compose.runtime.Composer, Int, Unit>
-            get() = content as Function3<NavBackStackEntry, androidx.compose.runtime.Composer, Int, Unit>
+        val q: Function3<Any?, Any?, Any?, Any?> get() = host.Invoke.f3(content)
     }
 }
 
