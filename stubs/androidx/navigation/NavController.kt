@@ -109,6 +109,11 @@ class NavBackStackEntry(val destination: NavDestination, val arguments: Bundle?,
     private val entryLifecycle = HostLifecycle(this)
     override val lifecycle: Lifecycle get() = entryLifecycle
 
+    // The obfuscated accessors the decompiled code reads (m3.i_2): l = id, e = destination, a() = arguments.
+    val l: String get() = id
+    val e: NavDestination get() = destination
+    fun a(): Bundle? = arguments
+
     internal fun moveTo(state: Lifecycle.State) {
         if (entryLifecycle.currentState != state) entryLifecycle.moveTo(state)
     }
@@ -252,6 +257,10 @@ open class NavController(val context: Context) {
     }
 
     fun navigateUp(): Boolean = if (stack.value.size > 1) popBackStack() else false
+
+    // Back under the names the app's routes call it (m3.b0_2.j(), app.ui.content.AppNavigator.navigateBack()).
+    fun j(): Boolean = popBackStack()
+    fun navigateBack(): Boolean = popBackStack()
 
     private fun publish(entries: List<NavBackStackEntry>, isPop: Boolean) {
         val top = entries.size - 1

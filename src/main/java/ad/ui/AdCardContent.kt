@@ -69,18 +69,18 @@ class AdCardContent(
         )
 
         // 可选文字内容
-        if (config.text.isNotBlank()) {
+        if (config.profile.isNotBlank()) {
             ContentContainer {
                 AdTextContent(config, 0).content()
             }
         }
 
         // 可选图片：Base64 编码解码后以 Bitmap 形式展示
-        val imageBitmap = remember(config.imageBase64) {
+        val imageBitmap = remember(config.imgContent) {
             // Keyed on imageBase64, so decoding runs once per value, not on every recomposition.
             // Missing or blank data gives no image. Invalid Base64 throws and is caught, and bytes
             // that are not an image give null, so either case skips the image.
-            config.imageBase64?.takeIf { it.isNotBlank() }?.let { base64 ->
+            config.imgContent?.takeIf { it.isNotBlank() }?.let { base64 ->
                 try {
                     val decoded = android.util.Base64.decode(base64, android.util.Base64.DEFAULT)
                     android.graphics.BitmapFactory.decodeByteArray(decoded, 0, decoded.size)
@@ -111,7 +111,7 @@ class AdCardContent(
             ) {
                 // Without copyText only the action button is shown, and its weight makes it fill
                 // the row.
-                if (config.copyText.isNotBlank()) {
+                if (config.cpInfo.isNotBlank()) {
                     PrimaryButton(
                         onClick = CopyAdContentAction(eventSink, config, context, 0),
                         modifier = Modifier.weight(1f),

@@ -26,7 +26,7 @@ class AdTextContent(
             0 -> {
         // The top padding separates the text from the title above it in the card.
         Text(
-            text = config.text,
+            text = config.profile,
             style = MaterialTheme.typography.titleMedium,
             color = textColor(),
             modifier = Modifier.padding(top = 12.dp),
@@ -34,7 +34,7 @@ class AdTextContent(
             }
             else -> {
         Text(
-            text = config.text,
+            text = config.profile,
             style = MaterialTheme.typography.bodyMedium,
             color = textColor(),
             maxLines = 2,

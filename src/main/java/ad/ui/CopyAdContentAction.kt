@@ -29,12 +29,12 @@ class CopyAdContentAction(
         // repeats that same text.
         when (mode) {
             0 -> {
-        eventSink.setText(AnnotatedString(config.copyText))
-        Toast.makeText(context, context.getString(R.string.common_copy_content, config.copyText), Toast.LENGTH_SHORT).show()
+        eventSink.setText(AnnotatedString(config.cpInfo))
+        Toast.makeText(context, context.getString(R.string.common_copy_content, config.cpInfo), Toast.LENGTH_SHORT).show()
             }
             else -> {
-        eventSink.setText(AnnotatedString(config.copyText))
-        Toast.makeText(context, context.getString(R.string.common_copy_content, config.copyText), Toast.LENGTH_SHORT).show()
+        eventSink.setText(AnnotatedString(config.cpInfo))
+        Toast.makeText(context, context.getString(R.string.common_copy_content, config.cpInfo), Toast.LENGTH_SHORT).show()
             }
         }
     }

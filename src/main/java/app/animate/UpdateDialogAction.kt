@@ -1,5 +1,9 @@
 package app.animate
 
+import app.ui.util.hexToBytes
+import app.ui.util.hexToBytesEscaped
+import app.ui.util.toEscapedString
+import app.ui.util.toHexString
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
@@ -21,7 +25,6 @@ import app.ui.gateway.ResultUtils
 import app.data.SendMode
 import app.jt808.LogLevel
 import app.jt808.ConnectionState
-import app.ui.util.ConfigUtils
 import app.ui.stream.StreamScreenKt
 import app.gateway2.UpdateAvailable2
 import com.torsavo.zaltavel.R
@@ -383,18 +386,18 @@ class UpdateDialogAction(
                     // null result or an exception only switches the mode and leaves the text as
                     // typed.
                     val rawInput = if (secondArg.value == SendMode.ASCII) {
-                        ConfigUtils.hexToBytesEscaped(thirdArg.value.content.text)
+                        hexToBytesEscaped(thirdArg.value.content.text)
                     } else {
-                        ConfigUtils.hexToBytes(thirdArg.value.content.text)
+                        hexToBytes(thirdArg.value.content.text)
                     }
                     if (rawInput == null) {
                         secondArg.value = nextMode
                         fourthArg.value = ""
                     } else {
                         val displayValue = if (nextMode == SendMode.ASCII) {
-                            ConfigUtils.toEscapedString(rawInput)
+                            toEscapedString(rawInput)
                         } else {
-                            ConfigUtils.toHexString(rawInput)
+                            toHexString(rawInput)
                         }
                         // Both range ends are the new text length. For "0A 0B", both are 5.
                         thirdArg.value = ByteArrayHolder(

@@ -1,6 +1,6 @@
 package app.engine
 
-import app.ui.util.ConfigUtils
+import app.ui.util.crc16
 import com.torsavo.zaltavel.data.model.IoConfig
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -74,7 +74,7 @@ class BridgeClient {
                     i = end + 3
                     if (i > bytes.size) break
                     if ((bytes[end + 2].toInt() and 0xFF) == 10 && (((bytes[end].toInt() and 0xFF) shl 8) or (bytes[end + 1].toInt() and 0xFF)) != 0xFFFF) {
-                        ConfigUtils.crc16(bytes.copyOfRange(typeIndex, end))
+                        crc16(bytes.copyOfRange(typeIndex, end))
                     }
                 } else {
                     i = typeIndex
@@ -100,7 +100,7 @@ class BridgeClient {
                 val checksum = parseHex(end, 2, bytes)
                 // An unsized frame whose checksum is FF skips the check. Otherwise the checksum
                 // must equal the low byte of crc16 over the type byte and payload.
-                if (checksum != 255 && (checksum < 0 || (ConfigUtils.crc16(bytes.copyOfRange(typeIndex, end)) and 0xFF) != checksum)) { i = lastProcessed; continue }
+                if (checksum != 255 && (checksum < 0 || (crc16(bytes.copyOfRange(typeIndex, end)) and 0xFF) != checksum)) { i = lastProcessed; continue }
                 len = end - payloadStart
                 if (len > 65535) { i = lastProcessed; continue }
             } else {
@@ -115,7 +115,7 @@ class BridgeClient {
                 // A sized frame with a bad terminator or checksum is dropped whole, and its bytes
                 // are not rescanned.
                 if ((bytes[end + 2].toInt() and 0xFF) != 10) { lastProcessed = i; continue }
-                val crc = ConfigUtils.crc16(bytes.copyOfRange(typeIndex, end))
+                val crc = crc16(bytes.copyOfRange(typeIndex, end))
                 val checksum = parseHex(end, 2, bytes)
                 if (checksum < 0 || (crc and 0xFF) != checksum) { lastProcessed = i; continue }
                 lastProcessed = i

@@ -1,9 +1,9 @@
 package app.engine
 
+import app.ui.util.crc16
 import app.data.ColorFormat
 import app.data.Orientation
 import app.ui.gateway.GatewayScreens
-import app.ui.util.ConfigUtils
 import app.util.CollectionUtils
 import com.torsavo.zaltavel.data.model.ScreenParams
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -170,7 +170,7 @@ class FrameDecoder {
                         val crcPos = end - 2
                         val crc = parseHex(crcPos, 2, array)
                         if (crc != 0xFF && (crc < 0 ||
-                                (ConfigUtils.crc16(CollectionUtils.slice(idx + 1, crcPos, array)) and 0xFF) != crc)) {
+                                (crc16(CollectionUtils.slice(idx + 1, crcPos, array)) and 0xFF) != crc)) {
                             statsFlow.update { it.copy(crcErrors = it.crcErrors + 1) }
                         } else {
                             // text payload is not decoded
@@ -199,7 +199,7 @@ class FrameDecoder {
                     }
                     // Only the low byte of the CRC16 over the type, length and body is compared
                     // with the two hex digits.
-                    val crc16 = ConfigUtils.crc16(CollectionUtils.slice(idx + 1, end, array)) and 0xFF
+                    val crc16 = crc16(CollectionUtils.slice(idx + 1, end, array)) and 0xFF
                     val crcPacket = parseHex(end, 2, array)
                     if (crcPacket < 0 || crc16 != crcPacket) {
                         idx = end + 3
@@ -238,7 +238,7 @@ class FrameDecoder {
                 val checksum = ((array[end].toInt() and 0xFF) shl 8) or (array[end + 1].toInt() and 0xFF)
                 // The checksum is big-endian and is compared against the CRC16 over the type,
                 // length and body.
-                if (checksum != 0xFFFF && ConfigUtils.crc16(CollectionUtils.slice(idx + 1, end, array)) != checksum) {
+                if (checksum != 0xFFFF && crc16(CollectionUtils.slice(idx + 1, end, array)) != checksum) {
                     idx = end + 3
                     lastProcessed = idx
                     statsFlow.update { it.copy(crcErrors = it.crcErrors + 1) }

@@ -1,9 +1,9 @@
 package app.engine
 
+import app.ui.util.crc16
 import android.content.Context
 import android.hardware.ConsumerIrManager
 import app.compose.IrPatternBuilder
-import app.ui.util.ConfigUtils
 import com.torsavo.zaltavel.data.model.IrButtonConfig
 import com.torsavo.zaltavel.data.model.IrConfig
 import java.io.ByteArrayOutputStream
@@ -76,7 +76,7 @@ class IrEmitter(context: Context) {
                     i = end + 3
                     if (i > bytes.size) break
                     if ((bytes[end + 2].toInt() and 0xFF) == 10 && (((bytes[end].toInt() and 0xFF) shl 8) or (bytes[end + 1].toInt() and 0xFF)) != 0xFFFF) {
-                        ConfigUtils.crc16(bytes.copyOfRange(typeIndex, end))
+                        crc16(bytes.copyOfRange(typeIndex, end))
                     }
                 } else {
                     i = typeIndex
@@ -97,7 +97,7 @@ class IrEmitter(context: Context) {
                 if (end - i < 8) { i = lastProcessed; continue }
                 end -= 2
                 val checksum = parseHex(end, 2, bytes)
-                if (checksum != 255 && (checksum < 0 || (0xFF and ConfigUtils.crc16(bytes.copyOfRange(typeIndex, end))) != checksum)) { i = lastProcessed; continue }
+                if (checksum != 255 && (checksum < 0 || (0xFF and crc16(bytes.copyOfRange(typeIndex, end))) != checksum)) { i = lastProcessed; continue }
                 len = end - payloadStart
                 if (len > 65535) { i = lastProcessed; continue }
             } else {
@@ -106,7 +106,7 @@ class IrEmitter(context: Context) {
                 i = end + 3
                 if (i > bytes.size) break
                 if ((bytes[end + 2].toInt() and 0xFF) != 10) { lastProcessed = i; continue }
-                val crc = ConfigUtils.crc16(bytes.copyOfRange(typeIndex, end))
+                val crc = crc16(bytes.copyOfRange(typeIndex, end))
                 val checksum = parseHex(end, 2, bytes)
                 if (checksum < 0 || (crc and 0xFF) != checksum) { lastProcessed = i; continue }
                 lastProcessed = i

@@ -1,12 +1,12 @@
 package app.gateway
 
+import app.ui.util.DeviceConfigScreen
+import app.ui.util.DocsConfigScreen
 import androidx.compose.runtime.Composable
 import app.gateway.ui.NavRouteAction
 import app.ui.gateway.GatewayScreens
-import app.ui.compose.ScreenLambda
 import app.ui.compose.ComposableScope
 import app.bundle.BackStackEntry
-import app.ui.util.ConfigUtils
 import app.ui.content.AppNavigator
 
 /**
@@ -35,13 +35,13 @@ class DeviceNavRoutes(
             // NavigateAction 1 and 2 only navigate back. Any index other than 0 or 1 draws the
             // docs config screen.
             1 -> {
-                ConfigUtils.DeviceConfigScreen(
+                DeviceConfigScreen(
                     onNavigateToDevice = NavigateAction(navigator, 1),
                     onSelect = bleNavigate
                 )
             }
             else -> {
-                ConfigUtils.DocsConfigScreen(
+                DocsConfigScreen(
                     onNavigateToDocs = NavigateAction(navigator, 2),
                     onSelect = bleNavigate
                 )

@@ -9,7 +9,6 @@ import app.ui.compose.ComposableScope
 import app.ui.compose.NavigatorCallback
 import app.ui.gateway.GatewayScreens
 import app.ui.gateway.ResultUtils
-import app.ui.compose.ScreenLambda
 import app.ui.gateway2.InputConfigScreen
 import app.ui.gauge.GaugeScreen
 import app.bundle.BackStackEntry

@@ -1,5 +1,6 @@
 package app.gnss
 
+import app.ui.util.ValueTextField
 import app.actions.StateAction
 import app.ble.ui.LogKeys
 import app.ble.ui.PreferenceKeys
@@ -35,7 +36,6 @@ import app.ui.stream.ComposeKeys
 import app.ui.stream.StreamScreenKt
 import app.ui.theme.AboutColors
 import app.ui.update.StateUpdate
-import app.ui.util.ConfigUtils
 import com.torsavo.zaltavel.R
 import kotlin.jvm.internal.Lambda
 
@@ -773,7 +773,7 @@ class ComposeSlotContent(
                 // only when a different state instance is passed in.
                 val onValueChange = (if (stateChanged || remembered === emptySlot) androidx.datastore.preferences.protobuf.a_2.u(mutableState, 23, composerImpl) else remembered) as (String) -> Unit
                 composerImpl.end(false)
-                ConfigUtils.ValueTextField(value, onValueChange, fieldModifier, hint, false, false, 0, 0.0f, null, composerImpl, 384, 496)
+                ValueTextField(value, onValueChange, fieldModifier, hint, false, false, 0, 0.0f, null, composerImpl, 384, 496)
                 // This closes the content group, the node and the groups keyed -1323940314 and
                 // -483455358, in that order.
                 Outlined.endNodeGroups(composerImpl, false, true, false, false)

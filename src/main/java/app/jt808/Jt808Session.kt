@@ -1,6 +1,7 @@
 package app.jt808
 
-import app.ui.util.ConfigUtils
+import app.ui.util.appendLog
+import app.ui.util.crc16
 import com.torsavo.zaltavel.data.model.Jt808Config
 import java.io.ByteArrayOutputStream
 import java.net.Socket
@@ -141,7 +142,7 @@ class Jt808Session {
         }
     }
     private fun log(level: LogLevel, text: String) {
-        _logs.value = ConfigUtils.appendCapped(_logs.value, NetLog.of(level, text))
+        _logs.value = appendLog(_logs.value, NetLog.of(level, text))
     }
     /**
      * 从缓冲扫描完整帧，帧以 'B'(0x42) 开头、类型 1 字节、以 '\n' 结尾：
@@ -179,7 +180,7 @@ class Jt808Session {
                     if (crc != 0xFF) { // 0xFF＝不校验
                         // The check covers the type byte through the end of the content, excluding
                         // 'B'. Only the low byte of crc16 is compared with the two hex chars.
-                        if (crc < 0 || (ConfigUtils.crc16(bytes.copyOfRange(frameStart + 1, crcPos)) and 0xFF) != crc) { index = keepFrom; continue }
+                        if (crc < 0 || (crc16(bytes.copyOfRange(frameStart + 1, crcPos)) and 0xFF) != crc) { index = keepFrom; continue }
                     }
                     bodyLen = crcPos - bodyStart
                     if (bodyLen > 65535) { index = keepFrom; continue }
@@ -195,7 +196,7 @@ class Jt808Session {
                     // resyncing byte by byte.
                     if ((bytes[crcPos + 2].toInt() and 0xFF) != 0x0A) continue
                     val crc = parseHex(crcPos, 2, bytes)
-                    if (crc < 0 || (ConfigUtils.crc16(bytes.copyOfRange(frameStart + 1, crcPos)) and 0xFF) != crc) continue
+                    if (crc < 0 || (crc16(bytes.copyOfRange(frameStart + 1, crcPos)) and 0xFF) != crc) continue
                 }
                 if (id1 == 0x89 && bodyLen > 0) handleJsonFrame(bodyStart, bodyLen, bytes)
                 index = keepFrom
@@ -213,7 +214,7 @@ class Jt808Session {
             if ((bytes[crcPos + 2].toInt() and 0xFF) == 0x0A) {
                 // Here the CRC is a full 16-bit big-endian value. 0xFFFF disables the check.
                 val crc = ((bytes[crcPos].toInt() and 0xFF) shl 8) or (bytes[crcPos + 1].toInt() and 0xFF)
-                if ((crc == 0xFFFF || ConfigUtils.crc16(bytes.copyOfRange(frameStart + 1, crcPos)) == crc) && id1 == 0x89 && bodyLen > 0) {
+                if ((crc == 0xFFFF || crc16(bytes.copyOfRange(frameStart + 1, crcPos)) == crc) && id1 == 0x89 && bodyLen > 0) {
                     handleJsonFrame(bodyStart, bodyLen, bytes)
                 }
             }

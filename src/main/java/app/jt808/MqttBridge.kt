@@ -1,6 +1,7 @@
 package app.jt808
 
-import app.ui.util.ConfigUtils
+import app.ui.util.appendLog
+import app.ui.util.crc16
 import com.torsavo.zaltavel.data.model.MqttTestConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -130,7 +131,7 @@ internal class MqttBridge {
                     }
                     // The checksum covers the type byte through the content; only the CRC's low
                     // byte is compared with the two hex digits.
-                    val calculatedChecksum = ConfigUtils.crc16(data.copyOfRange(index + 1, checksumStart))
+                    val calculatedChecksum = crc16(data.copyOfRange(index + 1, checksumStart))
                     val receivedChecksum = parseHexField(checksumStart, 2, data)
                     if (receivedChecksum < 0 || (calculatedChecksum and 0xFF) != receivedChecksum) {
                         index = frameEnd
@@ -152,7 +153,7 @@ internal class MqttBridge {
                     val receivedChecksum = parseHexField(checksumStart, 2, data)
                     // A checksum of 0xFF disables the check
                     if (receivedChecksum != 0xFF && (receivedChecksum < 0 ||
-                            (ConfigUtils.crc16(data.copyOfRange(index + 1, checksumStart)) and 0xFF) != receivedChecksum)
+                            (crc16(data.copyOfRange(index + 1, checksumStart)) and 0xFF) != receivedChecksum)
                     ) {
                         index = frameEnd
                         continue
@@ -192,7 +193,7 @@ internal class MqttBridge {
                 // Only type 0x88 frames with content are handed on; other complete frames are
                 // consumed without a log entry.
                 if ((receivedChecksum == 0xFFFF ||
-                        ConfigUtils.crc16(data.copyOfRange(index + 1, checksumStart)) == receivedChecksum) &&
+                        crc16(data.copyOfRange(index + 1, checksumStart)) == receivedChecksum) &&
                     encryption == 0x88 && length > 0
                 ) {
                     handleFrame(data, contentStart, length)
@@ -265,7 +266,7 @@ internal class MqttBridge {
     private fun log(level: LogLevel, message: String) {
         // Errors also become the value of lastErrorFlow.
         if (level == LogLevel.ERROR) lastError.value = message
-        logEntries.value = ConfigUtils.takeLatest(logEntries.value, NetLog.createLog(level, message))
+        logEntries.value = appendLog(logEntries.value, NetLog.createLog(level, message))
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.sensor
 
+import app.ui.util.textField
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -151,7 +152,7 @@ class SensorParamsCardContent(
             }
             // Free text, stored as typed. A swatch click writes Long.toHexString output:
             // lowercase, no "#", alpha included, e.g. 0xFF33B5E5 becomes "ff33b5e5".
-            app.ui.util.ConfigUtils.textField(
+            textField(
                 value = color.value,
                 onValueChange = { color.value = it },
                 modifier = androidx.compose.ui.Modifier.fillMaxWidth(),

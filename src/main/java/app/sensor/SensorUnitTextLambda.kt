@@ -37,7 +37,7 @@ class SensorUnitTextLambda(
         val text = ResultUtils.stringResource(
             resId = R.string.sensor_more_unit,
             formatArgs = arrayOf<Any>(this.markPressedWithClick.unit),
-            `$composer` = composer
+            composer = composer
         )
         val modifier = androidx.compose.foundation.layout.a_2.s(u0.m_2.c, 6, 2)
         val typography = f8.a
@@ -64,7 +64,7 @@ class SensorUnitTextLambda(
         val text = ResultUtils.stringResource(
             resId = R.string.sensor_more_unit,
             formatArgs = arrayOf<Any>(this.markPressedWithClick.unit),
-            `$composer` = composer
+            composer = composer
         )
         val modifier = androidx.compose.foundation.layout.a_2.s(u0.m_2.c, 6, 2)
         val typography = f8.a

@@ -1,8 +1,8 @@
 package app.serial
 
+import app.ui.util.hexToBytes
 import app.data.ConnectionState
 import app.data.LogLevel
-import app.ui.util.ConfigUtils
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
@@ -77,7 +77,7 @@ class TcpClient(
             // 连接成功后发送预发送内容
             if (preSendEnabled && preSend.isNotEmpty()) {
                 val sendBytes = when {
-                    preSendIsHex -> ConfigUtils.hexToBytes(preSend)
+                    preSendIsHex -> hexToBytes(preSend)
                     else -> preSend.toByteArray(Charsets.UTF_8)
                 }
                 // A null result from hexToBytes skips the pre-send only; reading still proceeds.

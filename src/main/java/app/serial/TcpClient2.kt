@@ -1,8 +1,8 @@
 package app.serial
 
+import app.ui.util.hexToBytes
 import app.data.ConnectionState
 import app.data.LogLevel
-import app.ui.util.ConfigUtils
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
@@ -126,7 +126,7 @@ internal class TcpClient2(
      */
     private fun sendPreSendContent(socket: Socket) {
         if (!preSendEnabled || preSendData.isEmpty()) return
-        val bytes = if (preSendHex) ConfigUtils.hexToBytes(preSendData) else preSendData.toByteArray(Charsets.UTF_8)
+        val bytes = if (preSendHex) hexToBytes(preSendData) else preSendData.toByteArray(Charsets.UTF_8)
         // A null result means the HEX text was invalid; only the HEX path can produce null.
         if (bytes == null) {
             logger(LogLevel.WARN, "TCP 客户端输出 [$name] 预发送内容非法 HEX，已跳过")

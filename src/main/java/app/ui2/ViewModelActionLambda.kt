@@ -1,5 +1,7 @@
 package app.ui2
 
+import app.ui.util.toHexString
+import app.ui.util.viewModelScope
 import android.content.Context
 import android.net.Uri
 import android.widget.Toast
@@ -23,7 +25,6 @@ import app.ui.actions.ActivityLauncher
 import app.ui.gateway.GatewayScreens
 import app.ui.gateway.ResultUtils
 import app.ui.stream.StreamScreenKt
-import app.ui.util.ConfigUtils
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.CameraParams
 import com.torsavo.zaltavel.data.model.FilterGroup
@@ -234,7 +235,7 @@ internal class ViewModelActionLambda(
                 if (querySection != null) {
                     val vm = this.ref as GatewayViewModel
                     val context = this.value as Context
-                    vm.sendBytes(querySection, SendMode.HEX, ConfigUtils.toHexString(querySection))
+                    vm.sendBytes(querySection, SendMode.HEX, toHexString(querySection))
                     Toast.makeText(context, context.getString(R.string.stream_modbus_frame_sent, querySection.size), 0).show()
                     Unit
                 }
@@ -246,7 +247,7 @@ internal class ViewModelActionLambda(
                 // The UI shows the new name at once, and applying it runs separately in the
                 // view-model scope.
                 uiState.setValue((uiState.value as GatewayUiState).copy(profileName = name))
-                ConfigUtils.getViewModelScope(vm).launch(block = ApplyProfileNameJob(vm, name, null))
+                vm.viewModelScope.launch(block = ApplyProfileNameJob(vm, name, null))
                 val dropdownOpen = this.value as MutableState<Boolean?>
                 StreamScreenKt.MODBUS_FUNCTIONS
                 dropdownOpen.setValue(false)

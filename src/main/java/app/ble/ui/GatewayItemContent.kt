@@ -1,11 +1,11 @@
 package app.ble.ui
 
+import app.ui.util.SelectableItemRow
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.ble.BleScanItem
-import app.ui.util.ConfigUtils
 
 /**
  * Row content for one lazy-list entry. Kind 0 uses ButtonRowContent variant 0 and click code 0.
@@ -42,7 +42,7 @@ class GatewayItemContent(
         when (kind) {
             // The two branches use distinct group keys, so their slots stay separate.
             0 -> {
-                ConfigUtils.SelectableItemRow(
+                SelectableItemRow(
                     item = item,
                     isSelected = selected,
                     content = w5.a0_2.c0(composer, 607357938, ButtonRowContent(item, stateHolder, 0)),
@@ -53,7 +53,7 @@ class GatewayItemContent(
                 )
             }
             else -> {
-                ConfigUtils.SelectableItemRow(
+                SelectableItemRow(
                     item = item,
                     isSelected = selected,
                     content = w5.a0_2.c0(composer, -1054920494, ButtonRowContent(item, stateHolder, 2)),

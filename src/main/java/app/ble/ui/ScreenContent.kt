@@ -1,5 +1,12 @@
 package app.ble.ui
 
+import app.ui.util.StatusIndicator
+import app.ui.util.formatByteSize
+import app.ui.util.getInputSummary
+import app.ui.util.getInputTypeLabel
+import app.ui.util.getOutputSummary
+import app.ui.util.getOutputTypeLabel
+import app.ui.util.getStatusText
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -31,13 +38,6 @@ import app.engine.TtsState
 import app.data.ConnectionState
 import app.gateway2.LicenseState
 import app.gateway2.GatewayUiState
-import app.ui.util.ConfigUtils
-import app.ui.util.ConfigUtils.getInputSummary
-import app.ui.util.ConfigUtils.getOutputSummary
-import app.ui.util.ConfigUtils.getOutputTypeLabel
-import app.ui.util.ConfigUtils.getStatusText
-import app.ui.util.ConfigUtils.formatByteSize
-import app.ui.util.ConfigUtils.getInputTypeLabel
 import app.ui.gateway.ResultUtils
 import app.ui.theme.accent
 import app.ui.theme.errorColor
@@ -200,7 +200,7 @@ internal class ScreenContent(
                         } else {
                             "—"
                         }
-                        ConfigUtils.StatusIndicator(
+                        StatusIndicator(
                             status = status,
                             statusText = statusText,
                         )
@@ -257,7 +257,7 @@ internal class ScreenContent(
                                 } else {
                                     "—"
                                 }
-                                ConfigUtils.StatusIndicator(
+                                StatusIndicator(
                                     status = status,
                                     statusText = statusText,
                                 )

@@ -1,5 +1,7 @@
 package app.ble.ui
 
+import app.ui.util.hexToBytes
+import app.ui.util.parseEscapedBytes
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableIntState
@@ -10,7 +12,6 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.ble.AppGlobals
 import app.ble.BleGattCharacteristic
 import app.data.SendMode
-import app.ui.util.ConfigUtils
 import app.ui.gateway.ResultUtils
 import com.torsavo.zaltavel.R
 
@@ -40,12 +41,12 @@ class SendAction(
 
         val dataToSend = when (formatMode.value) {
             // Input that is not valid hex sets the hex error and aborts before anything is sent.
-            SendMode.HEX -> ConfigUtils.hexToBytes(rawInput) ?: run {
+            SendMode.HEX -> hexToBytes(rawInput) ?: run {
                 errorMessage.value = context.getString(R.string.ble_char_hex_error)
                 return
             }
 
-            else -> ConfigUtils.parseEscapedBytes(rawInput)
+            else -> parseEscapedBytes(rawInput)
         }
 
         // An empty decode result is reported as an error rather than sent.

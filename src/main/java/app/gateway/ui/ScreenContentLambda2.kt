@@ -1,10 +1,10 @@
 package app.gateway.ui
 
+import app.ui.util.SectionBoxContent
 import androidx.compose.runtime.Composer
 import app.screen.AppNavigator
 import app.screen.ScreenSettings
 import app.settings.ui.ChangedFlags
-import app.ui.util.ConfigUtils
 import u0.d_2
 import u0.p_2
 
@@ -29,16 +29,16 @@ internal class ScreenContentLambda2(
     override fun invoke(composer: Composer, flags: Int) {
         when (kind) {
        0  ->  {
-                ConfigUtils.SectionBoxContent(navigator, settings, modifier, dimens, onSelect, onChange, onConfirm, onDismiss, composer, ChangedFlags.updateChangedFlags(changed or 1), defaults)
+                SectionBoxContent(navigator, settings, modifier, dimens, onSelect, onChange, onConfirm, onDismiss, composer, ChangedFlags.updateChangedFlags(changed or 1), defaults)
             }
       1  ->  {
                 // Every kind makes the same call, so kind does not change the content.
-                ConfigUtils.SectionBoxContent(navigator, settings, modifier, dimens, onSelect, onChange, onConfirm, onDismiss, composer, ChangedFlags.updateChangedFlags(changed or 1), defaults)
+                SectionBoxContent(navigator, settings, modifier, dimens, onSelect, onChange, onConfirm, onDismiss, composer, ChangedFlags.updateChangedFlags(changed or 1), defaults)
             }
         else ->  {
                 // Setting the lowest changed bit forces the restarted composable to run instead of
                 // skipping.
-                ConfigUtils.SectionBoxContent(navigator, settings, modifier, dimens, onSelect, onChange, onConfirm, onDismiss, composer, ChangedFlags.updateChangedFlags(changed or 1), defaults)
+                SectionBoxContent(navigator, settings, modifier, dimens, onSelect, onChange, onConfirm, onDismiss, composer, ChangedFlags.updateChangedFlags(changed or 1), defaults)
             }
     }
     }

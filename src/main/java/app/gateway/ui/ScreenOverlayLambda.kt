@@ -1,9 +1,9 @@
 package app.gateway.ui
 
+import app.ui.util.InputContent
 import androidx.compose.runtime.Composer
 import app.screen.AppNavigator
 import app.settings.ui.ChangedFlags
-import app.ui.util.ConfigUtils
 import u0.d_2
 import u0.p_2
 
@@ -27,6 +27,6 @@ internal class ScreenOverlayLambda(
      * the restarted input content to recompose.
      */
     override fun invoke(composer: Composer, flags: Int) {
-        ConfigUtils.InputContent(navigator, label, modifier, dimens, value, onValueChange, onSelect, onChange, onConfirm, onDismiss, composer, ChangedFlags.updateChangedFlags(changed or 1), defaults)
+        InputContent(navigator, label, modifier, dimens, value, onValueChange, onSelect, onChange, onConfirm, onDismiss, composer, ChangedFlags.updateChangedFlags(changed or 1), defaults)
     }
 }

@@ -1,5 +1,11 @@
 package app.home.ui
 
+import app.ui.util.getInputSummary
+import app.ui.util.getInputTypeLabel
+import app.ui.util.getOutputSummary
+import app.ui.util.getOutputTypeLabel
+import app.ui.util.getStatusColor
+import app.ui.util.getStatusText
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -22,7 +28,6 @@ import com.torsavo.zaltavel.R
 import app.gateway2.GatewayUiState
 import app.data.ConnectionState
 import app.ui.content.AboutColors
-import app.ui.util.ConfigUtils
 
 class ChannelCard(
     private val onClick: () -> Unit,
@@ -71,10 +76,10 @@ class ChannelCard(
                         Box(
                             modifier = Modifier
                                 .size(10.dp)
-                                .background(ConfigUtils.statusColor(connection), MaterialTheme.shapes.extraLarge)
+                                .background(getStatusColor(connection), MaterialTheme.shapes.extraLarge)
                         )
                         Text(
-                            text = stringResource(ConfigUtils.inputTypeLabel(state.inputConfig)),
+                            text = stringResource(getInputTypeLabel(state.inputConfig)),
                             color = AboutColors.bodyColor(),
                             style = MaterialTheme.typography.titleMedium
                         )
@@ -82,15 +87,15 @@ class ChannelCard(
                         // shown.
                         if (state.running) {
                             Text(
-                                text = ConfigUtils.statusText(connection),
-                                color = ConfigUtils.statusColor(connection),
+                                text = getStatusText(connection),
+                                color = getStatusColor(connection),
                                 style = MaterialTheme.typography.bodySmall
                             )
                         }
                     }
                     // inputSummary returns a string resource and its format arguments, which are
                     // spread into stringResource as varargs.
-                    val (summaryRes, summaryArgs) = ConfigUtils.inputSummary(state.inputConfig)
+                    val (summaryRes, summaryArgs) = getInputSummary(state.inputConfig)
                     Text(
                         text = stringResource(summaryRes, *summaryArgs),
                         color = AboutColors.secondaryTextColor(),
@@ -137,7 +142,7 @@ class ChannelCard(
                             ) {
                                 // Disabled outputs get a neutral dot instead of a status color
                                 val dotColor = if (output.enabled) {
-                                    ConfigUtils.statusColor(if (state.running) outputState else ConnectionState.IDLE)
+                                    getStatusColor(if (state.running) outputState else ConnectionState.IDLE)
                                 } else {
                                     AboutColors.secondaryTextColor()
                                 }
@@ -150,8 +155,8 @@ class ChannelCard(
                                 // Disabled outputs never show one, even while running.
                                 if (state.running && output.enabled) {
                                     Text(
-                                        text = ConfigUtils.statusText(outputState),
-                                        color = ConfigUtils.statusColor(outputState),
+                                        text = getStatusText(outputState),
+                                        color = getStatusColor(outputState),
                                         style = MaterialTheme.typography.labelSmall
                                     )
                                 }
@@ -160,12 +165,12 @@ class ChannelCard(
                                 // widening the row.
                                 Column(modifier = Modifier.weight(1f)) {
                                     Text(
-                                        text = "${output.name()} · ${stringResource(ConfigUtils.outputTypeLabel(output))}",
+                                        text = "${output.name()} · ${stringResource(getOutputTypeLabel(output))}",
                                         color = if (output.enabled) AboutColors.titleColor() else AboutColors.secondaryTextColor(),
                                         maxLines = 1,
                                         style = MaterialTheme.typography.bodySmall
                                     )
-                                    val (countRes, countArgs) = ConfigUtils.outputSummary(output)
+                                    val (countRes, countArgs) = getOutputSummary(output)
                                     // The suffix is resolved on every composition but appended
                                     // only for disabled outputs. Enabled outputs show the bare
                                     // summary.

@@ -1,10 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.gateway
 
+import android.graphics.Bitmap
+import android.graphics.Color as AndroidColor
 import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import app.viewtree.ViewTreeLookup
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.EncodeHintType
+import com.google.zxing.NotFoundException
+import com.google.zxing.PlanarYUVLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.google.zxing.qrcode.QRCodeWriter
 import com.torsavo.zaltavel.R
+import java.net.NetworkInterface
 
 /**
  * Shared helpers of the app's screens and hosts.
@@ -33,4 +51,168 @@ object ResultUtils {
     fun setSavedStateRegistryOwner(view: View, owner: SavedStateRegistryOwner?) {
         view.setTag(R.id.view_tree_saved_state_registry_owner, owner)
     }
+
+    // Kotlin Result helpers of the Java coroutine bodies.
+
+    /** Rethrows the failure a resumed coroutine body was given (Result.throwOnFailure). */
+    @JvmStatic
+    fun throwOnFailure(result: Any?) = f0.b_2.m3(result)
+
+    @JvmStatic
+    fun throwIfFailed(result: Any?) = f0.b_2.m3(result)
+
+    @JvmStatic
+    fun throwIfFailure(result: Any?) = f0.b_2.m3(result)
+
+    /** The failed outcome of a runCatching, as kotlin.Result.Failure (what these callers test for). */
+    @JvmStatic
+    fun createFailure(exception: Throwable): Any = kotlin.createFailure(exception)
+
+    @JvmStatic
+    fun failure(exception: Throwable): Any = kotlin.createFailure(exception)
+
+    /** The failed outcome in the form f0.b_2.R1 makes (v5.i_2, what these callers test for). */
+    @JvmStatic
+    fun toFailure(exception: Throwable): Any = f0.b_2.R1(exception)
+
+    // Strings of the resources, for source-level callers (@Composable) and lowered ones (composer).
+
+    @Composable
+    @JvmStatic
+    fun localizedString(id: Int): String = LocalContext.current.getString(id)
+
+    @JvmStatic
+    fun localizedString(id: Int, composer: Composer?): String = context(composer).getString(id)
+
+    @Composable
+    @JvmStatic
+    fun stringRes(id: Int): String = LocalContext.current.getString(id)
+
+    @Composable
+    @JvmStatic
+    fun stringResource(resId: Int, vararg formatArgs: Any?): String =
+        if (formatArgs.isEmpty()) LocalContext.current.getString(resId) else LocalContext.current.getString(resId, *formatArgs)
+
+    @JvmStatic
+    fun stringResource(resId: Int, composer: Composer?): String = context(composer).getString(resId)
+
+    @JvmStatic
+    fun stringResource(resId: Int, formatArgs: Array<out Any?>, composer: Composer?): String =
+        context(composer).getString(resId, *formatArgs)
+
+    @Composable
+    @JvmStatic
+    fun stringWithArgs(id: Int, vararg args: Any?): String = LocalContext.current.getString(id, *args)
+
+    private fun context(composer: Composer?): android.content.Context =
+        j0.b0_2.unwrap(composer!!).consume(LocalContext)
+
+    // State helpers of the Java coroutine bodies.
+
+    @JvmStatic
+    fun isEnabled(state: MutableState<*>): Boolean = state.value as Boolean
+
+    @JvmStatic
+    fun readState(state: MutableState<Boolean>): Boolean = state.value
+
+    @JvmStatic
+    fun setValue(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun updateState(state: MutableState<*>, value: Any?) {
+        (state as MutableState<Any?>).value = value
+    }
+
+    // Network and format helpers.
+
+    /** The dotted form of the low 32 bits of [address]: 3232235777 is "192.168.1.1". */
+    @JvmStatic
+    fun longToIpv4(address: Long): String =
+        "${(address shr 24) and 0xFF}.${(address shr 16) and 0xFF}.${(address shr 8) and 0xFF}.${address and 0xFF}"
+
+    /** The 32-bit value of a dotted IPv4 address, or null when [text] is not one. */
+    @JvmStatic
+    fun parseIpv4(text: String): Long? {
+        val parts = text.split('.')
+        if (parts.size != 4) return null
+        var value = 0L
+        for (part in parts) {
+            if (part.isEmpty() || part.length > 3 || !part.all { it.isDigit() }) return null
+            val octet = part.toInt()
+            if (octet > 255) return null
+            value = (value shl 8) or octet.toLong()
+        }
+        return value
+    }
+
+    /** The Wi-Fi interface's hardware address as "AA:BB:…", or null when the system does not give one. */
+    @JvmStatic
+    fun systemMacAddress(): String? = runCatching {
+        val bytes = NetworkInterface.getNetworkInterfaces()?.toList()
+            ?.firstOrNull { it.name.equals("wlan0", ignoreCase = true) }?.hardwareAddress
+        bytes?.takeIf { it.isNotEmpty() }?.joinToString(":") { "%02X".format(it) }
+            ?.takeIf { it != "02:00:00:00:00:00" }
+    }.getOrNull()
+
+    @JvmStatic
+    fun formatLong(value: Long): String = value.toString()
+
+    /** An ARGB colour as "#RRGGBB" when opaque, else "#AARRGGBB". */
+    @JvmStatic
+    fun formatArgb(color: Long): String {
+        val argb = (color and 0xFFFFFFFFL).toInt()
+        return if (AndroidColor.alpha(argb) == 0xFF) "#%06X".format(argb and 0xFFFFFF) else "#%08X".format(argb)
+    }
+
+    /** A QR code of [data], [size] pixels square (black on white), or null when it cannot be encoded. */
+    @JvmStatic
+    fun createQrBitmap(size: Int, data: String): Bitmap? {
+        if (data.isEmpty()) return null
+        return runCatching {
+            val matrix = QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, size, size, mapOf(EncodeHintType.CHARACTER_SET to "UTF-8", EncodeHintType.MARGIN to 1))
+            val pixels = IntArray(matrix.width * matrix.height) { i ->
+                if (matrix.get(i % matrix.width, i / matrix.width)) AndroidColor.BLACK else AndroidColor.WHITE
+            }
+            Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
+        }.getOrNull()
+    }
+
+    /** The text of a QR code found in a luminance plane, or null when none is found. */
+    @JvmStatic
+    fun decodeLuminance(width: Int, height: Int, stride: Int, luminance: ByteArray): String? {
+        val source = PlanarYUVLuminanceSource(luminance, stride, height, 0, 0, width, height, false)
+        return try {
+            QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+        } catch (e: NotFoundException) {
+            null
+        } catch (e: com.google.zxing.ReaderException) {
+            null
+        }
+    }
+
+    @JvmStatic
+    fun isTraceEnabled(): Boolean = android.os.Trace.isEnabled()
+
+    // Packed geometry values.
+
+    private const val UNSPECIFIED_PACKED = 0x7fc00000_7fc00000L
+
+    /** Whether a packed Size or Offset is specified (not the NaN pair). */
+    @JvmStatic
+    fun isSpecified(packed: Long): Boolean = packed != UNSPECIFIED_PACKED
+
+    /** Two floats packed as a Size is. */
+    @JvmStatic
+    fun packSize(width: Float, height: Float): Long =
+        (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xFFFFFFFFL)
+
+    /** A text range packed as TextRange is. */
+    @JvmStatic
+    fun packRange(start: Int, end: Int): Long = (start.toLong() shl 32) or (end.toLong() and 0xFFFFFFFFL)
+
+    @JvmStatic
+    fun toOffset(x: Float, y: Float): Offset = Offset(x, y)
 }

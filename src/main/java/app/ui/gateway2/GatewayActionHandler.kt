@@ -1,5 +1,6 @@
 package app.ui.gateway2
 
+import app.ui.util.viewModelScope
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.DisposableEffectResult
@@ -10,7 +11,6 @@ import app.engine.TouchPoint
 import app.protocol.buildFrame
 import app.screens.GatewayViewModelDisposable
 import app.sensor.GamepadView
-import app.ui.util.ConfigUtils
 import app.gateway2.ApplyDeviceListAction
 import app.gateway2.BleCharMapping
 import app.gateway2.FlagSetter
@@ -48,7 +48,7 @@ class GatewayActionHandler(
             viewModel.cameraStreamManager.setParams(p)
             // The stream manager gets the params at once. Saving them runs later on the viewModel
             // scope.
-            ConfigUtils.getViewModelScope(viewModel).launch(block = SaveCameraParamsTask(viewModel, p, null))
+            viewModel.viewModelScope.launch(block = SaveCameraParamsTask(viewModel, p, null))
             Unit
         }
         5 -> {
@@ -68,7 +68,7 @@ class GatewayActionHandler(
         13 -> applyFlag(p1 as Boolean)
         14 -> handleMessage(p1 as String)
         // A null Uri does nothing.
-        15 -> { val uri = p1 as Uri?; if (uri != null) ConfigUtils.getViewModelScope(viewModel).launch(block = LoadAndCacheImageJob(viewModel, uri, null)); Unit }
+        15 -> { val uri = p1 as Uri?; if (uri != null) viewModel.viewModelScope.launch(block = LoadAndCacheImageJob(viewModel, uri, null)); Unit }
         16 -> sendPoints(p1 as List<*>)
         17 -> sendPoints(p1 as List<*>)
         18 -> applyFlag(p1 as Boolean)
@@ -93,20 +93,20 @@ class GatewayActionHandler(
             // The flag and the re-registration change together under the manager's lock. The
             // persistence job is launched only after the lock is released.
             synchronized(viewModel.envSensorManager.lock) { viewModel.envSensorManager.enabledState.value = value; viewModel.envSensorManager.updateRegistration() }
-            ConfigUtils.getViewModelScope(viewModel).launch(block = SetEnabledJob(viewModel, value, null))
+            viewModel.viewModelScope.launch(block = SetEnabledJob(viewModel, value, null))
         }
         11 -> {
             synchronized(viewModel.motionSensorManager.lock) { viewModel.motionSensorManager.runningFlow.value = value; viewModel.motionSensorManager.updateRegistration() }
-            ConfigUtils.getViewModelScope(viewModel).launch(block = FlagToggler(viewModel, value, null))
+            viewModel.viewModelScope.launch(block = FlagToggler(viewModel, value, null))
         }
         12 -> viewModel.setNfcEnabled(value)
         13 -> {
             viewModel.ttsManager.setEnabled(value)
-            ConfigUtils.getViewModelScope(viewModel).launch(block = SetRepositoryFlagJob(viewModel, value, null))
+            viewModel.viewModelScope.launch(block = SetRepositoryFlagJob(viewModel, value, null))
         }
         else -> {
             viewModel.modbusSlaveManager.setEnabled(value)
-            ConfigUtils.getViewModelScope(viewModel).launch(block = FlagSetter(viewModel, value, null))
+            viewModel.viewModelScope.launch(block = FlagSetter(viewModel, value, null))
         }
     }}
 
@@ -114,7 +114,7 @@ class GatewayActionHandler(
         14 -> {
             val updated = viewModel.qrManager.configState.value.copy(barcodeContent = msg)
             viewModel.qrManager.configState.value = updated
-            ConfigUtils.getViewModelScope(viewModel).launch(block = UpdateQrConfigJob(viewModel, updated, null))
+            viewModel.viewModelScope.launch(block = UpdateQrConfigJob(viewModel, updated, null))
         }
         19 -> { if (msg == "TEXT" || msg == "HEX") viewModel.displayMode.value = msg }
         20 -> viewModel.logEnabled.value = msg == "ENTRY"
@@ -157,7 +157,7 @@ class GatewayActionHandler(
             // no error.
             try { sender(buildFrame(0x81, payload)) } catch (_: Exception) {}
         }
-        else -> ConfigUtils.getViewModelScope(viewModel).launch(block = ApplyDeviceListAction(viewModel, points, null))
+        else -> viewModel.viewModelScope.launch(block = ApplyDeviceListAction(viewModel, points, null))
     }}
 
     private fun forwardEvent(ble: BleCharMapping) { when (kind) {

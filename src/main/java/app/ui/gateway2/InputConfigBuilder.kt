@@ -1,11 +1,11 @@
 package app.ui.gateway2
 
+import app.ui.util.viewModelScope
 import androidx.compose.runtime.MutableState
 import com.torsavo.zaltavel.data.model.InputConfig
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.launch
 import app.gateway2.RefreshStateTask
-import app.ui.util.ConfigUtils
 
 /** 输入配置构建器：根据表单状态构建 InputConfig 并提交给 viewModel */
 class InputConfigBuilder(
@@ -94,7 +94,7 @@ class InputConfigBuilder(
         }
         // launch does not wait, so onComplete runs without waiting for RefreshStateTask to apply
         // the config.
-        ConfigUtils.getViewModelScope(viewModel).launch(block = RefreshStateTask(viewModel, config, null))
+        viewModel.viewModelScope.launch(block = RefreshStateTask(viewModel, config, null))
         onComplete()
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.gateway2
 
+import app.ui.util.validateOutputConfig
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.ui.components.OutputConfigItem
-import app.ui.util.ConfigUtils
 import app.ui2.SwitchTask
 import app.ui2.ViewModelActionLambda
 import com.torsavo.zaltavel.data.model.OutputConfig
@@ -22,7 +22,7 @@ class InputItemContent(
     override fun invoke(scope: LazyItemScope, index: Int) {
         // An index outside items throws; the list must match the count given to LazyColumn.
         val item = items[index]
-        val itemIsValid = ConfigUtils.isOutputConfigValid(item)
+        val itemIsValid = validateOutputConfig(item)
         // Keyed on onItemSelect and item, so the click handler keeps its identity across
         // recompositions until either changes.
         val itemOnClick = remember(onItemSelect, item) { SwitchTask(28, onItemSelect, item) }

@@ -1,5 +1,6 @@
 package app.ui.gateway2
 
+import app.ui.util.createLogFileName
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Scaffold
@@ -80,7 +81,7 @@ fun OutputConfigScreen(
     // Seeded from the last TCP server port, falling back to 9091.
     val serialPort = remember { mutableStateOf((uiState.value.lastOutputDefaults?.tcpServerPort ?: 9091).toString()) }
     // A blank stored name counts as missing and gets a freshly generated log file name.
-    val fileName = remember { mutableStateOf(uiState.value.lastOutputDefaults?.filename?.takeIf { it.isNotBlank() } ?: ConfigUtils.createLogFileName()) }
+    val fileName = remember { mutableStateOf(uiState.value.lastOutputDefaults?.filename?.takeIf { it.isNotBlank() } ?: createLogFileName()) }
     // 0 bytes matches the unlimited file size option.
     val maxFileSize = remember { mutableStateOf(uiState.value.lastOutputDefaults?.fileMaxSizeBytes ?: 0L) }
     val mqttHost = remember { mutableStateOf(uiState.value.lastOutputDefaults?.mqttHost ?: "broker.emqx.io") }

@@ -1,5 +1,6 @@
 package app.ui.privacy
 
+import app.ui.util.HomeScreen
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -8,7 +9,6 @@ import androidx.compose.ui.platform.LocalContext
 import app.gateway.ui.AboutActionHandler
 import app.ui2.SwitchTask
 import app.ui.gateway.TermsAgreementDialog
-import app.ui.util.ConfigUtils
 
 /**
  * Kind 0 is the consent gate; any other kind shows the home screen with no consent check.
@@ -23,14 +23,14 @@ class ConsentGateContent(private val kind: Int) {
     @Composable
     fun Content() {
         if (kind != 0) {
-            ConfigUtils.HomeScreen()
+            HomeScreen()
         } else {
             val context = LocalContext.current
             // The stored consent flag decides whether the terms dialog is shown first.
             val introduction: MutableState<Boolean> =
                 remember { mutableStateOf(context.getSharedPreferences("privacy_consent", 0).getBoolean("privacy_agreed", false)) }
             if (introduction.value) {
-                ConfigUtils.HomeScreen()
+                HomeScreen()
             } else {
                 // The same state is passed on; once it turns true, this recomposes into the home
                 // screen.

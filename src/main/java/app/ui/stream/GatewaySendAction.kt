@@ -1,10 +1,10 @@
 package app.ui.stream
 
+import app.ui.util.viewModelScope
 import androidx.compose.runtime.MutableState
 import app.data.LogLevel
 import app.gateway2.FileTransferState
 import app.gateway2.UploadAndUpdateProgressJob
-import app.ui.util.ConfigUtils
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.launch
 
@@ -37,7 +37,7 @@ class GatewaySendAction(
                     active = true, protocol = proto, fileName = name,
                     total = body.size, success = false
                 )
-                viewModel.scanJob = ConfigUtils.getViewModelScope(viewModel).launch {
+                viewModel.scanJob = viewModel.viewModelScope.launch {
                     UploadAndUpdateProgressJob(viewModel, body, proto, name)
                 }
             }

@@ -116,7 +116,7 @@ import androidx.navigation.get
 import app.ble.BleManager
 import app.ble.BleScanItem
 import app.ble.prefs.SettingsStore
-import app.log.LogEntry
+import app.jt808.NetLog as LogEntry
 import app.data.ConnectionState
 import app.ui.dialog.AdDialog
 import app.ui.dialog.NoticeDialog
@@ -406,6 +406,17 @@ fun NavGraphBuilder.addComposableDestination(
     addDestination(destination)
 }
 
+/** Registers a composable route whose content is a function of the scope and the entry. */
+fun addDestination(
+    builder: NavGraphBuilder,
+    route: String,
+    content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+) = builder.addComposableDestination(route, content)
+
+/** Registers a composable route whose content draws its screen from the entry. */
+fun addDestination(builder: NavGraphBuilder, route: String, content: app.gateway.ScreenLambda) =
+    builder.addComposableDestination(route) { entry -> content.render(this, entry) }
+
 @Composable
 fun <VM : ViewModel> obtainViewModel(
     modelClass: Class<VM>,
@@ -553,13 +564,13 @@ fun ChannelSelectionScreen(
     val showEmptyNotice = remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {
-        settingsStore.bleConnectedDevices.collect { devices ->
+        settingsStore.getTagSet().let { devices ->
             selectedMacs.value = devices
             showEmptyNotice.value = devices.isEmpty()
         }
     }
     LaunchedEffect(selectedMacs.value) {
-        settingsStore.setBleConnectedDevices(selectedMacs.value)
+        settingsStore.updateSettings(selectedMacs.value)
     }
 
     val scanResults by BleManager.scanResults.collectAsState()
@@ -577,7 +588,7 @@ fun ChannelSelectionScreen(
 
     val displayItems: List<BleScanItem> = remember(selectedMacs.value, mergedScanned, connectedMac.value) {
         selectedMacs.value.map { mac ->
-            mergedScanned[mac] ?: BleScanItem(mac = mac, name = "", rssi = 0, bonded = false, connectable = false, txPower = null)
+            mergedScanned[mac] ?: BleScanItem(mac, "", 0, false, false, null)
         }.sortedWith(
             compareByDescending<BleScanItem> { it.mac == connectedMac.value }.thenBy { it.mac }
         )
@@ -710,7 +721,7 @@ fun validateInput(cfg: InputConfig?): Boolean {
         is InputConfig.TcpClient -> cfg.host.isNotBlank() && cfg.port in 1..65535
         is InputConfig.Telnet -> cfg.host.isNotBlank() && cfg.port in 1..65535
         is InputConfig.Ssh -> cfg.host.isNotBlank() && cfg.port in 1..65535 && cfg.username.isNotBlank()
-        is InputConfig.Serial -> cfg.port.isNotBlank() && cfg.baud > 0
+        is InputConfig.Serial -> cfg.deviceName.isNotBlank() && cfg.baudRate > 0
         is InputConfig.Ble -> true
         is InputConfig.Mqtt -> cfg.host.isNotBlank() && cfg.port > 0 && cfg.topic.isNotBlank()
         null -> false
@@ -720,13 +731,13 @@ fun validateInput(cfg: InputConfig?): Boolean {
 fun validateOutputConfig(cfg: OutputConfig?): Boolean {
     return when (cfg) {
         is OutputConfig.TcpServer -> cfg.port in 1..65535
-        is OutputConfig.Serial -> cfg.port.isNotBlank() && cfg.baud > 0
+        is OutputConfig.Serial -> cfg.deviceName.isNotBlank() && cfg.baudRate > 0
         is OutputConfig.Ble -> true
         is OutputConfig.Sensor -> true
         is OutputConfig.Mqtt -> cfg.host.isNotBlank() && cfg.port > 0 && cfg.topic.isNotBlank()
         is OutputConfig.TcpClient -> cfg.host.isNotBlank() && cfg.port in 1..65535
         is OutputConfig.Udp -> cfg.host.isNotBlank() && cfg.port in 1..65535
-        is OutputConfig.File -> cfg.path.isNotBlank()
+        is OutputConfig.File -> cfg.filename.isNotBlank()
         null -> false
     }
 }
@@ -865,7 +876,7 @@ private fun FileInputStream.inflateBytes(bytesToRead: Int, bytesToWrite: Int): B
                     bytesToWrite - totalBytesWritten
                 )
             } catch (e: DataFormatException) {
-                error(e.message)
+                error(e.message.toString())
             }
 
             totalBytesRead += bytesConsumed
@@ -1087,7 +1098,7 @@ fun getInputSummary(config: InputConfig): Pair<Int, Array<Any>> = when (config) 
     is InputConfig.TcpServer -> R.string.channel_summary_listen_port to arrayOf<Any>(config.port)
     is InputConfig.Telnet -> R.string.channel_summary_tcp_connect to arrayOf<Any>(config.host, config.port)
     is InputConfig.Ssh -> R.string.channel_summary_tcp_connect to arrayOf<Any>(config.host, config.port)
-    is InputConfig.Serial -> R.string.channel_summary_serial to arrayOf<Any>(config.port, config.baud)
+    is InputConfig.Serial -> R.string.channel_summary_serial to arrayOf<Any>(config.deviceName, config.baudRate)
     is InputConfig.Mqtt -> R.string.channel_summary_mqtt to arrayOf<Any>(config.host, config.port, config.topic)
 }
 
@@ -1099,9 +1110,9 @@ fun getOutputSummary(cfg: OutputConfig): Pair<Int, Array<Any>> = when (cfg) {
     is OutputConfig.Sensor -> R.string.channel_summary_sensor_output to emptyArray<Any>()
     is OutputConfig.TcpClient -> R.string.channel_summary_tcp_connect to arrayOf<Any>(cfg.host, cfg.port)
     is OutputConfig.Udp -> R.string.channel_summary_tcp_connect to arrayOf<Any>(cfg.host, cfg.port)
-    is OutputConfig.Serial -> R.string.channel_summary_serial to arrayOf<Any>(cfg.port, cfg.baud)
+    is OutputConfig.Serial -> R.string.channel_summary_serial to arrayOf<Any>(cfg.deviceName, cfg.baudRate)
     is OutputConfig.TcpServer -> R.string.channel_summary_listen_port to arrayOf<Any>(cfg.port)
-    is OutputConfig.File -> R.string.channel_summary_file_output to arrayOf<Any>(cfg.path)
+    is OutputConfig.File -> R.string.channel_summary_file_output to arrayOf<Any>(cfg.filename)
     is OutputConfig.Mqtt -> R.string.channel_summary_mqtt to arrayOf<Any>(cfg.host, cfg.port, cfg.topic)
 }
 

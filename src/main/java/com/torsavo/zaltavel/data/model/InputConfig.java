@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.StringSerializer;
 import v5.e_2;
 import z5.f_2;
 
-public abstract class InputConfig {
+public abstract sealed class InputConfig {
     public static final Companion Companion = new Companion();
     public static KSerializer<InputConfig> serializer() {
         return Companion.serializer();

@@ -18,7 +18,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import v5.e_2;
 
-public abstract class OutputConfig {
+public abstract sealed class OutputConfig {
     public static final Companion Companion = new Companion();
     public static KSerializer<OutputConfig> serializer() {
         return Companion.serializer();

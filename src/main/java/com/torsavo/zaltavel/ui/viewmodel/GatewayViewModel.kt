@@ -70,6 +70,13 @@ class GatewayViewModel(context: Context) : ViewModel() {
         dialogMessage.value = null
     }
 
+    /** The ad to show over the app, if any. */
+    val adConfig = MutableStateFlow<com.torsavo.zaltavel.data.model.AdConfig?>(null)
+
+    fun dismissAd() {
+        adConfig.value = null
+    }
+
     // ---- the gateway's state, one flow under the names the screens use
 
     val engineState = MutableStateFlow(

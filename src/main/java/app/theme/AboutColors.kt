@@ -1,0 +1,6 @@
+package app.theme
+
+// The app's one palette under this package's name (see app.ui.theme.AboutColors).
+typealias AboutColors = app.ui.theme.AboutColors
+
+typealias ThemeColors = app.ui.theme.ThemeColors

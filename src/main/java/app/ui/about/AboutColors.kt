@@ -1,0 +1,5 @@
+package app.ui.about
+
+// The app's one palette under this package's name (see app.ui.theme.AboutColors).
+typealias AboutColors = app.ui.theme.AboutColors
+

@@ -1,0 +1,6 @@
+package app.ui.compose
+
+/** The scope a route's content is composed in (a NavHost destination's AnimatedContentScope). */
+typealias ComposableScope = androidx.compose.animation.AnimatedContentScope
+
+typealias o_2 = androidx.compose.animation.AnimatedContentScope

@@ -1,0 +1,4 @@
+package app.ui.screens
+
+// The app's icon set under this package's name (see app.common.AppIcons).
+typealias AppIcons = app.common.AppIcons
