@@ -90,7 +90,7 @@ public class ZaltaVelLambda(
                 val item = captured as BleScanItem
                 val name = item.name
                 // Falls back to the address when the device has no name
-                args[0] = if (name.isBlank()) item.address else name
+                args[0] = if (name.isBlank()) item.mac else name
                 c8.b(
                     f0.b_2.j3(R.string.ble_bonded_dialog_text, args, composer), null, 0L, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
