@@ -1,10 +1,11 @@
-// Stand-in (not the app's code): a merged lambda class of the runtime under its obfuscated name; variant
-// 10 is SnapshotStateObserver's sendNotifications, which the app's copy of the apply observer
-// (zaltavel.ui.ZaltaVelLambda kind 3) hands to the observer's executor. The observing behind s0.z_2 is
-// the real SnapshotStateObserver, which sends its own notifications through that executor, so here
-// there is nothing left to send.
+// Stand-in (not the app's code): a lambda of the copied SnapshotStateObserver (variant 10):
+// sendNotifications, which drains the pending change sets into the observer until none are left.
 package q
 
-class i0_2(private val captured: Any?, private val variant: Int) : () -> Unit {
-    override fun invoke() {}
+class i0_2(@JvmField val observer: s0.z_2, @JvmField val variant: Int) : () -> Unit {
+    override fun invoke() {
+        while (s0.z_2.a(observer)) {
+            // each drained set has been handed to the observer
+        }
+    }
 }
