@@ -268,6 +268,8 @@ open class NavController(val context: Context) {
     // v = the navigator provider, g = the back queue, m/n = saved back stacks (none are saved here),
     // f = whether a deep link was handled (none is).
     fun j(): Boolean = popBackStack()
+    /** Back under the name app.ui.content.AppNavigator calls it. */
+    fun navigateBack(): Boolean = popBackStack()
     fun a(destination: NavDestination, arguments: Bundle?, entry: NavBackStackEntry, restored: List<*>) {}
     val v: NavigatorProvider get() = navigatorProvider
     val g: List<NavBackStackEntry> get() = stack.value
