@@ -1,18 +1,16 @@
-// Stand-in (not the app's code): data-class hashCode steps outlined into this class; each folds
-// one field into the running hash as (acc + hash(value)) * multiplier.
+// Stand-in (not the app's code): the shrinker's outlined data-class hash step under a project-style name:
+// mixString/mixBoolean(value, acc, m) = (acc + hash(value)) * m, as m3.ComposeLayoutKt's steps.
 package hashing;
-
-import java.util.Objects;
 
 public final class HashMix {
     private HashMix() {
     }
 
-    public static int mixBoolean(boolean value, int acc, int multiplier) {
-        return (acc + Boolean.hashCode(value)) * multiplier;
+    public static int mixString(Object value, int acc, int m) {
+        return (acc + (value == null ? 0 : value.hashCode())) * m;
     }
 
-    public static int mixString(String value, int acc, int multiplier) {
-        return (acc + Objects.hashCode(value)) * multiplier;
+    public static int mixBoolean(boolean value, int acc, int m) {
+        return (acc + Boolean.hashCode(value)) * m;
     }
 }
