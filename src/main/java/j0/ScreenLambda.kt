@@ -12,7 +12,7 @@ import com.torsavo.zaltavel.data.model.QuickCommand
 import com.torsavo.zaltavel.data.model.ScreenParams
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import fileshare.IncomingFiles
-import fileshare.TransferState
+import app.serial.RequestStatus as TransferState
 import app.gnss.c8
 import app.gnss.e8
 import app.gnss.f8

@@ -34,7 +34,7 @@ internal suspend fun startService(viewModel: GatewayViewModel, config: GatewayUi
             val needsRx =
                 viewModel
                     .activeMappings
-                    .any { it.type == CharacteristicType.RX }
+                    .any { it.kind == BleCharKind.RX }
             if (rxSubscribed > 0) {
                 viewModel.appendStatus(LogLevel.INFO, "蓝牙映射订阅确保：$rxSubscribed 个 RX 特征已订阅")
             } else if (needsRx) {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import sensor.GnssFix
-import sensor.RefreshRate
+import app.data.FixRate as RefreshRate
 
 /**
  * Merged lambda: mode 0 builds a composed pointer-input modifier,
@@ -269,9 +269,9 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 val refreshLabelStyle = (composerImpl.l(typographyLocal) as h0.e8).l
                 h0.c8.b(refreshLabel, null, t4.c_2.g(composerImpl), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         refreshLabelStyle, composerImpl, 0, 0, 65530)
-                // The stored refreshRate goes through RefreshRate.fromValue before it is shown.
+                // The stored rateMs goes through RefreshRate.fromRate before it is shown.
                 // The change callback is onRefreshRateChange.
-                f0.b_2.E0(RefreshRate.fromValue(gnssParams.refreshRate), onRefreshRateChange, rowScope.a(1.0f, true),
+                f0.b_2.E0(RefreshRate.fromRate(gnssParams.rateMs), onRefreshRateChange, rowScope.a(1.0f, true),
                         composerImpl, 0, 0)
                 m3.u_2.H(composerImpl, false, true, false, false)
 

@@ -1,6 +1,7 @@
 package app.sensor;
 
 import android.content.Context;
+import sensor.SensorStatus;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -56,12 +57,12 @@ public final class EmitterBannerCoroutine extends SuspendLambda implements Funct
 			this.bannerText.setValue(text);
 			// Text and level are always set together: warning text with WARN when there is no
 			// emitter, otherwise the firing hint with NEUTRAL.
-			this.bannerLevel.setValue(BannerLevel.WARN);
+			this.bannerLevel.setValue(SensorStatus.WARN);
 		} else {
 			text = this.context.getString(R.string.sensor_ir_hint_fire);
 			Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
 			this.bannerText.setValue(text);
-			this.bannerLevel.setValue(BannerLevel.NEUTRAL);
+			this.bannerLevel.setValue(SensorStatus.NEUTRAL);
 		}
 		// Completes without suspending.
 		return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.sensor
 
-import app.model.SampleRate
+import app.data.FixRate as SampleRate
 import com.torsavo.zaltavel.data.model.EnvSensorsParams
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.launch

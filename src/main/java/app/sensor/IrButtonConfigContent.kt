@@ -1,6 +1,7 @@
 package app.sensor
 
 import android.content.Context
+import sensor.SensorStatus as StatusType
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

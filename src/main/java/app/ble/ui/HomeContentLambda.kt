@@ -31,7 +31,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ble.connection.BleState
+import app.ble.ConnectionState as BleState
 import app.ble.ui.components.ValueTextField
 import app.ble.ui.dialogs.ConfirmButtonLabel
 import app.ui.stream.FilterRenameAction

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.ble.BleGattCharacteristic
 import app.ble.BleGattService
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
-import mapping.BleCharDirection
+import app.gateway2.BleDirection as BleCharDirection
 import app.gateway2.BleCharKind
 import app.gateway2.BleCharMapping
 

@@ -47,7 +47,7 @@ import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import common.FieldLabel
 import common.formatBytes
 import config.configTextFieldColors
-import connection.ConnectionStatus
+import app.jt808.ConnectionState as ConnectionStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import model.CharMapping

@@ -28,7 +28,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.model.GatewayDirection
+import app.gateway2.BleDirection as GatewayDirection
 import app.ui.theme.accentColor
 import app.ui.theme.barColor
 import app.ui.theme.borderColor

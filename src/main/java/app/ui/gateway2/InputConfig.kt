@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ble.BleManager
 import app.engine.BleMapping
-import app.engine.BleMappingDirection
+import app.gateway2.BleDirection as BleMappingDirection
 import app.ui.theme.GwBackground
 import app.ui.theme.GwHairline
 import app.ui.theme.GwSurface

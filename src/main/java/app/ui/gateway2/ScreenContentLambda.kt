@@ -53,7 +53,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.sensor.NotifyRecord
 import app.serial.SerialDevice
-import app.status.ConnectionStatus
+import app.jt808.ConnectionState as ConnectionStatus
 import app.ui.common.LabeledTextField
 import app.ui.common.NotifyHistoryItem
 import app.ui.common.OptionSelector

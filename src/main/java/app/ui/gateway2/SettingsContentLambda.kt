@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.sensor.RefreshRate
+import app.data.FixRate as RefreshRate
 import app.ui.net.NetSectionActionContent
 import app.ui.state.Loading
 import app.ui.theme.SettingsColors
@@ -129,9 +129,9 @@ class SettingsContentLambda(
                     // the chosen option's millis back; other MotionParams fields are copied from
                     // the current state.
                     frequencyItem(
-                        RefreshRate.from((state.value as MotionParams).rateMs),
+                        RefreshRate.fromRate((state.value as MotionParams).rateMs),
                         {
-                            viewModel.applyMotionParams((state.value as MotionParams).copy(rateMs = it.millis))
+                            viewModel.applyMotionParams((state.value as MotionParams).copy(rateMs = it.rate))
                         },
                         Modifier.width(150.dp)
                     )

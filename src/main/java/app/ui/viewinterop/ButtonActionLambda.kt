@@ -5,7 +5,7 @@ import android.view.View
 import com.torsavo.zaltavel.data.model.IrButtonConfig
 import com.torsavo.zaltavel.data.model.IrConfig
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
-import ir.IrButtonState
+import app.engine.TransmitResult as IrButtonState
 import kotlin.jvm.internal.Lambda
 
 /**
