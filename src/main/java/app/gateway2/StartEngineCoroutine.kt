@@ -64,7 +64,7 @@ internal fun startEngine(viewModel: GatewayViewModel, config: GatewayUiState) {
         if (engine.running) {
             bridge.log(LogLevel.WARN, "转发引擎已在运行，忽略重复启动")
         } else {
-            engine.bridge = bridge
+            engine.logger = bridge
             engine.scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
             val info = LogLevel.INFO
             bridge.log(info, "转发引擎启动")
@@ -82,12 +82,12 @@ internal fun startEngine(viewModel: GatewayViewModel, config: GatewayUiState) {
             // callbacks line up with config.outputs.
             outputs.forEachIndexed { index, output ->
                 if (output.isEnabled) {
-                    bridge.onOutputState(index, ConnectionState.CONNECTING, 0)
+                    bridge.setOutputStatus(index, ConnectionState.CONNECTING, 0)
                     engine.startOutput(index, output, settings)
                 }
             }
             // The input is started only after every enabled output has been started.
-            bridge.onInputState(ConnectionState.CONNECTING, 0)
+            bridge.setStatus(ConnectionState.CONNECTING, 0)
             engine.startInput(inputConfig)
             // running is set last, under the same lock that guards the repeat-start check.
             engine.running = true

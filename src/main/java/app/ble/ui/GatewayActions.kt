@@ -88,7 +88,7 @@ class GatewayActions(
                 // A request during an active transfer does nothing, so fileReceiveJob is not
                 // replaced.
                 if (!flow.value.active) {
-                    if (!viewModel.gatewayState.value.engineRunning) {
+                    if (!viewModel.gatewayState.value.running) {
                         viewModel.log(LogLevel.WARN, "\u5f15\u64ce\u672a\u8fd0\u884c\uff0c\u65e0\u6cd5\u63a5\u6536\u6587\u4ef6")
                     } else {
                         // The transfer is marked active before launching, so a repeat request

@@ -101,7 +101,7 @@ fun InputConfigScreen(
     // Observe the engine state so inputConfig and configLoaded arrive as one snapshot.
     val gs by model.engineStateFlow.collectAsState()
     // The running state is passed down so the form can react to the engine running.
-    val isRunning = gs.isRunning
+    val isRunning = gs.running
     val logBuffer by model.notifyManager.logBuffer.collectAsState()
 
     // Local form state, seeded from the engine snapshot via LaunchedEffect.
@@ -173,10 +173,10 @@ fun InputConfigScreen(
     // Keyed on configLoaded, so this runs when the flag changes, not on every engine update. Once
     // loaded, the saved config overwrites any local edits, and later engine snapshots do not
     // reseed the form.
-    LaunchedEffect(gs.configLoaded) {
+    LaunchedEffect(gs.loaded) {
         // Comparing against true, not just testing the flag, also skips a null or false flag, so
         // defaults stay until a real config arrives.
-        if (gs.configLoaded != true) return@LaunchedEffect
+        if (gs.loaded != true) return@LaunchedEffect
         when (val config = gs.inputConfig) {
             is InputConfig.TcpServer -> {
                 inputMode = InputConfigMode.TCP_SERVER

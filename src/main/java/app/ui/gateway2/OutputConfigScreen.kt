@@ -51,7 +51,7 @@ fun OutputConfigScreen(
     val uiState = viewModel.uiState.collectAsState()
     // Null when no id was passed or no output has that id; the form then starts from defaults.
     val device = selectedDevice?.let { id -> uiState.value.outputs.find { it.id == id } }
-    val isRunning = uiState.value.isRunning
+    val isRunning = uiState.value.running
     // Remembered without keys, so this is computed once from the first device seen; later device
     // changes reach the form through the LaunchedEffect below.
     val selectedOutputType = remember {

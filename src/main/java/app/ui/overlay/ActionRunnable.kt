@@ -47,7 +47,7 @@ class ActionRunnable(
             else -> {
                 val model = receiver as GatewayViewModel
                 val uiState = second as s3_2<*>
-                val streams = (uiState.value as GatewayUiState).streams
+                val streams = (uiState.value as GatewayUiState).quickCommands
                 val imported = third as m1_2<Any?>
                 // Imported and existing streams are combined through w5.q_2.N2 before the model is
                 // updated.
