@@ -7,8 +7,8 @@ import kotlinx.serialization.decodeFromString
 class LoadMqttTestConfigJob(private val owner: AppRepository) {
     suspend fun run(): MqttTestConfig {
         val raw = owner.settingsStore.getRawPreference2()
-        // The decoded value goes through toConfig(); any decode or conversion exception yields
+        // The decoded value goes through sanitize(); any decode or conversion exception yields
         // default MqttTestConfig.
-        return if (!raw.isNullOrBlank()) try { IrConfigCodec.json.decodeFromString<MqttTestConfig>(raw).toConfig() } catch (e: Exception) { null } ?: MqttTestConfig() else MqttTestConfig()
+        return if (!raw.isNullOrBlank()) try { IrConfigCodec.json.decodeFromString<MqttTestConfig>(raw).sanitize() } catch (e: Exception) { null } ?: MqttTestConfig() else MqttTestConfig()
     }
 }

@@ -57,6 +57,7 @@ import app.settings.loadStringList
 import app.settings.SaveQuickCommandsJob
 import app.settings.SaveStringListJob
 import app.settings.SettingsRepository
+import com.torsavo.zaltavel.data.model.AdConfig
 import com.torsavo.zaltavel.data.model.AppSettings
 import com.torsavo.zaltavel.data.model.InputConfig
 import com.torsavo.zaltavel.data.model.OutputConfig
@@ -96,6 +97,14 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     fun dismissDialogMessage() {
         dialogMessage.value = null
+    }
+
+    /** The ad to show now as a dialog, or null; also named selectedChannel. */
+    val selectedChannel = MutableStateFlow<AdConfig?>(null)
+    val adConfig: MutableStateFlow<AdConfig?> get() = selectedChannel
+
+    fun dismissAd() {
+        selectedChannel.value = null
     }
 
     /** The ad to show over the app, if any. */
