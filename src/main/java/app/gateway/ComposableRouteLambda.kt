@@ -29,10 +29,10 @@ class ComposableRouteLambda(
         when (kind) {
             0 -> {
                 // If a() returns null or holds no "id", id is null. The screen then gets the same
-                // null existingId as for "new".
+                // null selectedDevice as for "new".
                 val id = backStackEntry.a()?.getString("id")
                 OutputConfigScreen(
-                    existingId = if (id == "new") null else id,
+                    selectedDevice = if (id == "new") null else id,
                     onBack = NavigateLambda(navController, 14),
                 )
             }

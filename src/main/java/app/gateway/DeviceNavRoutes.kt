@@ -1,7 +1,7 @@
 package app.gateway
 
-import app.ui.util.DeviceConfigScreen
-import app.ui.util.DocsConfigScreen
+import app.ui.util.BleScanScreen
+import app.ui.util.ChannelSelectionScreen
 import androidx.compose.runtime.Composable
 import app.gateway.ui.NavRouteAction
 import app.ui.gateway.GatewayScreens
@@ -33,17 +33,17 @@ class DeviceNavRoutes(
                 )
             }
             // NavigateAction 1 and 2 only navigate back. Any index other than 0 or 1 draws the
-            // docs config screen.
+            // bonded devices list.
             1 -> {
-                DeviceConfigScreen(
-                    onNavigateToDevice = NavigateAction(navigator, 1),
-                    onSelect = bleNavigate
+                ChannelSelectionScreen(
+                    onBack = NavigateAction(navigator, 1),
+                    onOpenDevice = bleNavigate
                 )
             }
             else -> {
-                DocsConfigScreen(
-                    onNavigateToDocs = NavigateAction(navigator, 2),
-                    onSelect = bleNavigate
+                BleScanScreen(
+                    onBack = NavigateAction(navigator, 2),
+                    onOpenDevice = bleNavigate
                 )
             }
         }

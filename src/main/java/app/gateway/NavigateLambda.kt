@@ -16,7 +16,7 @@ class NavigateLambda(
         when (kind) {
             0 -> o_2.i(navController, "sensor/ir")
             1 -> o_2.i(navController, "sensor/chart")
-            // The literal "new" fills {id}, and the edit page turns it into a null existingId.
+            // The literal "new" fills {id}, and the edit page turns it into a null selectedDevice.
             12 -> o_2.i(navController, "config/output/edit/new")
             19 -> o_2.i(navController, "config/about")
             20 -> o_2.i(navController, "settings/license")

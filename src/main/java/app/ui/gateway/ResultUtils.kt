@@ -5,11 +5,26 @@ package app.ui.gateway
 import android.graphics.Bitmap
 import android.graphics.Color as AndroidColor
 import android.view.View
+import ad.ui.AdCardContent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import app.viewtree.ViewTreeLookup
@@ -215,4 +230,115 @@ object ResultUtils {
 
     @JvmStatic
     fun toOffset(x: Float, y: Float): Offset = Offset(x, y)
+
+    // The route screens (app.gateway.MainNavRoutes).
+
+    /** The home page: the gateway's channels and an entry to each of the app's pages. */
+    @Composable
+    fun DeviceHomeScreen(
+        locateDevice: () -> Unit,
+        detail: () -> Unit,
+        onShowTimer: () -> Unit,
+        booleans: () -> Unit,
+        goPorts: () -> Unit,
+        goNetsrv: () -> Unit,
+        goTerminal: () -> Unit,
+        goSensors: () -> Unit,
+        persistConfig: () -> Unit,
+        onShowLeDevices: () -> Unit,
+        onShowLeLogs: () -> Unit,
+    ) {
+        Scaffold(containerColor = AboutColors.background()) { padding ->
+            Column(
+                modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                RouteEntry(stringResource(R.string.input_config_title), locateDevice)
+                RouteEntry(stringResource(R.string.output_list_title), detail)
+                RouteEntry(stringResource(R.string.monitor_title), onShowTimer)
+                RouteEntry(stringResource(R.string.stream_clipboard_label), booleans)
+                RouteEntry(stringResource(R.string.logs_title), goPorts)
+                RouteEntry(stringResource(R.string.ble_title), goSensors)
+                RouteEntry(stringResource(R.string.channel_type_sensor), persistConfig)
+                RouteEntry(stringResource(R.string.net_title), onShowLeDevices)
+                RouteEntry(stringResource(R.string.fileshare_send_title), goTerminal)
+                RouteEntry(stringResource(R.string.ad_title), onShowLeLogs)
+                RouteEntry(stringResource(R.string.settings_title), goNetsrv)
+            }
+        }
+    }
+
+    @Composable
+    fun DataViewScreen(onShowDataViewSettings: () -> Unit) =
+        RouteScreen(stringResource(R.string.sensor_more_title), onShowDataViewSettings)
+
+    @Composable
+    fun ThermometerScreen(onShowThermometer: () -> Unit) =
+        RouteScreen(stringResource(R.string.sensor_net_title), onShowThermometer)
+
+    @Composable
+    fun ChartListScreen(onNavigateToCharts: () -> Unit) =
+        RouteScreen(stringResource(R.string.sensor_camera_title), onNavigateToCharts)
+
+    @Composable
+    fun RssiChartScreen(showRssiChart: () -> Unit) = RouteScreen(stringResource(R.string.sensor_scanner_title), showRssiChart)
+
+    @Composable
+    fun ConnectionScreen(onNavigateBack: () -> Unit) = RouteScreen(stringResource(R.string.sensor_notify_title), onNavigateBack)
+
+    @Composable
+    fun TabsScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.sensor_screen_settings_title), onBack)
+
+    @Composable
+    fun ResultListScreen(onBackToList: () -> Unit) = RouteScreen(stringResource(R.string.ble_local_title), onBackToList)
+
+    @Composable
+    fun CharacteristicScreen(mac: String, serviceId: String, characteristicId: String, isPeripheral: Boolean = false, onBackClick: () -> Unit) =
+        RouteScreen(stringResource(if (isPeripheral) R.string.ble_char_title_periph else R.string.ble_char_title_default), onBackClick)
+
+    @Composable
+    fun PeripheralScreen(mac: String, name: String, onBack: () -> Unit) = RouteScreen(stringResource(R.string.ble_rssi_title), onBack)
+
+    /** The ad page: the current ad's card, or the note that the slot is for rent. */
+    @Composable
+    fun ReconnectScreen(onReconnectSuccess: () -> Unit) = RouteScreen(stringResource(R.string.ad_title), onReconnectSuccess) {
+        val config = gatewayViewModel().adConfig.collectAsState().value
+        if (config != null && config.hasContent()) {
+            AdCardContent(config, onReconnectSuccess, LocalClipboardManager.current, LocalContext.current, 0).content()
+        } else {
+            Text(stringResource(R.string.ad_slot_renting), color = AboutColors.textPrimary(), style = MaterialTheme.typography.titleMedium)
+            Text(stringResource(R.string.ad_slot_renting_hint), color = AboutColors.textSecondary())
+        }
+    }
+
+    @Composable
+    fun InfoScreen(onNavigateBack: () -> Unit) = RouteScreen(stringResource(R.string.net_tftp_client), onNavigateBack)
+
+    @Composable
+    fun OverlayScreen(onClose: () -> Unit) = RouteScreen(stringResource(R.string.net_jt808), onClose)
+
+    @Composable
+    fun DialogScreen(onClose: () -> Unit) = RouteScreen(stringResource(R.string.net_ntrip_master), onClose)
+
+    @Composable
+    fun HelpScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.net_ntrip_client), onBack)
+
+    @Composable
+    fun DetailsScreen(onNavigateUp: () -> Unit) = RouteScreen(stringResource(R.string.net_tools), onNavigateUp)
+
+    /** The output channels: the header with their count, a row per channel (a tap edits it), and add. */
+    @Composable
+    fun FormListScreen(onBackClick: () -> Unit, onNavigateToForm: () -> Unit, goForm: (Any?) -> Unit) =
+        RouteScreen(stringResource(R.string.output_list_title), onBackClick) {
+            val state = gatewayViewModel().uiState.collectAsState().value
+            val outputs = state.outputs
+            if (outputs.isEmpty()) {
+                Text(stringResource(R.string.output_list_empty_title), color = AboutColors.textPrimary(), style = MaterialTheme.typography.titleMedium)
+                Text(stringResource(R.string.output_list_empty_hint), color = AboutColors.textSecondary())
+            }
+            outputs.forEach { output ->
+                RouteEntry(output.name) { goForm(output.id) }
+            }
+            RouteEntry(stringResource(R.string.output_list_add), onNavigateToForm)
+        }
 }

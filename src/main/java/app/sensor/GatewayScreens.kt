@@ -1,0 +1,4 @@
+package app.sensor
+
+// The screens' shared pieces under this package's name (see app.ui.gateway.GatewayScreens).
+typealias GatewayScreens = app.ui.gateway.GatewayScreens

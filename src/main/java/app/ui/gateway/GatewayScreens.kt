@@ -1,0 +1,234 @@
+package app.ui.gateway
+
+import android.content.Context
+import android.net.Uri
+import android.provider.OpenableColumns
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Send
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.ShowChart
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import com.torsavo.zaltavel.R
+import org.apache.commons.net.ftp.FTP
+import org.apache.commons.net.ftp.FTPClient
+import org.apache.commons.net.ftp.FTPFile
+
+/**
+ * The screens' shared pieces and helpers. The class itself is the base type of the stream filter's
+ * expression nodes (app.data.ExpressionParser).
+ */
+abstract class GatewayScreens {
+    companion object {
+        // Small helpers of the screens' jobs.
+
+        @JvmStatic
+        fun clampInt(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+        @JvmStatic
+        fun maxLong(a: Long, b: Long): Long = maxOf(a, b)
+
+        @JvmStatic
+        fun <T> listOfElements(elements: Array<out T>): List<T> = elements.asList()
+
+        @JvmStatic
+        fun <T> newArrayListOf(elements: Array<out T>): ArrayList<T> = arrayListOf(*elements)
+
+        @JvmStatic
+        fun <T> listOfSingle(element: T): List<T> = listOf(element)
+
+        /** A saved value as the one-element list the saveable registry stores. */
+        @JvmStatic
+        fun varargsToList(value: Any?): List<Any?> = listOf(value)
+
+        /** The display name of a content URI's document, or null when the provider gives none. */
+        @JvmStatic
+        fun getDisplayName(context: Context, uri: Uri): String? = runCatching {
+            context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+                if (cursor.moveToFirst()) cursor.getString(0) else null
+            }
+        }.getOrNull()?.takeIf { it.isNotBlank() }
+
+        @JvmStatic
+        fun queryDisplayName(context: Context, uri: Uri): String? = getDisplayName(context, uri)
+
+        /** The working directory and its entries (without "." and ".."). */
+        @JvmStatic
+        fun listFtpDirectory(client: FTPClient): Pair<String, List<FTPFile>> {
+            val path = client.printWorkingDirectory() ?: "/"
+            val files = client.listFiles().orEmpty().filter { it.name != "." && it.name != ".." }
+            return path to files
+        }
+
+        @JvmStatic
+        fun listFtpEntries(client: FTPClient): Pair<String, List<FTPFile>> = listFtpDirectory(client)
+
+        /** Connects and logs in, in passive binary mode; a refused login throws. */
+        @JvmStatic
+        fun connectFtp(client: FTPClient, host: String, port: Int, user: String, password: String) {
+            client.connect(host, port)
+            if (!client.login(user, password)) {
+                val reply = client.replyString
+                client.disconnect()
+                throw IllegalStateException(reply?.trim().orEmpty())
+            }
+            client.enterLocalPassiveMode()
+            client.setFileType(FTP.BINARY_FILE_TYPE)
+        }
+
+        /** Shows the message [resId] at [level]: the text goes to [message], the level to [status]. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun setStatusMessage(context: Context, message: MutableState<*>, status: MutableState<*>, resId: Int, level: Any?) {
+            (message as MutableState<Any?>).value = context.getString(resId)
+            (status as MutableState<Any?>).value = level
+        }
+
+        @JvmStatic
+        fun setFlagState(state: MutableState<Boolean>, value: Boolean) {
+            state.value = value
+        }
+
+        @JvmStatic
+        fun getBooleanState(state: State<*>): Boolean = state.value as Boolean
+
+        @JvmStatic
+        fun isStarting(running: State<*>): Boolean = running.value as Boolean
+
+        // Icons.
+
+        @JvmStatic fun getRefreshIcon(): ImageVector = Icons.Filled.Refresh
+        @JvmStatic fun getSendIcon(): ImageVector = Icons.Filled.Send
+        @JvmStatic fun getSettingsIcon(): ImageVector = Icons.Filled.Settings
+        @JvmStatic fun settingsIcon(): ImageVector = Icons.Filled.Settings
+        @JvmStatic fun getShowChartIcon(): ImageVector = Icons.Filled.ShowChart
+
+        // Composables.
+
+        /** A screen's top bar: its title, a back button that runs [onTap], and [additionalContent] as actions. */
+        @Composable
+        fun TitledScaffold(title: String, onTap: () -> Unit, additionalContent: @Composable RowScope.() -> Unit = {}) {
+            TopAppBar(
+                title = { Text(title, color = AboutColors.onTopBarColor()) },
+                navigationIcon = {
+                    IconButton(onClick = onTap) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.common_back), tint = AboutColors.onTopBarColor())
+                    }
+                },
+                actions = additionalContent,
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = AboutColors.topBarColor()),
+            )
+        }
+    
+        // The route screens (app.gateway.MainNavRoutes, DeviceNavRoutes).
+
+        /** The sensors page: an entry to each of the phone's sensor and device pages. */
+        @Composable
+        fun SensorsScreen(
+            onBack: () -> Unit,
+            onDoc: () -> Unit,
+            onScreen: () -> Unit,
+            onScreenSettings: () -> Unit,
+            onMotion: () -> Unit,
+            onMore: () -> Unit,
+            onGamepad: () -> Unit,
+            onAddWidget: () -> Unit,
+            onOpenChart: () -> Unit,
+            onIo: () -> Unit,
+            onNetwork: () -> Unit,
+            onAv: () -> Unit,
+            onCamera: () -> Unit,
+            onQrcode: () -> Unit,
+            onNotify: () -> Unit,
+            onNfc: () -> Unit,
+        ) = RouteScreen(stringResource(R.string.channel_type_sensor), onBack) {
+            RouteEntry("", onIo)
+            RouteEntry(stringResource(R.string.sensor_chart_title), onOpenChart)
+            RouteEntry("", onGamepad)
+            RouteEntry(stringResource(R.string.sensor_ir_title), onAddWidget)
+            RouteEntry(stringResource(R.string.sensor_motion_title), onMotion)
+            RouteEntry(stringResource(R.string.sensor_more_title), onMore)
+            RouteEntry(stringResource(R.string.sensor_net_title), onNetwork)
+            RouteEntry(stringResource(R.string.sensor_mic_title), onAv)
+            RouteEntry(stringResource(R.string.sensor_camera_title), onCamera)
+            RouteEntry(stringResource(R.string.sensor_qr_title), onQrcode)
+            RouteEntry(stringResource(R.string.sensor_notify_title), onNotify)
+            RouteEntry(stringResource(R.string.sensor_nfc_title), onNfc)
+            RouteEntry(stringResource(R.string.sensor_screen_preview_bg), onScreen)
+            RouteEntry(stringResource(R.string.sensor_screen_settings_title), onScreenSettings)
+            RouteEntry(stringResource(R.string.sensor_doc_title), onDoc)
+        }
+
+        @Composable
+        fun PairingScreen(onNavigateUp: () -> Unit, goPairing: () -> Unit) =
+            RouteScreen(stringResource(R.string.sensor_qr_title), onNavigateUp) {
+                RouteEntry(stringResource(R.string.sensor_scanner_title), goPairing)
+            }
+
+        @Composable
+        fun OverviewScreen(onNavigate: () -> Unit) = RouteScreen(stringResource(R.string.sensor_nfc_title), onNavigate)
+
+        @Composable
+        fun ConnectScreen(onReconnectSuccess: () -> Unit) =
+            RouteScreen(stringResource(R.string.sensor_screen_preview_bg), onReconnectSuccess)
+
+        @Composable
+        fun ChartEditorScreen(existingChartId: () -> Unit) = RouteScreen(stringResource(R.string.fileshare_send_title), existingChartId)
+
+        /** The network services page: an entry to each tool. */
+        @Composable
+        fun NetServicesScreen(
+            onBack: () -> Unit,
+            onPing: () -> Unit,
+            onTftpClient: () -> Unit,
+            onFtpClient: () -> Unit,
+            onMqtt: () -> Unit,
+            onJt808: () -> Unit,
+            onNtripMaster: () -> Unit,
+            onNtripClient: () -> Unit,
+            onTools: () -> Unit,
+        ) = RouteScreen(stringResource(R.string.net_title), onBack) {
+            RouteEntry(stringResource(R.string.net_ping), onPing)
+            RouteEntry(stringResource(R.string.net_tftp_client), onTftpClient)
+            RouteEntry(stringResource(R.string.net_ftp_client), onFtpClient)
+            RouteEntry(stringResource(R.string.net_mqtt), onMqtt)
+            RouteEntry(stringResource(R.string.net_jt808), onJt808)
+            RouteEntry(stringResource(R.string.net_ntrip_master), onNtripMaster)
+            RouteEntry(stringResource(R.string.net_ntrip_client), onNtripClient)
+            RouteEntry(stringResource(R.string.net_tools), onTools)
+        }
+
+        @Composable
+        fun ScanListScreen(onBackToList: () -> Unit) = RouteScreen(stringResource(R.string.net_ping), onBackToList)
+
+        @Composable
+        fun AboutScreen(onBackClicked: () -> Unit) = RouteScreen(stringResource(R.string.net_ftp_client), onBackClicked)
+
+        /** The BLE page: entries to the favourite, bonded and local-adapter pages and the peripheral's data. */
+        @Composable
+        fun NetworkScreen(
+            goNetworking: () -> Unit,
+            onSelect: (String, String) -> Unit,
+            goTftp: () -> Unit,
+            goFtpClient: () -> Unit,
+            goMqtt: () -> Unit,
+            goNtripServer: () -> Unit,
+        ) = RouteScreen(stringResource(R.string.ble_title), goNetworking) {
+            RouteEntry(stringResource(R.string.ble_fav_title), goTftp)
+            RouteEntry(stringResource(R.string.ble_bonded_title), goFtpClient)
+            RouteEntry(stringResource(R.string.ble_local_title), goMqtt)
+            RouteEntry(stringResource(R.string.ble_char_title_periph), goNtripServer)
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.ui.gateway
+
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.torsavo.zaltavel.R
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+
+/** The app's view model, the one the activity holds. */
+@Composable
+internal fun gatewayViewModel(): GatewayViewModel = hiltViewModel(LocalContext.current as ComponentActivity)
+
+/** A route's page: a top bar with [title] and back ([onBack]) over a scrolling column of [content]. */
+@Composable
+fun RouteScreen(title: String, onBack: () -> Unit, content: @Composable ColumnScope.() -> Unit = {}) {
+    Scaffold(
+        topBar = { GatewayScreens.TitledScaffold(title, onBack) },
+        containerColor = AboutColors.background(),
+    ) { padding ->
+        Column(
+            modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+            content = content,
+        )
+    }
+}
+
+/** One entry of a list of pages: its title; a tap opens it. */
+@Composable
+fun RouteEntry(title: String, onClick: () -> Unit) {
+    Card(
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick),
+        colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor()),
+    ) {
+        Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 14.dp)) {
+            Text(title, color = AboutColors.textPrimary(), style = MaterialTheme.typography.titleMedium)
+        }
+    }
+}
+
+@Composable
+fun MonitorScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.monitor_title), onBack)
+
+@Composable
+fun LogsScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.logs_title), onBack)
+
+@Composable
+fun SettingsScreen(onBack: () -> Unit, onNavigateAbout: () -> Unit, onNavigateLicense: () -> Unit, onNavigateFeedback: () -> Unit) =
+    RouteScreen(stringResource(R.string.settings_title), onBack) {
+        RouteEntry(stringResource(R.string.license_title), onNavigateLicense)
+        RouteEntry(stringResource(R.string.feedback_title), onNavigateFeedback)
+        RouteEntry(stringResource(R.string.about_title), onNavigateAbout)
+    }
+
+@Composable
+fun LicenseScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.license_title), onBack)
+
+@Composable
+fun feedbackScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.feedback_title), onBack)
+
+@Composable
+fun AboutScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.about_title), onBack)
+
+@Composable
+fun SensorDocScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.sensor_doc_title), onBack)
+
+@Composable
+fun SensorChartScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.sensor_chart_title), onBack)
+
+@Composable
+fun SensorGamepadContent(onBack: () -> Unit) = RouteScreen("", onBack)
+
+@Composable
+fun IrGatewayScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.sensor_ir_title), onBack)
+
+@Composable
+fun SensorMotionScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.sensor_motion_title), onBack)

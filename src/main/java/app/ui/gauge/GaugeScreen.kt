@@ -1,0 +1,10 @@
+package app.ui.gauge
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.ui.gateway.RouteScreen
+import com.torsavo.zaltavel.R
+
+/** The microphone and speaker page (route sensor/av). */
+@Composable
+fun GaugeScreen(onShowGauge: () -> Unit) = RouteScreen(stringResource(R.string.sensor_mic_title), onShowGauge)
