@@ -99,16 +99,9 @@ class GatewayViewModel(context: Context) : ViewModel() {
         dialogMessage.value = null
     }
 
-    /** The ad to show now as a dialog, or null; also named selectedChannel. */
-    val selectedChannel = MutableStateFlow<AdConfig?>(null)
-    val adConfig: MutableStateFlow<AdConfig?> get() = selectedChannel
-
-    fun dismissAd() {
-        selectedChannel.value = null
-    }
-
-    /** The ad to show over the app, if any. */
+    /** The ad to show over the app, if any; also named selectedChannel. */
     val adConfig = MutableStateFlow<com.torsavo.zaltavel.data.model.AdConfig?>(null)
+    val selectedChannel: MutableStateFlow<AdConfig?> get() = adConfig
 
     fun dismissAd() {
         adConfig.value = null
