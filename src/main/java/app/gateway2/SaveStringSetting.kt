@@ -1,5 +1,6 @@
 package app.gateway2
 
+import app.settings.saveStringSetting
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,5 +10,5 @@ import kotlinx.coroutines.withContext
  */
 suspend fun GatewayViewModel.SaveStringSetting(value: String) = withContext(Dispatchers.IO) {
     // The write runs off the caller's thread; the caller resumes once it returns.
-    app.settings.SaveStringSetting(this@SaveStringSetting.configRepository, value)
+    this@SaveStringSetting.configRepository.saveStringSetting(value)
 }

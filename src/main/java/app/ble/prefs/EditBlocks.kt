@@ -25,5 +25,8 @@ fun speakerParamsTransform(json: String): suspend (MutablePreferences) -> Unit =
 
 fun timeParamsTransform(json: String): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.timeParams] = json }
 
+/** The stream's receive mode. */
+fun stringSettingTransform(mode: String): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.receiveMode] = mode }
+
 /** Whether text-to-speech announcements are on. */
 fun flagSettingTransform(enabled: Boolean): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.ttsEnabled] = enabled }

@@ -81,6 +81,8 @@ public abstract class PreferenceKeys {
     public static final Preferences.Key<Integer> modbusSlaveAddr = PreferencesKeys.intKey("modbus_slave_addr");
     public static final Preferences.Key<String> ttsConfig = PreferencesKeys.stringKey("tts_config");
     public static final Preferences.Key<String> miscParams = PreferencesKeys.stringKey("misc_params");
+    /** How received data is shown in the stream: "ENTRY" (each chunk under a header) or "RAW". */
+    public static final Preferences.Key<String> receiveMode = PreferencesKeys.stringKey("receive_mode");
     /** The gateway's BLE channel mappings, a JSON array. */
     public static final Preferences.Key<String> bleChannelMappings = PreferencesKeys.stringKey("ble_channel_mappings");
     public static final Preferences.Key<Integer> themeMode = PreferencesKeys.intKey("theme_mode");

@@ -60,6 +60,8 @@ class SettingsStore(val context: Context) {
      */
     suspend fun getRawMicParams() = context.dataStore.data.first()[PreferenceKeys.avMicParams]
 
+    suspend fun getReceiveMode() = context.dataStore.data.first()[PreferenceKeys.receiveMode]
+
     suspend fun getRawTimeParams() = context.dataStore.data.first()[PreferenceKeys.timeParams]
 
     suspend fun getRawPreference1() = context.dataStore.data.first()[PreferenceKeys.motionParams]

@@ -17,6 +17,7 @@ import org.json.JSONObject
 import android.app.Activity
 import android.content.Intent
 import app.gateway2.SaveJt808Config
+import app.gateway2.SaveStringSetting
 import app.gateway2.SaveMqttTestConfig
 import app.ui.stream.ExportStreamAction
 import android.graphics.Bitmap
@@ -227,6 +228,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
     /** Received text after the last line break, flushed into the log by FlushRecvBufferJob. */
     val partialLine = StringBuilder()
     val displayMode = MutableStateFlow("TEXT")
+    /** Receive mode ENTRY: each chunk under its own header; RAW: one running text. */
     val logEnabled = MutableStateFlow(true)
 
     /** The whole stream log as text, one line per entry. */
@@ -234,11 +236,19 @@ class GatewayViewModel(context: Context) : ViewModel() {
         get() = synchronized(logBuffer) { logBuffer.joinToString("\n") { it.builder } }
 
     /**
-     * Adds text to the stream log under a header with the time, the direction and the source (if
-     * any). Logging off drops it.
+     * Adds text to the stream log: in ENTRY mode under a header with the time, the direction and the
+     * source (if any); in RAW mode onto the running text.
      */
     fun appendData(text: String, hex: Boolean, direction: LineSeparator, source: String?) {
-        if (!logEnabled.value) return
+        if (!logEnabled.value) {
+            synchronized(logBuffer) {
+                val last = logBuffer.lastOrNull()
+                if (last != null && last.kind == ItemType.DATA) last.builder.append(text)
+                else logBuffer.add(LogEntryBuilder(ItemType.DATA, StringBuilder(text)))
+                trimLogLocked(MAX_LOG_ENTRIES)
+            }
+            return
+        }
         val time = SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault()).format(Date())
         val arrow = if (direction == LineSeparator.RECV) "RX" else "TX"
         val header = buildString {
@@ -309,8 +319,10 @@ class GatewayViewModel(context: Context) : ViewModel() {
         engineState.update { it.copy(history = emptyList()) }
     }
 
+    /** Sets the receive mode ("ENTRY" or "RAW") and keeps it. */
     fun setReceiveMode(mode: String) {
-        if (mode == "TEXT" || mode == "HEX") displayMode.value = mode
+        logEnabled.value = mode == "ENTRY"
+        viewModelScope.launch { SaveStringSetting(mode) }
     }
 
     // ---- outputs, quick commands, settings
@@ -347,9 +359,8 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     fun updateSettings(settings: AppSettings) = applySettings(settings)
 
-    /** After the outputs changed: the BLE keep-alive and the feature managers follow them. */
-    fun refreshSensors() {
-    }
+    /** After the outputs changed: the BLE outputs show the BLE side's status again. */
+    fun refreshSensors() = updateBleOutputStatus()
 
     // ---- BLE channel mappings: characteristics used as the gateway's BLE input or outputs
 
@@ -521,6 +532,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
         val groups = withContext(Dispatchers.IO) { repo.loadStringList() }.ifEmpty { listOf("默认") }
         val currentGroup = withContext(Dispatchers.IO) { RepoValueLoaderN(repo).load() } ?: "默认"
         val filterGroups = withContext(Dispatchers.IO) { repo.loadFilterGroups() }.filterNot { it.expression.isBlank() }
+        logEnabled.value = (withContext(Dispatchers.IO) { repo.store.getReceiveMode() } ?: "ENTRY") == "ENTRY"
         engineState.value = engineState.value.copy(
             inputConfig = input ?: InputConfig.TcpServer(8080),
             outputs = outputs,
