@@ -1,5 +1,6 @@
 package app.gateway2
 
+import app.settings.AdConfigSaver
 import com.torsavo.zaltavel.data.model.AdConfig
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +12,7 @@ class ApplyAdConfigJob(private val viewModel: GatewayViewModel, private val conf
         val repo = viewModel.configRepository
         // Saving moves to the IO dispatcher; the caller suspends until the config is stored.
         withContext(Dispatchers.IO) {
-            repo.saveAdConfig(config)
+            AdConfigSaver(repo, config).save()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.gateway2
 
+import app.settings.saveTimeParams
 import com.torsavo.zaltavel.data.model.TimeParams
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.Dispatchers

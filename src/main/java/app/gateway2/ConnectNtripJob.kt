@@ -1,5 +1,6 @@
 package app.gateway2
 
+import app.settings.SaveNtripConfig
 import com.torsavo.zaltavel.data.model.NtripConfig
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +12,7 @@ class ConnectNtripJob(private val viewModel: GatewayViewModel, private val confi
         val repo = viewModel.configRepository
         // Saving moves to the IO dispatcher; the caller suspends until the config is stored.
         withContext(Dispatchers.IO) {
-            repo.saveNtripConfig(config)
+            SaveNtripConfig(repo, config).save()
         }
     }
 }

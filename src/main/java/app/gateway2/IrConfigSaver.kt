@@ -1,5 +1,6 @@
 package app.gateway2
 
+import app.settings.saveIrConfig
 import com.torsavo.zaltavel.data.model.IrConfig
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 

@@ -1,5 +1,6 @@
 package app.gateway2
 
+import app.settings.SaveNfcConfig
 import com.torsavo.zaltavel.data.model.NfcConfig
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 
@@ -9,5 +10,5 @@ import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 suspend fun NfcConfigSaver(viewModel: GatewayViewModel, config: NfcConfig) {
     val repository = viewModel.configRepository
     // Runs on the caller's dispatcher; nothing here switches to IO.
-    repository.saveNfcConfig(config)
+    SaveNfcConfig(repository, config).save()
 }

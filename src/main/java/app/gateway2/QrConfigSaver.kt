@@ -1,5 +1,6 @@
 package app.gateway2
 
+import app.settings.saveQrConfig
 import com.torsavo.zaltavel.data.model.QrConfig
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 
@@ -9,5 +10,5 @@ import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 suspend fun QrConfigSaver(viewModel: GatewayViewModel, config: QrConfig) {
     val repository = viewModel.configRepository
     // Runs on the caller's dispatcher; nothing here switches to IO.
-    repository.saveQrConfig(config)
+    saveQrConfig(repository, config)
 }

@@ -1,5 +1,6 @@
 package app.gateway2
 
+import app.settings.saveQrConfig
 import com.torsavo.zaltavel.data.model.QrConfig
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 
@@ -7,6 +8,6 @@ class ReloadQrConfigJob(private val viewModel: GatewayViewModel, private val con
 
     suspend fun run() {
         // Runs on the caller's dispatcher; there is no switch to IO here.
-        viewModel.configRepository.saveQrConfig(config)
+        saveQrConfig(viewModel.configRepository, config)
     }
 }

@@ -14,7 +14,7 @@ class SaveListAndKeyTask(
         val repo = viewModel.configRepository
         // The list is written first. If that write throws, the key is never saved.
         withContext(Dispatchers.IO) {
-            SaveStringListJob(repo, items)
+            SaveStringListJob(repo, items).run()
         }
         // This call runs back on the caller's dispatcher, not inside the IO block.
         repo.saveKey(key)

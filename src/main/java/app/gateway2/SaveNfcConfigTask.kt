@@ -1,5 +1,6 @@
 package app.gateway2
 
+import app.settings.SaveNfcConfig
 import com.torsavo.zaltavel.data.model.NfcConfig
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 
@@ -10,6 +11,6 @@ class SaveNfcConfigTask(
     suspend fun run() {
         val repo = viewModel.configRepository
         // Runs in the caller's coroutine context with no dispatcher switch.
-        repo.saveNfcConfig(config)
+        SaveNfcConfig(repo, config).save()
     }
 }

@@ -1,6 +1,9 @@
 package app.settings
 
+import androidx.datastore.preferences.core.edit
+import app.ble.prefs.PreferenceKeys
 import app.ble.prefs.SettingsStore
+import app.ble.prefs.dataStore
 
 /**
  * The app's stored settings. The loaders and writers of this package take it and reach the store
@@ -9,6 +12,11 @@ import app.ble.prefs.SettingsStore
 class SettingsRepository(val store: SettingsStore) {
     val settingsStore: SettingsStore get() = store
     val settings: SettingsStore get() = store
+
+    /** Stores the selected quick-command group. */
+    suspend fun saveKey(group: String) {
+        store.context.dataStore.edit { it[PreferenceKeys.quickCurrentGroup] = group }
+    }
 }
 
 /** The same repository, as the loaders that take an AppRepository name it. */

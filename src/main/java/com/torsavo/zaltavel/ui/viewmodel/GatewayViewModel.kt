@@ -17,6 +17,7 @@ import org.json.JSONObject
 import android.app.Activity
 import android.content.Intent
 import app.gateway2.SaveJt808Config
+import app.gateway2.SaveListAndKeyTask
 import app.gateway2.SaveStringSetting
 import app.gateway2.SaveMqttTestConfig
 import app.ui.stream.ExportStreamAction
@@ -56,7 +57,6 @@ import app.settings.SaveAppSettings
 import app.settings.loadFilterGroups
 import app.settings.loadStringList
 import app.settings.SaveQuickCommandsJob
-import app.settings.SaveStringListJob
 import app.settings.SettingsRepository
 import com.torsavo.zaltavel.data.model.AdConfig
 import com.torsavo.zaltavel.data.model.AppSettings
@@ -345,12 +345,10 @@ class GatewayViewModel(context: Context) : ViewModel() {
         SaveQuickCommandsJob(configRepository, commands).run()
     }
 
-    suspend fun saveQuickCommandsAndGroups(commands: List<QuickCommand>, groups: List<String>, currentGroup: String) =
-        withContext(Dispatchers.IO) {
-            SaveQuickCommandsJob(configRepository, commands).run()
-            SaveStringListJob(configRepository, groups).run()
-            appContext.dataStore.edit { it[PreferenceKeys.quickCurrentGroup] = currentGroup }
-        }
+    suspend fun saveQuickCommandsAndGroups(commands: List<QuickCommand>, groups: List<String>, currentGroup: String) {
+        saveQuickCommands(commands)
+        SaveListAndKeyTask(this, groups, currentGroup).run()
+    }
 
     fun applySettings(settings: AppSettings) {
         engineState.update { it.copy(settings = settings) }
