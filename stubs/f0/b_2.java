@@ -2,7 +2,7 @@
 // Result helpers (throwOnFailure, createFailure) and zxing's MathUtils (round, distance), handing on
 // to the real libraries, and its Compose UI members (string resources, packed geometry, composed
 // modifiers, the navigation entry's owners provider, an icon), handing on to the real-name stand-ins;
-// the app's own members belong elsewhere.
+// the app's own members (s1) hand on to the app's functions.
 package f0;
 
 public class b_2 {
@@ -103,5 +103,10 @@ public class b_2 {
     @SuppressWarnings("unchecked")
     private static <E extends Throwable> RuntimeException sneaky(Throwable throwable) throws E {
         throw (E) throwable;
+    }
+
+    /** The app's own: the local Bluetooth adapter's info (app.ble.readLocalBleInfo). */
+    public static app.ble.LocalBleInfo s1(android.content.Context context) {
+        return app.ble.LocalBleInfoReaderKt.readLocalBleInfo(context);
     }
 }

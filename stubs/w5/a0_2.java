@@ -116,4 +116,9 @@ public final class a0_2 {
     public static float d1(float start, float stop, float fraction) {
         return start + (stop - start) * fraction;
     }
+
+    /** The app's own: a text frame of the sensor protocol (app.engine.textFrame). */
+    public static byte[] Q(int type, String payload) {
+        return app.engine.TextFrameKt.textFrame(type, payload);
+    }
 }

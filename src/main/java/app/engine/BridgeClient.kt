@@ -1,6 +1,7 @@
 package app.engine
 
 import app.ui.util.crc16
+import com.torsavo.zaltavel.data.model.IoComponentConfig
 import com.torsavo.zaltavel.data.model.IoConfig
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,6 +49,25 @@ class BridgeClient {
         // Buttons 0..9 go out as keys B1..B10 with value 1 or 0. Nothing is sent while disabled.
         if (!enabledState.value || index !in 0..9) return
         send("""{"B${index + 1}":${if (on) 1 else 0}}""")
+    }
+
+    /** A multi-level button (a mode selector) as key B{index + 1} with its level. */
+    fun setButtonLevel(index: Int, level: Int) {
+        if (!enabledState.value || index !in 0..9) return
+        send("""{"B${index + 1}":$level}""")
+    }
+
+    /** Sets the value of a slider of the panel's config (horizontal or vertical, by index). */
+    fun setSliderValue(horizontal: Boolean, index: Int, value: Float) {
+        synchronized(lock) {
+            val config = configState.value
+            val list = if (horizontal) config.horizontalSliders else config.verticalSliders
+            val old = list.getOrNull(index) ?: return
+            val updated = list.toMutableList().also {
+                it[index] = IoComponentConfig(0x3F, old.label, old.min, old.max, value, old.decimals, old.type)
+            }
+            configState.value = if (horizontal) config.copy(horizontalSliders = updated) else config.copy(verticalSliders = updated)
+        }
     }
 
     private fun send(payload: String) {

@@ -12,6 +12,7 @@ import ble.BleRunnable
 import app.ble.ConnectionState
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.OutputConfig
+import com.torsavo.zaltavel.data.model.copy
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import app.gateway2.BleCharMapping
 import app.gnss.c5_2
@@ -22,7 +23,6 @@ import app.compose.s3_2
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.ble.ui.DeviceDetailKt
 
 // Zero-argument lambda whose behaviour is chosen by [kind]; [first] and [second] are its captured values.
 class SwitchTask(
@@ -97,7 +97,7 @@ class SwitchTask(
 
             4 -> {
                 val state = first as b2.f0_2
-                val stateRef = second as j0.m1_2<Any?>
+                val stateRef = second as androidx.compose.runtime.MutableState<Any?>
                 val ref = v1.c0_2.a(state.b, (stateRef.value as b2.f0_2).b)
                 // stateRef.value is left alone only when v1.c0_2.a accepts both b values and c is
                 // equal. In every other case it is replaced with state.
@@ -406,13 +406,13 @@ class SwitchTask(
                     "privacy_consent",
                     Context.MODE_PRIVATE
                 ).edit().putBoolean("privacy_agreed", true).apply()
-                (second as j0.m1_2<Any?>).value = true
+                (second as androidx.compose.runtime.MutableState<Any?>).value = true
             }
 
             22 -> {
                 val appContext = AppGlobals.context
                 val characteristic = first as BleGattCharacteristic
-                val state = characteristic.characteristic
+                val state = characteristic.gatt
                 val gatt = AppGlobals.gatt
                 // readCharacteristic returns false when the read could not be started. That case
                 // and a missing gatt show the same toast.
@@ -486,8 +486,7 @@ class SwitchTask(
             }
 
             24 -> {
-                val expandedServices = second as j0.m1_2<Any?>
-                val ref = DeviceDetailKt.flags
+                val expandedServices = second as androidx.compose.runtime.MutableState<Any?>
                 val service = first as BleGattService
                 val selectionSet = (expandedServices.value as Set<Any?>).contains(service.uuid)
                 val uuid = service.uuid
@@ -501,8 +500,7 @@ class SwitchTask(
             }
 
             25 -> {
-                val state = second as j0.m1_2<Any?>
-                val ref = DeviceDetailKt.flags
+                val state = second as androidx.compose.runtime.MutableState<Any?>
                 // The state is cleared before disconnect(), and the callback runs last.
                 val initialConfig = false as Any
                 state.value = initialConfig
@@ -596,7 +594,7 @@ class SwitchTask(
     fun computeOffset(): Long {
         return when (kind) {
             6 -> {
-                val offsetState = second as j0.m1_2<Any?>
+                val offsetState = second as androidx.compose.runtime.MutableState<Any?>
                 val manager = first as e0.i0_2
                 val offset = (offsetState.value as h2.i_2).a
                 val selectionMode = manager.e() ?: return y0.c_2.d
@@ -631,7 +629,7 @@ class SwitchTask(
 
             else -> {
                 val manager = first as e0.y0_2
-                val size = ((second as j0.m1_2<Any?>).value as h2.i_2).a
+                val size = ((second as androidx.compose.runtime.MutableState<Any?>).value as h2.i_2).a
                 // Empty text, no handle kind, or any missing layout, coordinates or position all
                 // yield y0.c_2.d.
                 if (manager.i().a.b.length == 0) {

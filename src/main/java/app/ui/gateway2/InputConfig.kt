@@ -98,7 +98,7 @@ fun InputConfigScreen(
     model: GatewayViewModel = hiltViewModel(LocalContext.current as ComponentActivity),
     onBack: () -> Unit
 ) {
-    // Observe the engine state so inputConfig and configLoaded arrive as one snapshot.
+    // Observe the engine state so inputConfig and loaded arrive as one snapshot.
     val gs by model.engineStateFlow.collectAsState()
     // The running state is passed down so the form can react to the engine running.
     val isRunning = gs.running
@@ -170,7 +170,7 @@ fun InputConfigScreen(
     // UDP specific
     var udpPort by remember { mutableStateOf("8080") }
 
-    // Keyed on configLoaded, so this runs when the flag changes, not on every engine update. Once
+    // Keyed on loaded, so this runs when the flag changes, not on every engine update. Once
     // loaded, the saved config overwrites any local edits, and later engine snapshots do not
     // reseed the form.
     LaunchedEffect(gs.loaded) {
@@ -187,11 +187,6 @@ fun InputConfigScreen(
                 tcpClientHost = config.host
                 tcpClientPort = config.port.toString()
                 tcpClientAutoReconnect = config.autoReconnect
-                // A null local port becomes an empty field, so an empty field stands for "no local
-                // port".
-                tcpClientLocalPort = config.localPort?.toString() ?: ""
-                tcpClientUseTls = config.useTls
-                tcpClientKeepAlive = config.keepAlive
             }
             is InputConfig.Telnet -> {
                 inputMode = InputConfigMode.TELNET
@@ -217,8 +212,8 @@ fun InputConfigScreen(
             }
             is InputConfig.Mqtt -> {
                 inputMode = InputConfigMode.MQTT
-                mqttBrokerHost = config.brokerHost
-                mqttBrokerPort = config.brokerPort.toString()
+                mqttBrokerHost = config.host
+                mqttBrokerPort = config.port.toString()
                 mqttClientId = config.clientId
                 mqttUsername = config.username
                 mqttPassword = config.password

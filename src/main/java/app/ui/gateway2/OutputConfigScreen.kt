@@ -11,6 +11,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.theme.fieldBorderColor
@@ -71,7 +72,7 @@ fun OutputConfigScreen(
         )
     }
     val outputName = remember { mutableStateOf(device?.name.orEmpty()) }
-    val enabled = remember { mutableStateOf(device?.enabled ?: true) }
+    val enabled = remember { mutableStateOf(device?.isEnabled ?: true) }
     val tcpHost = remember { mutableStateOf(uiState.value.lastOutputDefaults?.tcpClientHost ?: "192.168.1.100") }
     val tcpPort = remember { mutableStateOf((uiState.value.lastOutputDefaults?.tcpClientPort ?: 9090).toString()) }
     val reconnect = remember { mutableStateOf(true) }
@@ -111,23 +112,23 @@ fun OutputConfigScreen(
             device, enabled, selectedOutputType, outputName, tcpHost, tcpPort, reconnect,
             autoPreSendContent, autoPreSendEnabled, autoPreSendIsHexMode, serialPort, comName,
             baudRate, dataBits, stopBits, parity, fileName, maxFileSize, mqttHost, mqttPort,
-            mqttClientId, mqttUsername, mqttPassword, mqttTopic, mqttQos
-        )
+            mqttClientId, mqttUsername, mqttPassword, mqttTopic, mqttQos, null
+        ) as suspend CoroutineScope.() -> Unit
     )
     // Re-runs every time the selected output type changes.
-    LaunchedEffect(selectedOutputType.value, ResetOutputTypeIfEmpty(device, outputName, selectedOutputType))
+    LaunchedEffect(selectedOutputType.value, ResetOutputTypeIfEmpty(device, outputName, selectedOutputType, null) as suspend CoroutineScope.() -> Unit)
 
     Scaffold(
         topBar = { OutputConfigTopBar(device, onBack) },
         containerColor = screenBackgroundColor(),
         content = { padding ->
             GatewayScreenContent(
-                padding, viewModel, isRunning, device, selectedOutputType, outputName, enabled,
+                viewModel, isRunning, device, selectedOutputType, outputName, enabled,
                 tcpHost, tcpPort, autoPreSendContent, reconnect, autoPreSendIsHexMode,
                 autoPreSendEnabled, serialPort, comName, scope, loadSerialPorts, isScanningPorts,
                 serialPorts, baudRate, dataBits, stopBits, parity, fileName, maxFileSize, mqttHost,
                 mqttPort, mqttClientId, mqttTopic, mqttUsername, mqttPassword, mqttQos, onBack, uiState
-            )
+            )(padding)
         }
     )
 }

@@ -2,7 +2,7 @@ package app.ui.gateway2;
 
 import com.torsavo.zaltavel.data.model.OutputConfig;
 
-import app.compose.m1_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -12,37 +12,37 @@ import kotlinx.coroutines.CoroutineScope;
  * Copies a saved OutputConfig into the editor's states so editing starts from its values.
  */
 public final class OutputStateSync extends b6.i_2 implements h6.e_2 {
-    public final m1_2 $baudRate;
-    public final m1_2 $brokerHost;
-    public final m1_2 $brokerPort;
-    public final m1_2 $clientCert;
-    public final m1_2 $clientKey;
-    public final m1_2 $dataBits;
-    public final m1_2 $description;
-    public final m1_2 $enabled;
-    public final m1_2 $filePath;
-    public final m1_2 $host;
-    public final m1_2 $keepAlive;
+    public final MutableState $baudRate;
+    public final MutableState $brokerHost;
+    public final MutableState $brokerPort;
+    public final MutableState $clientCert;
+    public final MutableState $clientKey;
+    public final MutableState $dataBits;
+    public final MutableState $description;
+    public final MutableState $enabled;
+    public final MutableState $filePath;
+    public final MutableState $host;
+    public final MutableState $keepAlive;
     public final OutputConfig $orig;
-    public final m1_2 $parity;
-    public final m1_2 $password;
-    public final m1_2 $port;
-    public final m1_2 $qos;
-    public final m1_2 $serialPath;
-    public final m1_2 $serverPort;
-    public final m1_2 $stopBits;
-    public final m1_2 $tlsEnabled;
-    public final m1_2 $topic;
-    public final m1_2 $type;
-    public final m1_2 $username;
-    public final m1_2 $verifyPeer;
-    public final m1_2 $maxFileSize;
+    public final MutableState $parity;
+    public final MutableState $password;
+    public final MutableState $port;
+    public final MutableState $qos;
+    public final MutableState $serialPath;
+    public final MutableState $serverPort;
+    public final MutableState $stopBits;
+    public final MutableState $tlsEnabled;
+    public final MutableState $topic;
+    public final MutableState $type;
+    public final MutableState $username;
+    public final MutableState $verifyPeer;
+    public final MutableState $maxFileSize;
 
     /**
-     * The states are positional and all of type m1_2, so the compiler cannot catch two swapped
+     * The states are positional and all of type MutableState, so the compiler cannot catch two swapped
      * arguments. create must pass them in exactly this order.
      */
-    public OutputStateSync(OutputConfig outputConfig, m1_2 mutableState, m1_2 mutableState2, m1_2 mutableState3, m1_2 mutableState4, m1_2 mutableState5, m1_2 mutableState6, m1_2 mutableState7, m1_2 mutableState8, m1_2 mutableState9, m1_2 mutableState10, m1_2 mutableState11, m1_2 mutableState12, m1_2 mutableState13, m1_2 mutableState14, m1_2 mutableState15, m1_2 mutableState16, m1_2 mutableState17, m1_2 mutableState18, m1_2 mutableState19, m1_2 mutableState20, m1_2 mutableState21, m1_2 mutableState22, m1_2 mutableState23, m1_2 mutableState24, kotlin.coroutines.Continuation continuation) {
+    public OutputStateSync(OutputConfig outputConfig, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11, MutableState mutableState12, MutableState mutableState13, MutableState mutableState14, MutableState mutableState15, MutableState mutableState16, MutableState mutableState17, MutableState mutableState18, MutableState mutableState19, MutableState mutableState20, MutableState mutableState21, MutableState mutableState22, MutableState mutableState23, MutableState mutableState24, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$orig = outputConfig;
         this.$enabled = mutableState;

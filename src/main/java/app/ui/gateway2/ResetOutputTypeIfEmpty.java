@@ -2,7 +2,7 @@ package app.ui.gateway2;
 
 import com.torsavo.zaltavel.data.model.OutputConfig;
 
-import app.compose.m1_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -13,11 +13,11 @@ import kotlinx.coroutines.CoroutineScope;
  * being edited or R0 holds for the current type text.
  */
 public final class ResetOutputTypeIfEmpty extends b6.i_2 implements h6.e_2 {
-    public final m1_2 $defaultTypeState;
+    public final MutableState $defaultTypeState;
     public final OutputConfig $existing;
-    public final m1_2 $typeState;
+    public final MutableState $typeState;
 
-    public ResetOutputTypeIfEmpty(OutputConfig outputConfig, m1_2 mutableState, m1_2 mutableState2, kotlin.coroutines.Continuation continuation) {
+    public ResetOutputTypeIfEmpty(OutputConfig outputConfig, MutableState mutableState, MutableState mutableState2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$existing = outputConfig;
         this.$typeState = mutableState;
@@ -26,8 +26,8 @@ public final class ResetOutputTypeIfEmpty extends b6.i_2 implements h6.e_2 {
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
-        m1_2 mutableState = this.$typeState;
-        m1_2 mutableState2 = this.$defaultTypeState;
+        MutableState mutableState = this.$typeState;
+        MutableState mutableState2 = this.$defaultTypeState;
         return new ResetOutputTypeIfEmpty(this.$existing, mutableState, mutableState2, $completion);
     }
 
@@ -50,7 +50,7 @@ public final class ResetOutputTypeIfEmpty extends b6.i_2 implements h6.e_2 {
         if (shouldReset) {
             // The type state holds the label string, while the default state holds the
             // ConnectionType itself.
-            this.$typeState.setValue(((ConnectionType) this.$defaultTypeState.getValue()).label);
+            this.$typeState.setValue(((ConnectionType) this.$defaultTypeState.getValue()).getLabel());
         }
         return v5.a0_2.a;
     }

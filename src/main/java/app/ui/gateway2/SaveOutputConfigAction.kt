@@ -2,10 +2,11 @@ package app.ui.gateway2
 
 import app.gateway2.GatewayUiState
 import app.gateway2.OutputDefaults
+import app.gateway2.copy
 import com.torsavo.zaltavel.data.model.OutputConfig
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
-import app.compose.m1_2
-import app.compose.s3_2
+import androidx.compose.runtime.MutableState as m1_2
+import androidx.compose.runtime.State as s3_2
 import java.util.UUID
 
 /**
@@ -15,7 +16,7 @@ import java.util.UUID
 internal class SaveOutputConfigAction(
     private val config: OutputConfig?,
     private val viewModel: GatewayViewModel,
-    private val onSaved: kotlin.jvm.functions.Function0<kotlin.Unit>,
+    private val onSaved: () -> Unit,
     private val connectionType: m1_2<ConnectionType>,
     private val nameField: m1_2<kotlin.String>,
     private val tcpClientHost: m1_2<kotlin.String>,
@@ -76,7 +77,7 @@ internal class SaveOutputConfigAction(
             id = "out-${System.currentTimeMillis()}-${UUID.randomUUID().toString().take(5)}"
         }
         // A blank or whitespace-only name falls back to the connection type label.
-        val n = if (name.isBlank()) ct.label else name
+        val n = if (name.isBlank()) viewModel.appContext.getString(ct.labelRes) else name
         val result = when (ct) {
             ConnectionType.TCP_CLIENT -> OutputConfig.TcpClient(
                 id,
@@ -159,20 +160,20 @@ internal class SaveOutputConfigAction(
         // With no remembered defaults, start from these built-in values so that copy has a
         // complete base.
         var defaults = engineState.value.lastOutputDefaults ?: OutputDefaults(
-            tcpClientHost = "192.168.1.100",
-            tcpClientPort = 9090,
-            tcpServerPort = 9091,
-            filePath = "",
-            fileMaxSizeBytes = 0L,
-            mqttHost = "broker.emqx.io",
-            mqttPort = 1883,
-            mqttClientId = "",
-            mqttUsername = "",
-            mqttPassword = "",
-            mqttTopic = "gateway/out",
-            mqttQos = 0,
-            udpHost = "192.168.1.100",
-            udpPort = 8888
+            "192.168.1.100",
+            9090,
+            9091,
+            "",
+            0L,
+            "broker.emqx.io",
+            1883,
+            "",
+            "",
+            "",
+            "gateway/out",
+            0,
+            "192.168.1.100",
+            8888
         )
         // Only the fields of the saved type are overwritten. Serial, BLE and Sensor leave the
         // defaults unchanged.

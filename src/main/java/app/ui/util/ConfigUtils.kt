@@ -176,6 +176,10 @@ fun SelectableItemRow(
     }
 }
 
+/** The app's screen after the consent gate: the gateway app with its routes. */
+@Composable
+fun HomeScreen() = GatewayApp()
+
 @Composable
 fun GatewayApp() {
     val navController = rememberNavController()

@@ -67,6 +67,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -97,6 +98,46 @@ class GatewayViewModel(context: Context) : ViewModel() {
     fun dismissDialogMessage() {
         dialogMessage.value = null
     }
+
+    // ---- the IO panel (sensor/io): its config, the LEDs and displays the input sets, the buttons it sends
+
+    val ioManager = app.engine.BridgeClient()
+    val sensorIoEnabled get() = ioManager.enabled
+    val ioConfig get() = ioManager.config
+    val ledStates get() = ioManager.ledStateFlow
+    val displayValues get() = ioManager.dsStateFlow
+    val lastIoUpdate get() = ioManager.lastUpdateFlow
+
+    fun setIoButton(index: Int, on: Boolean) = ioManager.setButton(index, on)
+
+    /** The two switches are buttons 7 and 9 of the panel. */
+    fun setIoSwitch(index: Int, on: Boolean) = ioManager.setButton(6 + 2 * index, on)
+
+    /** The two mode selectors are buttons 8 and 10, sent with their level. */
+    fun setIoMode(index: Int, level: Int) = ioManager.setButtonLevel(7 + 2 * index, level)
+
+    fun updateHorizontalSlider(index: Int, value: Float) = ioManager.setSliderValue(true, index, value)
+    fun commitHorizontalSlider(index: Int, value: Float) = ioManager.setSliderValue(true, index, value)
+    fun updateVerticalSlider(index: Int, value: Float) = ioManager.setSliderValue(false, index, value)
+    fun commitVerticalSlider(index: Int, value: Float) = ioManager.setSliderValue(false, index, value)
+
+    // ---- the input form's helpers
+
+    val notifyManager = app.engine.NotifyManager()
+
+    /** The phone's own IPv4 address (a site-local one first), or null when it has none. */
+    suspend fun getLocalIpAddress(): String? =
+        @Suppress("UNCHECKED_CAST")
+        (withContext(Dispatchers.IO, app.serial.LocalAddressLookup(2, null) as suspend CoroutineScope.() -> Any?) as String).ifEmpty { null }
+
+    /** The names of the attached USB devices, for the serial device choice. */
+    suspend fun listSerialDevices(): List<String> = withContext(Dispatchers.IO) {
+        val usb = appContext.getSystemService(Context.USB_SERVICE) as android.hardware.usb.UsbManager?
+        usb?.deviceList?.values?.map { it.productName ?: it.deviceName }.orEmpty()
+    }
+
+    /** The BLE mappings the output form lists for a BLE output (it shows the OUTPUT ones). */
+    val outputGateways get() = channelMappings
 
     /** The ad to show over the app, if any. */
     val adConfig = MutableStateFlow<com.torsavo.zaltavel.data.model.AdConfig?>(null)
