@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 class FrameDecoder {
     @Volatile var job: kotlin.jvm.functions.Function1<*, *>? = null
 
-    private val lock = Any()
+    internal val lock = Any()
 
 
     /**
@@ -123,7 +123,7 @@ class FrameDecoder {
         }
     }
 
-    private val buffer = java.io.ByteArrayOutputStream(1024 * 128)
+    internal val buffer = java.io.ByteArrayOutputStream(1024 * 128)
 
     /**
      * At the top of every loop pass lastProcessed equals idx, so a break keeps the incomplete

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-private suspend fun shutdownService(viewModel: GatewayViewModel) {
+internal suspend fun shutdownService(viewModel: GatewayViewModel) {
     val ctx = viewModel.appContext
     try {
         // stopEngine sleeps while holding a lock, so it runs on IO rather than the caller's

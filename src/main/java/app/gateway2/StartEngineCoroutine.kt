@@ -1,6 +1,7 @@
 package app.gateway2
 
 import app.data.ConnectionState
+import com.torsavo.zaltavel.data.model.copy
 import app.data.LogLevel
 import app.util.describeInput
 import com.torsavo.zaltavel.data.model.OutputConfig

@@ -2,7 +2,7 @@ package app.serial
 
 import kotlinx.coroutines.CoroutineScope
 
-class LoopLauncher(private val client: TcpClient2) {
+internal class LoopLauncher(private val client: TcpClient2) {
     /**
      * Suspends until the client's connect loop in the given scope ends.
      */

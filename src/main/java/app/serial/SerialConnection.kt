@@ -18,7 +18,7 @@ import kotlinx.coroutines.isActive
  * USB serial output connection: opens the port and reopens it after it drops.
  */
 class SerialConnection(
-    private val context: Context,
+    @JvmField internal val context: Context,
     id: String,
     private val portName: String,
     private val deviceName: String,
@@ -41,7 +41,7 @@ class SerialConnection(
     /**
      * Live resources, closed by [closeResources] from any thread.
      */
-    @Volatile private var port: UsbSerialPort? = null
+    @Volatile internal var port: UsbSerialPort? = null
     @Volatile private var connection: UsbDeviceConnection? = null
     @Volatile private var ioManager: SerialInputOutputManager? = null
     /**

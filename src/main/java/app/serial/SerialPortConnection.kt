@@ -28,7 +28,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 class SerialPortConnection(
-    private val context: Context,
+    @JvmField internal val context: Context,
     private val deviceName: String,
     private val baudRate: Int,
     private val dataBits: Int,
@@ -40,7 +40,7 @@ class SerialPortConnection(
     private val onLog: (LogLevel, String) -> Unit,
 ) {
     @Volatile private var connection: UsbDeviceConnection? = null
-    @Volatile private var serialPort: UsbSerialPort? = null
+    @Volatile internal var serialPort: UsbSerialPort? = null
     @Volatile private var ioManager: SerialInputOutputManager? = null
 
     private var job: Job? = null

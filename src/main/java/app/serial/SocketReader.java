@@ -51,10 +51,10 @@ public final class SocketReader extends b6.i_2 implements h6.e_2 {
                 // the loop.
                 if (read <= 0) break;
                 TcpServerChannel listener = this.listener;
-                // Bytes read while autoStart is false or errorHandler is null are consumed and
+                // Bytes read while sendSnapshot is false or onError is null are consumed and
                 // dropped.
-                if (listener.autoStart) {
-                    h6.c_2 callback = listener.errorHandler;
+                if (listener.sendSnapshot) {
+                    kotlin.jvm.functions.Function1 callback = listener.onError;
                     if (callback != null) {
                         // Copied so the callback gets only the bytes read, in its own array. For
                         // example, a 10-byte read passes 10 bytes, not 4096.

@@ -26,12 +26,12 @@ class TcpClient(
     private val preSendIsHex: Boolean
 ) {
 
-    private val running = AtomicBoolean(false)
-    private val lock = Any()
-    private var job: Job? = null
+    internal val running = AtomicBoolean(false)
+    internal val lock = Any()
+    internal var job: Job? = null
 
     @Volatile
-    private var socket: Socket? = null
+    internal var socket: Socket? = null
 
     /**
      * Retries every 3 seconds until the scope is cancelled or running is cleared. Without

@@ -34,16 +34,16 @@ internal class TcpClient2(
     private val preSendHex: Boolean
 ) {
     @Volatile
-    private var running: Boolean = false
+    internal var running: Boolean = false
     @Volatile
-    private var socket: Socket? = null
-    private var job: Job? = null
+    internal var socket: Socket? = null
+    internal var job: Job? = null
 
     /**
      * Each pass is one connection attempt, and the loop ends on stop, on cancellation, or on a
      * failure when reconnect is off.
      */
-    private suspend fun connectLoop(scope: CoroutineScope) {
+    internal suspend fun connectLoop(scope: CoroutineScope) {
         while (scope.isActive && running) {
             var errCode = 0
             onState(ConnectionState.CONNECTING, 0)

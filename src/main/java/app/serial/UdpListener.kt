@@ -21,8 +21,8 @@ internal class UdpListener(
     private val onRunning: (Boolean) -> Unit,
     private val log: (LogLevel, String) -> Unit,
 ) {
-    @Volatile private var socket: DatagramSocket? = null
-    @Volatile private var remoteAddress: InetSocketAddress? = null
+    @Volatile internal var socket: DatagramSocket? = null
+    @Volatile internal var remoteAddress: InetSocketAddress? = null
     private var job: Job? = null
     /**
      * Set only by start and cleared by stop or when the loop ends, so start can run again

@@ -28,7 +28,7 @@ public final class UsbPermissionReceiver extends BroadcastReceiver {
         switch (i) {
             case 0: {
                 // Other broadcasts are ignored and leave the receiver registered.
-                if ("com.example.zaltavel.USB_PERMISSION".equals(intent.getAction())) {
+                if (UsbSerialService.ACTION_USB_PERMISSION.equals(intent.getAction())) {
                     // A missing extra counts as denied.
                     boolean granted = intent.getBooleanExtra("permission", false);
                     ((SerialPortConnection) object).context.unregisterReceiver(this);
@@ -42,7 +42,7 @@ public final class UsbPermissionReceiver extends BroadcastReceiver {
             }
             default: {
                 // Same handling as kind 0, except that SerialConnection holds the context.
-                if ("com.example.zaltavel.USB_PERMISSION".equals(intent.getAction())) {
+                if (UsbSerialService.ACTION_USB_PERMISSION.equals(intent.getAction())) {
                     boolean granted = intent.getBooleanExtra("permission", false);
                     ((SerialConnection) object).context.unregisterReceiver(this);
                     if (cancellableContinuation.isActive()) {

@@ -23,13 +23,13 @@ class UsbPermissionRequest(
      */
     suspend fun request(): Boolean = suspendCancellableCoroutine { cont ->
         val context = owner.context
-        val intent = Intent("com.example.zaltavel.USB_PERMISSION").setPackage(context.packageName)
+        val intent = Intent(UsbSerialService.ACTION_USB_PERMISSION).setPackage(context.packageName)
         val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         // FLAG_MUTABLE lets the system add the device and granted extras to the broadcast.
         val pendingIntent = PendingIntent.getBroadcast(context, 7001, intent, flags)
         val permissionReceiver = object : BroadcastReceiver() {
             override fun onReceive(ctx: Context?, intent: Intent?) {
-                if (intent?.action != "com.example.zaltavel.USB_PERMISSION") return
+                if (intent?.action != UsbSerialService.ACTION_USB_PERMISSION) return
                 val received = intent.getParcelableExtra<UsbDevice>(UsbManager.EXTRA_DEVICE)
                 // Broadcasts for other devices are ignored, leaving the coroutine suspended.
                 if (received != device) return
@@ -42,9 +42,9 @@ class UsbPermissionRequest(
         }
         // From Android 13, RECEIVER_NOT_EXPORTED keeps other apps from delivering this action.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(permissionReceiver, IntentFilter("com.example.zaltavel.USB_PERMISSION"), Context.RECEIVER_NOT_EXPORTED)
+            context.registerReceiver(permissionReceiver, IntentFilter(UsbSerialService.ACTION_USB_PERMISSION), Context.RECEIVER_NOT_EXPORTED)
         } else {
-            context.registerReceiver(permissionReceiver, IntentFilter("com.example.zaltavel.USB_PERMISSION"))
+            context.registerReceiver(permissionReceiver, IntentFilter(UsbSerialService.ACTION_USB_PERMISSION))
         }
         // Requested only after the receiver is registered, so the reply cannot be missed.
         usbManager.requestPermission(device, pendingIntent)

@@ -36,3 +36,13 @@ fun OutputConfig.TcpServer.copy(id: String = this.id, name: String = this.name, 
 fun OutputConfig.Udp.copy(
     port: Int = this.port, id: String = this.id, name: String = this.name, host: String = this.host, enabled: Boolean = this.enabled,
 ) = OutputConfig.Udp(port, id, name, host, enabled)
+
+// The same copy under the name the licence cap passes the flag as (StartEngineCoroutine).
+fun OutputConfig.Ble.copy(isEnabled: Boolean) = copy(enabled = isEnabled)
+fun OutputConfig.Sensor.copy(isEnabled: Boolean) = copy(enabled = isEnabled)
+fun OutputConfig.File.copy(isEnabled: Boolean) = copy(enabled = isEnabled)
+fun OutputConfig.Mqtt.copy(isEnabled: Boolean) = copy(enabled = isEnabled)
+fun OutputConfig.Serial.copy(isEnabled: Boolean) = copy(enabled = isEnabled)
+fun OutputConfig.TcpClient.copy(isEnabled: Boolean) = copy(enabled = isEnabled)
+fun OutputConfig.TcpServer.copy(isEnabled: Boolean) = copy(enabled = isEnabled)
+fun OutputConfig.Udp.copy(isEnabled: Boolean) = copy(enabled = isEnabled)

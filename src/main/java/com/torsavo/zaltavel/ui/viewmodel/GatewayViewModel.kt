@@ -1,6 +1,18 @@
 package com.torsavo.zaltavel.ui.viewmodel
 
 import android.content.Context
+import android.widget.Toast
+import app.gateway2.BytesForwardHandler
+import app.gateway2.GatewayBridge
+import app.gateway2.GatewayFlowCollector
+import app.gateway2.shutdownService
+import app.gateway2.startService
+import app.serial.ForwardEngine
+import app.ui.util.hexToBytes
+import app.ui.util.parseEscapedBytes
+import app.ui.util.toHexString
+import com.torsavo.zaltavel.R
+import com.torsavo.zaltavel.data.model.SendHistoryItem
 import android.bluetooth.BluetoothGattCharacteristic
 import app.ble.AppGlobals
 import app.ble.BleGattCharacteristic
@@ -125,7 +137,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     // ---- the input form's helpers
 
-    val notifyManager = app.engine.NotifyManager()
+    val notifyManager = app.engine.NotifyManager(appContext)
 
     /** The phone's own IPv4 address (a site-local one first), or null when it has none. */
     suspend fun getLocalIpAddress(): String? =
@@ -147,6 +159,83 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     fun dismissAd() {
         adConfig.value = null
+    }
+
+    // ---- the forwarding engine: Start and Stop, the input's bytes, sending to the input
+
+    val forwardingEngine = ForwardEngine(appContext)
+
+    /** The screen simulator: input bytes drawn as frames; Stop empties its buffer. */
+    val screenSimulator = app.engine.FrameDecoder()
+
+    /** Starts the forwarding service and the engine with the current input and outputs (home's Start). */
+    fun startForwarding() {
+        if (!cleared.compareAndSet(false, true)) return
+        viewModelScope.launch { startService(this@GatewayViewModel, engineState.value) }
+    }
+
+    /** Stops the engine and the forwarding service (home's Stop). */
+    fun stopForwarding() {
+        if (!cleared.compareAndSet(false, true)) return
+        viewModelScope.launch { shutdownService(this@GatewayViewModel) }
+    }
+
+    /**
+     * Bytes that reached the input: shown in the stream log and, for the inputs whose link hands
+     * them here rather than to the outputs itself (UDP, MQTT, BLE: forEngine), sent on to the outputs.
+     */
+    fun processBytes(bytes: ByteArray, forEngine: Boolean) {
+        if (forEngine) forwardingEngine.injectInput(bytes)
+        val hex = displayMode.value == "HEX"
+        val text = if (hex) toHexString(bytes) else String(bytes, Charsets.UTF_8)
+        appendData(text, hex, LineSeparator.RECV, null)
+    }
+
+    /** Bytes from the BLE characteristics mapped as the input: counted and handled as any input's bytes. */
+    fun onBytesReceived(bytes: ByteArray) {
+        val bridge = forwardingEngine.logger ?: GatewayBridge(this)
+        bridge.addByteCount(bytes.size)
+        bridge.onBytesReceived(bytes)
+    }
+
+    /** The engine's writer to the BLE characteristics mapped as the input's TX. */
+    fun refreshTxInputCallback() {
+        val tx = activeMappings.filter { it.direction == BleDirection.INPUT && it.kind == BleCharKind.TX }
+        forwardingEngine.txInputCallback = if (tx.isEmpty()) null else BytesForwardHandler(tx, this, 0)::forwardBytes
+    }
+
+    /** The engine's writer to the BLE characteristics mapped as outputs' TX. */
+    fun refreshTxOutputCallback() {
+        val tx = activeMappings.filter { it.direction == BleDirection.OUTPUT && it.kind == BleCharKind.TX }
+        forwardingEngine.txOutputCallback = if (tx.isEmpty()) null else BytesForwardHandler(tx, this, 0)::forwardBytes
+    }
+
+    /**
+     * Sends the stream's text (with escapes such as \r\n) or hex to the input, followed by the
+     * suffix; gives the error to show, or null once sent.
+     */
+    fun send(text: String, mode: SendMode, suffix: String): String? {
+        val body = if (mode == SendMode.HEX) hexToBytes(text) else parseEscapedBytes(text)
+        if (body == null) return appContext.getString(R.string.stream_send_placeholder_hex)
+        return sendBytes(body + parseEscapedBytes(suffix), mode, text)
+    }
+
+    /** Sends bytes to the input and records them (count, history, stream log) under [shown]. */
+    fun sendBytes(bytes: ByteArray, mode: SendMode, shown: String): String? {
+        if (!forwardingEngine.send(bytes)) return appContext.getString(R.string.stream_send_input_not_connected)
+        val now = System.currentTimeMillis()
+        engineState.update {
+            val item = SendHistoryItem(now.toString(), now, mode, shown, bytes.size)
+            it.copy(sentInputBytes = it.sentInputBytes + bytes.size, history = (listOf(item) + it.history).take(MAX_HISTORY))
+        }
+        appendData(shown, mode == SendMode.HEX, LineSeparator.SEND, null)
+        return null
+    }
+
+    /** Sends a quick command as its mode says; an error is shown as a toast. */
+    fun sendQuickCommand(context: Context, command: QuickCommand) {
+        val error = send(command.content, command.mode, "")
+        if (error != null) Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
     }
 
     // ---- the gateway's state, one flow under the names the screens use
@@ -553,6 +642,11 @@ class GatewayViewModel(context: Context) : ViewModel() {
         viewModelScope.launch { collectInput(this@GatewayViewModel) }
         viewModelScope.launch { observeState(this@GatewayViewModel) }
         viewModelScope.launch { collectSharedFlow(this@GatewayViewModel) }
+        viewModelScope.launch { AppGlobals.logEntries.collect(GatewayFlowCollector(this@GatewayViewModel, 0)) }
+        viewModelScope.launch { bleLinkStatus.collect(GatewayFlowCollector(this@GatewayViewModel, 1)) }
+        viewModelScope.launch { AppGlobals.connectionState.collect(GatewayFlowCollector(this@GatewayViewModel, 2)) }
+        viewModelScope.launch { AppGlobals.services.collect(GatewayFlowCollector(this@GatewayViewModel, 3)) }
+        viewModelScope.launch { AppGlobals.packetFlow.collect(GatewayFlowCollector(this@GatewayViewModel, 4)) }
     }
 
     /** Loads the stored input, outputs, settings, quick commands and filters into engineState. */
@@ -587,6 +681,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
     companion object {
         private const val MAX_LOG_ENTRIES = 4000
         private const val MAX_ECHOES = 500
+        private const val MAX_HISTORY = 50
 
         /** Records data that came back from an output, as the engine's Java callers name it. */
         @JvmStatic
