@@ -45,30 +45,60 @@ class Jt808Session {
     }
     private val json = Json { ignoreUnknownKeys = true }
     /** 当前连接；多线程读写 */
-    @Volatile private var socket: Socket? = null
+    @Volatile internal var socket: Socket? = null
     /** 连接代号：断开时递增，旧的读循环与心跳据此退出 */
-    @Volatile private var generation = 0
+    @Volatile internal var generation = 0
     /** 消息流水号（0~0xFFFF 循环） */
     @Volatile private var sequence = 0
     private val lock = Any()
     private val buffer = ByteArrayOutputStream()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /** 本路配置 */
-    private val configFlow = MutableStateFlow(Jt808Config())
+    val configFlow = MutableStateFlow(Jt808Config())
+    val configState: MutableStateFlow<Jt808Config> get() = configFlow
 
     private val _connState = MutableStateFlow(ConnectionState.DISCONNECTED)
     val connState: StateFlow<ConnectionState> = _connState.asStateFlow()
+    internal val mutableConnState: MutableStateFlow<ConnectionState> get() = _connState
     private val _logs = MutableStateFlow<List<NetLog>>(emptyList())
-    val logs: StateFlow<List<NetLog>> = _logs.asStateFlow()
+    val logs: MutableStateFlow<List<NetLog>> = _logs
     /** 注册成功后平台返回的鉴权码 */
     private val _authCode = MutableStateFlow("")
     val authCode: StateFlow<String> = _authCode.asStateFlow()
     /** 平台通用应答（成功）计数 */
     private val _ackCount = MutableStateFlow(0)
-    val ackCount: StateFlow<Int> = _ackCount.asStateFlow()
+    val ackCount: MutableStateFlow<Int> = _ackCount
 
     init {
         configFlow.asStateFlow()
+    }
+
+    /** Whether a test the user started is running; see [update]. */
+    @Volatile private var active = false
+
+    /**
+     * Connects to the platform with [config] (normalized): any earlier connection ends first, and the
+     * connect, registration and read loop run on [scope] under the new generation.
+     */
+    fun connect(config: Jt808Config) {
+        disconnect(false)
+        configFlow.value = config.normalized()
+        active = true
+        _authCode.value = ""
+        _connState.value = ConnectionState.CONNECTING
+        val gen = generation
+        scope.launch { ConnectSocketTask(this@Jt808Session, gen).run(this) }
+    }
+
+    /** The test page opened or closed: when it closes, [update] decides whether the connection stays. */
+    fun setActive(value: Boolean) {
+        active = value
+        update(true)
+    }
+
+    /** The connection stays while a test is active or the device may control it; otherwise it ends. */
+    fun update(notify: Boolean) {
+        if (!active && !configFlow.value.controlEnabled) disconnect(notify)
     }
 
     fun disconnect(notify: Boolean = true) {
@@ -141,8 +171,8 @@ class Jt808Session {
             log(LogLevel.INFO, "帧内终端手机号＝${id.takeLast(20)}")
         }
     }
-    private fun log(level: LogLevel, text: String) {
-        _logs.value = appendLog(_logs.value, NetLog.of(level, text))
+    internal fun log(level: LogLevel, text: String) {
+        _logs.value = appendLog(_logs.value, NetLogFactory.createLog(level, text))
     }
     /**
      * 从缓冲扫描完整帧，帧以 'B'(0x42) 开头、类型 1 字节、以 '\n' 结尾：
@@ -283,7 +313,7 @@ class Jt808Session {
                 }
                 val packet = unescaped.toByteArray()
                 // 消息头：msgId2 attr2 [ver1] phone6/10 sn2 [分包4] | 消息体 | BCC1
-                var msg: Jt808Frame? = null
+                var msg: Jt808Message? = null
                 if (packet.size >= 13) {
                     val msgId = ((packet[0].toInt() and 0xFF) shl 8) or (packet[1].toInt() and 0xFF)
                     val attr = ((packet[2].toInt() and 0xFF) shl 8) or (packet[3].toInt() and 0xFF)
@@ -316,7 +346,7 @@ class Jt808Session {
                                 var bcc = 0
                                 for (b in packet.copyOfRange(0, bodyEnd)) bcc = bcc xor (b.toInt() and 0xFF)
                                 val bccOk = (bcc and 0xFF) == (packet[bodyEnd].toInt() and 0xFF)
-                                msg = Jt808Frame(msgId, attr, is2019, phone, serial, body, bccOk)
+                                msg = Jt808Message(msgId, attr, is2019, phone, serial, body, bccOk)
                             }
                         }
                     }
@@ -352,7 +382,7 @@ class Jt808Session {
                                             if (config.heartbeatEnabled) scope.launch {
                                                 // 心跳：定时发送 0x0002，连接代号变化即停止
                                                 while (gen == generation) {
-                                                    delay(config.heartbeatInterval * 1000L)
+                                                    delay(config.heartbeatSec * 1000L)
                                                     if (gen != generation) break
                                                     sendPacket(config.phoneNumber, ByteArray(0), 0x0002, shortLog = true)
                                                 }
@@ -368,7 +398,7 @@ class Jt808Session {
                                 val body = msg.body
                                 val reg = if (body.size < 3) null else {
                                     val result = body[2].toInt() and 0xFF
-                                    val auth = if (body.size > 3) String(body, 3, body.size - 3, HexCodec.CHARSET) else ""
+                                    val auth = if (body.size > 3) String(body, 3, body.size - 3, HexCodec.charset) else ""
                                     result to auth
                                 }
                                 if (reg == null) log(LogLevel.ERROR, "注册应答消息体过短")
@@ -420,7 +450,7 @@ class Jt808Session {
         // The first non-blank source wins: argument, registration reply, then config.
         val code = authCode.ifBlank { _authCode.value.ifBlank { config.authCode } }
         if (code.isBlank()) { log(LogLevel.ERROR, "鉴权码为空，请先完成注册或手填鉴权码"); return false }
-        return sendPacket(config.phoneNumber, code.trim().toByteArray(HexCodec.CHARSET), 0x0102, shortLog = false)
+        return sendPacket(config.phoneNumber, code.trim().toByteArray(HexCodec.charset), 0x0102, shortLog = false)
     }
 
     /** 上行透传 0x0900：消息体＝文本 UTF-8 字节；内容为空时用配置中的内容。 */
@@ -455,7 +485,7 @@ class Jt808Session {
      * body.size ≤ 1023（10 位限制）
      * shortLog：日志只记消息名与流水号
      */
-    private fun sendPacket(phone: String, body: ByteArray, msgId: Int, shortLog: Boolean): Boolean {
+    internal fun sendPacket(phone: String, body: ByteArray, msgId: Int, shortLog: Boolean): Boolean {
         val socket = this.socket
         if (socket == null || socket.isClosed || !socket.isConnected) {
             log(LogLevel.ERROR, "未连接平台，发送失败")
@@ -546,7 +576,7 @@ class Jt808Session {
         out.write(config.plateColor and 0xFF)
         // The plate has no length field and runs to the end of the body. Without a plate, the 2013
         // body is 2+2+5+20+7+1 = 37 bytes and the 2019 body is 76 bytes.
-        if (config.plate.isNotEmpty()) out.write(config.plate.toByteArray(HexCodec.CHARSET))
+        if (config.plate.isNotEmpty()) out.write(config.plate.toByteArray(HexCodec.charset))
         return sendPacket(config.phoneNumber, out.toByteArray(), 0x0100, shortLog = false)
     }
 

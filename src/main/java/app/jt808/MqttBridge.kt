@@ -12,31 +12,97 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 import org.eclipse.paho.client.mqttv3.MqttMessage
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import java.io.ByteArrayOutputStream
 
 /**
  * Device frames from a byte stream carry JSON with a topic and payload. This class publishes them
  * through the current MQTT client.
  */
-internal class MqttBridge {
+class MqttBridge {
     private val json = Json { ignoreUnknownKeys = true }
-    private val config = MutableStateFlow(MqttTestConfig())
+    @JvmField val config = MutableStateFlow(MqttTestConfig())
+    val configState: MutableStateFlow<MqttTestConfig> get() = config
     val configFlow: StateFlow<MqttTestConfig> = config.asStateFlow()
-    private val connectionState = MutableStateFlow(ConnectionState.DISCONNECTED)
+    @JvmField val connectionState = MutableStateFlow(ConnectionState.DISCONNECTED)
     val connectionStateFlow: StateFlow<ConnectionState> = connectionState.asStateFlow()
     private val logEntries = MutableStateFlow<List<NetLog>>(emptyList())
+    val logs: MutableStateFlow<List<NetLog>> get() = logEntries
     val logFlow: StateFlow<List<NetLog>> = logEntries.asStateFlow()
-    private val txBytes = MutableStateFlow(0)
+    /** Publishes the broker accepted; also named messageCount. */
+    @JvmField val txBytes = MutableStateFlow(0)
+    val messageCount: MutableStateFlow<Int> get() = txBytes
     val txBytesFlow: StateFlow<Int> = txBytes.asStateFlow()
-    private val subscribedTopics = MutableStateFlow<List<String>>(emptyList())
-    val subscribedTopicsFlow: StateFlow<List<String>> = subscribedTopics.asStateFlow()
+    /** Messages received on the subscribed topics (the newest 200); also named messages. */
+    @JvmField val rxBytes = MutableStateFlow<List<MqttRxMessage>>(emptyList())
+    val messages: MutableStateFlow<List<MqttRxMessage>> get() = rxBytes
     private val lastError = MutableStateFlow("")
+    val lastMessage: MutableStateFlow<String> get() = lastError
     val lastErrorFlow: StateFlow<String> = lastError.asStateFlow()
     private val buffer = java.io.ByteArrayOutputStream()
-    private val lock = Any()
-    @Volatile private var client: MqttAsyncClient? = null
-    @Volatile private var generation = 0
+    @JvmField val lock = Any()
+    @Volatile @JvmField var client: MqttAsyncClient? = null
+    @Volatile @JvmField var generation = 0
+    /** The connection's generation, as the subscribe dialog passes it back to [subscribe]. */
+    val session: Int get() = generation
+
+    /** Whether a test the user started is running; see [update]. */
+    @Volatile private var active = false
+
+    /**
+     * Connects to the broker of [newConfig] (sanitized) as a new generation, ending any earlier
+     * client first. The connect listener subscribes the configured topics; the callback reports the
+     * link and the messages received.
+     */
+    fun connect(newConfig: MqttTestConfig) {
+        disconnect(false)
+        val cfg = newConfig.sanitize()
+        synchronized(lock) { config.value = cfg }
+        active = true
+        val gen = generation
+        val serverUri = "tcp://${cfg.host}:${cfg.port}"
+        connectionState.value = ConnectionState.CONNECTING
+        log(LogLevel.INFO, "正在连接 $serverUri")
+        try {
+            val mqtt = MqttAsyncClient(serverUri, cfg.clientId.ifBlank { MqttAsyncClient.generateClientId() }, MemoryPersistence())
+            mqtt.setCallback(MqttClientCallback(gen, this))
+            client = mqtt
+            val options = MqttConnectOptions().apply {
+                isCleanSession = true
+                isAutomaticReconnect = true
+                connectionTimeout = 10
+                if (cfg.username.isNotEmpty()) {
+                    userName = cfg.username
+                    password = cfg.password.toCharArray()
+                }
+            }
+            mqtt.connect(options, null, MqttConnectListener(gen, this, 0))
+        } catch (exception: Exception) {
+            client?.runCatching { close(true) }
+            client = null
+            connectionState.value = ConnectionState.DISCONNECTED
+            log(LogLevel.ERROR, "连接失败：${exception.message}")
+        }
+    }
+
+    /** The test page opened or closed: when it closes, [update] decides whether the connection stays. */
+    fun setActive(value: Boolean) {
+        active = value
+        update(true)
+    }
+
+    /** The connection stays while a test is active or the device may control it; otherwise it ends. */
+    fun update(notify: Boolean) {
+        if (!active && !config.value.controlEnabled) disconnect(notify)
+    }
+
+    /** Bytes for the test client from the gateway (the device's frames); see [receive]. */
+    fun onBytes(bytes: ByteArray) = receive(bytes)
+
+    /** Adds a line to the log, as the subscribe dialog names [log]. */
+    fun addLog(level: LogLevel, message: String) = log(level, message)
 
     fun disconnect(logIt: Boolean) {
         val oldClient = client
@@ -62,14 +128,14 @@ internal class MqttBridge {
         if (topic.isBlank()) return
         // Blank topics and a missing client are ignored silently; only an exception thrown by the
         // call itself is logged.
-        runCatching { client?.subscribe(topic, qos, null, SubscribeListener(index, this, topic)) }
+        runCatching { client?.subscribe(topic, qos, null, MqttSubscribeListener(index, this, topic)) }
             .exceptionOrNull()
             ?.let { log(LogLevel.ERROR, "订阅 $topic 失败：${it.message}") }
     }
 
     fun receive(bytes: ByteArray) {
         synchronized(lock) {
-            if (!config.value.enabled) return@synchronized
+            if (!config.value.controlEnabled) return@synchronized
             // Keeps the newest bytes. With 16,000 buffered and 1,000 arriving, the oldest 616 go,
             // leaving 16,384. A chunk larger than the limit discards all old bytes but is written
             // whole.
@@ -237,9 +303,9 @@ internal class MqttBridge {
      */
     fun publish(qos: Int, topic: String, payload: String): Boolean {
         val snapshot = synchronized(lock) { config.value }
-        val finalTopic = topic.ifBlank { snapshot.defaultTopic }
-        val text = payload.ifBlank { snapshot.defaultPayload }
-        val finalQos = if (qos < 0) snapshot.defaultQos else qos.coerceIn(0, 2)
+        val finalTopic = topic.ifBlank { snapshot.topic }
+        val text = payload.ifBlank { snapshot.payload }
+        val finalQos = if (qos < 0) snapshot.qos else qos.coerceIn(0, 2)
         val mqtt = client
         if (mqtt == null || connectionState.value != ConnectionState.CONNECTED) {
             log(LogLevel.ERROR, "未连接，发布失败")
@@ -254,7 +320,7 @@ internal class MqttBridge {
         val currentGeneration = generation
         return try {
             val message = MqttMessage(text.encodeToByteArray()).apply { this.qos = finalQos }
-            mqtt.publish(finalTopic, message, null, ActionListener(currentGeneration, this, 1))
+            mqtt.publish(finalTopic, message, null, MqttConnectListener(currentGeneration, this, 1))
             log(LogLevel.TX, "$finalTopic → ${preview(text)}  (QoS$finalQos)")
             true
         } catch (exception: Exception) {
@@ -263,19 +329,10 @@ internal class MqttBridge {
         }
     }
 
-    private fun log(level: LogLevel, message: String) {
+    fun log(level: LogLevel, message: String) {
         // Errors also become the value of lastErrorFlow.
         if (level == LogLevel.ERROR) lastError.value = message
-        logEntries.value = appendLog(logEntries.value, NetLog.createLog(level, message))
-    }
-
-    /**
-     * Newlines show as ⏎, carriage returns are dropped, and text is cut to 120 characters plus an
-     * ellipsis.
-     */
-    private fun preview(value: String): String {
-        val text = value.replace('\n', '⏎').replace("\r", "")
-        return if (text.length > 120) text.take(120) + "…" else text
+        logEntries.value = appendLog(logEntries.value, NetLogFactory.createLog(level, message))
     }
 
     /**
@@ -292,6 +349,15 @@ internal class MqttBridge {
     }
 
     companion object {
+        /**
+         * Newlines show as ⏎, carriage returns are dropped, and text is cut to 120 characters plus an
+         * ellipsis.
+         */
+        @JvmStatic fun preview(value: String): String {
+            val text = value.replace('\n', '⏎').replace("\r", "")
+            return if (text.length > 120) text.take(120) + "…" else text
+        }
+
         private const val FRAME_START = 0x42
         private const val FRAME_END = 0x0A
         private const val FRAME_BUFFER_LIMIT = 16 * 1024

@@ -39,7 +39,7 @@ public final class MqttConnectListener implements IMqttActionListener {
                 MqttTestConfig config = (MqttTestConfig) this.owner.config.getValue();
                 // Subscribes to every configured topic with one QoS. Each subscription carries
                 // this generation, so its result is also ignored once superseded.
-                for (String topic : (List<String>) config.topics) {
+                for (String topic : (List<String>) config.subscriptions) {
                     this.owner.subscribe(this.generation, config.qos, topic);
                 }
                 return;

@@ -12,28 +12,26 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import util.roundBuffer
+import app.ui.util.appendLog
 
-class NtripClient(private val mode: ConnectionMode) {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+class NtripClient(@JvmField val mode: ConnectionMode) {
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val _connectionState = MutableStateFlow(ConnectionState.DISCONNECTED)
-    val connectionStateFlow: StateFlow<ConnectionState> = _connectionState.asStateFlow()
+    @JvmField val connectionState = MutableStateFlow(ConnectionState.DISCONNECTED)
 
-    private val _logEntries = MutableStateFlow<List<LogEntry>>(emptyList())
-    val logEntriesFlow: StateFlow<List<LogEntry>> = _logEntries.asStateFlow()
+    private val _logEntries = MutableStateFlow<List<NetLog>>(emptyList())
+    val logEntriesFlow: StateFlow<List<NetLog>> = _logEntries.asStateFlow()
 
-    private val _bytesSent = MutableStateFlow(0L)
-    val bytesSentFlow: StateFlow<Long> = _bytesSent.asStateFlow()
+    @JvmField val bytesSent = MutableStateFlow(0L)
 
-    private val _bytesReceived = MutableStateFlow(0L)
-    val bytesReceivedFlow: StateFlow<Long> = _bytesReceived.asStateFlow()
+    @JvmField val bytesReceived = MutableStateFlow(0L)
 
-    private val _lastResponse = MutableStateFlow<String?>(null)
-    val lastResponseFlow: StateFlow<String?> = _lastResponse.asStateFlow()
+    /** The caster's status line of this connection; the toolbar clears it as lastError. */
+    @JvmField val lastResponse = MutableStateFlow<String?>(null)
+    val lastError: MutableStateFlow<String?> get() = lastResponse
 
-    @Volatile private var socket: Socket? = null
-    @Volatile private var generation: Int = 0
+    @Volatile @JvmField var socket: Socket? = null
+    @Volatile @JvmField var generation: Int = 0
 
     /**
      * Order matters: the socket is taken before it is cleared and the generation is bumped before
@@ -44,8 +42,8 @@ class NtripClient(private val mode: ConnectionMode) {
         val s = socket
         generation++
         socket = null
-        val wasConnected = _connectionState.value != ConnectionState.DISCONNECTED
-        _connectionState.value = ConnectionState.DISCONNECTED
+        val wasConnected = connectionState.value != ConnectionState.DISCONNECTED
+        connectionState.value = ConnectionState.DISCONNECTED
         s?.runCatching { close() }
         // The stop message is logged only when a socket existed and the state was not already
         // DISCONNECTED, so repeated calls log it once.
@@ -53,16 +51,24 @@ class NtripClient(private val mode: ConnectionMode) {
             addLog(LogLevel.INFO, "已停止")
     }
 
+    /**
+     * Connects with [config], sends the request and reads the caster's reply and data until the
+     * connection ends or [gen] is replaced (the body is [NtripConnectTask]).
+     */
+    fun connectAndStream(gen: Int, config: NtripConfig) {
+        NtripConnectTask(this, gen, config, null).invoke(scope, null)
+    }
+
     fun sendPayload(gen: Int, s: Socket, config: NtripConfig) {
-        val text = config.uploadText
+        val text = config.sendData
         val payload = when {
             text.isBlank() -> {
                 addLog(LogLevel.INFO, "上送内容为空，仅保持连接不发送数据")
                 return
             }
             // Invalid HEX is not dropped; it falls back to sending the raw text as UTF-8.
-            config.uploadHex -> {
-                HexUtils.parseHex(text) ?: run {
+            config.sendAsHex -> {
+                HexCodec.parseHex(text) ?: run {
                     addLog(LogLevel.ERROR, "上送内容不是合法 HEX，已按文本上送")
                     text.toByteArray(Charsets.UTF_8)
                 }
@@ -75,7 +81,7 @@ class NtripClient(private val mode: ConnectionMode) {
             return
         }
         // Sending runs on the IO scope, so this call returns before any byte is written.
-        scope.launch { transmit(gen, s, config, payload) }
+        scope.launch { RtcmForwarder(gen, this@NtripClient, s, config, payload).run() }
     }
 
     // ── 构建 NTRIP 1.0 请求帧（SOURCE / GET）────────────────────────
@@ -87,7 +93,7 @@ class NtripClient(private val mode: ConnectionMode) {
         return if (mode == ConnectionMode.MASTER) {
             buildString {
                 append("SOURCE ${cfg.password} /${cfg.mountpoint}\r\n")
-                append("Source-Agent: ${cfg.userAgent}\r\n")
+                append("Source-Agent: ${cfg.agent}\r\n")
                 if (cfg.password.isNotBlank()) {
                     append("Source-Password: ${cfg.password}\r\n")
                 }
@@ -98,7 +104,7 @@ class NtripClient(private val mode: ConnectionMode) {
         } else {
             buildString {
                 append("GET /${cfg.mountpoint} NTRIP/1.0\r\n")
-                append("User-Agent: ${cfg.userAgent}\r\n")
+                append("User-Agent: ${cfg.agent}\r\n")
                 // Authorization is sent if either field is set. For example, user "u" and password
                 // "p" encode "u:p" as "dTpw".
                 if (cfg.username.isNotBlank() || cfg.password.isNotBlank()) {
@@ -138,7 +144,7 @@ class NtripClient(private val mode: ConnectionMode) {
                 if (generation == gen) addLog(LogLevel.INFO, "对端已关闭连接")
                 break
             }
-            _bytesReceived.value += read
+            bytesReceived.value += read
 
             if (!headerParsed) {
                 accumulated.write(buf, 0, read)
@@ -180,12 +186,12 @@ class NtripClient(private val mode: ConnectionMode) {
                         }
                         if (ok != null) {
                             resultReceived = true
-                            _lastResponse.value = line
+                            lastResponse.value = line
                             if (ok) {
-                                _connectionState.value = ConnectionState.CONNECTED
+                                connectionState.value = ConnectionState.CONNECTED
                                 addLog(LogLevel.INFO, "服务器应答完成，测试通过")
                             } else {
-                                _connectionState.value = ConnectionState.DISCONNECTED
+                                connectionState.value = ConnectionState.DISCONNECTED
                                 addLog(LogLevel.ERROR, "服务器拒绝，测试未通过")
                             }
                         }
@@ -197,11 +203,11 @@ class NtripClient(private val mode: ConnectionMode) {
                 accumulated.reset()
                 if (off < data.size) {
                     val sample = data.copyOfRange(off, data.size)
-                    addLog(LogLevel.RX, "数据流 ${sample.size} 字节：${HexUtils.toHex(sample.toList().toByteArray())}")
+                    addLog(LogLevel.RX, "数据流 ${sample.size} 字节：${HexCodec.toHexString(sample.toList().toByteArray())}")
                 }
                 // Polling starts once per connection, after the header, and only in CLIENT mode.
                 if (mode == ConnectionMode.CLIENT) {
-                    scope.launch { pollResponses(this@NtripClient, gen) }
+                    scope.launch { ByteRateLogger(this@NtripClient, gen).run() }
                 }
             }
         }
@@ -214,7 +220,7 @@ class NtripClient(private val mode: ConnectionMode) {
     // ── 日志 ──────────────────────────────────────────────────────────────
 
     fun addLog(level: LogLevel, text: String) {
-        _logEntries.value = _logEntries.value.roundBuffer(LogEntry.of(level, text))
+        _logEntries.value = appendLog(_logEntries.value, NetLogFactory.createLog(level, text))
     }
 
     // ── 常量 ─────────────────────────────────────────────────────────────

@@ -220,6 +220,33 @@ class GatewayViewModel(context: Context) : ViewModel() {
         viewModelScope.launch { SaveJt808Config(config) }
     }
 
+    // ---- network test clients: JT/T 808 terminal, MQTT client, NTRIP client
+
+    val jt808Manager = app.jt808.Jt808Session()
+    val mqttTestManager = app.jt808.MqttBridge()
+    val ntripClient = app.jt808.NtripClient(app.jt808.ConnectionMode.CLIENT)
+    val ntripState = MutableStateFlow(com.torsavo.zaltavel.data.model.NtripConfig())
+
+    /** Saves the edited config and connects the terminal to the platform with it. */
+    fun startJt808Test(config: Jt808Config) {
+        saveJt808Config(config)
+        jt808Manager.connect(config)
+    }
+
+    fun stopJt808Test() = jt808Manager.disconnect(true)
+
+    /** Saves the edited config and connects the MQTT test client to its broker. */
+    fun startMqttTest(config: MqttTestConfig) {
+        applyMqttTestConfig(config)
+        mqttTestManager.connect(config)
+    }
+
+    /** Saves the edited config and publishes its payload to its topic. */
+    fun publishMqttTest(config: MqttTestConfig) {
+        applyMqttTestConfig(config)
+        mqttTestManager.publish(config.qos, config.topic, config.payload)
+    }
+
     // ---- file transfer (XMODEM/YMODEM), one at a time; also named fileTransfer
 
     val scanState = MutableStateFlow(FileTransferState(false, "", "", 0, false, 791))

@@ -1,0 +1,127 @@
+package app.jt808
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.torsavo.zaltavel.data.model.Jt808Config
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+import java.io.ByteArrayOutputStream
+import java.io.InputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The JT/T 808 simulator against a platform on loopback that answers registration and authentication. */
+@RunWith(RobolectricTestRunner::class)
+class Jt808SessionTest {
+    private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+    private val received = LinkedBlockingQueue<Pair<Int, ByteArray>>()
+
+    @After
+    fun close() = server.close()
+
+    /** The platform: reads 7E frames (2013 header), records (msgId, body), answers 0x0100 with 0x8100 "ABC" and 0x0102 with 0x8001. */
+    private fun startPlatform(authResult: Int) = Thread {
+        server.accept().use { socket ->
+            val input = socket.getInputStream()
+            val output = socket.getOutputStream()
+            while (true) {
+                val packet = readFrame(input) ?: break
+                val msgId = word(packet, 0)
+                val serial = word(packet, 10)
+                val body = packet.copyOfRange(12, packet.size - 1)
+                received.add(msgId to body)
+                when (msgId) {
+                    0x0100 -> output.write(frame(0x8100, byteArrayOf((serial shr 8).toByte(), serial.toByte(), 0) + "ABC".toByteArray()))
+                    0x0102 -> output.write(frame(0x8001, byteArrayOf((serial shr 8).toByte(), serial.toByte(), 0x01, 0x02, authResult.toByte())))
+                }
+            }
+        }
+    }.apply { isDaemon = true; start() }
+
+    private fun word(b: ByteArray, at: Int) = ((b[at].toInt() and 0xFF) shl 8) or (b[at + 1].toInt() and 0xFF)
+
+    private fun readFrame(input: InputStream): ByteArray? {
+        var c: Int
+        do { c = input.read(); if (c < 0) return null } while (c != 0x7E)
+        val out = ByteArrayOutputStream()
+        while (true) {
+            c = input.read()
+            if (c < 0) return null
+            if (c == 0x7E) { if (out.size() == 0) continue else break }
+            if (c == 0x7D) { out.write(if (input.read() == 0x02) 0x7E else 0x7D) } else out.write(c)
+        }
+        return out.toByteArray()
+    }
+
+    private fun frame(msgId: Int, body: ByteArray): ByteArray {
+        val head = byteArrayOf((msgId shr 8).toByte(), msgId.toByte(), 0, body.size.toByte(), 0x01, 0x38, 0, 0, 0, 0, 0, 1)
+        val content = head + body
+        val bcc = content.fold(0) { acc, b -> acc xor (b.toInt() and 0xFF) }
+        return byteArrayOf(0x7E) + content + byteArrayOf(bcc.toByte(), 0x7E)
+    }
+
+    private fun newViewModel() = ViewModelProvider(
+        ViewModelStore(), ViewModelProvider.AndroidViewModelFactory(RuntimeEnvironment.getApplication())
+    )[GatewayViewModel::class.java]
+
+    private fun config() = Jt808Config().let {
+        Jt808Config("127.0.0.1", server.localPort, "13800138000", 2013, 0, 0, it.manufacturerId, it.model, it.terminalId, 0, "", "",
+            true, true, 5, "", it.customMsgId, "", false)
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun registersAuthenticatesAndSendsHeartbeats() {
+        startPlatform(0)
+        val vm = newViewModel()
+        vm.startJt808Test(config())
+
+        val register = received.poll(10, TimeUnit.SECONDS)
+        assertNotNull(register)
+        assertEquals(0x0100, register!!.first)
+        // 2013 registration body: province, city, maker 5, model 20, terminal 7, colour 1 (no plate).
+        assertEquals(37, register.second.size)
+        val auth = received.poll(10, TimeUnit.SECONDS)!!
+        assertEquals(0x0102, auth.first)
+        assertArrayEquals("ABC".toByteArray(), auth.second)
+
+        val session = vm.jt808Manager
+        awaitUntil { session.connState.value == ConnectionState.CONNECTED }
+        assertEquals("ABC", session.authCode.value)
+        assertEquals(1, session.ackCount.value)
+        val heartbeat = received.poll(10, TimeUnit.SECONDS)!!
+        assertEquals(0x0002, heartbeat.first)
+        assertEquals(0, heartbeat.second.size)
+
+        vm.stopJt808Test()
+        assertEquals(ConnectionState.DISCONNECTED, session.connState.value)
+    }
+
+    @Test
+    fun refusedAuthenticationLeavesTheTerminalOffline() {
+        startPlatform(1)
+        val vm = newViewModel()
+        vm.startJt808Test(config())
+        val session = vm.jt808Manager
+        awaitUntil { session.logs.value.any { it.dir == LogLevel.ERROR } }
+        assertEquals(ConnectionState.DISCONNECTED, session.connState.value)
+        assertEquals(0, session.ackCount.value)
+    }
+}
