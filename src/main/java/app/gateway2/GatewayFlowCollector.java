@@ -189,7 +189,7 @@ public final class GatewayFlowCollector implements FlowCollector {
                 } else {
                     GatewayViewModel.appendChunk(viewModel, packet.bytes, "从设备·fff2");
                     GatewayUiState state = (GatewayUiState) viewModel.engineState.getValue();
-                    if (state.running && state.settings.enabled) {
+                    if (state.running && state.settings.sendEnabled) {
                         ((ForwardEngine) viewModel.forwardingEngine).send(packet.bytes);
                     }
                 }
@@ -274,7 +274,7 @@ public final class GatewayFlowCollector implements FlowCollector {
                                     String source = "蓝牙·" + name;
                                     GatewayViewModel.appendChunk(viewModel, entry.bytes, source);
                                     GatewayUiState state = (GatewayUiState) viewModel.engineState.getValue();
-                                    boolean linkReady = state.running && state.settings.enabled;
+                                    boolean linkReady = state.running && state.settings.sendEnabled;
                                     if (linkReady) {
                                         ((ForwardEngine) viewModel.forwardingEngine).send(entry.bytes);
                                     }

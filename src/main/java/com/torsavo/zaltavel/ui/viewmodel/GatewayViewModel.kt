@@ -137,7 +137,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     // ---- the input form's helpers
 
-    val notifyManager = app.engine.NotifyManager(appContext)
+    @JvmField val notifyManager = app.engine.NotifyManager(appContext)
 
     /** The phone's own IPv4 address (a site-local one first), or null when it has none. */
     suspend fun getLocalIpAddress(): String? =
@@ -163,7 +163,10 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     // ---- the forwarding engine: Start and Stop, the input's bytes, sending to the input
 
-    val forwardingEngine = ForwardEngine(appContext)
+    @JvmField val forwardingEngine = ForwardEngine(appContext)
+
+    /** The Modbus slave simulator: fed with the input's bytes, it answers through the input. */
+    @JvmField val modbusSlaveManager = app.modbus.ModbusSlaveManager { forwardingEngine.send(it) }
 
     /** The screen simulator: input bytes drawn as frames; Stop empties its buffer. */
     val screenSimulator = app.engine.FrameDecoder()
@@ -240,7 +243,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     // ---- the gateway's state, one flow under the names the screens use
 
-    val engineState = MutableStateFlow(
+    @JvmField val engineState = MutableStateFlow(
         GatewayUiState(
             InputConfig.TcpServer(8080), emptyList<OutputConfig>(), false, ConnectionState.IDLE, emptyList<ConnectionState>(),
             0L, 0L, 0L, emptyList<LogEntry>(), emptyList<EchoPacket>(), AppSettings(false, 0, 11), emptyList<Any>(),
@@ -363,7 +366,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
     val rawCapturePackets = ArrayList<ByteArray>()
     var rawCaptureEnabled = false
     /** Time of the newest BLE log entry already forwarded. */
-    var pendingAckTime = 0L
+    @JvmField var pendingAckTime = 0L
     var pendingPackets = 0L
     val bufferLock = Any()
 
@@ -519,7 +522,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     // ---- BLE channel mappings: characteristics used as the gateway's BLE input or outputs
 
-    val channelMappings = MutableStateFlow<List<BleCharMapping>>(emptyList())
+    @JvmField val channelMappings = MutableStateFlow<List<BleCharMapping>>(emptyList())
 
     /** The directions the mappings use; empty when BLE has no part in the gateway. */
     val bleDirections: List<BleDirection>
