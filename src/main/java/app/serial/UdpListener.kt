@@ -46,7 +46,7 @@ internal class UdpListener(
                     // before binding to have an effect.
                     sock = DatagramSocket(null).apply {
                         reuseAddress = true
-                        bind(InetSocketAddress(port))
+                        bind(InetSocketAddress(this@UdpListener.port))
                     }
                     // If the job was cancelled during bind, this throws and the Throwable branch
                     // closes the local socket.

@@ -1225,9 +1225,9 @@ fun parseEscapedBytes(text: String): ByteArray {
  */
 fun formatByteSize(bytes: Long) = when {
     bytes < 1024 -> "$bytes"
-    bytes < 1024 * 1024 -> String.format("", bytes / 1024.0)
-    bytes < 1024 * 1024 * 1024 -> String.format("", bytes / (1024.0 * 1024.0))
-    else -> String.format("", bytes / (1024.0 * 1024.0 * 1024.0))
+    bytes < 1024 * 1024 -> String.format("%.1f KB", bytes / 1024.0)
+    bytes < 1024 * 1024 * 1024 -> String.format("%.1f MB", bytes / (1024.0 * 1024.0))
+    else -> String.format("%.1f GB", bytes / (1024.0 * 1024.0 * 1024.0))
 }
 
 /**
@@ -1260,4 +1260,4 @@ fun getStatusText(status: ConnectionState): String {
     }
 }
 
-fun createLogFileName(): String = "data-" + SimpleDateFormat("", Locale.getDefault()).format(Date()) + ".log"
+fun createLogFileName(): String = "data-" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date()) + ".log"

@@ -7,8 +7,13 @@ import androidx.lifecycle.viewModelScope
 import app.gateway2.RefreshStateTask
 import com.torsavo.zaltavel.data.model.InputConfig
 import com.torsavo.zaltavel.data.model.OutputConfig
+import app.data.ConnectionState
+import app.data.LogLevel
+import java.net.ServerSocket
+import java.net.Socket
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +60,64 @@ class GatewayViewModelTest {
         awaitUntil { next.engineState.value.loaded }
         assertEquals(input, next.engineState.value.inputConfig)
         assertEquals(outputs, next.engineState.value.outputs)
+    }
+
+    private fun freePort(): Int = ServerSocket(0).use { it.localPort }
+
+    /** Start and Stop as the home screen runs them: bytes to the input reach the output, and Stop ends both links. */
+    @Test
+    fun startForwardsInputToOutputAndStopEndsIt() {
+        val vm = newViewModel(ViewModelStore())
+        awaitUntil { vm.engineState.value.loaded }
+        val inputPort = freePort()
+        ServerSocket(0).use { peer ->
+            peer.soTimeout = 10_000
+            vm.viewModelScope.launch { RefreshStateTask(vm, InputConfig.TcpServer(inputPort)).run() }
+            vm.updateOutputs(listOf(OutputConfig.TcpClient("o1", "peer", "127.0.0.1", peer.localPort, true, false, "", false, false)))
+            awaitUntil { vm.engineState.value.outputs.size == 1 && vm.engineState.value.inputConfig == InputConfig.TcpServer(inputPort) }
+
+            vm.startForwarding()
+            val output = peer.accept()
+            awaitUntil { vm.engineState.value.running && vm.engineState.value.inputStatus == ConnectionState.LISTENING }
+            Socket("127.0.0.1", inputPort).use { client ->
+                awaitUntil { vm.engineState.value.inputStatus == ConnectionState.CONNECTED }
+                client.getOutputStream().write("hi".toByteArray())
+                output.soTimeout = 10_000
+                val got = ByteArray(2)
+                var n = 0
+                while (n < 2) n += output.getInputStream().read(got, n, 2 - n)
+                assertEquals("hi", String(got))
+                awaitUntil { vm.engineState.value.receivedBytes == 2L }
+                assertEquals(listOf(ConnectionState.CONNECTED), vm.engineState.value.outputStatuses)
+
+                vm.stopForwarding()
+                awaitUntil { !vm.engineState.value.running }
+                assertEquals(ConnectionState.IDLE, vm.engineState.value.inputStatus)
+                assertEquals(listOf(ConnectionState.IDLE), vm.engineState.value.outputStatuses)
+                // Both links are closed: the output's peer sees the end of its stream.
+                assertEquals(-1, output.getInputStream().read())
+            }
+        }
+    }
+
+    /** Without a licence or free period only the first enabled output starts, and the cap is logged. */
+    @Test
+    fun withoutLicenceOnlyTheFirstEnabledOutputStarts() {
+        val vm = newViewModel(ViewModelStore())
+        awaitUntil { vm.engineState.value.loaded }
+        vm.viewModelScope.launch { RefreshStateTask(vm, InputConfig.Udp(freePort())).run() }
+        vm.updateOutputs(List(3) { OutputConfig.Sensor("s$it", "sensor $it", true) })
+        awaitUntil { vm.engineState.value.outputs.size == 3 && vm.engineState.value.inputConfig is InputConfig.Udp }
+        assertFalse(vm.versionState.value.freePeriod || vm.versionState.value.codeValid)
+
+        vm.startForwarding()
+        awaitUntil { vm.engineState.value.running && vm.engineState.value.inputStatus == ConnectionState.LISTENING }
+        // Only #0 was started; the others stay idle.
+        assertEquals(listOf(ConnectionState.CONNECTED, ConnectionState.IDLE, ConnectionState.IDLE), vm.engineState.value.outputStatuses)
+        assertTrue(vm.engineState.value.logs.any { it.level == LogLevel.WARN && it.message.contains("已跳过 2 个超额通道") })
+        // The saved list itself keeps all three enabled.
+        assertTrue(vm.engineState.value.outputs.all { it.isEnabled })
+        vm.stopForwarding()
+        awaitUntil { !vm.engineState.value.running }
     }
 }
