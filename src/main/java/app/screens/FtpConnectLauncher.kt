@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.apache.commons.net.ftp.FTPClient
+import org.apache.commons.net.ftp.FTPFile
 
 /**
  * Runs FtpConnectTask in the given scope and returns its Job, so the caller can cancel or track
@@ -24,7 +25,7 @@ internal fun FtpConnectLauncher(
     passwordState: MutableState<String>,
     connectedFlag: MutableState<Boolean>,
     remotePathState: MutableState<String>,
-    fileListState: MutableState<List<String>>
+    fileListState: MutableState<List<FTPFile>>
 ): Job = scope.launch {
     FtpConnectTask(
         context,

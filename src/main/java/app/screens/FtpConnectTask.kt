@@ -6,6 +6,7 @@ import com.torsavo.zaltavel.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.apache.commons.net.ftp.FTPClient
+import org.apache.commons.net.ftp.FTPFile
 
 /**
  * connectingState stays true from the start of the connect until the listing finishes. A blank or
@@ -23,7 +24,7 @@ internal suspend fun FtpConnectTask(
     passwordState: MutableState<String>,
     connectedFlag: MutableState<Boolean>,
     remotePathState: MutableState<String>,
-    fileListState: MutableState<List<String>>
+    fileListState: MutableState<List<FTPFile>>
 ) {
     connectingState.value = true
     errorState.value = false
@@ -32,12 +33,8 @@ internal suspend fun FtpConnectTask(
     // Connect and listing run on Dispatchers.IO, while every state write stays on the caller's
     // context.
     val connectResult = withContext(Dispatchers.IO) {
-        FtpConnectResult(
-            client,
-            port,
-            hostState,
-            userState,
-            passwordState
+        runTransferBody<Unit>(
+            FtpConnect(client, port, j0.s1_2.of(hostState), j0.s1_2.of(userState), j0.s1_2.of(passwordState), null)
         )
     }
     if (connectResult.isFailure) {
@@ -51,7 +48,7 @@ internal suspend fun FtpConnectTask(
         connectedFlag.value = true
         statusState.value = context.getString(R.string.net_ftp_connected)
         val listing = withContext(Dispatchers.IO) {
-            FtpListing(client)
+            runTransferBody<Pair<String, List<FTPFile>>>(FtpListCoroutine(client, null))
         }
         // A failed listing is ignored. The status stays connected and the previous path and file
         // list are kept.

@@ -6,6 +6,7 @@ import com.torsavo.zaltavel.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.apache.commons.net.ftp.FTPClient
+import org.apache.commons.net.ftp.FTPFile
 
 /**
  * FTP 断开连接任务
@@ -18,14 +19,14 @@ import org.apache.commons.net.ftp.FTPClient
 internal suspend fun FtpDisconnectTask(
   context: Context,
   connectedState: MutableState<Boolean>,
-  fileList: MutableState<List<String>>,
+  fileList: MutableState<List<FTPFile>>,
   currentDir: MutableState<String>,
   busyState: MutableState<Boolean>,
   statusMessage: MutableState<String>,
   ftpClient: FTPClient,
 ) {
   // The disconnect finishes on IO before any state is reset.
-  withContext(Dispatchers.IO) { FtpDisconnect(ftpClient) }
+  withContext(Dispatchers.IO) { FtpDisconnect(ftpClient, null).invoke(this, null) }
   // Resets to the initial view: not connected, no files, root directory, not busy. The status text
   // is set last.
   connectedState.value = false

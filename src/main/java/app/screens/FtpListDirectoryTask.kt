@@ -6,6 +6,7 @@ import app.compose.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.apache.commons.net.ftp.FTPClient
+import org.apache.commons.net.ftp.FTPFile
 
 /**
  * FTP 枚举目录
@@ -23,7 +24,7 @@ suspend fun listDirectoryTask(
     // The loading flag is set before the switch to Dispatchers.IO, so the UI shows loading while
     // the directory change runs.
     loading.value = true
-    val result = withContext(Dispatchers.IO, FtpChangeDirCoroutine(client, path, null))
+    val result = withContext(Dispatchers.IO) { runTransferBody<Pair<String, List<FTPFile>>>(FtpChangeDirCoroutine(client, path, null)) }
     // On success, the path, entries and failure flag change together.
     if (result.isSuccess) {
         val success = result.getOrThrow()

@@ -18,16 +18,16 @@ internal class FtpListLoader(
     private val errorMessageState: MutableState<String>,
 ) {
     suspend fun load() {
-        writeBoolean(loadingState, value = true)
+        GatewayScreens.setFlagState(loadingState, value = true)
         // The listing runs on the IO dispatcher and yields a Result holding the path and its
         // entries.
-        withContext(Dispatchers.IO, FtpListCoroutine(ftpClient))
+        withContext(Dispatchers.IO) { runTransferBody<Pair<String, List<FTPFile>>>(FtpListCoroutine(ftpClient, null)) }
             .onSuccess { (path, list) ->
                 this.currentPathState.value = path
                 this.entriesState.value = list
-                setFlagState(this.failedState, value = false)
+                GatewayScreens.setFlagState(this.failedState, value = false)
             }.onFailure { throwable ->
-                setFlagState(this.failedState, value = true)
+                GatewayScreens.setFlagState(this.failedState, value = true)
                 // On failure the previous path and entries stay; a null exception message becomes
                 // an empty argument.
                 this.errorMessageState.value = context.getString(
@@ -36,6 +36,6 @@ internal class FtpListLoader(
                 )
             }
         // Reached after either branch, so the loading flag clears on success and on failure.
-        writeBoolean(loadingState, value = false)
+        GatewayScreens.setFlagState(loadingState, value = false)
     }
 }

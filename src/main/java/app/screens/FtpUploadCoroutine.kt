@@ -4,10 +4,10 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import com.torsavo.zaltavel.R
-import common.queryFileName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.apache.commons.net.ftp.FTPClient
+import org.apache.commons.net.ftp.FTPFile
 
 class FtpUploadCoroutine(
     private val context: Context,
@@ -17,19 +17,19 @@ class FtpUploadCoroutine(
     private val statusText: MutableState<String>,
     private val client: FTPClient,
     private val statusMessageState: MutableState<String>,
-    private val fileListState: MutableState<List<String>>
+    private val fileListState: MutableState<List<FTPFile>>
 ) {
     suspend operator fun invoke() {
         uploading.value = true
         busy.value = false
         
         // Falls back to a fixed name when no display name can be resolved for the URI.
-        val fileName = queryFileName(context, uri) ?: "upload.bin"
+        val fileName = GatewayScreens.queryDisplayName(context, uri) ?: "upload.bin"
         statusText.value = context.getString(R.string.net_ftp_uploading, fileName)
         
         // Blocking FTP calls run on the IO dispatcher, off the caller's thread.
         val uploadResult = withContext(Dispatchers.IO) {
-            FtpUploadFromUri(context, uri, client, fileName).invoke()
+            runTransferBody<Unit>(FtpUploadFromUri(context, uri, client, fileName, null))
         }
         
         if (uploadResult.isSuccess) {
@@ -38,7 +38,7 @@ class FtpUploadCoroutine(
             // The listing is refreshed so the new file appears. If the listing fails, the previous
             // message and files remain.
             val listResult = withContext(Dispatchers.IO) {
-                FtpListCoroutine(client).invoke()
+                runTransferBody<Pair<String, List<FTPFile>>>(FtpListCoroutine(client, null))
             }
             if (listResult.isSuccess) {
                 // This cannot throw here, since isSuccess was checked.

@@ -101,13 +101,13 @@ internal class NetworkInfoTask(
                             "${ResultUtils.longToIpv4(first)} – ${ResultUtils.longToIpv4(last)}"
                         }
                         state4.value = SubnetResult(
-                            network = ResultUtils.longToIpv4(network),
-                            broadcast = ResultUtils.longToIpv4(broadcast),
-                            cidr = "/$p",
-                            mask = ResultUtils.longToIpv4(mask),
-                            wildcard = ResultUtils.longToIpv4(wildcard),
-                            range = range,
-                            hosts = hosts.toString()
+                            ResultUtils.longToIpv4(network),
+                            ResultUtils.longToIpv4(broadcast),
+                            "/$p",
+                            ResultUtils.longToIpv4(mask),
+                            ResultUtils.longToIpv4(wildcard),
+                            range,
+                            hosts.toString()
                         )
                     }
                 }
@@ -179,7 +179,7 @@ internal class NetworkInfoTask(
                         ip = ipAddr,
                         mac = mac,
                         rssi = rngDbm,
-                        speed = rate,
+                        linkSpeed = rate,
                         standard = standardName,
                         gateway = gateway ?: "—",
                         dns = dns ?: "—"

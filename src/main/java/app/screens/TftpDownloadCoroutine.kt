@@ -12,22 +12,22 @@ import kotlinx.coroutines.withContext
  * Sets running and clears failed before starting, runs the transfer on the IO dispatcher, then
  * reports success or the failure message.
  */
-private suspend fun tftpDownloadCoroutine(
+internal suspend fun tftpDownloadCoroutine(
     context: Context,
-    running: MutableState<Any>,
-    failed: MutableState<Any>,
-    status: MutableState<Any>,
+    running: MutableState<Boolean>,
+    failed: MutableState<Boolean>,
+    remoteFile: MutableState<String>,
     uri: Uri,
-    firstInput: MutableState<Any>,
-    secondInput: MutableState<Any>,
-    thirdInput: MutableState<Any>,
-    fourthInput: MutableState<Any>
+    status: MutableState<String>,
+    host: MutableState<String>,
+    port: MutableState<String>,
+    binaryMode: MutableState<Boolean>
 ) {
     running.value = true
     ResultUtils.setValue(failed, false)
     status.value = context.getString(R.string.net_tftp_downloading)
     val result = withContext(Dispatchers.IO) {
-        tftpDownloadToUri(context, uri, firstInput, secondInput, thirdInput, fourthInput)
+        runTransferBody<Unit>(TftpDownloadToUri(context, uri, j0.s1_2.of(host), j0.s1_2.of(port), j0.s1_2.of(remoteFile), j0.s1_2.of(binaryMode), null))
     }
     when {
         result.isSuccess -> status.value =

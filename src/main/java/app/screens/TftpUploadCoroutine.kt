@@ -16,9 +16,9 @@ suspend fun tftpUploadCoroutine(
     inputState: androidx.compose.runtime.MutableState<String>,
     uri: Uri,
     statusState: androidx.compose.runtime.MutableState<String>,
-    progressState: androidx.compose.runtime.MutableState<Int?>,
-    hostState: androidx.compose.runtime.MutableState<String?>,
-    portState: androidx.compose.runtime.MutableState<String?>
+    hostState: androidx.compose.runtime.MutableState<String>,
+    portState: androidx.compose.runtime.MutableState<String>,
+    binaryState: androidx.compose.runtime.MutableState<Boolean>
 ) {
     busyState.value = true
     doneState.value = false
@@ -34,13 +34,8 @@ suspend fun tftpUploadCoroutine(
         name
     )
     val result = withContext(kotlinx.coroutines.Dispatchers.IO) {
-        TftpUploadFromUri(
-            context,
-            uri,
-            name,
-            progressState,
-            hostState,
-            portState
+        runTransferBody<Unit>(
+            TftpUploadFromUri(context, uri, name, j0.s1_2.of(hostState), j0.s1_2.of(portState), j0.s1_2.of(binaryState), null)
         )
     }
     if (result.isSuccess) {

@@ -15,9 +15,9 @@ class UriSelectionHandler(
     private val busyState: androidx.compose.runtime.MutableState<Boolean>,
     private val inputState: androidx.compose.runtime.MutableState<String>,
     private val statusState: androidx.compose.runtime.MutableState<String>,
-    private val resultState: androidx.compose.runtime.MutableState<Int?>,
-    private val errorState: androidx.compose.runtime.MutableState<String?>,
-    private val hostState: androidx.compose.runtime.MutableState<String?>,
+    private val hostState: androidx.compose.runtime.MutableState<String>,
+    private val portState: androidx.compose.runtime.MutableState<String>,
+    private val binaryState: androidx.compose.runtime.MutableState<Boolean>,
     private val mode: Int
 ) : (Uri?) -> Unit {
 
@@ -33,16 +33,16 @@ class UriSelectionHandler(
                     // invoke returns at once. The transfer runs inside scope and stops if that
                     // scope is cancelled.
                     scope.launch {
-                        TftpDownloadCoroutine(
+                        tftpDownloadCoroutine(
                             context,
                             ipState,
                             busyState,
                             inputState,
                             uri,
                             statusState,
-                            resultState,
-                            errorState,
-                            hostState
+                            hostState,
+                            portState,
+                            binaryState
                         )
                     }
                 }
@@ -59,9 +59,9 @@ class UriSelectionHandler(
                             inputState,
                             uri,
                             statusState,
-                            resultState,
-                            errorState,
-                            hostState
+                            hostState,
+                            portState,
+                            binaryState
                         )
                     }
                 }

@@ -29,7 +29,7 @@ public final class MappingFunction implements Function {
             default: {
                 // Other kinds require target to be an FTPListParseEngine and the input to be a
                 // String.
-                return FTPListParseEngine.a((FTPListParseEngine) target, (String) obj);
+                return commonsnet.FTPListParseEngineLambdas.a((FTPListParseEngine) target, (String) obj);
             }
         }
     }
