@@ -7,6 +7,10 @@ import android.graphics.Color as AndroidColor
 import android.view.View
 import ad.ui.AdCardContent
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -341,4 +345,58 @@ object ResultUtils {
             }
             RouteEntry(stringResource(R.string.output_list_add), onNavigateToForm)
         }
+
+    // Small pieces of the screens.
+
+    @Composable
+    fun SectionLabel(text: String) = app.sensor.sectionTitle(text)
+
+    @Composable
+    fun sectionTitle(text: String) = app.sensor.sectionTitle(text)
+
+    /** A form field's label. */
+    @Composable
+    fun textLine(text: String) = common.FieldLabel(text)
+
+    @Composable
+    fun statRow(label: String, value: String) = common.InfoRow(label, value)
+
+    /** A label and its value on one row, the value in [valueColor]. */
+    @Composable
+    fun TitledRow(label: String, value: String, valueColor: Color = AboutColors.textPrimary()) {
+        Row(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text(label, color = AboutColors.textSecondary(), style = MaterialTheme.typography.bodyMedium)
+            Text(value, color = valueColor, style = MaterialTheme.typography.bodyMedium)
+        }
+    }
+
+    /** An angle's label over its value in degrees. */
+    @Composable
+    fun AngleValue(label: String, value: Float) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            Text(label, color = AboutColors.textSecondary(), style = MaterialTheme.typography.labelSmall)
+            Text("%.1f°".format(value), color = AboutColors.textPrimary(), style = MaterialTheme.typography.titleMedium)
+        }
+    }
+
+    @Composable
+    fun labeledField(label: String, value: String, onValueChange: (String) -> Unit, modifier: Modifier = Modifier) =
+        app.screens.labeledTextField(label, value, onValueChange, modifier)
+
+    @Composable
+    fun <T> SegmentedControl(selected: T, options: List<Pair<T, String>>, onSelect: (T) -> Unit, modifier: Modifier = Modifier) =
+        app.components.SegmentedSelector(options, selected, onSelect, modifier)
+
+    @Composable
+    fun <T> pickOption(options: List<Pair<T, String>>, currentKey: T, onSelected: (T) -> Unit, modifier: Modifier = Modifier) =
+        app.components.SegmentedSelector(options, currentKey, onSelected, modifier)
+
+    @Composable
+    fun <T> pickMode(options: List<Pair<T, String>>, selected: T, onSelect: (T) -> Unit) =
+        app.components.SegmentedSelector(options, selected, onSelect)
+
+    /** The update rates, the chosen one highlighted. */
+    @Composable
+    fun RateSelector(selected: app.data.FixRate, onSelect: (app.data.FixRate) -> Unit, modifier: Modifier = Modifier) =
+        app.components.SegmentedSelector(app.data.FixRate.entries.map { it to it.label }, selected, onSelect, modifier, compact = true)
 }
