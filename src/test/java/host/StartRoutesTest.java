@@ -32,8 +32,8 @@ public class StartRoutesTest {
         assertNotNull(screen.find(home));
         assertNull(screen.find(activity.getString(R.string.privacy_dialog_title)));
 
-        // Configuration: the output channel list.
-        screen.run("tap:" + home);
+        // Configuration: the output card's Manage opens the output channel list.
+        screen.run("tap:" + activity.getString(R.string.home_manage));
         assertNotNull(screen.find(activity.getString(R.string.output_list_empty_title)));
         assertNotNull(screen.find(activity.getString(R.string.output_list_add)));
         screen.run("back");

@@ -202,7 +202,7 @@ internal class ScreenContent(
                         }
                         StatusIndicator(
                             status = status,
-                            statusText = statusText,
+                            text = statusText,
                         )
                     }
                 }
@@ -239,7 +239,7 @@ internal class ScreenContent(
                             ) {
                                 Column(modifier = Modifier.weight(1f)) {
                                     Text(
-                                        text = output.getFormat(),
+                                        text = output.name,
                                         color = textPrimary,
                                         style = MaterialTheme.typography.bodyMedium,
                                     )
@@ -259,7 +259,7 @@ internal class ScreenContent(
                                 }
                                 StatusIndicator(
                                     status = status,
-                                    statusText = statusText,
+                                    text = statusText,
                                 )
                             }
                             // Dividers go only between rows. For example, three outputs get two

@@ -141,7 +141,7 @@ class ChannelCard(
                                 horizontalArrangement = Arrangement.spacedBy(8.dp)
                             ) {
                                 // Disabled outputs get a neutral dot instead of a status color
-                                val dotColor = if (output.enabled) {
+                                val dotColor = if (output.isEnabled) {
                                     getStatusColor(if (state.running) outputState else ConnectionState.IDLE)
                                 } else {
                                     AboutColors.secondaryTextColor()
@@ -153,7 +153,7 @@ class ChannelCard(
                                 )
                                 // Only enabled outputs get status text, and only during a run.
                                 // Disabled outputs never show one, even while running.
-                                if (state.running && output.enabled) {
+                                if (state.running && output.isEnabled) {
                                     Text(
                                         text = getStatusText(outputState),
                                         color = getStatusColor(outputState),
@@ -165,8 +165,8 @@ class ChannelCard(
                                 // widening the row.
                                 Column(modifier = Modifier.weight(1f)) {
                                     Text(
-                                        text = "${output.name()} · ${stringResource(getOutputTypeLabel(output))}",
-                                        color = if (output.enabled) AboutColors.titleColor() else AboutColors.secondaryTextColor(),
+                                        text = "${output.name} · ${stringResource(getOutputTypeLabel(output))}",
+                                        color = if (output.isEnabled) AboutColors.titleColor() else AboutColors.secondaryTextColor(),
                                         maxLines = 1,
                                         style = MaterialTheme.typography.bodySmall
                                     )
@@ -177,7 +177,7 @@ class ChannelCard(
                                     val disabledSuffix = stringResource(R.string.home_output_disabled_suffix)
                                     val summary = stringResource(countRes, *countArgs)
                                     Text(
-                                        text = summary + if (output.enabled) "" else disabledSuffix,
+                                        text = summary + if (output.isEnabled) "" else disabledSuffix,
                                         color = AboutColors.secondaryTextColor(),
                                         maxLines = 1,
                                         style = MaterialTheme.typography.labelSmall

@@ -6,6 +6,14 @@ import android.graphics.Bitmap
 import android.graphics.Color as AndroidColor
 import android.view.View
 import ad.ui.AdCardContent
+import app.ble.LocalBleInfo
+import app.home.ui.ChannelCard
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import app.ble.ui.BleLocalInfoContent
+import app.gateway.ui.AboutActionHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,6 +30,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.Modifier
@@ -253,12 +262,20 @@ object ResultUtils {
         onShowLeLogs: () -> Unit,
     ) {
         Scaffold(containerColor = AboutColors.background()) { padding ->
+            val viewModel = gatewayViewModel()
+            val channels = remember { mutableStateOf(viewModel.uiState.value) }
+            LaunchedEffect(viewModel) { viewModel.uiState.collect { channels.value = it } }
             Column(
                 modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
-                RouteEntry(stringResource(R.string.input_config_title), locateDevice)
-                RouteEntry(stringResource(R.string.output_list_title), detail)
+                // The channel cards: the input (its button opens config/input) and the outputs (config/output).
+                Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+                    with(ChannelCard(locateDevice, channels, 0)) { Content() }
+                }
+                Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+                    with(ChannelCard(detail, channels, 1)) { Content() }
+                }
                 RouteEntry(stringResource(R.string.monitor_title), onShowTimer)
                 RouteEntry(stringResource(R.string.stream_clipboard_label), booleans)
                 RouteEntry(stringResource(R.string.logs_title), goPorts)
@@ -293,8 +310,18 @@ object ResultUtils {
     @Composable
     fun TabsScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.sensor_screen_settings_title), onBack)
 
+    /** The local Bluetooth adapter page: its info (AboutActionHandler 0 reads it) under the top bar. */
     @Composable
-    fun ResultListScreen(onBackToList: () -> Unit) = RouteScreen(stringResource(R.string.ble_local_title), onBackToList)
+    fun ResultListScreen(onBackToList: () -> Unit) {
+        val context = LocalContext.current
+        val info = remember(context) { AboutActionHandler(context, 0).invoke() as LocalBleInfo }
+        Scaffold(
+            topBar = { GatewayScreens.TitledScaffold(stringResource(R.string.ble_local_title), onBackToList) },
+            containerColor = AboutColors.background(),
+        ) { padding ->
+            BleLocalInfoContent(padding, info)
+        }
+    }
 
     @Composable
     fun CharacteristicScreen(mac: String, serviceId: String, characteristicId: String, isPeripheral: Boolean = false, onBackClick: () -> Unit) =

@@ -17,6 +17,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import app.ble.ui.ScreenContent
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -57,11 +59,28 @@ fun RouteEntry(title: String, onClick: () -> Unit) {
     }
 }
 
+/** The monitor page: the running state, the input channel, the outputs and the byte counters (ScreenContent 5–8). */
 @Composable
-fun MonitorScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.monitor_title), onBack)
+fun MonitorScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.monitor_title), onBack) {
+    val state = gatewayViewModel().uiState.collectAsState()
+    for (card in 5..8) {
+        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+            ScreenContent(card, state)(this)
+        }
+    }
+}
 
+/** The logs page: the gateway's log entries (ScreenContent 4). */
 @Composable
-fun LogsScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.logs_title), onBack)
+fun LogsScreen(onBack: () -> Unit) {
+    val state = gatewayViewModel().uiState.collectAsState()
+    Scaffold(
+        topBar = { GatewayScreens.TitledScaffold(stringResource(R.string.logs_title), onBack) },
+        containerColor = AboutColors.background(),
+    ) { padding ->
+        ScreenContent(4, state)(padding)
+    }
+}
 
 @Composable
 fun SettingsScreen(onBack: () -> Unit, onNavigateAbout: () -> Unit, onNavigateLicense: () -> Unit, onNavigateFeedback: () -> Unit) =
@@ -71,8 +90,14 @@ fun SettingsScreen(onBack: () -> Unit, onNavigateAbout: () -> Unit, onNavigateLi
         RouteEntry(stringResource(R.string.about_title), onNavigateAbout)
     }
 
+/** The licence page: the machine code to ask a licence for (ScreenContent's licence card). */
 @Composable
-fun LicenseScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.license_title), onBack)
+fun LicenseScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.license_title), onBack) {
+    val state = gatewayViewModel().licenseState.collectAsState()
+    Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+        ScreenContent(-1, state)(this)
+    }
+}
 
 @Composable
 fun feedbackScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.feedback_title), onBack)

@@ -44,3 +44,13 @@ val GwSurface = Color(0xFF1A1F25)
 val GwHairline = Color(0xFF2E363F)
 val GwTeal = Color(0xFF26A69A)
 val GwTextPrimary = Color(0xFFE6E9ED)
+
+// The same roles as properties, as some screens read them.
+val accent: Color @Composable @ReadOnlyComposable get() = LocalAppPalette.current.accent
+val textPrimary: Color @Composable @ReadOnlyComposable get() = LocalAppPalette.current.textPrimary
+val textColor: Color @Composable @ReadOnlyComposable get() = LocalAppPalette.current.textPrimary
+val textSecondary: Color @Composable @ReadOnlyComposable get() = LocalAppPalette.current.textSecondary
+val outline: Color @Composable @ReadOnlyComposable get() = LocalAppPalette.current.border
+val successColor: Color @Composable @ReadOnlyComposable get() = LocalAppPalette.current.success
+val errorColor: Color @Composable @ReadOnlyComposable get() = LocalAppPalette.current.error
+val buttonContentColor: Color @Composable @ReadOnlyComposable get() = LocalAppPalette.current.onAccent

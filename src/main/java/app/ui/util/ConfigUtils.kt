@@ -417,6 +417,10 @@ fun addDestination(
     content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 ) = builder.addComposableDestination(route, content)
 
+/** Registers a composable route whose content is one of the route lambdas (drawn by its renderRoute). */
+fun addDestination(builder: NavGraphBuilder, route: String, content: app.gateway.ComposableRouteLambda) =
+    builder.addComposableDestination(route) { entry -> content.renderRoute(this, entry) }
+
 /** Registers a composable route whose content draws its screen from the entry. */
 fun addDestination(builder: NavGraphBuilder, route: String, content: app.gateway.ScreenLambda) =
     builder.addComposableDestination(route) { entry -> content.render(this, entry) }
