@@ -117,6 +117,16 @@ public final class a0_2 {
         return start + (stop - start) * fraction;
     }
 
+    /** The app's own: a sensor reading with the given number of decimals and '.' as the decimal point, as JSON wants it. */
+    public static String v0(int decimals, float value) {
+        return String.format(java.util.Locale.US, "%." + decimals + "f", value);
+    }
+
+    /** The app's own: as {@link #v0} for a double (GNSS coordinates and altitude). */
+    public static String u0(int decimals, double value) {
+        return String.format(java.util.Locale.US, "%." + decimals + "f", value);
+    }
+
     /** The app's own: a text frame of the sensor protocol (app.engine.textFrame). */
     public static byte[] Q(int type, String payload) {
         return app.engine.TextFrameKt.textFrame(type, payload);

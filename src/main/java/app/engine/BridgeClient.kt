@@ -14,11 +14,11 @@ import kotlinx.serialization.json.jsonObject
 class BridgeClient {
     @Volatile
     var callback: ((ByteArray) -> Unit)? = null
-    private val lock = Any()
+    val lock = Any()
     private val json = Json { explicitNulls = false }
     private val enabledState = MutableStateFlow(false)
     val enabled = enabledState.asStateFlow()
-    private val configState = MutableStateFlow(IoConfig())
+    val configState = MutableStateFlow(IoConfig())
     val config = configState.asStateFlow()
     private val counter = MutableStateFlow(0L)
     private val ledStates = IntArray(8)
@@ -76,7 +76,7 @@ class BridgeClient {
         try { cb(w5.a0_2.Q(97, payload)) } catch (e: Exception) {}
     }
 
-    fun processBuffer() {
+    fun refresh() {
         val bytes = buffer.toByteArray()
         var i = 0; var lastProcessed = 0
         while (i < bytes.size) {

@@ -1,5 +1,6 @@
 package app.engine
 
+import app.ui.util.crc16 as checksum
 import com.torsavo.zaltavel.data.model.ChartParams
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,24 +13,26 @@ import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.jsonObject
 
 class ChartStreamer {
-  private val lock = Any()
+  val lock = Any()
   private val json = Json { ignoreUnknownKeys = true }
-  private val enabled = MutableStateFlow(false); val enabledState: StateFlow<Boolean> = enabled.asStateFlow()
-  private val params = MutableStateFlow(ChartParams()); val paramsState: StateFlow<ChartParams> = params.asStateFlow()
+  val enabled = MutableStateFlow(false); val enabledState: StateFlow<Boolean> = enabled.asStateFlow()
+  private val params = MutableStateFlow(ChartParams()); val paramsState: MutableStateFlow<ChartParams> = params
   private val updateCount = MutableStateFlow(0L); val updateCountState: StateFlow<Long> = updateCount.asStateFlow()
+  val version get() = updateCount
   /**
    * Series A to D each hold samples of up to 8 values. seriesLengths keeps the widest sample seen.
    */
-  private val series = Array(4) { mutableListOf<List<Float>>() }
+  val series = Array(4) { mutableListOf<FloatArray>() }
   private val seriesLengths = IntArray(4)
-  private val buffer = ByteArrayOutputStream(16 * 1024)
+  val counts get() = seriesLengths
+  val buffer = ByteArrayOutputStream(16 * 1024)
 
   /**
    * Disabling also bumps updateCount so observers redraw the emptied series.
    */
   fun setEnabled(value: Boolean) { synchronized(lock) { enabled.value = value; if (!value) { buffer.reset(); series.forEach { it.clear() }; seriesLengths.fill(0); updateCount.value += 1L } } }
   // Text frames (lowercase type) carry a hex length and hex checksum; length 0xFFFF means newline-terminated
-  fun parseBuffer() {
+  fun refresh() {
     val data = buffer.toByteArray(); var offset = 0; var consumed = 0
     while (offset < data.size) {
       if ((data[offset].toInt() and 0xff) != 0x42) { offset++; consumed = offset; continue }
@@ -93,7 +96,7 @@ class ChartStreamer {
             }
             if (values.isNotEmpty()) {
               val target = series[index]
-              target.add(values.toList())
+              target.add(values.toFloatArray())
               // One removal per add holds a list at maxPoints. After maxPoints is lowered, a
               // longer list stops growing but does not shrink.
               if (target.size > maxPoints) target.removeAt(0)

@@ -6,6 +6,10 @@ import android.os.Looper
 import android.os.VibrationEffect
 import android.os.Vibrator
 import types.GamepadOutputMode as OutputMode
+import app.engine.textFrame as buildFrame
+import app.ui.gateway.GatewayScreens.Companion.clampInt
+import app.ui.util.crc16
+import app.ui.util.sliceBytes
 import com.torsavo.zaltavel.data.model.GamepadParams
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -34,11 +38,11 @@ class GamepadVibrator(context: Context) {
      * This can be null on devices without a vibrator, so every use goes through ?.
      */
     private val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
-    private val lock = Any()
+    val lock = Any()
     private val json = Json { ignoreUnknownKeys = true }
 
     private val activeState = MutableStateFlow(false)
-    val activeFlow: StateFlow<Boolean> = activeState.asStateFlow()
+    val enabled: StateFlow<Boolean> = activeState.asStateFlow()
 
     val paramsState = MutableStateFlow(GamepadParams())
     val paramsFlow: StateFlow<GamepadParams> = paramsState.asStateFlow()
@@ -46,7 +50,7 @@ class GamepadVibrator(context: Context) {
     private val handler = Handler(Looper.getMainLooper())
     /**
      * Runs on the main looper. It stops reposting itself once inactive or when the mode is no
-     * longer SNAPSHOT, and only scheduleTick restarts it.
+     * longer SNAPSHOT, and only applyState restarts it.
      */
     private val pollTask = object : Runnable {
         override fun run() {
@@ -92,7 +96,7 @@ class GamepadVibrator(context: Context) {
      * Deactivating discards any partial incoming frame, stops polling and stops a running
      * vibration.
      */
-    fun setActive(active: Boolean) {
+    fun setEnabled(active: Boolean) {
         synchronized(lock) {
             activeState.value = active
             if (!active) {
@@ -100,12 +104,12 @@ class GamepadVibrator(context: Context) {
                 handler.removeCallbacks(pollTask)
                 vibrator?.cancel()
             } else {
-                scheduleTick()
+                applyState()
             }
         }
     }
 
-    fun scheduleTick() {
+    fun applyState() {
         // Removing first keeps at most one pending pollTask, so repeated calls never stack extra
         // ticks.
         handler.removeCallbacks(pollTask)
@@ -127,6 +131,24 @@ class GamepadVibrator(context: Context) {
         } catch (_: Exception) {}
     }
 
+    /**
+     * EVENT mode: sends the sticks and buttons that changed since the last frame sent, in the
+     * snapshot's keys; nothing when nothing changed.
+     */
+    fun sendChanges() {
+        if (!activeState.value || paramsState.value.resolveOutputMode() != OutputMode.EVENT) return
+        val parts = ArrayList<String>()
+        if (leftStickX != lastLeftStickX) parts.add("\"LHX\":$leftStickX")
+        if (leftStickY != lastLeftStickY) parts.add("\"LHY\":$leftStickY")
+        if (rightStickX != lastRightStickX) parts.add("\"RHX\":$rightStickX")
+        if (rightStickY != lastRightStickY) parts.add("\"RHY\":$rightStickY")
+        val changed = triggers xor lastTriggers
+        for (i in buttonNames.indices) {
+            if ((changed and buttonMasks[i]) != 0) parts.add("\"${buttonNames[i]}\":${(triggers and buttonMasks[i]) != 0}")
+        }
+        if (parts.isNotEmpty()) sendSnapshot(parts.joinToString(","))
+    }
+
     // -- Callback parser ------------------------------------------------------
 
     val buffer = ByteArrayOutputStream(16384)
@@ -134,7 +156,7 @@ class GamepadVibrator(context: Context) {
     /**
      * Uses the same frame layout and resync rules as the QR config parser.
      */
-    fun processBuffer() {
+    fun refresh() {
         val d = buffer.toByteArray()
         var pos = 0
         while (pos < d.size) {

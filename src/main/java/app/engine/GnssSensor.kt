@@ -4,11 +4,8 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.GnssStatus
-import android.location.Location
-import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Build
-import android.os.Bundle
 import android.os.Handler
 import android.os.HandlerThread
 import app.data.GnssSample
@@ -22,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class GnssSensor(
     private val context: Context
 ) {
-    @Volatile var job: kotlin.jvm.functions.Function1<*, *>? = null
+    @JvmField @Volatile var job: h6.c_2<ByteArray, Unit>? = null
 
     private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     /**
@@ -33,11 +30,11 @@ class GnssSensor(
     @Volatile private var activeRequest = false
     private val lock = Any()
 
-    private val _params = MutableStateFlow(GnssParams())
-    val params: StateFlow<GnssParams> = _params.asStateFlow()
+    @JvmField val paramsFlow = MutableStateFlow(GnssParams())
+    val params: StateFlow<GnssParams> = paramsFlow.asStateFlow()
 
-    private val _fix = MutableStateFlow(GnssSample(0L, 0.0, 0.0, 0.0, 0f, 0f, 0f, 0, false))
-    val fix: StateFlow<GnssSample> = _fix.asStateFlow()
+    @JvmField val fixFlow = MutableStateFlow(GnssSample(0L, 0.0, 0.0, 0.0, 0f, 0f, 0f, 0, false))
+    val fix: StateFlow<GnssSample> = fixFlow.asStateFlow()
 
     val gpsSupported: StateFlow<Boolean> = MutableStateFlow(
         context.packageManager.hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS)
@@ -47,46 +44,20 @@ class GnssSensor(
     /**
      * Written from the status callback thread and read in onLocationChanged, hence volatile.
      */
-    @Volatile private var status: Int = GnssStatus.CONSTELLATION_UNKNOWN
-    private var lastUpdate = 0L
+    @JvmField @Volatile var status: Int = GnssStatus.CONSTELLATION_UNKNOWN
+    @JvmField var lastUpdate = 0L
 
-    private val locationListener = object : LocationListener {
-        override fun onLocationChanged(location: Location) {
-            // The timestamp is the wall-clock time of receipt, not the fix time reported by the
-            // location.
-            val fixSample = GnssSample(
-                fixTimeMs = System.currentTimeMillis(),
-                latitude = location.latitude,
-                longitude = location.longitude,
-                altitude = location.altitude,
-                accuracy = location.accuracy,
-                speed = location.speed,
-                bearing = location.bearing,
-                constellation = status,
-                hasFix = true
-            )
-            lastUpdate = fixSample.fixTimeMs
-            _fix.value = fixSample
-        }
+    private val locationListener = LocationUpdater(this)
 
-        override fun onProviderDisabled(provider: String) {}
-        override fun onProviderEnabled(provider: String) {}
-        override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {}
-    }
-
-    private val gnssCallback = object : GnssStatus.Callback() {
-        override fun onSatelliteStatusChanged(status: GnssStatus) {
-            this@GnssSensor.status = status.satelliteCount
-        }
-    }
+    private val gnssCallback = GnssStatusCallback(this)
 
     fun setParams(newParams: GnssParams) {
         synchronized(lock) {
             // Only enabled or rate changes re-register, so the new interval takes effect;
             // updateListening may unregister again straight after.
-            val needsRestart = newParams.enabled != _params.value.enabled ||
-                newParams.rateMs != _params.value.rateMs
-            _params.value = newParams
+            val needsRestart = newParams.enabled != paramsFlow.value.enabled ||
+                newParams.rateMs != paramsFlow.value.rateMs
+            paramsFlow.value = newParams
             if (needsRestart && registered) {
                 locationManager.removeUpdates(locationListener)
                 // Failures here are ignored so that registered is still cleared.
@@ -110,7 +81,7 @@ class GnssSensor(
     private fun updateListening() {
         // Listening needs params enabled, an active request or the protocol flag, and fine
         // location permission, which is rechecked on each call.
-        val enabled = _params.value.enabled && (activeRequest || _params.value.protocolEnabled) &&
+        val enabled = paramsFlow.value.enabled && (activeRequest || paramsFlow.value.protocolEnabled) &&
             PermissionUtils.check(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
         if (enabled && !registered) {
@@ -128,7 +99,7 @@ class GnssSensor(
         try {
             // The interval is at least 1 ms; minimum distance 0 delivers updates even without
             // movement.
-            val intervalMs = GatewayScreens.maxLong(_params.value.rateMs, 1L)
+            val intervalMs = GatewayScreens.maxLong(paramsFlow.value.rateMs, 1L)
             locationManager.requestLocationUpdates(
                 LocationManager.GPS_PROVIDER,
                 intervalMs,

@@ -32,11 +32,11 @@ class IrEmitter(context: Context) {
     val emitterAvailableFlow = emitterAvailable.asStateFlow()
 
     init {
-        checkEmitter()
+        applyState()
     }
 
     @Throws(IOException::class)
-    fun receive(bytes: ByteArray) {
+    fun onBytes(bytes: ByteArray) {
         synchronized(lock) {
             // While input control is off, incoming bytes are discarded rather than buffered.
             if (!configState.value.inputControlEnabled) return
@@ -136,7 +136,8 @@ class IrEmitter(context: Context) {
         if (lastProcessed > 0) { buffer.reset(); buffer.write(bytes, lastProcessed, bytes.size - lastProcessed) }
     }
 
-    fun checkEmitter() {
+    /** Looks again whether the phone has an IR emitter. */
+    fun applyState() {
         // Any exception from the service counts as no emitter.
         val available = runCatching { irManager?.hasIrEmitter() == true }.getOrDefault(false)
         emitterAvailable.value = available

@@ -43,9 +43,9 @@ public final class TimeSyncController {
     public volatile TimeSourceHandle timeSource;
 
     public final void refreshSchedule() {
-        // Ticks run only while enabled and either active or configured to always run
+        // Ticks run only while enabled and either active or sending to the protocol output
         boolean shouldRun = ((TimeParams) _timeParams.getValue()).enabled
-                && (this.active || ((TimeParams) _timeParams.getValue()).alwaysOn);
+                && (this.active || ((TimeParams) _timeParams.getValue()).protocolEnabled);
         // The scheduled flag stops a second post while a tick is already pending. Removing
         // callbacks first leaves at most one queued tick.
         if (shouldRun && !this.scheduled) {

@@ -2,6 +2,7 @@ package app.settings
 
 import androidx.datastore.preferences.core.edit
 import app.ble.prefs.dataStore
+import app.ble.prefs.PreferenceKeys.ioEnabled as KEY_ENABLED
 
 class SaveEnabledFlag(private val repo: SettingsRepository, private val enabled: Boolean) {
     suspend operator fun invoke() {

@@ -30,3 +30,9 @@ fun stringSettingTransform(mode: String): suspend (MutablePreferences) -> Unit =
 
 /** Whether text-to-speech announcements are on. */
 fun flagSettingTransform(enabled: Boolean): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.ttsEnabled] = enabled }
+
+/** Whether the chart page takes the sensor frames. */
+fun SetEnabledFlagA(enabled: Boolean): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.chartEnabled] = enabled }
+
+/** Whether the gamepad page is on. */
+fun SetEnabledFlagB(enabled: Boolean): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.gamepadEnabled] = enabled }

@@ -763,6 +763,9 @@ fun crc16(data: ByteArray): Int {
     return crc and 0xFFFF
 }
 
+/** The bytes of [data] from [from] (inclusive) to [to] (exclusive), as the frame parsers check them. */
+fun sliceBytes(from: Int, to: Int, data: ByteArray): ByteArray = data.copyOfRange(from, to)
+
 fun appendCrc(data: ByteArray): ByteArray {
     val crc = crc16(data)
     return data + byteArrayOf()

@@ -58,6 +58,11 @@ public final class IrConfig {
         this((mask & 1) != 0 ? Companion.defaultButtons(companion) : buttons, false);
     }
 
+    /** The sixteen default buttons, input control off. */
+    public IrConfig() {
+        this(1, null);
+    }
+
     // Returns a copy with exactly 16 buttons, padding missing ones with defaults.
     public final IrConfig fillButtons() {
         // Only indexes 0 to 15 are read, so entries past sixteen are dropped, and an index whose

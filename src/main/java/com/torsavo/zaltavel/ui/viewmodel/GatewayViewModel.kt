@@ -75,6 +75,32 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.engine.ChartStreamer
+import app.engine.EnvSensorMonitor
+import app.engine.GamepadVibrator
+import app.engine.GnssSensor
+import app.engine.IrEmitter
+import app.engine.MotionSensorController
+import app.engine.TimeSyncController
+import app.gateway2.SaveMotionParams
+import app.settings.GamepadParamsLoader
+import app.settings.GetFirstSetting
+import app.settings.GnssParamsLoader
+import app.settings.IoConfigLoader
+import app.settings.IrConfigLoader
+import app.settings.LoadChartParams
+import app.settings.LoadMotionParamsJob
+import app.settings.PurgeStoreJob
+import app.settings.RepoValueLoader
+import app.settings.SaveEnabledFlag
+import app.settings.SaveEnabledFlagA
+import app.settings.SaveEnabledFlagB
+import app.settings.TimeParamsLoader
+import app.settings.flagTwelve
+import app.settings.loadEnvSensorsParams
+import com.torsavo.zaltavel.data.model.IrConfig
+import com.torsavo.zaltavel.data.model.MotionParams
+import kotlin.math.abs
 
 /**
  * The app's one view model, made for the Activity with the application's context. It holds the
@@ -122,6 +148,65 @@ class GatewayViewModel(context: Context) : ViewModel() {
     fun commitHorizontalSlider(index: Int, value: Float) = ioManager.setSliderValue(true, index, value)
     fun updateVerticalSlider(index: Int, value: Float) = ioManager.setSliderValue(false, index, value)
     fun commitVerticalSlider(index: Int, value: Float) = ioManager.setSliderValue(false, index, value)
+
+    /** The IO panel's mode selectors send their level as buttons 8 and 10 (index 7 and 9). */
+    fun sendButton(index: Int, level: Int) = ioManager.setButtonLevel(index, level)
+
+    /** Switches the IO panel on or off and keeps the choice. */
+    fun setSensorIoEnabled(on: Boolean) {
+        ioManager.setEnabled(on)
+        viewModelScope.launch(Dispatchers.IO) { SaveEnabledFlag(configRepository, on)() }
+    }
+
+    // ---- the phone's other sensors as devices: chart, gamepad, IR remote, motion, environment, GNSS, time
+
+    val chartManager = ChartStreamer()
+    val gamepadManager = GamepadVibrator(appContext)
+    val irManager = IrEmitter(appContext)
+    val motionSensorManager = MotionSensorController(appContext)
+    val envSensorManager = EnvSensorMonitor(appContext)
+    val gnssManager = GnssSensor(appContext)
+    val timeManager = TimeSyncController()
+
+    /** Switches the chart on or off and keeps the choice. */
+    fun setChartEnabled(on: Boolean) {
+        chartManager.setEnabled(on)
+        viewModelScope.launch(Dispatchers.IO) { SaveEnabledFlagA(configRepository, on).save() }
+    }
+
+    /** Switches the gamepad on or off and keeps the choice. */
+    fun setGamepadEnabled(on: Boolean) {
+        gamepadManager.setEnabled(on)
+        viewModelScope.launch(Dispatchers.IO) { SaveEnabledFlagB(configRepository, on).save() }
+    }
+
+    /**
+     * The gamepad view's state: its button mask and the sticks (-127..127), each axis inside the
+     * dead zone read as 0. In EVENT mode what changed is sent at once; SNAPSHOT mode sends it with
+     * the next tick.
+     */
+    fun updateGamepadState(buttons: Int, leftX: Int, leftY: Int, rightX: Int, rightY: Int) {
+        val gamepad = gamepadManager
+        val deadZone = gamepad.paramsState.value.deadZone
+        fun axis(v: Int) = if (abs(v) < deadZone) 0 else v
+        gamepad.triggers = buttons
+        gamepad.leftStickX = axis(leftX)
+        gamepad.leftStickY = axis(leftY)
+        gamepad.rightStickX = axis(rightX)
+        gamepad.rightStickY = axis(rightY)
+        gamepad.sendChanges()
+    }
+
+    /** Sets the IR buttons and the input-control switch, as an import gives them (the caller keeps them). */
+    suspend fun applyIrConfig(config: IrConfig) {
+        irManager.setConfig(config)
+    }
+
+    /** Applies the motion page's rate and protocol switch, and keeps them. */
+    fun applyMotionParams(params: MotionParams) {
+        motionSensorManager.setParams(params)
+        viewModelScope.launch { SaveMotionParams(params) }
+    }
 
     // ---- the input form's helpers
 
@@ -546,7 +631,11 @@ class GatewayViewModel(context: Context) : ViewModel() {
     init {
         AppGlobals.context = appContext
         AppGlobals.appContext = appContext
-        viewModelScope.launch { loadEngineState() }
+        // The sensor pages' settings first, so a loaded engine state means the managers are set up too.
+        viewModelScope.launch {
+            loadSensorState()
+            loadEngineState()
+        }
         viewModelScope.launch { loadChannelMappings() }
         refreshVersionState()
         viewModelScope.launch { engineState.collect(BleStateCollector.INSTANCE) }
@@ -582,6 +671,50 @@ class GatewayViewModel(context: Context) : ViewModel() {
             filterGroups = filterGroups,
             loaded = true
         )
+    }
+
+    /**
+     * Loads the sensor pages' stored settings and switches into their managers, as the sensor part
+     * of GatewayConfigLoader does.
+     */
+    private suspend fun loadSensorState() {
+        val repo = configRepository
+        motionSensorManager.setParams(withContext(Dispatchers.IO) { LoadMotionParamsJob(repo).run() })
+        val motionEnabled = withContext(Dispatchers.IO) { PurgeStoreJob(repo).run() }
+        synchronized(motionSensorManager.lock) {
+            motionSensorManager.enabledState.value = motionEnabled
+            motionSensorManager.refresh()
+        }
+        envSensorManager.setParams(withContext(Dispatchers.IO) { repo.loadEnvSensorsParams() })
+        val envEnabled = withContext(Dispatchers.IO) { repo.flagTwelve() }
+        synchronized(envSensorManager.lock) {
+            envSensorManager.enabledState.value = envEnabled
+            envSensorManager.refresh()
+        }
+        gnssManager.setParams(withContext(Dispatchers.IO) { GnssParamsLoader(repo).load() })
+        val timeParams = withContext(Dispatchers.IO) { TimeParamsLoader(repo).load() }
+        synchronized(timeManager.stateLock) {
+            timeManager._timeParams.value = timeParams
+            timeManager.refreshSchedule()
+        }
+        val gamepadParams = withContext(Dispatchers.IO) { GamepadParamsLoader(repo).load() }
+        synchronized(gamepadManager.lock) {
+            gamepadManager.paramsState.value = gamepadParams
+            gamepadManager.applyState()
+        }
+        gamepadManager.setEnabled(withContext(Dispatchers.IO) { RepoValueLoader(repo).load() })
+        val chartParams = withContext(Dispatchers.IO) { LoadChartParams(repo)() }
+        synchronized(chartManager.lock) {
+            chartManager.paramsState.value = chartParams
+        }
+        chartManager.setEnabled(withContext(Dispatchers.IO) { repo.store.getFlagTen() })
+        val ioConfig = withContext(Dispatchers.IO) { IoConfigLoader(repo).load() }
+        synchronized(ioManager.lock) {
+            ioManager.configState.value = ioConfig.sanitized()
+        }
+        ioManager.setEnabled(withContext(Dispatchers.IO) { GetFirstSetting(repo).load() })
+        irManager.setConfig(withContext(Dispatchers.IO) { IrConfigLoader(repo).load() })
+        irManager.applyState()
     }
 
     companion object {
