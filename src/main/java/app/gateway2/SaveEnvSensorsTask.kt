@@ -1,6 +1,6 @@
 package app.gateway2
 
-import app.settings.SaveEnvSensorsParams
+import app.settings.saveEnvSensorsParams
 import com.torsavo.zaltavel.data.model.EnvSensorsParams
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ class SaveEnvSensorsTask(
         val repo = viewModel.configRepository
         // The write runs on the IO dispatcher and completes before run() returns.
         withContext(Dispatchers.IO) {
-            SaveEnvSensorsParams(repo, params)
+            saveEnvSensorsParams(repo, params)
         }
     }
 }

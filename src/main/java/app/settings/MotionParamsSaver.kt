@@ -14,7 +14,7 @@ class MotionParamsSaver(
         // An encoding failure does not abort the save: the error is printed and an empty string is
         // written.
         val raw = try {
-            IrConfigCodec.json.encodeToString(params)
+            IrConfigCodec.json.encodeToString(MotionParams.serializer(), params)
         } catch (e: Exception) {
             e.printStackTrace()
             ""

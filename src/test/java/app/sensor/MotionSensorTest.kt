@@ -1,0 +1,55 @@
+package app.sensor
+
+import android.content.Context
+import androidx.lifecycle.ViewModelStore
+import kotlinx.coroutines.runBlocking
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import com.torsavo.zaltavel.data.model.MotionParams
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+
+/** J40, motion: an accelerometer reading is shown in g and sent as a 'c' frame while the protocol output is on. */
+@RunWith(RobolectricTestRunner::class)
+class MotionSensorTest {
+    @Test
+    fun accelerometerReadingGivesOneGAndItsFrame() {
+        val sensors = RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        shadowOf(sensors).addSensor(accelerometer)
+        val vm = loadedViewModel()
+        val sent = ArrayList<String>()
+        val motion = vm.motionSensorManager
+        motion.callback = h6.c_2 { sent.add(String(it, Charsets.UTF_8)) }
+        vm.applyMotionParams(MotionParams(100L, true))
+        synchronized(motion.lock) {
+            motion.enabledState.value = true
+            motion.refresh()
+        }
+
+        shadowOf(sensors).sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 9.81f)).build()
+        )
+
+        assertEquals(1.0f, motion.snapshotFlow.value.accZ, 0.001f)
+        assertEquals(1, sent.size)
+        assertEquals(true, sent[0].startsWith("Bc") && sent[0].contains("{\"acc\":[0.000,0.000,1.000]}"))
+    }
+
+    @Test
+    fun motionSettingsAreKeptForTheNextStart() {
+        val store = ViewModelStore()
+        val vm = loadedViewModel(store)
+        vm.applyMotionParams(MotionParams(20L, true))
+        awaitUntil { runBlocking { vm.configRepository.store.getRawPreference1() } != null }
+        store.clear()
+
+        assertEquals(MotionParams(20L, true), loadedViewModel().motionSensorManager.paramsFlow.value)
+    }
+}
