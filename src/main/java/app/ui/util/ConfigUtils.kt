@@ -417,6 +417,10 @@ fun addDestination(
     content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 ) = builder.addComposableDestination(route, content)
 
+/** Registers a composable route whose content is one of the route lambdas (drawn by its renderRoute). */
+fun addDestination(builder: NavGraphBuilder, route: String, content: app.gateway.ComposableRouteLambda) =
+    builder.addComposableDestination(route) { entry -> content.renderRoute(this, entry) }
+
 /** Registers a composable route whose content draws its screen from the entry. */
 fun addDestination(builder: NavGraphBuilder, route: String, content: app.gateway.ScreenLambda) =
     builder.addComposableDestination(route) { entry -> content.render(this, entry) }
@@ -762,6 +766,9 @@ fun crc16(data: ByteArray): Int {
     }
     return crc and 0xFFFF
 }
+
+/** The bytes of [data] from [from] (inclusive) to [to] (exclusive), as the frame parsers check them. */
+fun sliceBytes(from: Int, to: Int, data: ByteArray): ByteArray = data.copyOfRange(from, to)
 
 fun appendCrc(data: ByteArray): ByteArray {
     val crc = crc16(data)
