@@ -8,6 +8,14 @@ import android.view.View
 import ad.ui.AdCardContent
 import app.ble.LocalBleInfo
 import app.home.ui.ChannelCard
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Switch
+import app.ui.gateway2.OutputListScreen
+import app.ui2.SwitchTask
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.LaunchedEffect
@@ -357,18 +365,36 @@ object ResultUtils {
     @Composable
     fun DetailsScreen(onNavigateUp: () -> Unit) = RouteScreen(stringResource(R.string.net_tools), onNavigateUp)
 
-    /** The output channels: the header with their count, a row per channel (a tap edits it), and add. */
+    /**
+     * The output channels: the header with their count (OutputListScreen: without a licence or free
+     * period it names the one channel that forwards), a row per channel (a tap edits it, its switch
+     * enables or disables it, the bin deletes it; both only while stopped), and add.
+     */
     @Composable
     fun FormListScreen(onBackClick: () -> Unit, onNavigateToForm: () -> Unit, goForm: (Any?) -> Unit) =
         RouteScreen(stringResource(R.string.output_list_title), onBackClick) {
-            val state = gatewayViewModel().uiState.collectAsState().value
+            val viewModel = gatewayViewModel()
+            val state = viewModel.uiState.collectAsState().value
+            val license = viewModel.licenseState.collectAsState().value
             val outputs = state.outputs
+            // As StartEngineCoroutine caps it: only the first enabled channel forwards without a licence.
+            OutputListScreen(
+                outputs.indexOfFirst { it.isEnabled } + 1,
+                outputs.mapIndexed { index, output -> (index + 1) to output.name },
+                license.freePeriod || license.codeValid,
+            )()
             if (outputs.isEmpty()) {
                 Text(stringResource(R.string.output_list_empty_title), color = AboutColors.textPrimary(), style = MaterialTheme.typography.titleMedium)
                 Text(stringResource(R.string.output_list_empty_hint), color = AboutColors.textSecondary())
             }
             outputs.forEach { output ->
-                RouteEntry(output.name) { goForm(output.id) }
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Box(modifier = Modifier.weight(1f)) { RouteEntry(output.name) { goForm(output.id) } }
+                    Switch(checked = output.isEnabled, onCheckedChange = { SwitchTask(29, viewModel, output).invoke() }, enabled = !state.running)
+                    IconButton(onClick = { viewModel.updateOutputs(outputs.filterNot { it.id == output.id }) }, enabled = !state.running) {
+                        Icon(Icons.Default.Delete, contentDescription = null)
+                    }
+                }
             }
             RouteEntry(stringResource(R.string.output_list_add), onNavigateToForm)
         }
