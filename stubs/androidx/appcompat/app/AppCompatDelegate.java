@@ -1,12 +1,18 @@
 // Stand-in for appcompat's AppCompatDelegate (not the real library, an AAR): the app-specific locales.
-// setApplicationLocales keeps them for the process and recreates the running activities whose delegate
-// has been created, so that they come back in the new language; each delegate applies them to its
-// Activity's configuration when the Activity is created (what the platform does for per-app languages).
+// As the real one does on Android 13 and later, they are kept by the platform's LocaleManager; locales
+// set before any delegate exists (from Application.onCreate) are handed to it by the first delegate
+// created. A change recreates the running activities, as the platform does, and each delegate applies
+// the locales to its Activity's configuration when the Activity is created.
 package androidx.appcompat.app;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.LocaleManager;
+import android.content.Context;
+import android.os.LocaleList;
 
 import app.bundle.LocaleListCompat;
+import app.bundle.LocaleListPlatformWrapper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -18,30 +24,56 @@ public abstract class AppCompatDelegate {
 
     public static void setApplicationLocales(LocaleListCompat locales) {
         if (locales == null) throw new NullPointerException("locales");
-        if (locales.equals(getApplicationLocales())) return;
-        requestedAppLocales = locales;
-        List<Activity> toRecreate = new ArrayList<>();
-        synchronized (active) {
-            for (WeakReference<AppCompatDelegate> ref : active) {
-                AppCompatDelegate delegate = ref.get();
-                if (delegate != null && !delegate.activity().isFinishing()) toRecreate.add(delegate.activity());
-            }
+        List<Activity> running = runningActivities();
+        if (running.isEmpty()) {
+            requestedAppLocales = locales;
+            return;
         }
-        for (Activity activity : toRecreate) activity.recreate();
+        if (locales.equals(getApplicationLocales())) return;
+        localeManager(running.get(0)).setApplicationLocales(((LocaleListPlatformWrapper) locales.impl).localeList);
+        for (Activity activity : running) activity.recreate();
     }
 
     public static LocaleListCompat getApplicationLocales() {
-        return requestedAppLocales != null ? requestedAppLocales : LocaleListCompat.EMPTY;
+        List<Activity> running = runningActivities();
+        if (running.isEmpty()) return requestedAppLocales != null ? requestedAppLocales : LocaleListCompat.EMPTY;
+        LocaleList locales = localeManager(running.get(0)).getApplicationLocales();
+        return locales.isEmpty() ? LocaleListCompat.EMPTY : LocaleListCompat.forLanguageTags(locales.toLanguageTags());
+    }
+
+    private static LocaleManager localeManager(Context context) {
+        return context.getSystemService(LocaleManager.class);
+    }
+
+    private static List<Activity> runningActivities() {
+        List<Activity> running = new ArrayList<>();
+        synchronized (active) {
+            for (WeakReference<AppCompatDelegate> ref : active) {
+                AppCompatDelegate delegate = ref.get();
+                if (delegate != null && !delegate.activity().isFinishing() && !delegate.activity().isDestroyed()) {
+                    running.add(delegate.activity());
+                }
+            }
+        }
+        return running;
     }
 
     /** The Activity of this delegate. */
     protected abstract Activity activity();
 
-    /** Counts this delegate among the running ones (its Activity is recreated on a change of locales). */
+    /**
+     * Counts this delegate among the running ones (only those of this Activity's Application) and
+     * hands the locales requested before any delegate existed to the platform.
+     */
     protected final void addActiveDelegate() {
+        Application application = activity().getApplication();
         synchronized (active) {
-            active.removeIf(ref -> ref.get() == null || ref.get() == this);
+            active.removeIf(ref -> ref.get() == null || ref.get() == this || ref.get().activity().getApplication() != application);
             active.add(new WeakReference<>(this));
+        }
+        if (requestedAppLocales != null) {
+            localeManager(activity()).setApplicationLocales(((LocaleListPlatformWrapper) requestedAppLocales.impl).localeList);
+            requestedAppLocales = null;
         }
     }
 
