@@ -417,6 +417,10 @@ fun addDestination(
     content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 ) = builder.addComposableDestination(route, content)
 
+/** Registers a composable route whose content is one of the route lambdas (drawn by its renderRoute). */
+fun addDestination(builder: NavGraphBuilder, route: String, content: app.gateway.ComposableRouteLambda) =
+    builder.addComposableDestination(route) { entry -> content.renderRoute(this, entry) }
+
 /** Registers a composable route whose content draws its screen from the entry. */
 fun addDestination(builder: NavGraphBuilder, route: String, content: app.gateway.ScreenLambda) =
     builder.addComposableDestination(route) { entry -> content.render(this, entry) }
@@ -762,6 +766,9 @@ fun crc16(data: ByteArray): Int {
     }
     return crc and 0xFFFF
 }
+
+/** The bytes of [data] from [from] (inclusive) to [to] (exclusive), as the frame parsers check them. */
+fun sliceBytes(from: Int, to: Int, data: ByteArray): ByteArray = data.copyOfRange(from, to)
 
 fun appendCrc(data: ByteArray): ByteArray {
     val crc = crc16(data)
@@ -1225,9 +1232,9 @@ fun parseEscapedBytes(text: String): ByteArray {
  */
 fun formatByteSize(bytes: Long) = when {
     bytes < 1024 -> "$bytes"
-    bytes < 1024 * 1024 -> String.format("", bytes / 1024.0)
-    bytes < 1024 * 1024 * 1024 -> String.format("", bytes / (1024.0 * 1024.0))
-    else -> String.format("", bytes / (1024.0 * 1024.0 * 1024.0))
+    bytes < 1024 * 1024 -> String.format("%.1f KB", bytes / 1024.0)
+    bytes < 1024 * 1024 * 1024 -> String.format("%.1f MB", bytes / (1024.0 * 1024.0))
+    else -> String.format("%.1f GB", bytes / (1024.0 * 1024.0 * 1024.0))
 }
 
 /**
@@ -1260,4 +1267,4 @@ fun getStatusText(status: ConnectionState): String {
     }
 }
 
-fun createLogFileName(): String = "data-" + SimpleDateFormat("", Locale.getDefault()).format(Date()) + ".log"
+fun createLogFileName(): String = "data-" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date()) + ".log"

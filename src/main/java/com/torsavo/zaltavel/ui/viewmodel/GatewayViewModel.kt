@@ -1,6 +1,18 @@
 package com.torsavo.zaltavel.ui.viewmodel
 
 import android.content.Context
+import android.widget.Toast
+import app.gateway2.BytesForwardHandler
+import app.gateway2.GatewayBridge
+import app.gateway2.GatewayFlowCollector
+import app.gateway2.shutdownService
+import app.gateway2.startService
+import app.serial.ForwardEngine
+import app.ui.util.hexToBytes
+import app.ui.util.parseEscapedBytes
+import app.ui.util.toHexString
+import com.torsavo.zaltavel.R
+import com.torsavo.zaltavel.data.model.SendHistoryItem
 import android.bluetooth.BluetoothGattCharacteristic
 import app.ble.AppGlobals
 import app.ble.BleGattCharacteristic
@@ -75,6 +87,32 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.engine.ChartStreamer
+import app.engine.EnvSensorMonitor
+import app.engine.GamepadVibrator
+import app.engine.GnssSensor
+import app.engine.IrEmitter
+import app.engine.MotionSensorController
+import app.engine.TimeSyncController
+import app.gateway2.SaveMotionParams
+import app.settings.GamepadParamsLoader
+import app.settings.GetFirstSetting
+import app.settings.GnssParamsLoader
+import app.settings.IoConfigLoader
+import app.settings.IrConfigLoader
+import app.settings.LoadChartParams
+import app.settings.LoadMotionParamsJob
+import app.settings.PurgeStoreJob
+import app.settings.RepoValueLoader
+import app.settings.SaveEnabledFlag
+import app.settings.SaveEnabledFlagA
+import app.settings.SaveEnabledFlagB
+import app.settings.TimeParamsLoader
+import app.settings.flagTwelve
+import app.settings.loadEnvSensorsParams
+import com.torsavo.zaltavel.data.model.IrConfig
+import com.torsavo.zaltavel.data.model.MotionParams
+import kotlin.math.abs
 
 /**
  * The app's one view model, made for the Activity with the application's context. It holds the
@@ -123,9 +161,68 @@ class GatewayViewModel(context: Context) : ViewModel() {
     fun updateVerticalSlider(index: Int, value: Float) = ioManager.setSliderValue(false, index, value)
     fun commitVerticalSlider(index: Int, value: Float) = ioManager.setSliderValue(false, index, value)
 
+    /** The IO panel's mode selectors send their level as buttons 8 and 10 (index 7 and 9). */
+    fun sendButton(index: Int, level: Int) = ioManager.setButtonLevel(index, level)
+
+    /** Switches the IO panel on or off and keeps the choice. */
+    fun setSensorIoEnabled(on: Boolean) {
+        ioManager.setEnabled(on)
+        viewModelScope.launch(Dispatchers.IO) { SaveEnabledFlag(configRepository, on)() }
+    }
+
+    // ---- the phone's other sensors as devices: chart, gamepad, IR remote, motion, environment, GNSS, time
+
+    val chartManager = ChartStreamer()
+    val gamepadManager = GamepadVibrator(appContext)
+    val irManager = IrEmitter(appContext)
+    val motionSensorManager = MotionSensorController(appContext)
+    val envSensorManager = EnvSensorMonitor(appContext)
+    val gnssManager = GnssSensor(appContext)
+    val timeManager = TimeSyncController()
+
+    /** Switches the chart on or off and keeps the choice. */
+    fun setChartEnabled(on: Boolean) {
+        chartManager.setEnabled(on)
+        viewModelScope.launch(Dispatchers.IO) { SaveEnabledFlagA(configRepository, on).save() }
+    }
+
+    /** Switches the gamepad on or off and keeps the choice. */
+    fun setGamepadEnabled(on: Boolean) {
+        gamepadManager.setEnabled(on)
+        viewModelScope.launch(Dispatchers.IO) { SaveEnabledFlagB(configRepository, on).save() }
+    }
+
+    /**
+     * The gamepad view's state: its button mask and the sticks (-127..127), each axis inside the
+     * dead zone read as 0. In EVENT mode what changed is sent at once; SNAPSHOT mode sends it with
+     * the next tick.
+     */
+    fun updateGamepadState(buttons: Int, leftX: Int, leftY: Int, rightX: Int, rightY: Int) {
+        val gamepad = gamepadManager
+        val deadZone = gamepad.paramsState.value.deadZone
+        fun axis(v: Int) = if (abs(v) < deadZone) 0 else v
+        gamepad.triggers = buttons
+        gamepad.leftStickX = axis(leftX)
+        gamepad.leftStickY = axis(leftY)
+        gamepad.rightStickX = axis(rightX)
+        gamepad.rightStickY = axis(rightY)
+        gamepad.sendChanges()
+    }
+
+    /** Sets the IR buttons and the input-control switch, as an import gives them (the caller keeps them). */
+    suspend fun applyIrConfig(config: IrConfig) {
+        irManager.setConfig(config)
+    }
+
+    /** Applies the motion page's rate and protocol switch, and keeps them. */
+    fun applyMotionParams(params: MotionParams) {
+        motionSensorManager.setParams(params)
+        viewModelScope.launch { SaveMotionParams(params) }
+    }
+
     // ---- the input form's helpers
 
-    val notifyManager = app.engine.NotifyManager()
+    @JvmField val notifyManager = app.engine.NotifyManager(appContext)
 
     /** The phone's own IPv4 address (a site-local one first), or null when it has none. */
     suspend fun getLocalIpAddress(): String? =
@@ -149,9 +246,89 @@ class GatewayViewModel(context: Context) : ViewModel() {
         adConfig.value = null
     }
 
+    // ---- the forwarding engine: Start and Stop, the input's bytes, sending to the input
+
+    @JvmField val forwardingEngine = ForwardEngine(appContext)
+
+    /** The Modbus slave simulator: fed with the input's bytes, it answers through the input. */
+    @JvmField val modbusSlaveManager = app.modbus.ModbusSlaveManager { forwardingEngine.send(it) }
+
+    /** The screen simulator: input bytes drawn as frames; Stop empties its buffer. */
+    val screenSimulator = app.engine.FrameDecoder()
+
+    /** Starts the forwarding service and the engine with the current input and outputs (home's Start). */
+    fun startForwarding() {
+        if (!cleared.compareAndSet(false, true)) return
+        viewModelScope.launch { startService(this@GatewayViewModel, engineState.value) }
+    }
+
+    /** Stops the engine and the forwarding service (home's Stop). */
+    fun stopForwarding() {
+        if (!cleared.compareAndSet(false, true)) return
+        viewModelScope.launch { shutdownService(this@GatewayViewModel) }
+    }
+
+    /**
+     * Bytes that reached the input: shown in the stream log and, for the inputs whose link hands
+     * them here rather than to the outputs itself (UDP, MQTT, BLE: forEngine), sent on to the outputs.
+     */
+    fun processBytes(bytes: ByteArray, forEngine: Boolean) {
+        if (forEngine) forwardingEngine.injectInput(bytes)
+        val hex = displayMode.value == "HEX"
+        val text = if (hex) toHexString(bytes) else String(bytes, Charsets.UTF_8)
+        appendData(text, hex, LineSeparator.RECV, null)
+    }
+
+    /** Bytes from the BLE characteristics mapped as the input: counted and handled as any input's bytes. */
+    fun onBytesReceived(bytes: ByteArray) {
+        val bridge = forwardingEngine.logger ?: GatewayBridge(this)
+        bridge.addByteCount(bytes.size)
+        bridge.onBytesReceived(bytes)
+    }
+
+    /** The engine's writer to the BLE characteristics mapped as the input's TX. */
+    fun refreshTxInputCallback() {
+        val tx = activeMappings.filter { it.direction == BleDirection.INPUT && it.kind == BleCharKind.TX }
+        forwardingEngine.txInputCallback = if (tx.isEmpty()) null else BytesForwardHandler(tx, this, 0)::forwardBytes
+    }
+
+    /** The engine's writer to the BLE characteristics mapped as outputs' TX. */
+    fun refreshTxOutputCallback() {
+        val tx = activeMappings.filter { it.direction == BleDirection.OUTPUT && it.kind == BleCharKind.TX }
+        forwardingEngine.txOutputCallback = if (tx.isEmpty()) null else BytesForwardHandler(tx, this, 0)::forwardBytes
+    }
+
+    /**
+     * Sends the stream's text (with escapes such as \r\n) or hex to the input, followed by the
+     * suffix; gives the error to show, or null once sent.
+     */
+    fun send(text: String, mode: SendMode, suffix: String): String? {
+        val body = if (mode == SendMode.HEX) hexToBytes(text) else parseEscapedBytes(text)
+        if (body == null) return appContext.getString(R.string.stream_send_placeholder_hex)
+        return sendBytes(body + parseEscapedBytes(suffix), mode, text)
+    }
+
+    /** Sends bytes to the input and records them (count, history, stream log) under [shown]. */
+    fun sendBytes(bytes: ByteArray, mode: SendMode, shown: String): String? {
+        if (!forwardingEngine.send(bytes)) return appContext.getString(R.string.stream_send_input_not_connected)
+        val now = System.currentTimeMillis()
+        engineState.update {
+            val item = SendHistoryItem(now.toString(), now, mode, shown, bytes.size)
+            it.copy(sentInputBytes = it.sentInputBytes + bytes.size, history = (listOf(item) + it.history).take(MAX_HISTORY))
+        }
+        appendData(shown, mode == SendMode.HEX, LineSeparator.SEND, null)
+        return null
+    }
+
+    /** Sends a quick command as its mode says; an error is shown as a toast. */
+    fun sendQuickCommand(context: Context, command: QuickCommand) {
+        val error = send(command.content, command.mode, "")
+        if (error != null) Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
+    }
+
     // ---- the gateway's state, one flow under the names the screens use
 
-    val engineState = MutableStateFlow(
+    @JvmField val engineState = MutableStateFlow(
         GatewayUiState(
             InputConfig.TcpServer(8080), emptyList<OutputConfig>(), false, ConnectionState.IDLE, emptyList<ConnectionState>(),
             0L, 0L, 0L, emptyList<LogEntry>(), emptyList<EchoPacket>(), AppSettings(false, 0, 11), emptyList<Any>(),
@@ -220,6 +397,33 @@ class GatewayViewModel(context: Context) : ViewModel() {
         viewModelScope.launch { SaveJt808Config(config) }
     }
 
+    // ---- network test clients: JT/T 808 terminal, MQTT client, NTRIP client
+
+    val jt808Manager = app.jt808.Jt808Session()
+    val mqttTestManager = app.jt808.MqttBridge()
+    val ntripClient = app.jt808.NtripClient(app.jt808.ConnectionMode.CLIENT)
+    val ntripState = MutableStateFlow(com.torsavo.zaltavel.data.model.NtripConfig())
+
+    /** Saves the edited config and connects the terminal to the platform with it. */
+    fun startJt808Test(config: Jt808Config) {
+        saveJt808Config(config)
+        jt808Manager.connect(config)
+    }
+
+    fun stopJt808Test() = jt808Manager.disconnect(true)
+
+    /** Saves the edited config and connects the MQTT test client to its broker. */
+    fun startMqttTest(config: MqttTestConfig) {
+        applyMqttTestConfig(config)
+        mqttTestManager.connect(config)
+    }
+
+    /** Saves the edited config and publishes its payload to its topic. */
+    fun publishMqttTest(config: MqttTestConfig) {
+        applyMqttTestConfig(config)
+        mqttTestManager.publish(config.qos, config.topic, config.payload)
+    }
+
     // ---- file transfer (XMODEM/YMODEM), one at a time; also named fileTransfer
 
     val scanState = MutableStateFlow(FileTransferState(false, "", "", 0, false, 791))
@@ -247,7 +451,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
     val rawCapturePackets = ArrayList<ByteArray>()
     var rawCaptureEnabled = false
     /** Time of the newest BLE log entry already forwarded. */
-    var pendingAckTime = 0L
+    @JvmField var pendingAckTime = 0L
     var pendingPackets = 0L
     val bufferLock = Any()
 
@@ -403,7 +607,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     // ---- BLE channel mappings: characteristics used as the gateway's BLE input or outputs
 
-    val channelMappings = MutableStateFlow<List<BleCharMapping>>(emptyList())
+    @JvmField val channelMappings = MutableStateFlow<List<BleCharMapping>>(emptyList())
 
     /** The directions the mappings use; empty when BLE has no part in the gateway. */
     val bleDirections: List<BleDirection>
@@ -546,13 +750,22 @@ class GatewayViewModel(context: Context) : ViewModel() {
     init {
         AppGlobals.context = appContext
         AppGlobals.appContext = appContext
-        viewModelScope.launch { loadEngineState() }
+        // The sensor pages' settings first, so a loaded engine state means the managers are set up too.
+        viewModelScope.launch {
+            loadSensorState()
+            loadEngineState()
+        }
         viewModelScope.launch { loadChannelMappings() }
         refreshVersionState()
         viewModelScope.launch { engineState.collect(BleStateCollector.INSTANCE) }
         viewModelScope.launch { collectInput(this@GatewayViewModel) }
         viewModelScope.launch { observeState(this@GatewayViewModel) }
         viewModelScope.launch { collectSharedFlow(this@GatewayViewModel) }
+        viewModelScope.launch { AppGlobals.logEntries.collect(GatewayFlowCollector(this@GatewayViewModel, 0)) }
+        viewModelScope.launch { bleLinkStatus.collect(GatewayFlowCollector(this@GatewayViewModel, 1)) }
+        viewModelScope.launch { AppGlobals.connectionState.collect(GatewayFlowCollector(this@GatewayViewModel, 2)) }
+        viewModelScope.launch { AppGlobals.services.collect(GatewayFlowCollector(this@GatewayViewModel, 3)) }
+        viewModelScope.launch { AppGlobals.packetFlow.collect(GatewayFlowCollector(this@GatewayViewModel, 4)) }
     }
 
     /** Loads the stored input, outputs, settings, quick commands and filters into engineState. */
@@ -584,9 +797,54 @@ class GatewayViewModel(context: Context) : ViewModel() {
         )
     }
 
+    /**
+     * Loads the sensor pages' stored settings and switches into their managers, as the sensor part
+     * of GatewayConfigLoader does.
+     */
+    private suspend fun loadSensorState() {
+        val repo = configRepository
+        motionSensorManager.setParams(withContext(Dispatchers.IO) { LoadMotionParamsJob(repo).run() })
+        val motionEnabled = withContext(Dispatchers.IO) { PurgeStoreJob(repo).run() }
+        synchronized(motionSensorManager.lock) {
+            motionSensorManager.enabledState.value = motionEnabled
+            motionSensorManager.refresh()
+        }
+        envSensorManager.setParams(withContext(Dispatchers.IO) { repo.loadEnvSensorsParams() })
+        val envEnabled = withContext(Dispatchers.IO) { repo.flagTwelve() }
+        synchronized(envSensorManager.lock) {
+            envSensorManager.enabledState.value = envEnabled
+            envSensorManager.refresh()
+        }
+        gnssManager.setParams(withContext(Dispatchers.IO) { GnssParamsLoader(repo).load() })
+        val timeParams = withContext(Dispatchers.IO) { TimeParamsLoader(repo).load() }
+        synchronized(timeManager.stateLock) {
+            timeManager._timeParams.value = timeParams
+            timeManager.refreshSchedule()
+        }
+        val gamepadParams = withContext(Dispatchers.IO) { GamepadParamsLoader(repo).load() }
+        synchronized(gamepadManager.lock) {
+            gamepadManager.paramsState.value = gamepadParams
+            gamepadManager.applyState()
+        }
+        gamepadManager.setEnabled(withContext(Dispatchers.IO) { RepoValueLoader(repo).load() })
+        val chartParams = withContext(Dispatchers.IO) { LoadChartParams(repo)() }
+        synchronized(chartManager.lock) {
+            chartManager.paramsState.value = chartParams
+        }
+        chartManager.setEnabled(withContext(Dispatchers.IO) { repo.store.getFlagTen() })
+        val ioConfig = withContext(Dispatchers.IO) { IoConfigLoader(repo).load() }
+        synchronized(ioManager.lock) {
+            ioManager.configState.value = ioConfig.sanitized()
+        }
+        ioManager.setEnabled(withContext(Dispatchers.IO) { GetFirstSetting(repo).load() })
+        irManager.setConfig(withContext(Dispatchers.IO) { IrConfigLoader(repo).load() })
+        irManager.applyState()
+    }
+
     companion object {
         private const val MAX_LOG_ENTRIES = 4000
         private const val MAX_ECHOES = 500
+        private const val MAX_HISTORY = 50
 
         /** Records data that came back from an output, as the engine's Java callers name it. */
         @JvmStatic
