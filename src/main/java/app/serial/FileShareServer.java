@@ -43,7 +43,7 @@ public final class FileShareServer extends u5.m_2 {
     public final CopyOnWriteArrayList<DownloadTask> incoming = new CopyOnWriteArrayList<>();
     public final CopyOnWriteArrayList<OutgoingTransfer> outgoing = new CopyOnWriteArrayList<>();
     public final ExecutorService executor;
-    public final j0.s1_2 stateFlow;
+    public final j0.s1_2 snapshotState;
     public final j0.s1_2 stateFlowCopy;
     public final AtomicLong sequence;
     public final String indexPage;
@@ -54,9 +54,9 @@ public final class FileShareServer extends u5.m_2 {
         this.onIncoming = null;
         this.executor = Executors.newSingleThreadExecutor(
                 new ThreadFactoryImpl(1));
-        this.stateFlow = c0.k1_2.J(new TransferSnapshot(),
+        this.snapshotState = c0.k1_2.J(new TransferSnapshot(),
                 j0.v3_2.a);
-        this.stateFlowCopy = stateFlow;
+        this.stateFlowCopy = snapshotState;
         this.sequence = new AtomicLong(0L);
         // 嵌入网页（双向文件互传）
         this.indexPage = "<!DOCTYPE html>\n<html lang=\"zh-CN\">\n<head>\n<meta charset=\"UTF-8\">\n<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">\n<title>文件互传</title>\n<style>\n"

@@ -13,9 +13,9 @@ internal class ItemJsonMapper(
         when (kind) {
             0 ->
                 (o as DownloadTask)
-                .let { "{\"id\":\"${it.id}\",\"name\":${owner.jsonString(it.name)},\"size\":${it.size},\"state\":\"${it.state}\"}" }
+                .let { "{\"id\":\"${it.id}\",\"name\":${FileShareServer.jsonQuote(owner, it.name)},\"size\":${it.size},\"state\":\"${it.state}\"}" }
             else ->
                 (o as OutgoingTransfer)
-                .let { "{\"id\":\"${it.id}\",\"name\":${owner.jsonString(it.name)},\"size\":${it.size},\"state\":\"${it.state}\"}" }
+                .let { "{\"id\":\"${it.id}\",\"name\":${FileShareServer.jsonQuote(owner, it.name)},\"size\":${it.size},\"state\":\"${it.state}\"}" }
         }
 }
