@@ -15,11 +15,21 @@ internal class GatewayActionLambda(
         // The commit runs before every request, so each action first applies the edited config.
         commitJt808Config(viewModel, config, state)
         when (actionId) {
-            0 -> viewModel.jt808Client.register()
-            1 -> viewModel.jt808Client.authenticate("")
+            0 -> viewModel.jt808Manager.sendRegister()
+            1 -> viewModel.jt808Manager.authenticate("")
             // The text comes from the captured config, not the current state value.
-            2 -> viewModel.jt808Client.sendText(config.content)
-            else -> viewModel.jt808Client.sendCustom(config.customMsgId, config.customBody)
+            2 -> viewModel.jt808Manager.sendContent(config.content)
+            else -> viewModel.jt808Manager.sendMessage(config.customMsgId, config.customBody)
         }
     }
+}
+
+/**
+ * Hands the edited config on before a request: the page's state and the view model keep it, and the
+ * terminal session, whose sends read their fields from it, takes it normalized.
+ */
+internal fun commitJt808Config(viewModel: GatewayViewModel, config: Jt808Config, state: MutableState<Jt808Config>) {
+    state.value = config
+    viewModel.saveJt808Config(config)
+    viewModel.jt808Manager.configState.value = config.normalized()
 }

@@ -2,6 +2,7 @@ package app.screens
 
 import androidx.compose.runtime.MutableState
 import com.torsavo.zaltavel.data.model.Jt808Config
+import com.torsavo.zaltavel.data.model.copy
 
 /**
  * Writes one edited value back into the JT808 config state; [variant] selects the field and input type.
@@ -24,8 +25,8 @@ internal class Jt808ConfigUpdater(
     fun applyInt(value: Int) {
         when (variant) {
             // Only 1 selects 2013. Every other value, including 0, stores 2019.
-            3 -> state.value = config.copy(provinceId = if (value == 1) 2013 else 2019)
-            else -> state.value = config.copy(plateColorCode = value)
+            3 -> state.value = config.copy(protocolVersion = if (value == 1) 2013 else 2019)
+            else -> state.value = config.copy(plateColor = value)
         }
     }
 
@@ -43,12 +44,12 @@ internal class Jt808ConfigUpdater(
             // At most three digits, so 0–999. Empty input gives 30.
             6 -> state.value = config.copy(heartbeatSec = s.filter { it.isDigit() }.take(3).toIntOrNull() ?: 30)
             8 -> state.value = config.copy(cityId = s.filter { it.isDigit() }.take(5).toIntOrNull() ?: 0)
-            9 -> state.value = config.copy(manufacturerId = s.filter { it.isDigit() }.take(5).toIntOrNull() ?: 0)
+            9 -> state.value = config.copy(provinceId = s.filter { it.isDigit() }.take(5).toIntOrNull() ?: 0)
             10 -> state.value = config.copy(model = s.trim())
             11 -> state.value = config.copy(terminalId = s.trim())
-            12 -> state.value = config.copy(plateColor = s.trim())
+            12 -> state.value = config.copy(manufacturerId = s.trim())
             14 -> state.value = config.copy(authCode = s.trim())
-            15 -> state.value = config.copy(plateName = s.trim())
+            15 -> state.value = config.copy(plate = s.trim())
             16 -> state.value = config.copy(content = s)
             // Ids and bodies are trimmed and upper-cased, so "7f01 " becomes "7F01".
             17 -> state.value = config.copy(customMsgId = s.trim().uppercase())

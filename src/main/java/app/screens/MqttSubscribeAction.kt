@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.MqttTestConfig
+import com.torsavo.zaltavel.data.model.copy
 import app.jt808.ConnectionState
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import app.jt808.LogLevel
@@ -41,10 +42,10 @@ internal fun MqttSubscribeDialog(
         confirmButton = {
             TextButton(onClick = {
                 val topic = pendingTopicInput.value.trim()
-                if (topic.isNotEmpty() && topic !in config.topics) {
+                if (topic.isNotEmpty() && topic !in config.subscriptions) {
                     // The topic is saved into the config first, so it is part of the list even
                     // when it cannot be subscribed yet.
-                    viewModel.applyMqttTestConfig(config.copy(topics = config.topics + topic))
+                    viewModel.applyMqttTestConfig(config.copy(subscriptions = config.subscriptions as List<String> + topic))
                     val subscribeTopic = topic.trim()
                     if (subscribeTopic.isNotEmpty()) {
                         // Subscribe right away when connected, otherwise it only takes effect on the next connect

@@ -1,8 +1,11 @@
 package app.jt808
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModelProvider
+import app.screens.GatewayActionLambda
 import androidx.lifecycle.ViewModelStore
 import com.torsavo.zaltavel.data.model.Jt808Config
+import com.torsavo.zaltavel.data.model.copy
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
@@ -112,6 +115,35 @@ class Jt808SessionTest {
 
         vm.stopJt808Test()
         assertEquals(ConnectionState.DISCONNECTED, session.connState.value)
+    }
+
+    @Test
+    fun contentAndCustomMessagesAreSentAsTheButtonsCommitThem() {
+        startPlatform(0)
+        val vm = newViewModel()
+        val start = config()
+        vm.startJt808Test(start)
+        awaitUntil { vm.jt808Manager.connState.value == ConnectionState.CONNECTED }
+        received.clear()
+
+        // The page's buttons: send content (2) and send custom (3) commit the edited config first.
+        val edited = start.copy(content = "hi", customMsgId = "0x0200", customBody = "01 7E")
+        val state = mutableStateOf(start)
+        GatewayActionLambda(2, vm, edited, state)()
+        val content = received.poll(10, TimeUnit.SECONDS)!!
+        assertEquals(0x0900, content.first)
+        assertArrayEquals("hi".toByteArray(), content.second)
+        GatewayActionLambda(3, vm, edited, state)()
+        val custom = received.poll(10, TimeUnit.SECONDS)!!
+        assertEquals(0x0200, custom.first)
+        // 7E in the body went out escaped and came back whole.
+        assertArrayEquals(byteArrayOf(0x01, 0x7E), custom.second)
+        assertEquals(edited, state.value)
+
+        val bad = edited.copy(customMsgId = "ZZ")
+        GatewayActionLambda(3, vm, bad, state)()
+        awaitUntil { vm.jt808Manager.logs.value.last().dir == LogLevel.ERROR }
+        assertEquals(null, received.poll(300, TimeUnit.MILLISECONDS))
     }
 
     @Test
