@@ -23,7 +23,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.gateway2.BleCharMapping
-import app.ble.BleUuids
+import app.ble.AppGlobals
 import app.ui.gateway.TitledScaffold
 import app.ui.theme.secondaryColor
 import app.ui.theme.warningColor
@@ -135,12 +135,12 @@ internal fun bleMappingItem(
             }
         }
         Text(
-            stringResource(R.string.ble_mapping_service, BleUuids.serviceName(mapping.serviceUuid)),
+            stringResource(R.string.ble_mapping_service, AppGlobals.nameOf(mapping.serviceUuid) ?: mapping.serviceUuid),
             color = secondaryColor(),
             style = MaterialTheme.typography.bodySmall
         )
         Text(
-            stringResource(R.string.ble_mapping_char, BleUuids.characteristicName(mapping.charUuid)),
+            stringResource(R.string.ble_mapping_char, AppGlobals.nameOf(mapping.charUuid) ?: mapping.charUuid),
             color = secondaryColor(),
             style = MaterialTheme.typography.bodySmall
         )

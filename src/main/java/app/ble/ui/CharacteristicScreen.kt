@@ -51,7 +51,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.torsavo.zaltavel.R
 import app.gateway2.BleCharMapping
-import app.ble.BlePeripheralService
+import app.ble.AppGlobals
 import app.ble.ConnectionState
 import app.data.SendMode
 import app.ui.theme.accentColor
@@ -127,10 +127,10 @@ class CharacteristicScreen(
                     val txCharacteristic = peripheralCharacteristics.value.firstOrNull {
                         // UUIDs are compared as strings against the service's UUID toString(). A
                         // disabled or absent entry gives null, and the card receives that null.
-                        it.enabled && it.uuid == BlePeripheralService.txCharacteristicUuid.toString()
+                        it.enabled && it.uuid == AppGlobals.writeUuid.toString()
                     }
                     val rxCharacteristic = peripheralCharacteristics.value.firstOrNull {
-                        it.enabled && it.uuid == BlePeripheralService.rxCharacteristicUuid.toString()
+                        it.enabled && it.uuid == AppGlobals.notifyUuid.toString()
                     }
                     // The advertising and central-connected flags are read here, so their changes
                     // recompose this card.

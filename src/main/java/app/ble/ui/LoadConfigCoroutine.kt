@@ -1,14 +1,14 @@
 package app.ble.ui
 
 import kotlinx.coroutines.CoroutineScope
-import prefs.BleFilterStore
+import app.ble.prefs.SettingsStore
 
 /**
  * Loads the stored scan filters and the saved selection into the screen state,
  * then marks the state as loaded.
  */
 class LoadConfigCoroutine(
-    private val store: BleFilterStore,
+    private val store: SettingsStore,
     private val minRssiState: j0.m1_2<Any?>,
     private val filterTextState: j0.m1_2<Any?>,
     private val modeState: j0.m1_2<Any?>,
@@ -23,13 +23,13 @@ class LoadConfigCoroutine(
      * waiting on it sees all values filled in.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val filters = store.readFilters()
+        val filters = store.getSettingsSnapshot()
         minRssiState.value = filters.minRssi
         filterTextState.value = b2.f0_2(filters.filterText, 0L, 6)
-        modeState.value = filters.mode
+        modeState.value = filters.searchField
         onlyConnectableState.value = filters.onlyConnectable
-        limitState.value = filters.limit
-        selectionState.value = store.readSelection()
+        limitState.value = filters.nameFilter
+        selectionState.value = store.getTagSet()
         loadedState.value = true
     }
 }

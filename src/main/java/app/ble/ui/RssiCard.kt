@@ -25,12 +25,14 @@ internal class RssiCard(
     private val durationSeconds: Float,
     private val samples: MutableState<Any?>
 ) : Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { Content() }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
+
     @Composable
-    override fun invoke(
-        scope: ColumnScope,
-        composer: Composer,
-        changed: Int
-    ) {
+    fun Content() {
         Column {
             // The chart gets a fixed 220dp height with 12dp padding on every side, whatever the
             // number of samples.

@@ -290,14 +290,40 @@ object ResultUtils {
     fun TabsScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.sensor_screen_settings_title), onBack)
 
     @Composable
-    fun ResultListScreen(onBackToList: () -> Unit) = RouteScreen(stringResource(R.string.ble_local_title), onBackToList)
+    fun ResultListScreen(onBackToList: () -> Unit) = app.ble.ui.BleLocalScreen(onBackToList)
 
     @Composable
     fun CharacteristicScreen(mac: String, serviceId: String, characteristicId: String, isPeripheral: Boolean = false, onBackClick: () -> Unit) =
         RouteScreen(stringResource(if (isPeripheral) R.string.ble_char_title_periph else R.string.ble_char_title_default), onBackClick)
 
+    /** A label over its value, as the info cards list them. */
     @Composable
-    fun PeripheralScreen(mac: String, name: String, onBack: () -> Unit) = RouteScreen(stringResource(R.string.ble_rssi_title), onBack)
+    fun TitledRow(label: String, value: String, valueColor: androidx.compose.ui.graphics.Color = AboutColors.textPrimary()) {
+        Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
+            Text(label, color = AboutColors.textSecondary(), style = MaterialTheme.typography.labelSmall)
+            Text(value, color = valueColor, style = MaterialTheme.typography.bodyMedium)
+        }
+    }
+
+    /** RSSI samples (app.ble.ui.RssiSample) as a line over time, -100 dBm at the bottom and -30 at the top. */
+    @Composable
+    fun RssiChart(samples: List<*>, modifier: Modifier) {
+        val line = AboutColors.accent()
+        androidx.compose.foundation.Canvas(modifier) {
+            val points = samples.filterIsInstance<app.ble.ui.RssiSample>()
+            if (points.size < 2) return@Canvas
+            val start = points.first().time
+            val span = (points.last().time - start).coerceAtLeast(1L).toFloat()
+            fun at(s: app.ble.ui.RssiSample) = Offset(
+                size.width * (s.time - start) / span,
+                size.height * (1f - ((s.rssi + 100).coerceIn(0, 70) / 70f)),
+            )
+            points.zipWithNext { a, b -> drawLine(line, at(a), at(b), 2f) }
+        }
+    }
+
+    @Composable
+    fun PeripheralScreen(mac: String, name: String, onBack: () -> Unit) = app.ble.ui.BleRssiScreen(mac, name, onBack)
 
     /** The ad page: the current ad's card, or the note that the slot is for rent. */
     @Composable
