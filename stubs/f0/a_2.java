@@ -93,6 +93,35 @@ public class a_2 {
         return androidx.compose.material.icons.IconsKt.materialIcon("Filled.Save");
     }
 
+    // ---- the app's composables in the bag (bodies in app.ble.ui.BleScanPieces) ----
+
+    /** The BLE page's permission request: its text and the grant button running [onGrant] */
+    public static void s0(kotlin.jvm.functions.Function0<?> onGrant, androidx.compose.runtime.Composer composer, int changed) {
+        app.ble.ui.BleScanPiecesKt.BlePermissionRequired(unit(onGrant), j0.b0_2.unwrap(composer), 0);
+    }
+
+    /** The BLE page while Bluetooth is off: its text and the button running [onOpen] */
+    public static void b0(kotlin.jvm.functions.Function0<?> onOpen, androidx.compose.runtime.Composer composer, int changed) {
+        app.ble.ui.BleScanPiecesKt.BluetoothOffContent(unit(onOpen), j0.b0_2.unwrap(composer), 0);
+    }
+
+    /** The BLE page in peripheral mode: the peripheral's settings, start/stop, and [onOpenData] to its data page */
+    public static void g(kotlin.jvm.functions.Function0<?> onOpenData, androidx.compose.runtime.Composer composer, int changed) {
+        app.ble.ui.BleScanPiecesKt.PeripheralPanel(unit(onOpenData), j0.b0_2.unwrap(composer), 0);
+    }
+
+    /** A filter chip: [label], checked or not, [onToggle] on a tap (defaults bit 2: no modifier) */
+    public static void w(String label, boolean checked, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0<?> onToggle,
+                         androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        app.ble.ui.BleScanPiecesKt.FilterToggle(label, checked, (defaults & 4) != 0 || modifier == null ? androidx.compose.ui.Modifier.Companion : modifier,
+                unit(onToggle), j0.b0_2.unwrap(composer), 0);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static kotlin.jvm.functions.Function0<kotlin.Unit> unit(kotlin.jvm.functions.Function0<?> action) {
+        return (kotlin.jvm.functions.Function0) action;
+    }
+
     /** A State<Boolean> read as a delegated property */
     public static boolean Z(androidx.compose.runtime.State<?> state) { return (Boolean) state.getValue(); }
     public static boolean X(androidx.compose.runtime.State<?> state) { return (Boolean) state.getValue(); }

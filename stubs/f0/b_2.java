@@ -109,4 +109,20 @@ public class b_2 {
     public static app.ble.LocalBleInfo s1(android.content.Context context) {
         return app.ble.LocalBleInfoReaderKt.readLocalBleInfo(context);
     }
+
+    /** The app's segmented selector (app.ble.ui.SegmentedSelector) of (value, label) options (v5.h_2 pairs) */
+    @SuppressWarnings("unchecked")
+    public static void U(java.util.List<?> options, Object selected, kotlin.jvm.functions.Function1<?, ?> onSelect, androidx.compose.ui.Modifier modifier,
+                         boolean compact, boolean enabled, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        java.util.List<kotlin.Pair<Object, String>> pairs = new java.util.ArrayList<>();
+        for (Object option : options) {
+            v5.h_2<Object, String> pair = (v5.h_2<Object, String>) option;
+            pairs.add(new kotlin.Pair<>(pair.b, pair.e));
+        }
+        kotlin.jvm.functions.Function1<Object, Object> select = (kotlin.jvm.functions.Function1<Object, Object>) onSelect;
+        app.ble.ui.BleScanPiecesKt.SegmentedSelector(pairs, selected, value -> {
+            select.invoke(value);
+            return kotlin.Unit.INSTANCE;
+        }, modifier == null ? androidx.compose.ui.Modifier.Companion : modifier, compact, enabled, j0.b0_2.unwrap(composer), 0, 0);
+    }
 }

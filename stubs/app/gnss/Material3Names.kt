@@ -215,3 +215,21 @@ class l6_2 {
         }
     }
 }
+
+// Icon, Text and LocalTypography under this package's names (source-level callers), and the
+// Typography slots under the names they read: buttonStyle and outlinedButtonStyle = labelLarge,
+// captionStyle = bodySmall.
+val LocalTypography get() = androidx.compose.material3.LocalTypography
+val androidx.compose.material3.Typography.buttonStyle: TextStyle get() = labelLarge
+val androidx.compose.material3.Typography.outlinedButtonStyle: TextStyle get() = labelLarge
+val androidx.compose.material3.Typography.captionStyle: TextStyle get() = bodySmall
+
+@androidx.compose.runtime.Composable
+fun Icon(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: Modifier = Modifier,
+         tint: Color = androidx.compose.material3.LocalContentColor.current) =
+    androidx.compose.material3.Icon(imageVector, contentDescription, modifier, tint)
+
+@androidx.compose.runtime.Composable
+fun Text(text: String, modifier: Modifier = Modifier, color: Color = Color.Unspecified,
+         style: TextStyle = androidx.compose.material3.LocalTextStyle.current) =
+    androidx.compose.material3.Text(text, modifier, color, style = style)

@@ -104,11 +104,11 @@ public class AppStart {
             settle();
         }
 
-        /** Clicks the shown view whose text is the given one (else the first that contains it). */
+        /** Clicks the shown view whose text is the given one (else the first that contains it, else an icon so described). */
         void tap(String text) {
-            TextView target = find(text);
-            if (target == null) throw new AssertionError("nothing shows \"" + text + "\"");
-            View view = target;
+            View view = find(text);
+            if (view == null) view = described(text);
+            if (view == null) throw new AssertionError("nothing shows \"" + text + "\"");
             while (view != null && !view.isClickable()) {
                 view = view.getParent() instanceof View ? (View) view.getParent() : null;
             }
@@ -155,6 +155,14 @@ public class AppStart {
             return null;
         }
 
+        /** The shown view (an icon) whose content description is the given text. */
+        View described(String text) {
+            for (View view : shown(root(), new ArrayList<>())) {
+                if (!(view instanceof TextView) && text.equals(String.valueOf(view.getContentDescription()))) return view;
+            }
+            return null;
+        }
+
         /** The views shown, in drawing order, the view itself first. */
         static List<View> shown(View view, List<View> into) {
             if (view.getVisibility() != View.VISIBLE) return into;
@@ -185,6 +193,8 @@ public class AppStart {
                 } else if (textView.getHint() != null) {
                     out.append(" hint=\"").append(textView.getHint()).append('"');
                 }
+            } else if (view.getContentDescription() != null) {
+                out.append(" (").append(view.getContentDescription()).append(')');
             }
             if (!view.isEnabled()) out.append(" disabled");
             if (view instanceof Checkable) out.append(((Checkable) view).isChecked() ? " checked" : " unchecked");

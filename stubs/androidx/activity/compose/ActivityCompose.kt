@@ -41,6 +41,9 @@ class ManagedActivityResultLauncher<I, O> internal constructor(
 ) : ActivityResultLauncher<I>() {
     override fun launch(input: I) = launcher.launch(input)
     override fun unregister() = launcher.unregister()
+
+    /** launch, under the obfuscated name the decompiled callers use (c.m_2.g0) */
+    fun g0(input: I) = launch(input)
 }
 
 @Composable

@@ -8,6 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.gnss.Icon
 import app.gnss.LocalTypography
+import app.gnss.buttonStyle
+import app.gnss.captionStyle
+import app.gnss.outlinedButtonStyle
 import app.gnss.Text
 import app.ui.about.AboutColors
 import app.ui.gateway.GatewayScreens
@@ -25,32 +28,32 @@ class BleButtonContent(private val variant: Int) : Function3<Any?, Any?, Any?, U
          * Each number here must match its branch in drawContent. A number with no branch draws the
          * refresh fallback.
          */
-        val UnbondShortButton = BleButtonContent(0)
-        val CancelButton = BleButtonContent(1)
-        val SendCharacteristicButton = BleButtonContent(2)
-        val BackButton = BleButtonContent(3)
-        val LeaveConfirmButton = BleButtonContent(4)
-        val DisconnectButton = BleButtonContent(5)
-        val ConnectingButton = BleButtonContent(6)
-        val RssiTrackButton = BleButtonContent(7)
+        @JvmField val UnbondShortButton = BleButtonContent(0)
+        @JvmField val CancelButton = BleButtonContent(1)
+        @JvmField val SendCharacteristicButton = BleButtonContent(2)
+        @JvmField val BackButton = BleButtonContent(3)
+        @JvmField val LeaveConfirmButton = BleButtonContent(4)
+        @JvmField val DisconnectButton = BleButtonContent(5)
+        @JvmField val ConnectingButton = BleButtonContent(6)
+        @JvmField val RssiTrackButton = BleButtonContent(7)
         /**
          * Variant 8 never reaches drawContent, because invoke sends it to discoveringItem.
          */
-        val DiscoveringItem = BleButtonContent(8)
-        val CancelScanButton = BleButtonContent(9)
-        val ConfirmButton = BleButtonContent(10)
-        val LeaveWaitButton = BleButtonContent(11)
-        val UnbondConfirmButton = BleButtonContent(12)
-        val CancelDialogButton = BleButtonContent(13)
-        val EnterStreamButton = BleButtonContent(14)
-        val ClearButton = BleButtonContent(15)
-        val ClearDeviceButton = BleButtonContent(16)
-        val GrantPermissionButton = BleButtonContent(17)
-        val OpenBluetoothButton = BleButtonContent(18)
-        val DisconnectDialogButton = BleButtonContent(19)
-        val CancelDialogButton2 = BleButtonContent(20)
-        val DisconnectDialogButton2 = BleButtonContent(21)
-        val RefreshButton = BleButtonContent(22)
+        @JvmField val DiscoveringItem = BleButtonContent(8)
+        @JvmField val CancelScanButton = BleButtonContent(9)
+        @JvmField val ConfirmButton = BleButtonContent(10)
+        @JvmField val LeaveWaitButton = BleButtonContent(11)
+        @JvmField val UnbondConfirmButton = BleButtonContent(12)
+        @JvmField val CancelDialogButton = BleButtonContent(13)
+        @JvmField val EnterStreamButton = BleButtonContent(14)
+        @JvmField val ClearButton = BleButtonContent(15)
+        @JvmField val ClearDeviceButton = BleButtonContent(16)
+        @JvmField val GrantPermissionButton = BleButtonContent(17)
+        @JvmField val OpenBluetoothButton = BleButtonContent(18)
+        @JvmField val DisconnectDialogButton = BleButtonContent(19)
+        @JvmField val CancelDialogButton2 = BleButtonContent(20)
+        @JvmField val DisconnectDialogButton2 = BleButtonContent(21)
+        @JvmField val RefreshButton = BleButtonContent(22)
     }
 
     @Composable
@@ -318,10 +321,14 @@ class BleButtonContent(private val variant: Int) : Function3<Any?, Any?, Any?, U
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         // Variant 8 is a lazy list item; all others are button contents
-        if (variant == 8) {
-            discoveringItem()
-        } else {
-            drawContent()
+        val content: @Composable () -> Unit = {
+            if (variant == 8) {
+                discoveringItem()
+            } else {
+                drawContent()
+            }
         }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(j0.b0_2.unwrap(p2 as androidx.compose.runtime.Composer), 0)
     }
 }

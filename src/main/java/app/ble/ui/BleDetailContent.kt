@@ -16,83 +16,90 @@ import app.about.AboutColors
 import app.ui.gateway.ResultUtils
 import app.ui.icons.AppIcons
 import app.ui.nav.NavIcons
+import app.ui.theme.AppColors
 import com.torsavo.zaltavel.R
 
 /** Texts, badges and icons of the BLE screens, chosen by [kind]; kind 0 builds a list key. */
-private class BleDetailContent(private val kind: Int) :
-    kotlin.jvm.functions.Function2<(@kotlin.ParameterName(name = "index") Int), app.ble.BleGattService, String> {
+internal class BleDetailContent(private val kind: Int) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
 
     /**
      * Each kind is one shared instance. A kind with no branch of its own in _drawContent falls
      * through to the search-clear icon.
      */
     companion object {
-        val DEVICE_KEY = BleDetailContent(0)
-        val UNBOND_ACTION = BleDetailContent(1)
-        val UNBOND_LABEL = BleDetailContent(2)
-        val LEAVE_TITLE = BleDetailContent(3)
-        val UNBOND_TITLE = BleDetailContent(4)
+        @JvmField val deviceKey = BleDetailContent(0)
+        @JvmField val unbondAction = BleDetailContent(1)
+        @JvmField val unbondLabel = BleDetailContent(2)
+        @JvmField val leaveTitle = BleDetailContent(3)
+        @JvmField val unbondTitle = BleDetailContent(4)
 
         /** "Discovering" connection status row. */
-        val DISCOVERING_STATUS = BleDetailContent(5)
+        @JvmField val discoveringStatus = BleDetailContent(5)
 
         /** "Connecting" connection status row. */
-        val CONNECTING_STATUS = BleDetailContent(6)
+        @JvmField val connectingStatus = BleDetailContent(6)
 
         /** "Failed" connection status row. */
-        val FAILED_STATUS = BleDetailContent(7)
+        @JvmField val failedStatus = BleDetailContent(7)
 
         /** Unfavorite icon. */
-        val FAVORITE_ICON = BleDetailContent(8)
+        @JvmField val favoriteIcon = BleDetailContent(8)
 
         /** "Connected" status badge. */
-        val CONNECTED_STATUS = BleDetailContent(9)
+        @JvmField val connectedStatus = BleDetailContent(9)
 
         /** "Bonded" status badge. */
-        val BONDED_BADGE = BleDetailContent(10)
+        @JvmField val bondedBadge = BleDetailContent(10)
 
         /** Delete-key glyph. */
-        val DELETE_KEY_BUTTON = BleDetailContent(11)
+        @JvmField val deleteKeyButton = BleDetailContent(11)
 
         /** "Connecting" state badge. */
-        val CONNECTING_LABEL = BleDetailContent(12)
+        @JvmField val connectingLabel = BleDetailContent(12)
 
         /** "Connected" state badge. */
-        val CONNECTED_LABEL = BleDetailContent(13)
+        @JvmField val connectedLabel = BleDetailContent(13)
 
         /** "Can connect" state badge. */
-        val CAN_CONNECT_LABEL = BleDetailContent(14)
+        @JvmField val canConnectLabel = BleDetailContent(14)
 
         /** Back icon. */
-        val BACK_ICON = BleDetailContent(15)
+        @JvmField val backIcon = BleDetailContent(15)
 
         /** Favorited devices icon. */
-        val FAV_DEVICES_TITLE = BleDetailContent(16)
+        @JvmField val favDevicesTitle = BleDetailContent(16)
 
         /** Bonded devices icon. */
-        val BONDED_DEVICES_TITLE = BleDetailContent(17)
+        @JvmField val bondedDevicesTitle = BleDetailContent(17)
 
         /** Clear mappings title. */
-        val CLEAR_MAPPINGS_TITLE = BleDetailContent(18)
+        @JvmField val clearMappingsTitle = BleDetailContent(18)
 
         /** Favorited devices icon. */
-        val FAV_DEVICES_EMPTY = BleDetailContent(19)
+        @JvmField val favDevicesEmpty = BleDetailContent(19)
 
         /** Bonded devices icon. */
-        val BONDED_DEVICES_EMPTY = BleDetailContent(20)
+        @JvmField val bondedDevicesEmpty = BleDetailContent(20)
 
         /** Filled.Info icon for the local info. */
-        val LOCAL_INFO_ICON = BleDetailContent(21)
+        @JvmField val localInfoIcon = BleDetailContent(21)
 
         /** Clear search icon. */
-        val SEARCH_CLEAR_ICON = BleDetailContent(22)
+        @JvmField val searchClearIcon = BleDetailContent(22)
     }
 
     /**
      * Every kind builds the same key, "index_uuid". Index 3 with a service whose uuid is U gives
      * "3_U", so two services with the same uuid still get distinct keys when their indexes differ.
      */
-    override fun invoke(p1: Int, p2: app.ble.BleGattService): String = "${p1}_${p2.uuid}"
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        if (p1 is Int) return "${p1}_${(p2 as app.ble.BleGattService).uuid}"
+        // Called as a composable block (composer, changed): draws this kind.
+        val content: @Composable () -> Unit = { _drawContent() }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(j0.b0_2.unwrap(p1 as androidx.compose.runtime.Composer), 0)
+        return Unit
+    }
 
     @Composable
     fun `_drawContent`() = Unit.let {

@@ -16,16 +16,16 @@ import theme.AboutColors
  * BLE 扫描页内容：权限提示 / 头部状态 / 操作按钮 / 筛选排序 / 搜索 / RSSI 阈值 / 设备列表。
  */
 class BleScanContent(
-    val onRetry: h6.a_2<v5.a0_2>,
+    val onRetry: () -> Unit,
     val devices: List<*>,
     val showPermissionPrompt: j0.m1_2<Boolean>,
-    val permissionLauncher: c.m_2<*, *>,
+    val permissionLauncher: c.m_2<Any?, *>,
     val permissionsGranted: j0.m1_2<Boolean>,
     val context: Context,
     val scanEnabled: j0.m1_2<Boolean>,
-    val onScanToggle: h6.a_2<v5.a0_2>,
-    val onStopScan: h6.a_2<v5.a0_2>,
-    val onClearResults: h6.a_2<v5.a0_2>,
+    val onScanToggle: () -> Unit,
+    val onStopScan: () -> Unit,
+    val onClearResults: () -> Unit,
     val filterExpanded: j0.m1_2<Boolean>,
     val peripheralMode: j0.m1_2<Boolean>,
     advertisingActive: j0.m1_2<Boolean>,
@@ -41,7 +41,7 @@ class BleScanContent(
     val filterBonded: j0.m1_2<Boolean>,
     filteredDevices: j0.m1_2<*>,
     selectedAddress: j0.m1_2<*>,
-    val onDeviceClick: h6.e_2<String, String, v5.a0_2>
+    val onDeviceClick: (String, String) -> Unit
 ) : kotlin.jvm.internal.p_2<Unit>(3), h6.f_2<v.d1_2, j0.m_2, Int, Unit> {
 
   /**
@@ -258,7 +258,7 @@ class BleScanContent(
             val connectedStyle = (composerImpl.l(f8.a) as e8).f()
             c8.b(connectedText, null, AboutColors.accentPrimary(composerImpl), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, connectedStyle, composerImpl, 0, 0, 65530)
             // Only the connected state adds this icon button after its text.
-            w5.a0_2.p(BleScanClickActions.connectedIconClick, null, false, null, null, null, null, null, null, BleScanSingletons.connectedIconContent(), composerImpl, 805306374, 510)
+            w5.a0_2.p(BleScanClickActions.connectedIconClick, null, false, null, null, null, null, null, null, LogKeys.getSpeedKey(), composerImpl, 805306374, 510)
             composerImpl.x()
           }
           else -> {
@@ -291,9 +291,9 @@ class BleScanContent(
       val onToggleScanEnabled = toggleScanEnabled as h6.a_2<v5.a0_2>
       composerImpl.x()
       c0.k1_2.i(onToggleScanEnabled, null, false, null, null, w5.a0_2.c0(composerImpl, 1245296616, h0.q_2(scanEnabled, 6)), composerImpl, 196608, 30)
-      c0.k1_2.i(onScanToggle, null, false, null, null, BleScanSingletons.scanToggleContent(), composerImpl, 196608, 30)
-      c0.k1_2.i(onStopScan, null, false, null, null, BleScanSingletons.stopScanContent(), composerImpl, 196608, 30)
-      c0.k1_2.i(onClearResults, null, false, null, null, BleScanSingletons.clearResultsContent(), composerImpl, 196608, 30)
+      c0.k1_2.i(onScanToggle, null, false, null, null, LogKeys.getRangeKey(), composerImpl, 196608, 30)
+      c0.k1_2.i(onStopScan, null, false, null, null, LogKeys.getFilterKey(), composerImpl, 196608, 30)
+      c0.k1_2.i(onClearResults, null, false, null, null, LogKeys.getTimeoutKey(), composerImpl, 196608, 30)
       composerImpl.g0(-641883489)
       val filterExpandedChanged = composerImpl.f(filterExpanded)
       var toggleFilterExpanded = composerImpl.W()
@@ -416,7 +416,7 @@ class BleScanContent(
 
         // 扫描中或外围广播中时禁用开始扫描
         val startScanEnabled = !scanning.value && !f0.a_2.Z(advertisingActive)
-        w5.a0_2.o(BleScanClickActions.startScanClick, null, startScanEnabled, null, h0.f0_2.b(0L, AboutColors.accentPrimary(composerImpl), composerImpl, 13), null, null, null, null, BleScanSingletons.startScanContent(), composerImpl, 805306374, 490)
+        w5.a0_2.o(BleScanClickActions.startScanClick, null, startScanEnabled, null, h0.f0_2.b(0L, AboutColors.accentPrimary(composerImpl), composerImpl, 13), null, null, null, null, LogKeys.getIntervalKey(), composerImpl, 805306374, 490)
         composerImpl.x()
         composerImpl.w()
         composerImpl.x()
@@ -583,7 +583,7 @@ class BleScanContent(
             }
             val onClearSearch = clearSearch as h6.a_2<v5.a0_2>
             composerImpl.x()
-            c0.k1_2.i(onClearSearch, androidx.compose.foundation.layout.c_2.n(modifier, 24f), false, null, null, BleScanSingletons.clearSearchContent(), composerImpl, 196656, 28)
+            c0.k1_2.i(onClearSearch, androidx.compose.foundation.layout.c_2.n(modifier, 24f), false, null, null, LogKeys.getCountKey(), composerImpl, 196656, 28)
           }
           composerImpl.x()
           composerImpl.x()
@@ -662,7 +662,7 @@ class BleScanContent(
             val onDeleteClick = deleteKey as h6.a_2<v5.a0_2>
             composerImpl.x()
             // The delete key comes after the loop, so it is always the last key in the flow.
-            z5_2.b(onDeleteClick, deleteModifier, false, deleteShape, deleteColor, 0L, 0.0f, 0.0f, null, null, BleScanSingletons.deleteKeyContent(), composerImpl, 48, 996)
+            z5_2.b(onDeleteClick, deleteModifier, false, deleteShape, deleteColor, 0L, 0.0f, 0.0f, null, null, LogKeys.getLevelKey(), composerImpl, 48, 996)
             composerImpl.x()
             composerImpl.w()
             composerImpl.x()

@@ -1,26 +1,44 @@
 package app.ble.ui
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Switch
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ble.AppGlobals
 import app.ble.ConnectionState
+import app.ble.BleScanItem
+import app.ble.prefs.PreferenceKeys
+import app.ble.prefs.SettingsStore
+import app.ble.prefs.dataStore
 import app.ble.readLocalBleInfo
+import androidx.datastore.preferences.core.edit
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+import host.Lowered
+import j0.s1_2
 import app.ui.gateway.AboutColors
 import app.ui.gateway.GatewayScreens
 import com.torsavo.zaltavel.R
@@ -95,5 +113,110 @@ internal fun BleRssiScreen(mac: String, name: String, onBack: () -> Unit) {
                 active,
             ).invoke(PaddingValues(0.dp))
         }
+    }
+}
+
+/**
+ * The BLE page (route ble): the scan with its filters and the device list, or the peripheral's
+ * panel in peripheral mode. [onOpenDevice] opens a device; the bar's buttons open the favourite,
+ * paired and local-adapter pages, and the peripheral's panel its data page.
+ */
+@Composable
+internal fun BleScreen(
+    onBack: () -> Unit,
+    onOpenDevice: (String, String) -> Unit,
+    onFavorites: () -> Unit,
+    onBonded: () -> Unit,
+    onLocal: () -> Unit,
+    onPeripheralData: () -> Unit,
+) {
+    val context = LocalContext.current
+    val viewModel: GatewayViewModel = hiltViewModel(context as ComponentActivity)
+    val store = remember { SettingsStore(context.applicationContext) }
+    val granted = remember { s1_2.create(AppGlobals.hasPermissions(context), null) }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        granted.value = AppGlobals.hasPermissions(context)
+    }
+    val showPermissionPrompt = s1_2.of(remember { androidx.compose.runtime.derivedStateOf { !granted.value } })
+    val bluetoothOn = remember { s1_2.create(false, null) }
+    bluetoothOn.value = AppGlobals.getAdapter()?.isEnabled == true
+
+    val filterPanel = remember { s1_2.create(false, null) }
+    val clearDialog = remember { s1_2.create(false, null) }
+    val peripheralMode = remember { s1_2.create(AppGlobals.serverReadyMutable.value, null) }
+    val sortMode = remember { s1_2.create<Any?>(0, null) }
+    val searchText = remember { s1_2.create<Any?>(b2.f0_2("", 0L, 6), null) }
+    val rssiThreshold = remember { s1_2.create<Any?>(null, null) }
+    val filterConnectable = remember { s1_2.create<Any?>(false, null) }
+    val nameFilterMode = remember { s1_2.create<Any?>(0, null) }
+    val filterFavorite = remember { s1_2.create(false, null) }
+    val filterBonded = remember { s1_2.create(false, null) }
+    val favorites = remember { s1_2.create<Any?>(emptySet<String>(), null) }
+    val loaded = remember { s1_2.create<Any?>(false, null) }
+
+    val advertising = s1_2.of(AppGlobals.serverReadyMutable.collectAsState())
+    val connectionState = s1_2.of(AppGlobals.connectionState.collectAsState())
+    val connectedMac = s1_2.of(AppGlobals.connectedMac.collectAsState())
+    val scanning = s1_2.of(AppGlobals.scanning.collectAsState())
+    val results = s1_2.of(AppGlobals.scanResults.collectAsState())
+    val mappings = s1_2.of(viewModel.channelMappings.collectAsState())
+
+    LaunchedEffect(Unit) {
+        LoadConfigCoroutine(store, rssiThreshold, searchText, sortMode, filterConnectable, nameFilterMode, favorites, loaded).invoke(this)
+    }
+    // The filters are kept for the next visit once the stored ones are loaded.
+    LaunchedEffect(loaded.value, sortMode.value, searchText.value, rssiThreshold.value, filterConnectable.value, nameFilterMode.value) {
+        if (loaded.value != true) return@LaunchedEffect
+        context.applicationContext.dataStore.edit {
+            it[PreferenceKeys.bleFilterSearchField] = sortMode.value as Int
+            it[PreferenceKeys.bleFilterText] = (searchText.value as b2.f0_2).c()
+            it[PreferenceKeys.bleFilterMinRssi] = (rssiThreshold.value as Int?) ?: 0
+            it[PreferenceKeys.bleFilterOnlyConnectable] = filterConnectable.value as Boolean
+            it[PreferenceKeys.bleFilterNameFilter] = nameFilterMode.value as Int
+        }
+    }
+    DisposableEffect(Unit) { onDispose { ScanStopper(2, null).invokeSuspend(Unit) } }
+
+    @Suppress("UNCHECKED_CAST")
+    val all = results.value as List<BleScanItem>
+    val query = (searchText.value as b2.f0_2).c().trim()
+    val minRssi = rssiThreshold.value as Int?
+    @Suppress("UNCHECKED_CAST")
+    val favoriteMacs = favorites.value as Set<String>
+    val devices = all.filter { device ->
+        (minRssi == null || device.rssi >= minRssi) &&
+            (filterConnectable.value != true || device.connectable) &&
+            when (nameFilterMode.value) {
+                1 -> device.name.isNotBlank()
+                2 -> device.name.isBlank()
+                else -> true
+            } &&
+            (!filterFavorite.value || device.mac in favoriteMacs) &&
+            (!filterBonded.value || device.bonded) &&
+            (query.isEmpty() || (if (sortMode.value == 1) device.mac else device.name).contains(query, ignoreCase = true))
+    }.sortedWith(SampleComparator(connectedMac, 0).then(compareByDescending<Any?> { (it as BleScanItem).rssi }))
+
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = {
+                    BleModeContent(
+                        stringResource(R.string.ble_title), true, true, { AppGlobals.disconnect() },
+                        { Switch(checked = peripheralMode.value, onCheckedChange = { peripheralMode.value = it }) },
+                        peripheralMode, connectionState as State<ConnectionState>,
+                    )
+                },
+                navigationIcon = { IconButton(onClick = onBack) { Lowered.content(LogKeys.logKey) } },
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = AboutColors.topBarColor()),
+            )
+        },
+        containerColor = AboutColors.background(),
+    ) { padding ->
+        BleScanContent(
+            onPeripheralData, devices, showPermissionPrompt, launcher as c.m_2<Any?, *>, bluetoothOn, context, filterPanel,
+            onFavorites, onBonded, onLocal, clearDialog, peripheralMode, advertising, connectionState, mappings, scanning,
+            sortMode as j0.m1_2<Int>, searchText as j0.m1_2<b2.f0_2>, rssiThreshold as j0.m1_2<Int?>, filterConnectable as j0.m1_2<Boolean>,
+            nameFilterMode as j0.m1_2<Int>, filterFavorite, filterBonded, results, connectedMac, onOpenDevice,
+        ).content(padding, j0.b0_2.wrap(androidx.compose.runtime.currentComposer), 0)
     }
 }

@@ -3,7 +3,7 @@ package app.ble.ui
 import app.ble.AppGlobals
 
 class PermissionRequestAction(
-    val launcher: c.m_2<Any?>,
+    val launcher: c.m_2<Any?, *>,
     val caseIndex: Int
 ) : () -> Unit {
 

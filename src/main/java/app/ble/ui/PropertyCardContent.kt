@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.components.OptionSelector
+import app.ble.ui.SegmentedSelector as OptionSelector
 import app.ui.theme.textSecondaryColor
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel

@@ -17,7 +17,7 @@ public final class SampleComparator implements Comparator {
     public final int mode;
     public final MutableState3 key;
 
-    public SampleComparator(MutableState key, int mode) {
+    public SampleComparator(MutableState3 key, int mode) {
         this.mode = mode;
         this.key = key;
     }

@@ -215,7 +215,7 @@ abstract class GatewayScreens {
         @Composable
         fun AboutScreen(onBackClicked: () -> Unit) = RouteScreen(stringResource(R.string.net_ftp_client), onBackClicked)
 
-        /** The BLE page: entries to the favourite, bonded and local-adapter pages and the peripheral's data. */
+        /** The BLE page (app.ble.ui.BleScreen): the scan and its devices, or the peripheral; its bar opens the favourite, paired and local-adapter pages. */
         @Composable
         fun NetworkScreen(
             goNetworking: () -> Unit,
@@ -224,11 +224,6 @@ abstract class GatewayScreens {
             goFtpClient: () -> Unit,
             goMqtt: () -> Unit,
             goNtripServer: () -> Unit,
-        ) = RouteScreen(stringResource(R.string.ble_title), goNetworking) {
-            RouteEntry(stringResource(R.string.ble_fav_title), goTftp)
-            RouteEntry(stringResource(R.string.ble_bonded_title), goFtpClient)
-            RouteEntry(stringResource(R.string.ble_local_title), goMqtt)
-            RouteEntry(stringResource(R.string.ble_char_title_periph), goNtripServer)
-        }
+        ) = app.ble.ui.BleScreen(goNetworking, onSelect, goTftp, goFtpClient, goMqtt, goNtripServer)
     }
 }

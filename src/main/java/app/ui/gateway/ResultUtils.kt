@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import app.viewtree.ViewTreeLookup
+import androidx.compose.material.icons.filled.Favorite
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.EncodeHintType
@@ -295,6 +296,10 @@ object ResultUtils {
     @Composable
     fun CharacteristicScreen(mac: String, serviceId: String, characteristicId: String, isPeripheral: Boolean = false, onBackClick: () -> Unit) =
         RouteScreen(stringResource(if (isPeripheral) R.string.ble_char_title_periph else R.string.ble_char_title_default), onBackClick)
+
+    /** The icon of a favourite device. */
+    @JvmStatic
+    fun favoriteVector(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.Icons.Filled.Favorite
 
     /** A label over its value, as the info cards list them. */
     @Composable

@@ -442,6 +442,25 @@ class GatewayViewModel(context: Context) : ViewModel() {
         }
     }
 
+    /**
+     * The local peripheral's mapping as its settings card picks it: its two characteristics (FFF1,
+     * notified or indicated; FFF2, written with or without response) as the gateway's input ([mode]
+     * 1) or output (2), or not mapped (0).
+     */
+    fun applyNotifyConfig(config: Any?, target: Any?, indicate: Boolean, withResponse: Boolean, mode: Int) {
+        val service = AppGlobals.serviceUuid.toString()
+        channelMappings.update { list ->
+            val others = list.filterNot { it.peripheral }
+            if (mode == 0) others else {
+                val direction = if (mode == 1) BleDirection.INPUT else BleDirection.OUTPUT
+                others + BleCharMapping("local-peripheral", service, AppGlobals.writeUuid.toString(), direction, BleCharKind.TX, false, indicate, "", true) +
+                    BleCharMapping("local-peripheral", service, AppGlobals.notifyUuid.toString(), direction, BleCharKind.RX, withResponse, false, "", true)
+            }
+        }
+        saveChannelMappings()
+        applyChannelMappings()
+    }
+
     /** The mappings that apply now: the peripheral's own, and those of the device connected to. */
     val activeMappings: List<BleCharMapping>
         get() {
