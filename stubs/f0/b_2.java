@@ -110,7 +110,7 @@ public class b_2 {
         return app.ble.LocalBleInfoReaderKt.readLocalBleInfo(context);
     }
 
-    /** The app's segmented selector (app.ble.ui.SegmentedSelector) of (value, label) options (v5.h_2 pairs) */
+    /** The app's segmented selector (app.components.SegmentedSelector) of (value, label) options (v5.h_2 pairs) */
     @SuppressWarnings("unchecked")
     public static void U(java.util.List<?> options, Object selected, kotlin.jvm.functions.Function1<?, ?> onSelect, androidx.compose.ui.Modifier modifier,
                          boolean compact, boolean enabled, androidx.compose.runtime.Composer composer, int changed, int defaults) {
@@ -120,9 +120,9 @@ public class b_2 {
             pairs.add(new kotlin.Pair<>(pair.b, pair.e));
         }
         kotlin.jvm.functions.Function1<Object, Object> select = (kotlin.jvm.functions.Function1<Object, Object>) onSelect;
-        app.ble.ui.BleScanPiecesKt.SegmentedSelector(pairs, selected, value -> {
+        app.ble.ui.BleBagCalls.segmented(pairs, selected, value -> {
             select.invoke(value);
             return kotlin.Unit.INSTANCE;
-        }, modifier == null ? androidx.compose.ui.Modifier.Companion : modifier, compact, enabled, j0.b0_2.unwrap(composer), 0, 0);
+        }, modifier == null ? androidx.compose.ui.Modifier.Companion : modifier, compact, composer);
     }
 }

@@ -58,21 +58,11 @@ fun FilterToggle(label: String, checked: Boolean, modifier: Modifier, onToggle: 
     FilterChip(selected = checked, onClick = onToggle, label = { Text(label) }, modifier = modifier)
 }
 
-/** One choice among (value, label) options; a tap on another selects it. */
-@Composable
-fun <T> SegmentedSelector(
-    options: List<Pair<T, String>>,
-    selected: T,
-    onSelect: (T) -> Unit,
-    modifier: Modifier = Modifier,
-    compact: Boolean = false,
-    enabled: Boolean = true,
-) {
-    Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(if (compact) 2.dp else 4.dp)) {
-        for ((value, label) in options) {
-            FilterChip(selected = value == selected, onClick = { if (enabled) onSelect(value) }, label = { Text(label) })
-        }
-    }
+/** The bag's segmented selector (f0.b_2.U) in the lowered form: app.components.SegmentedSelector. */
+object BleBagCalls {
+    @JvmStatic
+    fun segmented(options: List<Pair<Any?, String>>, selected: Any?, onSelect: (Any?) -> Unit, modifier: Modifier, compact: Boolean, composer: Composer) =
+        Lowered.compose(composer) { app.components.SegmentedSelector(options, selected, onSelect, modifier, compact) }
 }
 
 /** The filter button's icon: accent while the filter panel is open. */

@@ -33,7 +33,6 @@ import app.ble.BleScanItem
 import app.ble.prefs.PreferenceKeys
 import app.ble.prefs.SettingsStore
 import app.ble.prefs.dataStore
-import app.ble.readLocalBleInfo
 import androidx.datastore.preferences.core.edit
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
@@ -42,17 +41,6 @@ import j0.s1_2
 import app.ui.gateway.AboutColors
 import app.ui.gateway.GatewayScreens
 import com.torsavo.zaltavel.R
-
-/** The local adapter's page (route ble/local): its name, address, state and capabilities. */
-@Composable
-internal fun BleLocalScreen(onBack: () -> Unit) {
-    val context = LocalContext.current
-    val info = remember { readLocalBleInfo(context.applicationContext) }
-    Scaffold(
-        topBar = { GatewayScreens.TitledScaffold(stringResource(R.string.ble_local_title), onBack) },
-        containerColor = AboutColors.background(),
-    ) { padding -> BleLocalInfoContent(padding, info) }
-}
 
 /**
  * A device's RSSI over time (route ble/rssi/{mac}/{name}): read from the link while the device is

@@ -54,6 +54,7 @@ import app.gateway2.BleCharMapping
 import app.ble.AppGlobals
 import app.ble.ConnectionState
 import app.data.SendMode
+import app.components.SegmentedSelector
 import app.ui.theme.accentColor
 import app.ui.theme.borderColor
 import app.ui.theme.errorColor

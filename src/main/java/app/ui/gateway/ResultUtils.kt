@@ -6,7 +6,19 @@ import android.graphics.Bitmap
 import android.graphics.Color as AndroidColor
 import android.view.View
 import ad.ui.AdCardContent
+import app.ble.LocalBleInfo
+import app.home.ui.ChannelCard
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import app.ble.ui.BleLocalInfoContent
+import app.gateway.ui.AboutActionHandler
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -18,6 +30,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.Modifier
@@ -250,12 +263,20 @@ object ResultUtils {
         onShowLeLogs: () -> Unit,
     ) {
         Scaffold(containerColor = AboutColors.background()) { padding ->
+            val viewModel = gatewayViewModel()
+            val channels = remember { mutableStateOf(viewModel.uiState.value) }
+            LaunchedEffect(viewModel) { viewModel.uiState.collect { channels.value = it } }
             Column(
                 modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
-                RouteEntry(stringResource(R.string.input_config_title), locateDevice)
-                RouteEntry(stringResource(R.string.output_list_title), detail)
+                // The channel cards: the input (its button opens config/input) and the outputs (config/output).
+                Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+                    with(ChannelCard(locateDevice, channels, 0)) { Content() }
+                }
+                Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+                    with(ChannelCard(detail, channels, 1)) { Content() }
+                }
                 RouteEntry(stringResource(R.string.monitor_title), onShowTimer)
                 RouteEntry(stringResource(R.string.stream_clipboard_label), booleans)
                 RouteEntry(stringResource(R.string.logs_title), goPorts)
@@ -290,8 +311,18 @@ object ResultUtils {
     @Composable
     fun TabsScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.sensor_screen_settings_title), onBack)
 
+    /** The local Bluetooth adapter page: its info (AboutActionHandler 0 reads it) under the top bar. */
     @Composable
-    fun ResultListScreen(onBackToList: () -> Unit) = app.ble.ui.BleLocalScreen(onBackToList)
+    fun ResultListScreen(onBackToList: () -> Unit) {
+        val context = LocalContext.current
+        val info = remember(context) { AboutActionHandler(context, 0).invoke() as LocalBleInfo }
+        Scaffold(
+            topBar = { GatewayScreens.TitledScaffold(stringResource(R.string.ble_local_title), onBackToList) },
+            containerColor = AboutColors.background(),
+        ) { padding ->
+            BleLocalInfoContent(padding, info)
+        }
+    }
 
     @Composable
     fun CharacteristicScreen(mac: String, serviceId: String, characteristicId: String, isPeripheral: Boolean = false, onBackClick: () -> Unit) =
@@ -300,15 +331,6 @@ object ResultUtils {
     /** The icon of a favourite device. */
     @JvmStatic
     fun favoriteVector(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.Icons.Filled.Favorite
-
-    /** A label over its value, as the info cards list them. */
-    @Composable
-    fun TitledRow(label: String, value: String, valueColor: androidx.compose.ui.graphics.Color = AboutColors.textPrimary()) {
-        Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
-            Text(label, color = AboutColors.textSecondary(), style = MaterialTheme.typography.labelSmall)
-            Text(value, color = valueColor, style = MaterialTheme.typography.bodyMedium)
-        }
-    }
 
     /** RSSI samples (app.ble.ui.RssiSample) as a line over time, -100 dBm at the bottom and -30 at the top. */
     @Composable
@@ -372,4 +394,58 @@ object ResultUtils {
             }
             RouteEntry(stringResource(R.string.output_list_add), onNavigateToForm)
         }
+
+    // Small pieces of the screens.
+
+    @Composable
+    fun SectionLabel(text: String) = app.sensor.sectionTitle(text)
+
+    @Composable
+    fun sectionTitle(text: String) = app.sensor.sectionTitle(text)
+
+    /** A form field's label. */
+    @Composable
+    fun textLine(text: String) = common.FieldLabel(text)
+
+    @Composable
+    fun statRow(label: String, value: String) = common.InfoRow(label, value)
+
+    /** A label and its value on one row, the value in [valueColor]. */
+    @Composable
+    fun TitledRow(label: String, value: String, valueColor: Color = AboutColors.textPrimary()) {
+        Row(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text(label, color = AboutColors.textSecondary(), style = MaterialTheme.typography.bodyMedium)
+            Text(value, color = valueColor, style = MaterialTheme.typography.bodyMedium)
+        }
+    }
+
+    /** An angle's label over its value in degrees. */
+    @Composable
+    fun AngleValue(label: String, value: Float) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            Text(label, color = AboutColors.textSecondary(), style = MaterialTheme.typography.labelSmall)
+            Text("%.1f°".format(value), color = AboutColors.textPrimary(), style = MaterialTheme.typography.titleMedium)
+        }
+    }
+
+    @Composable
+    fun labeledField(label: String, value: String, onValueChange: (String) -> Unit, modifier: Modifier = Modifier) =
+        app.screens.labeledTextField(label, value, onValueChange, modifier)
+
+    @Composable
+    fun <T> SegmentedControl(selected: T, options: List<Pair<T, String>>, onSelect: (T) -> Unit, modifier: Modifier = Modifier) =
+        app.components.SegmentedSelector(options, selected, onSelect, modifier)
+
+    @Composable
+    fun <T> pickOption(options: List<Pair<T, String>>, currentKey: T, onSelected: (T) -> Unit, modifier: Modifier = Modifier) =
+        app.components.SegmentedSelector(options, currentKey, onSelected, modifier)
+
+    @Composable
+    fun <T> pickMode(options: List<Pair<T, String>>, selected: T, onSelect: (T) -> Unit) =
+        app.components.SegmentedSelector(options, selected, onSelect)
+
+    /** The update rates, the chosen one highlighted. */
+    @Composable
+    fun RateSelector(selected: app.data.FixRate, onSelect: (app.data.FixRate) -> Unit, modifier: Modifier = Modifier) =
+        app.components.SegmentedSelector(app.data.FixRate.entries.map { it to it.label }, selected, onSelect, modifier, compact = true)
 }
