@@ -36,11 +36,12 @@ class BleScanTest {
         screen.run("tap:Agree")
         screen.run("tap:Bluetooth LE")
         screen.run("tap:Scan")
-        println(screen.tree())
         assertNotNull(screen.find("AA:BB:CC:DD:EE:01"))
         assertNotNull(screen.find("-60dBm"))
         assertNull(screen.find("AA:BB:CC:DD:EE:02"))
         screen.run("tap:Tag")
-        println(screen.tree())
+        // The device's page, titled with its name.
+        assertNull(screen.find("-60dBm"))
+        assertNotNull(screen.find("Tag"))
     }
 }

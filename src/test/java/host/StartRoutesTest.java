@@ -49,10 +49,10 @@ public class StartRoutesTest {
         assertNotNull(screen.find(tftp));
         screen.run("back");
 
-        // Bluetooth LE: its lists.
+        // Bluetooth LE.
         screen.run("tap:" + activity.getString(R.string.ble_title));
-        assertNotNull(screen.find(activity.getString(R.string.ble_fav_title)));
-        assertNotNull(screen.find(activity.getString(R.string.ble_local_title)));
+        // Without the Bluetooth permissions it asks for them first.
+        assertNotNull(screen.find(activity.getString(R.string.ble_perm_grant)));
         screen.run("back");
         assertNotNull(screen.find(home));
 
