@@ -1,5 +1,6 @@
-// Stand-in (not the library's code): the API-29 outlines of Service.startForeground with a
-// foreground-service type that the app's two services call.
+// Stand-in (not the library's code): the shrinker's API 29 outline of Service.startForeground with
+// a service type, under the obfuscated name androidx.lifecycle.g0_2. The types are the ones the
+// manifest declares for the two services.
 package androidx.lifecycle;
 
 import android.app.Notification;
@@ -10,12 +11,12 @@ public final class g0_2 {
     private g0_2() {
     }
 
-    /** BleKeepAliveService: notification 1002, a connected device. */
+    /** BleKeepAliveService in the foreground. */
     public static void n(Service service, Notification notification) {
         service.startForeground(1002, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE);
     }
 
-    /** ForwardService: notification 1001, data sync. */
+    /** ForwardService in the foreground. */
     public static void o(Service service, Notification notification) {
         service.startForeground(1001, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
     }

@@ -1,7 +1,5 @@
 package e4;
 
-/**
- * The companion of service.BleKeepAliveService; it holds nothing.
- */
+/** The companion of BleKeepAliveService; it holds nothing. */
 public final class BleKeepAliveServiceCompanion {
 }

@@ -21,8 +21,8 @@ internal class UdpListener(
     private val onRunning: (Boolean) -> Unit,
     private val log: (LogLevel, String) -> Unit,
 ) {
-    @Volatile private var socket: DatagramSocket? = null
-    @Volatile private var remoteAddress: InetSocketAddress? = null
+    @Volatile internal var socket: DatagramSocket? = null
+    @Volatile internal var remoteAddress: InetSocketAddress? = null
     private var job: Job? = null
     /**
      * Set only by start and cleared by stop or when the loop ends, so start can run again
@@ -46,7 +46,7 @@ internal class UdpListener(
                     // before binding to have an effect.
                     sock = DatagramSocket(null).apply {
                         reuseAddress = true
-                        bind(InetSocketAddress(port))
+                        bind(InetSocketAddress(this@UdpListener.port))
                     }
                     // If the job was cancelled during bind, this throws and the Throwable branch
                     // closes the local socket.
