@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import app.viewtree.ViewTreeLookup
+import androidx.compose.material.icons.filled.Favorite
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.EncodeHintType
@@ -327,8 +328,29 @@ object ResultUtils {
     fun CharacteristicScreen(mac: String, serviceId: String, characteristicId: String, isPeripheral: Boolean = false, onBackClick: () -> Unit) =
         RouteScreen(stringResource(if (isPeripheral) R.string.ble_char_title_periph else R.string.ble_char_title_default), onBackClick)
 
+    /** The icon of a favourite device. */
+    @JvmStatic
+    fun favoriteVector(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.Icons.Filled.Favorite
+
+    /** RSSI samples (app.ble.ui.RssiSample) as a line over time, -100 dBm at the bottom and -30 at the top. */
     @Composable
-    fun PeripheralScreen(mac: String, name: String, onBack: () -> Unit) = RouteScreen(stringResource(R.string.ble_rssi_title), onBack)
+    fun RssiChart(samples: List<*>, modifier: Modifier) {
+        val line = AboutColors.accent()
+        androidx.compose.foundation.Canvas(modifier) {
+            val points = samples.filterIsInstance<app.ble.ui.RssiSample>()
+            if (points.size < 2) return@Canvas
+            val start = points.first().time
+            val span = (points.last().time - start).coerceAtLeast(1L).toFloat()
+            fun at(s: app.ble.ui.RssiSample) = Offset(
+                size.width * (s.time - start) / span,
+                size.height * (1f - ((s.rssi + 100).coerceIn(0, 70) / 70f)),
+            )
+            points.zipWithNext { a, b -> drawLine(line, at(a), at(b), 2f) }
+        }
+    }
+
+    @Composable
+    fun PeripheralScreen(mac: String, name: String, onBack: () -> Unit) = app.ble.ui.BleRssiScreen(mac, name, onBack)
 
     /** The ad page: the current ad's card, or the note that the slot is for rent. */
     @Composable
