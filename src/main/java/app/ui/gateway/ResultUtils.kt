@@ -33,6 +33,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
@@ -426,4 +427,20 @@ object ResultUtils {
     @Composable
     fun RateSelector(selected: app.data.FixRate, onSelect: (app.data.FixRate) -> Unit, modifier: Modifier = Modifier) =
         app.components.SegmentedSelector(app.data.FixRate.entries.map { it to it.label }, selected, onSelect, modifier, compact = true)
+
+    // Icons: the app's icon set, and the vectors screens build once and keep here.
+
+    /** The save icon once a screen has built it. */
+    @JvmStatic
+    var saveAltIcon: ImageVector? = null
+
+    /** The QR icon once a screen has built it. */
+    @JvmStatic
+    var cachedQrIcon: ImageVector? = null
+
+    @JvmStatic
+    fun favoriteVector(): ImageVector = app.common.AppIcons.favDevicesIcon()
+
+    @JvmStatic
+    fun backArrowIcon(): ImageVector = app.common.AppIcons.backIcon()
 }

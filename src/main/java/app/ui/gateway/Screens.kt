@@ -19,6 +19,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import app.ble.ui.ScreenContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.ui.screens.LogsTopBar
+import monitor.MonitorScreenContent
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -59,23 +63,32 @@ fun RouteEntry(title: String, onClick: () -> Unit) {
     }
 }
 
-/** The monitor page: the running state, the input channel, the outputs and the byte counters (ScreenContent 5–8). */
+/** The monitor page: the status, input, output and counter cards and the echoes (MonitorScreenContent). */
 @Composable
-fun MonitorScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.monitor_title), onBack) {
-    val state = gatewayViewModel().uiState.collectAsState()
-    for (card in 5..8) {
-        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
-            ScreenContent(card, state)(this)
-        }
+fun MonitorScreen(onBack: () -> Unit) {
+    val viewModel = gatewayViewModel()
+    val state = viewModel.uiState.collectAsState()
+    val expanded = remember { mutableStateOf(false) }
+    val mode = remember { mutableStateOf("TEXT") }
+    Scaffold(
+        topBar = { GatewayScreens.TitledScaffold(stringResource(R.string.monitor_title), onBack) },
+        containerColor = AboutColors.background(),
+    ) { padding ->
+        MonitorScreenContent(padding, state, expanded, mode, viewModel)
     }
 }
 
-/** The logs page: the gateway's log entries (ScreenContent 4). */
+/** The logs page: its top bar (copy) over the gateway's log entries (ScreenContent 4). */
 @Composable
 fun LogsScreen(onBack: () -> Unit) {
-    val state = gatewayViewModel().uiState.collectAsState()
+    val viewModel = gatewayViewModel()
+    val state = viewModel.uiState.collectAsState()
+    val context = LocalContext.current
     Scaffold(
-        topBar = { GatewayScreens.TitledScaffold(stringResource(R.string.logs_title), onBack) },
+        topBar = {
+            LogsTopBar(onBack, context, stringResource(R.string.logs_title),
+                stringResource(R.string.common_copy_content, stringResource(R.string.logs_title)), state, viewModel)
+        },
         containerColor = AboutColors.background(),
     ) { padding ->
         ScreenContent(4, state)(padding)
