@@ -461,8 +461,5 @@ object ResultUtils {
     var cachedQrIcon: ImageVector? = null
 
     @JvmStatic
-    fun favoriteVector(): ImageVector = app.common.AppIcons.favDevicesIcon()
-
-    @JvmStatic
     fun backArrowIcon(): ImageVector = app.common.AppIcons.backIcon()
 }
