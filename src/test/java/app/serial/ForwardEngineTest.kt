@@ -1,0 +1,222 @@
+package app.serial
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewModelScope
+import app.data.ConnectionState
+import app.gateway2.RefreshStateTask
+import com.torsavo.zaltavel.data.model.InputConfig
+import com.torsavo.zaltavel.data.model.OutputConfig
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+import io.moquette.broker.Server
+import io.moquette.broker.config.MemoryConfig
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.Properties
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
+import org.eclipse.paho.client.mqttv3.MqttCallback
+import org.eclipse.paho.client.mqttv3.MqttClient
+import org.eclipse.paho.client.mqttv3.MqttMessage
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
+import org.apache.sshd.server.Environment
+import org.apache.sshd.server.ExitCallback
+import org.apache.sshd.server.SshServer
+import org.apache.sshd.server.channel.ChannelSession
+import org.apache.sshd.server.command.Command
+import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider
+import org.apache.sshd.server.shell.ShellFactory
+import java.io.InputStream
+import java.io.OutputStream
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The engine's other links, each against a peer on loopback, started and stopped through the view model. */
+@RunWith(RobolectricTestRunner::class)
+class ForwardEngineTest {
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun freePort(): Int = ServerSocket(0).use { it.localPort }
+
+    /** A view model whose stored input and outputs are these, ready to start. */
+    private fun configured(input: InputConfig, outputs: List<OutputConfig>): GatewayViewModel {
+        val vm = ViewModelProvider(ViewModelStore(), ViewModelProvider.AndroidViewModelFactory(RuntimeEnvironment.getApplication()))[GatewayViewModel::class.java]
+        awaitUntil { vm.engineState.value.loaded }
+        vm.viewModelScope.launch { RefreshStateTask(vm, input).run() }
+        vm.updateOutputs(outputs)
+        awaitUntil { vm.engineState.value.inputConfig == input && vm.engineState.value.outputs == outputs }
+        return vm
+    }
+
+    private fun Socket.readText(length: Int): String {
+        soTimeout = 10_000
+        val bytes = ByteArray(length)
+        var n = 0
+        while (n < length) n += getInputStream().read(bytes, n, length - n)
+        return String(bytes)
+    }
+
+    /**
+     * UDP hands its datagrams to the view model, which sends them on; what the TCP server output's
+     * client answers is kept as an echo and goes back to the datagram's sender.
+     */
+    @Test
+    fun udpInputReachesTcpServerOutputAndTheAnswerGoesBack() {
+        val udpPort = freePort()
+        val serverPort = freePort()
+        val vm = configured(InputConfig.Udp(udpPort), listOf(OutputConfig.TcpServer("t", "srv", serverPort, true)))
+        vm.startForwarding()
+        awaitUntil { vm.engineState.value.inputStatus == ConnectionState.LISTENING && vm.engineState.value.outputStatuses == listOf(ConnectionState.LISTENING) }
+        Socket("127.0.0.1", serverPort).use { client ->
+            awaitUntil { vm.engineState.value.outputStatuses == listOf(ConnectionState.CONNECTED) }
+            DatagramSocket().use { peer ->
+                peer.soTimeout = 10_000
+                peer.send(DatagramPacket("ping".toByteArray(), 4, InetAddress.getLoopbackAddress(), udpPort))
+                assertEquals("ping", client.readText(4))
+                assertEquals(4L, vm.engineState.value.receivedBytes)
+
+                client.getOutputStream().write("pong".toByteArray())
+                val answer = DatagramPacket(ByteArray(16), 16)
+                peer.receive(answer)
+                assertEquals("pong", String(answer.data, 0, answer.length))
+                awaitUntil { vm.engineState.value.echoes.any { it.channelName == "srv" && String(it.bytes) == "pong" } }
+            }
+        }
+        vm.stopForwarding()
+        awaitUntil { !vm.engineState.value.running }
+    }
+
+    /** A TCP client output without reconnect that is refused ends in ERROR and is not tried again. */
+    @Test
+    fun refusedTcpClientOutputWithoutReconnectEndsInError() {
+        val closed = freePort()
+        val vm = configured(InputConfig.Udp(freePort()), listOf(OutputConfig.TcpClient("c", "peer", "127.0.0.1", closed, true, false, "", false, false)))
+        vm.startForwarding()
+        awaitUntil { vm.engineState.value.outputStatuses == listOf(ConnectionState.ERROR) }
+        assertTrue(vm.engineState.value.logs.any { it.message.startsWith("TCP 客户端输出 [peer] 连接失败") })
+        vm.stopForwarding()
+        awaitUntil { !vm.engineState.value.running }
+    }
+
+    /** The MQTT input's messages are published by the MQTT output, both through a broker on loopback. */
+    @Test
+    fun mqttInputReachesMqttOutput() {
+        val brokerPort = freePort()
+        val broker = Server().apply {
+            startServer(MemoryConfig(Properties().apply {
+                setProperty("host", "127.0.0.1")
+                setProperty("port", brokerPort.toString())
+                setProperty("websocket_port", "0")
+                setProperty("allow_anonymous", "true")
+                setProperty("persistence_enabled", "false")
+            }))
+        }
+        try {
+            val received = LinkedBlockingQueue<String>()
+            val watcher = MqttClient("tcp://127.0.0.1:$brokerPort", "watcher", MemoryPersistence())
+            watcher.setCallback(object : MqttCallback {
+                override fun connectionLost(cause: Throwable?) {}
+                override fun messageArrived(topic: String, message: MqttMessage) { received.add(String(message.payload)) }
+                override fun deliveryComplete(token: IMqttDeliveryToken?) {}
+            })
+            watcher.connect()
+            watcher.subscribe("gw/out", 0)
+            val vm = configured(
+                InputConfig.Mqtt("127.0.0.1", brokerPort, "gw-in", "", "", "gw/in", "gw/back"),
+                listOf(OutputConfig.Mqtt("m", "mqtt", "127.0.0.1", brokerPort, "gw-out", "", "", "gw/out", 0, true)),
+            )
+            vm.startForwarding()
+            awaitUntil {
+                vm.engineState.value.inputStatus == ConnectionState.CONNECTED &&
+                    vm.engineState.value.outputStatuses == listOf(ConnectionState.CONNECTED)
+            }
+            watcher.publish("gw/in", MqttMessage("hello".toByteArray()))
+            assertEquals("hello", received.poll(10, TimeUnit.SECONDS))
+            vm.stopForwarding()
+            awaitUntil { !vm.engineState.value.running }
+            watcher.disconnect()
+        } finally {
+            broker.stopServer()
+        }
+    }
+
+    /** A shell that greets with "hi" and then echoes what it reads. */
+    private class EchoShell : Command {
+        private lateinit var input: InputStream
+        private lateinit var output: OutputStream
+
+        override fun setInputStream(stream: InputStream) { input = stream }
+        override fun setOutputStream(stream: OutputStream) { output = stream }
+        override fun setErrorStream(stream: OutputStream) {}
+        override fun setExitCallback(callback: ExitCallback) {}
+        override fun destroy(channel: ChannelSession) {}
+
+        override fun start(channel: ChannelSession, env: Environment) {
+            Thread {
+                try {
+                    output.write("hi".toByteArray())
+                    output.flush()
+                    val buffer = ByteArray(256)
+                    while (true) {
+                        val n = input.read(buffer)
+                        if (n < 0) break
+                        output.write(buffer, 0, n)
+                        output.flush()
+                    }
+                } catch (_: Exception) {
+                }
+            }.start()
+        }
+    }
+
+    /** The SSH input logs in with its password; the shell's output reaches the output, and what is sent goes to the shell. */
+    @Test
+    fun sshInputShellReachesOutputAndSendWritesToTheShell() {
+        val server = SshServer.setUpDefaultServer().apply {
+            host = "127.0.0.1"
+            port = 0
+            keyPairProvider = SimpleGeneratorHostKeyProvider()
+            setPasswordAuthenticator { user, password, _ -> user == "gw" && password == "secret" }
+            shellFactory = ShellFactory { EchoShell() }
+            start()
+        }
+        try {
+            ServerSocket(0).use { peer ->
+                peer.soTimeout = 10_000
+                val vm = configured(
+                    InputConfig.Ssh(server.port, "127.0.0.1", "gw", "secret", false),
+                    listOf(OutputConfig.TcpClient("o", "peer", "127.0.0.1", peer.localPort, true, false, "", false, false)),
+                )
+                vm.startForwarding()
+                peer.accept().use { output ->
+                    assertEquals("hi", output.readText(2))
+                    assertEquals(ConnectionState.CONNECTED, vm.engineState.value.inputStatus)
+                    assertEquals(null, vm.sendBytes("ok".toByteArray(), app.data.SendMode.ASCII, "ok"))
+                    assertEquals("ok", output.readText(2))
+                }
+                vm.stopForwarding()
+                awaitUntil { !vm.engineState.value.running }
+            }
+        } finally {
+            server.stop(true)
+        }
+    }
+}
