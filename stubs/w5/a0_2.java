@@ -39,6 +39,11 @@ public final class a0_2 {
         }
     }
 
+    /** the coroutine context's MonotonicFrameClock (monotonicFrameClock) */
+    public static host.FrameClock M0(kotlin.coroutines.CoroutineContext context) {
+        return host.FrameClock.of(context);
+    }
+
     /** invalidApplier(): throws */
     public static void Z0() {
         ComposablesKt.invalidApplier();

@@ -1,7 +1,7 @@
 // Stand-in (not the app's code): runtime effects under project-style and obfuscated names:
 // app.compose.x0_2.a = DisposableEffect (= j0.x0_2), Effects.sideEffect = SideEffect,
 // Effects.launchedEffect = LaunchedEffect; ComposeEffects: updateChangedFlags, mutableStateOf,
-// rememberUpdatedState, LaunchedEffect. The states are real ones (see j0.s1_2).
+// rememberUpdatedState, LaunchedEffect, and material3's IconButton. The states are real ones (see j0.s1_2).
 package app.compose
 
 import androidx.compose.runtime.Composer
@@ -40,4 +40,11 @@ object ComposeEffects {
     @JvmStatic
     fun launchedEffect(key1: Any?, block: suspend CoroutineScope.() -> Unit, composer: Composer) =
         Effects.launchedEffect(key1, block, composer)
+
+    /** material3 IconButton (= c0.k1_2.i) */
+    @JvmStatic
+    fun iconButton(
+        onClick: () -> Any?, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, colors: Any?, interactionSource: Any?,
+        content: Any?, composer: Composer, changed: Int, defaults: Int,
+    ) = c0.k1_2.i(onClick, modifier, enabled, colors, interactionSource, content, composer, changed, defaults)
 }

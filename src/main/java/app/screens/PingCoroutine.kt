@@ -16,7 +16,7 @@ private class PingCoroutine(
     private val count: Int,
     private val sourceInterface: String,
     private val handler: Handler,
-    private val pingTool: s0.t_2,
+    private val pingTool: s0.t_2<Any?>,
     private val runningState: MutableState<Boolean>,
     private val resultState: MutableState<String?>,
     private val doneState: MutableState<Boolean>,

@@ -8,7 +8,7 @@ import theme.AppColors
  * Icons of the save (0), copy (1) and clear (other) actions; the tint depends on
  * whether the log has lines.
  */
-class ActionButtonsContent(private val lines: s0.t_2, private val variant: Int) : Lambda<Unit>(2), (Any?, Any?) -> Unit {
+class ActionButtonsContent(private val lines: s0.t_2<Any?>, private val variant: Int) : Lambda<Unit>(2), (Any?, Any?) -> Unit {
 
     fun content(composer: j0.m_2, changed: Int) {
         when (variant) {

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda
  * any other value copies it to the clipboard.
  */
 class ExportActionLambda(
-    private val lines: s0.t_2,
+    private val lines: s0.t_2<Any?>,
     private val context: Context,
     private val variant: Int
 ) : Lambda<Unit>(0), () -> Unit {

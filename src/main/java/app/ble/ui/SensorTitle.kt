@@ -20,7 +20,7 @@ internal class SensorTitle(
     private val isPeripheral: Boolean,
     private val onTap: () -> Unit,
     private val characteristic: BleGattCharacteristic?,
-    private val theme: s0.t_2,
+    private val theme: s0.t_2<Any?>,
     private val contentA: j0.k1_2,
     private val contentB: j0.l1_2,
     private val state: MutableState<Any?>,
