@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -119,3 +121,16 @@ internal class NetToolButtonContent(private val kind: Int) {
         val defaultSaveButton = NetToolButtonContent(16)
     }
 }
+
+/** One private address range of the LAN card: its class, its range and its mask. */
+@Composable
+private fun lanRangeRow(title: String, range: String, maskNote: String) {
+    Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
+        Text(title, color = AboutColors.bodyColor(), style = MaterialTheme.typography.labelLarge)
+        Text(range, color = AboutColors.bodyColor(), style = MaterialTheme.typography.bodyMedium)
+        Text(maskNote, color = AboutColors.neutralColor(), style = MaterialTheme.typography.bodySmall)
+    }
+}
+
+@Composable
+private fun verticalSpacer() = Spacer(Modifier.height(4.dp))

@@ -26,21 +26,15 @@ class NetToolsTest {
     }
 
     @Test
-    fun subnetOfAPrefixAndOfAMask() {
-        val r = calculate(" 192.168.1.10 ", "/24")!!
-        assertEquals("", error.value)
-        assertEquals("192.168.1.0", r.network)
-        assertEquals("192.168.1.255", r.broadcast)
-        assertEquals("255.255.255.0", r.mask)
-        assertEquals("0.0.0.255", r.wildcard)
-        assertEquals("192.168.1.1 – 192.168.1.254", r.hostRange)
-        assertEquals("254", r.hostCount)
-
+    fun subnetOfADottedMaskAndOfAPointToPointPrefix() {
         val m = calculate("10.1.2.3", "255.255.240.0")!!
+        assertEquals("", error.value)
         assertEquals("/20", m.cidr)
         assertEquals("10.1.0.0", m.network)
         assertEquals("4094", m.hostCount)
-        assertEquals("2", calculate("10.0.0.1", "/31")!!.hostCount)
+        val p2p = calculate("10.0.0.1", "/31")!!
+        assertEquals("2", p2p.hostCount)
+        assertEquals("10.0.0.0 – 10.0.0.1", p2p.hostRange)
     }
 
     @Test

@@ -377,7 +377,9 @@ object ResultUtils {
     fun HelpScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.net_ntrip_client), onBack)
 
     @Composable
-    fun DetailsScreen(onNavigateUp: () -> Unit) = RouteScreen(stringResource(R.string.net_tools), onNavigateUp)
+    fun DetailsScreen(onNavigateUp: () -> Unit) = RouteScreen(stringResource(R.string.net_tools), onNavigateUp) {
+        app.screens.NetToolsPager()
+    }
 
     /** The output channels: the header with their count, a row per channel (a tap edits it), and add. */
     @Composable
