@@ -1,27 +1,60 @@
 package app.sensor
 
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.viewModelScope
+import app.ble.prefs.PreferenceKeys
+import app.ble.prefs.dataStore
+import app.gateway2.RefreshStateTask
+import com.torsavo.zaltavel.data.model.InputConfig
+import com.torsavo.zaltavel.data.model.OutputConfig
+import java.net.ServerSocket
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/** J36, the IO panel: LEDs and displays follow the output's 'a' frames; a button press sends its frame. */
+/**
+ * J36, the IO panel: LEDs and displays follow the output's 'a' frames; a button press goes back as
+ * input, so a running gateway forwards it to its outputs.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SensorIoPanelTest {
     @Test
-    fun framesSetLedsAndDisplaysAndAButtonSendsItsFrame() {
+    fun framesSetLedsAndDisplaysAndAButtonReachesTheOutputs() {
+        // A free period, so that both outputs start.
+        runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it[PreferenceKeys.mgmtFreeUntil] = "2999-12-31" } }
         val vm = loadedViewModel()
-        val sent = ArrayList<String>()
-        vm.ioManager.callback = { sent.add(String(it, Charsets.UTF_8)) }
-        vm.setSensorIoEnabled(true)
+        ServerSocket(0).use { peer ->
+            peer.soTimeout = 10_000
+            val inputPort = ServerSocket(0).use { it.localPort }
+            vm.viewModelScope.launch { RefreshStateTask(vm, InputConfig.TcpServer(inputPort)).run() }
+            vm.updateOutputs(listOf(
+                OutputConfig.Sensor("s", "sensors", true),
+                OutputConfig.TcpClient("o", "peer", "127.0.0.1", peer.localPort, true, false, "", false, false),
+            ))
+            awaitUntil { vm.engineState.value.outputs.size == 2 && vm.engineState.value.inputConfig == InputConfig.TcpServer(inputPort) }
+            vm.setSensorIoEnabled(true)
+            vm.startForwarding()
+            val output = peer.accept().apply { soTimeout = 10_000 }
+            awaitUntil { vm.engineState.value.running }
 
-        val io = vm.ioManager
-        feed(io.lock, io.buffer, io::refresh, "BaFFFF{\"LED1\":3,\"DS1\":2.5}FF\n")
-        assertEquals(3, vm.ledStates.value[0])
-        assertEquals(2.5f, vm.displayValues.value[0])
+            val io = vm.ioManager
+            feed(io.lock, io.buffer, io::refresh, "BaFFFF{\"LED1\":3,\"DS1\":2.5}FF\n")
+            assertEquals(3, vm.ledStates.value[0])
+            assertEquals(2.5f, vm.displayValues.value[0])
 
-        vm.setIoButton(0, true)
-        // The protocol document's example of this frame.
-        assertEquals(listOf("Ba0008{\"B1\":1}C5\n"), sent)
+            vm.setIoButton(0, true)
+            // The protocol document's example of this frame.
+            val expected = "Ba0008{\"B1\":1}C5\n"
+            val got = ByteArray(expected.length)
+            var n = 0
+            while (n < got.size) n += output.getInputStream().read(got, n, got.size - n)
+            assertEquals(expected, String(got))
+            vm.stopForwarding()
+            awaitUntil { !vm.engineState.value.running }
+        }
     }
 }

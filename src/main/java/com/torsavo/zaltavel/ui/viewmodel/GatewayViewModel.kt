@@ -603,7 +603,26 @@ class GatewayViewModel(context: Context) : ViewModel() {
     fun updateSettings(settings: AppSettings) = applySettings(settings)
 
     /** After the outputs changed: the BLE outputs show the BLE side's status again. */
-    fun refreshSensors() = updateBleOutputStatus()
+    fun refreshSensors() {
+        updateBleOutputStatus()
+        refreshSensorCallback()
+    }
+
+    /**
+     * While an enabled Sensor output is among the outputs, what the sensor pages send goes back as
+     * input (forwardBytes: to the outputs, as if the input device had sent it); otherwise nowhere.
+     */
+    fun refreshSensorCallback() {
+        val on = engineState.value.outputs.any { it is OutputConfig.Sensor && it.enabled }
+        val reply: ((ByteArray) -> Unit)? = if (on) { bytes -> forwardingEngine.injectInput(bytes) } else null
+        val sink = reply?.let { send -> h6.c_2<ByteArray, Unit> { send(it) } }
+        ioManager.callback = reply
+        gamepadManager.sender = reply
+        motionSensorManager.callback = sink
+        envSensorManager.callback = sink
+        gnssManager.job = sink
+        timeManager.timeSource = reply?.let { send -> timing.TimeSourceHandle { send(it) } }
+    }
 
     // ---- BLE channel mappings: characteristics used as the gateway's BLE input or outputs
 
@@ -750,10 +769,12 @@ class GatewayViewModel(context: Context) : ViewModel() {
     init {
         AppGlobals.context = appContext
         AppGlobals.appContext = appContext
-        // The sensor pages' settings first, so a loaded engine state means the managers are set up too.
+        // The sensor pages' settings first, so a loaded engine state means the managers are set up
+        // too; their way back into the input follows the loaded outputs.
         viewModelScope.launch {
             loadSensorState()
             loadEngineState()
+            refreshSensorCallback()
         }
         viewModelScope.launch { loadChannelMappings() }
         refreshVersionState()
