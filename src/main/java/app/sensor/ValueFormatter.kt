@@ -28,10 +28,10 @@ class ValueFormatter(private val kind: Int) : (Any?) -> Any? {
     }
 
     companion object {
-        val FLOAT_FORMATTER = ValueFormatter(0)
-        val BYTE_HEX_FORMATTER = ValueFormatter(1)
-        val CONTEXT_FACTORY = ValueFormatter(2)
-        val LIST_CHECK = ValueFormatter(3)
-        val NULL_PROVIDER = ValueFormatter(4)
+        @JvmField val FLOAT_FORMATTER = ValueFormatter(0)
+        @JvmField val BYTE_HEX_FORMATTER = ValueFormatter(1)
+        @JvmField val CONTEXT_FACTORY = ValueFormatter(2)
+        @JvmField val LIST_CHECK = ValueFormatter(3)
+        @JvmField val NULL_PROVIDER = ValueFormatter(4)
     }
 }

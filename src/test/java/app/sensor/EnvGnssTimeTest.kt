@@ -7,8 +7,8 @@ import android.hardware.SensorManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import com.torsavo.zaltavel.data.model.EnvSensorParams
-import com.torsavo.zaltavel.data.model.EnvSensorsParams
+import android.widget.CompoundButton
+import app.ui.gateway.ResultUtils
 import com.torsavo.zaltavel.data.model.GnssParams
 import com.torsavo.zaltavel.data.model.TimeParams
 import java.util.Collections
@@ -32,20 +32,21 @@ class EnvGnssTimeTest {
         val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT)
         shadowOf(sensors).addSensor(light)
-        val vm = loadedViewModel()
+        val page = showPage { ResultUtils.DataViewScreen {} }
+        val vm = page.viewModel
+        awaitUntil { vm.engineState.value.loaded }
         val sent = Collections.synchronizedList(ArrayList<String>())
         val env = vm.envSensorManager
         env.callback = h6.c_2 { sent.add(String(it, Charsets.UTF_8)) }
-        // Slot 4 is the light sensor.
-        env.setParams(EnvSensorsParams(List(6) { EnvSensorParams(it == 4, 100L, it == 4) }))
-        synchronized(env.lock) {
-            env.enabledState.value = true
-            env.refresh()
-        }
+        // The page's switch, then the light sensor's card (the only sensor this phone has) set to output.
+        views(page.root).filterIsInstance<CompoundButton>().first().performClick()
+        views(page.root).first { it.isClickable && it is android.view.ViewGroup && texts(it) == listOf("Output") }.performClick()
+        awaitUntil { env.enabledState.value && env.paramsState.value.sensors[4].protocolEnabled }
 
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, floatArrayOf(300f)).build())
 
         assertEquals(300f, env.readingsState.value.light)
+        awaitUntil { "Current value: 300 lx" in texts(page.root) }
         assertEquals(1, sent.size)
         assertTrue(sent[0], sent[0].startsWith("Bc") && sent[0].contains("{\"light\":300}"))
     }

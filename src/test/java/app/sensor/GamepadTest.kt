@@ -2,6 +2,8 @@ package app.sensor
 
 import android.content.Context
 import android.os.Vibrator
+import android.widget.CompoundButton
+import app.ui.gateway.SensorGamepadContent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,15 +12,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J38, the gamepad: a vibration frame vibrates; a pressed button and a moved stick send their frame. */
+/** J38, the gamepad page: a vibration frame vibrates; a pressed button and a moved stick send their frame. */
 @RunWith(RobolectricTestRunner::class)
 class GamepadTest {
     @Test
     fun vibrationFrameVibratesAndControlsSendTheirChanges() {
-        val vm = loadedViewModel()
+        val page = showPage { SensorGamepadContent {} }
+        val vm = page.viewModel
+        awaitUntil { vm.engineState.value.loaded }
         val sent = ArrayList<String>()
         vm.gamepadManager.sender = { sent.add(String(it, Charsets.UTF_8)) }
-        vm.setGamepadEnabled(true)
+        views(page.root).filterIsInstance<CompoundButton>().single().performClick()
+        awaitUntil { vm.gamepadManager.enabled.value }
 
         val gamepad = vm.gamepadManager
         feed(gamepad.lock, gamepad.buffer, gamepad::refresh, "BaFFFF{\"VIB\":200,\"DUR\":50}FF\n")
@@ -26,8 +31,12 @@ class GamepadTest {
         assertTrue(vibrator.isVibrating)
         assertEquals(5000L, vibrator.milliseconds)
 
-        // As the gamepad view reports it: button mask (A), then left X/Y and right X/Y; 3 is inside the dead zone.
-        vm.updateGamepadState(1, 100, 3, 0, 0)
+        // The view reports A pressed and the left stick pushed right (its Y of 3 is inside the dead zone).
+        val view = views(page.root).filterIsInstance<GamepadView>().single()
+        view.buttonMask = 1
+        view.leftX = 100
+        view.leftY = 3
+        view.notifyState()
         assertEquals(1, sent.size)
         assertTrue(sent[0], sent[0].startsWith("Ba") && sent[0].contains("{\"LHX\":100,\"A\":true}"))
     }

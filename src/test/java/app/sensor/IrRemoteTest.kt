@@ -1,13 +1,12 @@
 package app.sensor
 
 import android.hardware.ConsumerIrManager
-import androidx.compose.runtime.mutableStateOf
+import app.ui.gateway.IrGatewayScreen
 import app.engine.IrEmitter
 import app.engine.TransmitResult
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.IrButtonConfig
 import com.torsavo.zaltavel.data.model.IrConfig
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +16,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import sensor.SensorStatus
 
 /** J39, the IR remote: without an emitter the code's NO_EMITTER and its banner; with one, the parsed pattern goes out. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,18 +25,11 @@ class IrRemoteTest {
 
     @Test
     fun withoutAnEmitterTheButtonReportsNoEmitterAndTheBannerWarns() {
-        val vm = loadedViewModel()
+        val page = showPage { IrGatewayScreen {} }
+        val vm = page.viewModel
+        val banner = RuntimeEnvironment.getApplication().getString(R.string.sensor_ir_no_emitter_banner)
+        awaitUntil { banner in texts(page.root) }
         assertEquals(TransmitResult.NO_EMITTER, vm.irManager.transmit(rawButton("9000, 4500 x 0 560")))
-
-        val text = mutableStateOf<Any?>(null)
-        val level = mutableStateOf<Any?>(null)
-        val app = RuntimeEnvironment.getApplication()
-        @Suppress("UNCHECKED_CAST")
-        val banner = EmitterBannerCoroutine(app, vm.irManager.emitterAvailableFlow.asState(), text, level, null)
-            as suspend kotlinx.coroutines.CoroutineScope.() -> Any?
-        runBlocking { banner(this) }
-        assertEquals(app.getString(R.string.sensor_ir_no_emitter_banner), text.value)
-        assertEquals(SensorStatus.WARN, level.value)
     }
 
     @Test
@@ -87,6 +78,3 @@ class IrRemoteTest {
         }
     }
 }
-
-/** A flow's value as the Compose state the banner coroutine reads. */
-private fun <T> kotlinx.coroutines.flow.StateFlow<T>.asState() = mutableStateOf(value)

@@ -1,6 +1,8 @@
 package app.sensor
 
 import android.content.Context
+import android.widget.CompoundButton
+import app.ui.gateway.SensorMotionScreen
 import androidx.lifecycle.ViewModelStore
 import kotlinx.coroutines.runBlocking
 import android.hardware.Sensor
@@ -23,21 +25,24 @@ class MotionSensorTest {
         val sensors = RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         shadowOf(sensors).addSensor(accelerometer)
-        val vm = loadedViewModel()
+        val page = showPage { SensorMotionScreen {} }
+        val vm = page.viewModel
+        awaitUntil { vm.engineState.value.loaded }
         val sent = ArrayList<String>()
         val motion = vm.motionSensorManager
         motion.callback = h6.c_2 { sent.add(String(it, Charsets.UTF_8)) }
-        vm.applyMotionParams(MotionParams(100L, true))
-        synchronized(motion.lock) {
-            motion.enabledState.value = true
-            motion.refresh()
-        }
+        // The top bar's switch turns the sensors on, the card's switch sends their readings.
+        val (enable, output) = views(page.root).filterIsInstance<CompoundButton>()
+        enable.performClick()
+        output.performClick()
+        awaitUntil { motion.enabledState.value && motion.paramsFlow.value.protocolEnabled }
 
         shadowOf(sensors).sendSensorEventToListeners(
             SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 9.81f)).build()
         )
 
         assertEquals(1.0f, motion.snapshotFlow.value.accZ, 0.001f)
+        awaitUntil { "1.000 g" in texts(page.root) }
         assertEquals(1, sent.size)
         assertEquals(true, sent[0].startsWith("Bc") && sent[0].contains("{\"acc\":[0.000,0.000,1.000]}"))
     }

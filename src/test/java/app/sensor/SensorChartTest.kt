@@ -1,6 +1,8 @@
 package app.sensor
 
+import android.widget.CompoundButton
 import androidx.lifecycle.ViewModelStore
+import app.ui.gateway.SensorChartScreen
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,7 +10,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J37, the chart: series follow the 'b' frames and each frame counts one update; J34: the switch is kept. */
+/**
+ * J37, the chart: series follow the 'b' frames and each frame counts one update, and the page draws
+ * them; J34: the page's switch is kept for the next start.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SensorChartTest {
     @Test
@@ -26,14 +31,19 @@ class SensorChartTest {
     }
 
     @Test
-    fun switchingTheChartOnIsKeptForTheNextStart() {
-        val store = ViewModelStore()
-        val vm = loadedViewModel(store)
-        assertEquals(false, vm.chartManager.enabledState.value)
-        vm.setChartEnabled(true)
-        awaitUntil { kotlinx.coroutines.runBlocking { vm.configRepository.store.getFlagTen() } }
-        store.clear()
+    fun thePagesSwitchIsKeptAndItsChartFollowsTheFrames() {
+        val page = showPage { SensorChartScreen {} }
+        val vm = page.viewModel
+        awaitUntil { vm.engineState.value.loaded }
+        assertTrue(texts(page.root).contains("Waiting for data…"))
 
-        assertTrue(loadedViewModel().chartManager.enabledState.value)
+        views(page.root).filterIsInstance<CompoundButton>().single().performClick()
+        awaitUntil { kotlinx.coroutines.runBlocking { vm.configRepository.store.getFlagTen() } }
+        assertTrue(loadedViewModel(ViewModelStore()).chartManager.enabledState.value)
+
+        val chart = vm.chartManager
+        feed(chart.lock, chart.buffer, chart::refresh, "BbFFFF{\"A\":[1,2]}FF\n")
+        awaitUntil { views(page.root).any { it is ChartView } }
+        assertTrue(texts(page.root).contains("A"))
     }
 }

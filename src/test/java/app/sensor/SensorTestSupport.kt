@@ -1,6 +1,7 @@
 package app.sensor
 
 import android.os.Looper
+import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
@@ -34,3 +35,25 @@ internal fun feed(lock: Any, buffer: ByteArrayOutputStream, refresh: () -> Unit,
         refresh()
     }
 }
+
+/** A page composed in a started activity's host view; [viewModel] is the page's own (the activity's). */
+internal class Page(val activity: androidx.activity.ComponentActivity, val root: android.view.View) {
+    val viewModel: GatewayViewModel get() = ViewModelProvider(activity)[GatewayViewModel::class.java]
+}
+
+/** Composes [page] in a host view of a started activity, as the app's NavHost shows a route. */
+internal fun showPage(page: @Composable () -> Unit): Page {
+    val activity = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+    val host = host.ComposeHostView(activity)
+    @Suppress("UNCHECKED_CAST")
+    host.setContent(page as Function2<androidx.compose.runtime.Composer, Int, Any?>)
+    activity.setContentView(host)
+    shadowOf(Looper.getMainLooper()).idle()
+    return Page(activity, host)
+}
+
+/** The views under [root], depth first. */
+internal fun views(root: android.view.View): List<android.view.View> =
+    listOf(root) + ((root as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+internal fun texts(root: android.view.View): List<String> = views(root).mapNotNull { (it as? android.widget.TextView)?.text?.toString() }

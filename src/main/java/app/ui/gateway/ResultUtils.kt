@@ -290,8 +290,7 @@ object ResultUtils {
     }
 
     @Composable
-    fun DataViewScreen(onShowDataViewSettings: () -> Unit) =
-        RouteScreen(stringResource(R.string.sensor_more_title), onShowDataViewSettings)
+    fun DataViewScreen(onShowDataViewSettings: () -> Unit) = SensorMoreScreen(onShowDataViewSettings)
 
     @Composable
     fun ThermometerScreen(onShowThermometer: () -> Unit) =

@@ -104,18 +104,3 @@ fun feedbackScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.fee
 
 @Composable
 fun AboutScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.about_title), onBack)
-
-@Composable
-fun SensorDocScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.sensor_doc_title), onBack)
-
-@Composable
-fun SensorChartScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.sensor_chart_title), onBack)
-
-@Composable
-fun SensorGamepadContent(onBack: () -> Unit) = RouteScreen("", onBack)
-
-@Composable
-fun IrGatewayScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.sensor_ir_title), onBack)
-
-@Composable
-fun SensorMotionScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.sensor_motion_title), onBack)

@@ -1,0 +1,414 @@
+package app.ui.gateway
+
+import android.content.Context
+import android.hardware.Sensor
+import android.widget.Toast
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.viewModelScope
+import app.data.FixRate
+import app.engine.TransmitResult
+import app.gateway2.ApplyTimeParamsJob
+import app.gateway2.FlagToggler
+import app.gateway2.GnssConfigSaver
+import app.gateway2.IrConfigSaver
+import app.gateway2.SaveEnvSensorsTask
+import app.sensor.ChartView
+import app.sensor.CodeBlock
+import app.sensor.DocumentBlock
+import app.sensor.EmitterBannerCoroutine
+import app.sensor.GamepadView
+import app.sensor.GatewayBufferAction
+import app.sensor.HeadingBlock
+import app.sensor.Paragraph
+import app.sensor.Quote
+import app.sensor.SensorAxisCard
+import app.sensor.SensorDocWriter
+import app.sensor.SensorProtocolLoader
+import app.sensor.Table
+import app.sensor.parseSensorDoc
+import app.settings.saveFirstBooleanPref
+import com.torsavo.zaltavel.R
+import com.torsavo.zaltavel.data.model.EnvSensorParams
+import com.torsavo.zaltavel.data.model.EnvSensorsParams
+import com.torsavo.zaltavel.data.model.GnssParams
+import com.torsavo.zaltavel.data.model.IrConfig
+import com.torsavo.zaltavel.data.model.MotionParams
+import com.torsavo.zaltavel.data.model.TimeParams
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import sensor.SensorStatus
+
+// The sensor pages of the route table (sensor/doc, chart, gamepad, ir, motion and more), each over
+// the view model's manager of that device.
+
+/** A sensor page: a top bar with [title], back and, when given, the page's on/off switch over a scrolling column. */
+@Composable
+private fun SensorPage(
+    title: String,
+    onBack: () -> Unit,
+    enabled: Boolean? = null,
+    onEnabledChange: (Boolean) -> Unit = {},
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    Scaffold(
+        topBar = {
+            GatewayScreens.TitledScaffold(title, onBack) {
+                if (enabled != null) Switch(checked = enabled, onCheckedChange = onEnabledChange)
+            }
+        },
+        containerColor = AboutColors.background(),
+    ) { padding ->
+        Column(
+            modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+            content = content,
+        )
+    }
+}
+
+@Composable
+private fun SensorCard(content: @Composable ColumnScope.() -> Unit) {
+    Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+        Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp), content = content)
+    }
+}
+
+/** Off, sample (read and shown) or output (also sent to the Sensor output's peer), as the sensors' mode pickers offer. */
+@Composable
+private fun ModePicker(mode: Int, onMode: (Int) -> Unit) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        listOf(R.string.sensor_more_mode_off, R.string.sensor_more_mode_sample, R.string.sensor_more_mode_output).forEachIndexed { i, label ->
+            FilterChip(selected = mode == i, onClick = { onMode(i) }, label = { Text(stringResource(label)) })
+        }
+    }
+}
+
+/** The refresh rates offered for the sensors, the chosen one marked. */
+@Composable
+private fun RatePicker(rateMs: Long, onRate: (Long) -> Unit) {
+    Text(stringResource(R.string.sensor_more_refresh_rate), color = AboutColors.textSecondary())
+    Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+        for (rate in FixRate.entries) FilterChip(selected = rate.rate == rateMs, onClick = { onRate(rate.rate) }, label = { Text(rate.label) })
+    }
+}
+
+private fun modeOf(enabled: Boolean, protocol: Boolean) = if (!enabled) 0 else if (protocol) 2 else 1
+
+// ---- sensor/doc
+
+@Composable
+fun SensorDocScreen(onBack: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val doc = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) {
+        @Suppress("UNCHECKED_CAST")
+        doc.value = withContext(Dispatchers.IO, SensorProtocolLoader(context, null) as suspend CoroutineScope.() -> String?)
+    }
+    val blocks = remember(doc.value) { parseSensorDoc(doc.value.orEmpty()) }
+    SensorPage(stringResource(R.string.sensor_doc_title), onBack) {
+        TextButton(onClick = { doc.value?.let { text -> scope.launch { saveSensorDoc(context, text) } } }) {
+            Text(stringResource(R.string.sensor_doc_download))
+        }
+        for (block in blocks) DocBlock(block)
+    }
+}
+
+/** Writes the document into Download/ZaltaVel and tells where, or why it could not. */
+private suspend fun saveSensorDoc(context: Context, text: String) {
+    val message = try {
+        @Suppress("UNCHECKED_CAST")
+        val name = withContext(Dispatchers.IO, SensorDocWriter(context, text, null) as suspend CoroutineScope.() -> Any?)
+        context.getString(R.string.stream_saved_to, name)
+    } catch (e: Exception) {
+        e.message.orEmpty()
+    }
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+}
+
+@Composable
+private fun DocBlock(block: DocumentBlock) {
+    when (block) {
+        is HeadingBlock -> Text(
+            block.text,
+            style = if (block.level <= 1) MaterialTheme.typography.titleLarge else MaterialTheme.typography.titleMedium,
+            color = AboutColors.textPrimary(),
+        )
+        is Paragraph -> Text(block.text, modifier = Modifier.padding(start = (16 * block.indent).dp), color = AboutColors.textPrimary())
+        is CodeBlock -> SensorCard { for (line in block.lines) Text(line, fontFamily = FontFamily.Monospace) }
+        is Table -> SensorCard {
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) { for (cell in block.header) Text(cell, style = MaterialTheme.typography.titleSmall) }
+            for (row in block.rows) Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) { for (cell in row) Text(cell) }
+        }
+        is Quote -> Text(block.text, modifier = Modifier.padding(start = 12.dp), color = AboutColors.textSecondary())
+        else -> HorizontalDivider()
+    }
+}
+
+// ---- sensor/chart
+
+@Composable
+fun SensorChartScreen(onBack: () -> Unit) {
+    val vm = gatewayViewModel()
+    val chart = vm.chartManager
+    val enabled by chart.enabledState.collectAsState()
+    val updates by chart.updateCountState.collectAsState()
+    val params by chart.paramsState.collectAsState()
+    SensorPage(stringResource(R.string.sensor_chart_title), onBack, enabled, vm::setChartEnabled) {
+        // The series with samples, again after each update (a frame, a clear, switching off).
+        val shown = remember(updates) { (0 until 4).filter { chart.counts[it] > 0 } }
+        if (shown.isEmpty()) Text(stringResource(R.string.sensor_chart_waiting), color = AboutColors.textSecondary())
+        for (index in shown) {
+            SensorCard {
+                Text(('A' + index).toString(), style = MaterialTheme.typography.titleSmall)
+                AndroidView(
+                    factory = { context ->
+                        ChartView(context).apply {
+                            setDataProvider(GatewayBufferAction(vm, index, 0))
+                            setMaxPoints(params.maxPoints.coerceIn(2, 10000))
+                        }
+                    },
+                    modifier = Modifier.fillMaxWidth().height(160.dp),
+                    // Each frame that reached the chart draws it again.
+                    update = { view -> view.tag = updates; view.invalidate() },
+                )
+                TextButton(onClick = { GatewayBufferAction(vm, index, 1).execute() }) { Text(stringResource(R.string.sensor_chart_clear)) }
+            }
+        }
+    }
+}
+
+// ---- sensor/gamepad
+
+@Composable
+fun SensorGamepadContent(onBack: () -> Unit) {
+    val vm = gatewayViewModel()
+    val enabled by vm.gamepadManager.enabled.collectAsState()
+    SensorPage("", onBack, enabled, vm::setGamepadEnabled) {
+        AndroidView(
+            factory = { context ->
+                GamepadView(context).apply {
+                    setOnStateChange(h6.h_2<Any?, Any?, Any?, Any?, Any?, Unit> { buttons, lx, ly, rx, ry ->
+                        vm.updateGamepadState(buttons as Int, lx as Int, ly as Int, rx as Int, ry as Int)
+                    })
+                }
+            },
+            modifier = Modifier.fillMaxWidth().height(320.dp),
+        )
+    }
+}
+
+// ---- sensor/ir
+
+@Composable
+fun IrGatewayScreen(onBack: () -> Unit) {
+    val vm = gatewayViewModel()
+    val context = LocalContext.current
+    val config by vm.irManager.config.collectAsState()
+    val emitter = vm.irManager.emitterAvailableFlow.collectAsState()
+    val banner = remember { mutableStateOf<Any?>("") }
+    val level = remember { mutableStateOf<Any?>(SensorStatus.NEUTRAL) }
+    LaunchedEffect(emitter.value) {
+        @Suppress("UNCHECKED_CAST")
+        (EmitterBannerCoroutine(context, emitter, banner, level, null) as suspend CoroutineScope.() -> Any?)(this)
+    }
+    // The page's switch is input control: 'd' frames fire the buttons while it is on.
+    SensorPage(stringResource(R.string.sensor_ir_title), onBack, config.inputControlEnabled, { on ->
+        val updated = IrConfig(config.buttons, on)
+        vm.irManager.setConfig(updated)
+        vm.viewModelScope.launch { IrConfigSaver(vm, updated) }
+    }) {
+        Text(banner.value as String, color = if (level.value == SensorStatus.WARN) AboutColors.warning else AboutColors.textSecondary())
+        for (row in config.buttons.withIndex().chunked(4)) {
+            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                for ((i, button) in row) {
+                    OutlinedButton(onClick = {
+                        val result = vm.irManager.transmit(button)
+                        if (result == TransmitResult.NO_EMITTER) {
+                            banner.value = context.getString(R.string.sensor_ir_no_emitter_banner)
+                            level.value = SensorStatus.WARN
+                        } else {
+                            banner.value = result.name
+                            level.value = if (result == TransmitResult.OK) SensorStatus.OK else SensorStatus.WARN
+                        }
+                    }, modifier = Modifier.weight(1f)) {
+                        Text(button.label.ifEmpty { (i + 1).toString() })
+                    }
+                }
+            }
+        }
+    }
+}
+
+// ---- sensor/motion
+
+@Composable
+fun SensorMotionScreen(onBack: () -> Unit) {
+    val vm = gatewayViewModel()
+    val motion = vm.motionSensorManager
+    val enabled by motion.enabledState.collectAsState()
+    val params by motion.paramsFlow.collectAsState()
+    val sample by motion.snapshotFlow.collectAsState()
+    // Listening while the page is open.
+    DisposableEffect(motion) {
+        synchronized(motion.lock) { motion.active = true; motion.refresh() }
+        onDispose { synchronized(motion.lock) { motion.active = false; motion.refresh() } }
+    }
+    SensorPage(stringResource(R.string.sensor_motion_title), onBack, enabled, { on ->
+        synchronized(motion.lock) { motion.enabledState.value = on; motion.refresh() }
+        vm.viewModelScope.launch { FlagToggler(vm, on) }
+    }) {
+        if (motion.accelerometer == null && motion.gyroscope == null && motion.magnetometer == null) {
+            Text(stringResource(R.string.sensor_motion_no_sensor), color = AboutColors.textSecondary())
+        }
+        SensorCard {
+            RatePicker(params.rateMs) { vm.applyMotionParams(MotionParams(it, params.protocolEnabled)) }
+            Row(modifier = Modifier.fillMaxWidth()) {
+                Text(stringResource(R.string.sensor_motion_output_channel), modifier = Modifier.weight(1f))
+                Switch(checked = params.protocolEnabled, onCheckedChange = { vm.applyMotionParams(MotionParams(params.rateMs, it)) })
+            }
+        }
+        if (motion.accelerometer != null) SensorAxisCard("ACC", "g", false, sample.accX, sample.accY, sample.accZ, "")
+        if (motion.gyroscope != null) SensorAxisCard("GYRO", "°/s", false, sample.gyroX, sample.gyroY, sample.gyroZ, "")
+        if (motion.magnetometer != null) SensorAxisCard("MAG", "µT", false, sample.magX, sample.magY, sample.magZ, "")
+    }
+}
+
+// ---- sensor/more: the environment sensors, GNSS and the time
+
+/** Units and decimals of the environment slots, as EnvJson sends them. */
+private val envUnits = listOf("°C" to 2, "%" to 2, "hPa" to 2, "cm" to 1, "lx" to 0, "°" to 1)
+
+@Composable
+fun SensorMoreScreen(onBack: () -> Unit) {
+    val vm = gatewayViewModel()
+    val env = vm.envSensorManager
+    val gnss = vm.gnssManager
+    val time = vm.timeManager
+    val envEnabled by env.enabledState.collectAsState()
+    val envParams by env.paramsState.collectAsState()
+    val reading by env.readingsState.collectAsState()
+    // The environment sensors, GNSS and the time listen while the page is open.
+    DisposableEffect(vm) {
+        synchronized(env.lock) { env.active = true; env.refresh() }
+        gnss.setActiveRequest(true)
+        synchronized(time.stateLock) { time.active = true; time.refreshSchedule() }
+        onDispose {
+            synchronized(env.lock) { env.active = false; env.refresh() }
+            gnss.setActiveRequest(false)
+            synchronized(time.stateLock) { time.active = false; time.refreshSchedule() }
+        }
+    }
+    SensorPage(stringResource(R.string.sensor_more_title), onBack, envEnabled, { on ->
+        synchronized(env.lock) { env.enabledState.value = on; env.refresh() }
+        vm.viewModelScope.launch(Dispatchers.IO) { saveFirstBooleanPref(vm.configRepository, on) }
+    }) {
+        val values = listOf(reading.temperature, reading.humidity, reading.pressure, reading.proximity, reading.light)
+        for (slot in env.sensors.indices) {
+            val sensor: Sensor? = env.sensors[slot]
+            val slotParams = envParams.sensors.getOrNull(slot) ?: EnvSensorParams()
+            SensorCard {
+                Text(sensor?.name ?: stringResource(R.string.sensor_more_not_supported), style = MaterialTheme.typography.titleSmall)
+                if (sensor != null) {
+                    fun apply(p: EnvSensorParams) {
+                        val all = envParams.sensors.toMutableList().also { while (it.size <= slot) it.add(EnvSensorParams()) }
+                        all[slot] = p
+                        val updated = EnvSensorsParams(all)
+                        env.setParams(updated)
+                        vm.viewModelScope.launch { SaveEnvSensorsTask(vm, updated).run() }
+                    }
+                    ModePicker(modeOf(slotParams.enabled, slotParams.protocolEnabled)) {
+                        apply(EnvSensorParams(it != 0, slotParams.rateMs, it == 2))
+                    }
+                    RatePicker(slotParams.rateMs) { apply(EnvSensorParams(slotParams.enabled, it, slotParams.protocolEnabled)) }
+                    val (unit, decimals) = envUnits[slot]
+                    val shown = if (slot < values.size) format(values[slot], decimals)
+                    else listOf(reading.azimuth, reading.pitch, reading.roll).joinToString(" / ") { format(it, decimals) }
+                    Text(stringResource(R.string.sensor_more_current_value) + ": " + shown + " " + unit, fontFamily = FontFamily.Monospace)
+                }
+            }
+        }
+        GnssCard(vm)
+        TimeCard(vm)
+    }
+}
+
+private fun format(value: Float, decimals: Int) = String.format(Locale.US, "%.${decimals}f", value)
+
+@Composable
+private fun GnssCard(vm: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel) {
+    val gnss = vm.gnssManager
+    val params by gnss.params.collectAsState()
+    val fix by gnss.fix.collectAsState()
+    SensorCard {
+        Text(stringResource(R.string.sensor_gnss_title), style = MaterialTheme.typography.titleSmall)
+        if (!gnss.gpsSupported.value) Text(stringResource(R.string.sensor_gnss_no_hardware), color = AboutColors.textSecondary())
+        ModePicker(modeOf(params.enabled, params.protocolEnabled)) {
+            val updated = GnssParams(it != 0, params.rateMs, it == 2)
+            gnss.setParams(updated)
+            vm.viewModelScope.launch { GnssConfigSaver(vm, updated) }
+        }
+        Text(stringResource(R.string.sensor_gnss_status) + ": " + stringResource(if (fix.hasFix) R.string.sensor_gnss_fix_yes else R.string.sensor_gnss_no_fix))
+        if (fix.hasFix) {
+            Text(stringResource(R.string.sensor_gnss_lat) + ": " + String.format(Locale.US, "%.6f", fix.latitude))
+            Text(stringResource(R.string.sensor_gnss_lon) + ": " + String.format(Locale.US, "%.6f", fix.longitude))
+            Text(stringResource(R.string.sensor_gnss_alt) + ": " + String.format(Locale.US, "%.1f m", fix.altitude))
+            Text(stringResource(R.string.sensor_gnss_speed) + ": " + String.format(Locale.US, "%.2f m/s", fix.speed))
+            Text(stringResource(R.string.sensor_gnss_bearing) + ": " + String.format(Locale.US, "%.1f°", fix.bearing))
+            Text(stringResource(R.string.sensor_gnss_accuracy) + ": " + String.format(Locale.US, "%.1f m", fix.accuracy))
+            Text(stringResource(R.string.sensor_gnss_satellites) + ": " + fix.satellites)
+        }
+    }
+}
+
+@Composable
+private fun TimeCard(vm: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel) {
+    val time = vm.timeManager
+    val params = time.timeParams.collectAsState().value as TimeParams
+    val text = time.textFlow.collectAsState().value as String
+    SensorCard {
+        Text(stringResource(R.string.sensor_time_badge), style = MaterialTheme.typography.titleSmall)
+        ModePicker(modeOf(params.enabled, params.protocolEnabled)) {
+            val updated = TimeParams(it != 0, params.rateMs, it == 2)
+            synchronized(time.stateLock) { time._timeParams.value = updated; time.refreshSchedule() }
+            vm.viewModelScope.launch { ApplyTimeParamsJob(vm, updated).run() }
+        }
+        Text(text, fontFamily = FontFamily.Monospace)
+    }
+}
