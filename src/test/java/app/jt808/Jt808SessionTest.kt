@@ -7,11 +7,6 @@ import androidx.lifecycle.ViewModelStore
 import com.torsavo.zaltavel.data.model.Jt808Config
 import com.torsavo.zaltavel.data.model.copy
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
-import java.io.ByteArrayOutputStream
-import java.io.InputStream
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -26,59 +21,20 @@ import org.robolectric.RuntimeEnvironment
 /** The JT/T 808 simulator against a platform on loopback that answers registration and authentication. */
 @RunWith(RobolectricTestRunner::class)
 class Jt808SessionTest {
-    private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
-    private val received = LinkedBlockingQueue<Pair<Int, ByteArray>>()
+    private var platform: Jt808Platform? = null
+    private val received get() = platform!!.received
 
     @After
-    fun close() = server.close()
+    fun close() { platform?.close() }
 
-    /** The platform: reads 7E frames (2013 header), records (msgId, body), answers 0x0100 with 0x8100 "ABC" and 0x0102 with 0x8001. */
-    private fun startPlatform(authResult: Int) = Thread {
-        server.accept().use { socket ->
-            val input = socket.getInputStream()
-            val output = socket.getOutputStream()
-            while (true) {
-                val packet = readFrame(input) ?: break
-                val msgId = word(packet, 0)
-                val serial = word(packet, 10)
-                val body = packet.copyOfRange(12, packet.size - 1)
-                received.add(msgId to body)
-                when (msgId) {
-                    0x0100 -> output.write(frame(0x8100, byteArrayOf((serial shr 8).toByte(), serial.toByte(), 0) + "ABC".toByteArray()))
-                    0x0102 -> output.write(frame(0x8001, byteArrayOf((serial shr 8).toByte(), serial.toByte(), 0x01, 0x02, authResult.toByte())))
-                }
-            }
-        }
-    }.apply { isDaemon = true; start() }
-
-    private fun word(b: ByteArray, at: Int) = ((b[at].toInt() and 0xFF) shl 8) or (b[at + 1].toInt() and 0xFF)
-
-    private fun readFrame(input: InputStream): ByteArray? {
-        var c: Int
-        do { c = input.read(); if (c < 0) return null } while (c != 0x7E)
-        val out = ByteArrayOutputStream()
-        while (true) {
-            c = input.read()
-            if (c < 0) return null
-            if (c == 0x7E) { if (out.size() == 0) continue else break }
-            if (c == 0x7D) { out.write(if (input.read() == 0x02) 0x7E else 0x7D) } else out.write(c)
-        }
-        return out.toByteArray()
-    }
-
-    private fun frame(msgId: Int, body: ByteArray): ByteArray {
-        val head = byteArrayOf((msgId shr 8).toByte(), msgId.toByte(), 0, body.size.toByte(), 0x01, 0x38, 0, 0, 0, 0, 0, 1)
-        val content = head + body
-        val bcc = content.fold(0) { acc, b -> acc xor (b.toInt() and 0xFF) }
-        return byteArrayOf(0x7E) + content + byteArrayOf(bcc.toByte(), 0x7E)
-    }
+    private fun startPlatform(authResult: Int) { platform = Jt808Platform(authResult) }
 
     private fun newViewModel() = ViewModelProvider(
         ViewModelStore(), ViewModelProvider.AndroidViewModelFactory(RuntimeEnvironment.getApplication())
     )[GatewayViewModel::class.java]
 
     private fun config() = Jt808Config().let {
-        Jt808Config("127.0.0.1", server.localPort, "13800138000", 2013, 0, 0, it.manufacturerId, it.model, it.terminalId, 0, "", "",
+        Jt808Config("127.0.0.1", platform!!.port, "13800138000", 2013, 0, 0, it.manufacturerId, it.model, it.terminalId, 0, "", "",
             true, true, 5, "", it.customMsgId, "", false)
     }
 
