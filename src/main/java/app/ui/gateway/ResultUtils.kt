@@ -300,8 +300,7 @@ object ResultUtils {
     }
 
     @Composable
-    fun DataViewScreen(onShowDataViewSettings: () -> Unit) =
-        RouteScreen(stringResource(R.string.sensor_more_title), onShowDataViewSettings)
+    fun DataViewScreen(onShowDataViewSettings: () -> Unit) = SensorMoreScreen(onShowDataViewSettings)
 
     @Composable
     fun ThermometerScreen(onShowThermometer: () -> Unit) =
@@ -377,7 +376,9 @@ object ResultUtils {
     fun InfoScreen(onNavigateBack: () -> Unit) = RouteScreen(stringResource(R.string.net_tftp_client), onNavigateBack)
 
     @Composable
-    fun OverlayScreen(onClose: () -> Unit) = RouteScreen(stringResource(R.string.net_jt808), onClose)
+    fun OverlayScreen(onClose: () -> Unit) = RouteScreen(stringResource(R.string.net_jt808), onClose) {
+        app.screens.Jt808TestPage()
+    }
 
     @Composable
     fun DialogScreen(onClose: () -> Unit) = RouteScreen(stringResource(R.string.net_ntrip_master), onClose)
@@ -386,7 +387,9 @@ object ResultUtils {
     fun HelpScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.net_ntrip_client), onBack)
 
     @Composable
-    fun DetailsScreen(onNavigateUp: () -> Unit) = RouteScreen(stringResource(R.string.net_tools), onNavigateUp)
+    fun DetailsScreen(onNavigateUp: () -> Unit) = RouteScreen(stringResource(R.string.net_tools), onNavigateUp) {
+        app.screens.NetToolsPager()
+    }
 
     /**
      * The output channels: the header with their count (OutputListScreen: without a licence or free
