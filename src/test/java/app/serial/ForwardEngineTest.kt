@@ -1,6 +1,16 @@
 package app.serial
 
+import android.content.Context
+import android.hardware.usb.UsbConfiguration
+import android.hardware.usb.UsbConstants
+import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbDeviceConnection
+import android.hardware.usb.UsbEndpoint
+import android.hardware.usb.IUsbSerialReader
+import android.hardware.usb.UsbInterface
+import android.hardware.usb.UsbManager
 import android.os.Looper
+import org.robolectric.util.ReflectionHelpers
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
@@ -217,6 +227,49 @@ class ForwardEngineTest {
             }
         } finally {
             server.stop(true)
+        }
+    }
+
+    /**
+     * A USB serial device (bulk IN and OUT, under Robolectric's USB shadow) as the input: what it
+     * sends reaches the output, and what is sent to the input is written to it.
+     */
+    @Test
+    fun usbSerialInputReachesOutputAndSendWritesToTheDevice() {
+        val bulk = UsbConstants.USB_ENDPOINT_XFER_BULK
+        val data = UsbInterface(0, 0, "data", UsbConstants.USB_CLASS_CDC_DATA, 0, 0).apply {
+            setEndpoints(arrayOf(UsbEndpoint(0x81, bulk, 64, 0), UsbEndpoint(0x01, bulk, 64, 0)))
+        }
+        val configuration = UsbConfiguration(1, "serial", 0, 50).apply { setInterfaces(arrayOf(data)) }
+        val device = UsbDevice.Builder(
+            "/dev/bus/usb/001/002", 0x1a86, 0x7523, 0, 0, 0, "maker", "USB-Serial", "1.0", arrayOf(configuration),
+            "0001", false, false, false, false, false,
+        ).build(object : IUsbSerialReader.Stub() {
+            override fun getSerial(packageName: String?) = "0001"
+        })
+        val usb = RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE) as UsbManager
+        shadowOf(usb).addOrUpdateUsbDevice(device, true)
+        ServerSocket(0).use { peer ->
+            peer.soTimeout = 10_000
+            val vm = configured(
+                InputConfig.Serial("USB-Serial", 115200, 8, 1, 0),
+                listOf(OutputConfig.TcpClient("o", "peer", "127.0.0.1", peer.localPort, true, false, "", false, false)),
+            )
+            vm.startForwarding()
+            peer.accept().use { output ->
+                awaitUntil { vm.engineState.value.inputStatus == ConnectionState.CONNECTED }
+                val port = vm.forwardingEngine.serialPortConnection!!.serialPort!!
+                val connection = ReflectionHelpers.getField<UsbDeviceConnection>(port, "connection")
+                shadowOf(connection).writeIncomingData("hi".toByteArray())
+                assertEquals("hi", output.readText(2))
+
+                assertEquals(null, vm.sendBytes("ok".toByteArray(), app.data.SendMode.ASCII, "ok"))
+                val written = ByteArray(2)
+                shadowOf(connection).readOutgoingData(written)
+                assertEquals("ok", String(written))
+            }
+            vm.stopForwarding()
+            awaitUntil { !vm.engineState.value.running }
         }
     }
 }
