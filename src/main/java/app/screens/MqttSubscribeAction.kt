@@ -17,7 +17,7 @@ import app.jt808.LogLevel
 import com.torsavo.zaltavel.ui.viewmodel.MqttTestConnectionManager
 
 /**
- * A topic is added only if it is non-empty after trimming and not already in config.topics. In
+ * A topic is added only if it is non-empty after trimming and not already in config.subscriptions. In
  * every case the input is cleared and the dialog closes.
  */
 @Composable

@@ -7,4 +7,6 @@ import com.torsavo.zaltavel.R
 
 /** The MQTT test client page (route netservice/mqtt). */
 @Composable
-fun gatewayScreen(onNavigate: () -> Unit) = RouteScreen(stringResource(R.string.net_mqtt), onNavigate)
+fun gatewayScreen(onNavigate: () -> Unit) = RouteScreen(stringResource(R.string.net_mqtt), onNavigate) {
+    MqttTestPage()
+}

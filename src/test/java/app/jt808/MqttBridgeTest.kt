@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.torsavo.zaltavel.data.model.MqttPublishSlot
 import com.torsavo.zaltavel.data.model.MqttTestConfig
+import com.torsavo.zaltavel.data.model.copy
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import io.moquette.broker.Server
 import io.moquette.broker.config.MemoryConfig
@@ -46,19 +47,25 @@ class MqttBridgeTest {
         MqttTestConfig("127.0.0.1", port, "tester", "", "", topic, payload, 1, false, listOf("t/1"), List(8) { MqttPublishSlot() })
 
     @Test
-    fun subscribedTopicReceivesWhatIsPublished() {
+    fun deviceFrameIsPublishedWhileControlIsOn() {
         val vm = ViewModelProvider(ViewModelStore(), ViewModelProvider.AndroidViewModelFactory(RuntimeEnvironment.getApplication()))[GatewayViewModel::class.java]
         val mqtt = vm.mqttTestManager
-        vm.startMqttTest(config(brokerPort, "t/1", "hello"))
+        vm.startMqttTest(config(brokerPort, "t/1", "").copy(controlEnabled = true))
         awaitUntil { mqtt.connectionState.value == ConnectionState.CONNECTED && mqtt.logs.value.any { it.text == "已订阅 t/1" } }
 
-        vm.publishMqttTest(config(brokerPort, "t/1", "hello"))
-        awaitUntil { mqtt.messages.value.isNotEmpty() && mqtt.messageCount.value == 1 }
-        assertEquals(listOf("t/1" to "hello"), mqtt.messages.value.map { it.topic to it.payload })
-        assertTrue(mqtt.logs.value.any { it.dir == LogLevel.RX && it.text == "t/1 ← hello" })
+        // A device frame from the gateway: 'B', type 0x88, 4-byte length, JSON, CRC FFFF (unchecked), '\n'.
+        val json = """{"topic":"t/1","payload":"from device"}""".toByteArray()
+        val frame = byteArrayOf(0x42, 0x88.toByte(), 0, 0, 0, json.size.toByte()) + json + byteArrayOf(-1, -1, 0x0A)
+        mqtt.onBytes(frame.copyOfRange(0, 10))
+        mqtt.onBytes(frame.copyOfRange(10, frame.size))
+        awaitUntil { mqtt.messages.value.isNotEmpty() }
+        assertEquals(listOf("t/1" to "from device"), mqtt.messages.value.map { it.topic to it.payload })
 
-        mqtt.setActive(false)
-        assertEquals(ConnectionState.DISCONNECTED, mqtt.connectionState.value)
+        // With control off the same frame is dropped.
+        mqtt.configState.value = mqtt.configState.value.copy(controlEnabled = false)
+        mqtt.onBytes(frame)
+        Thread.sleep(500)
+        assertEquals(1, mqtt.messages.value.size)
     }
 
     @Test
