@@ -219,6 +219,10 @@ class NtripClient(@JvmField val mode: ConnectionMode) {
 
     // ── 日志 ──────────────────────────────────────────────────────────────
 
+    fun clearLog() {
+        _logEntries.value = emptyList()
+    }
+
     fun addLog(level: LogLevel, text: String) {
         _logEntries.value = appendLog(_logEntries.value, NetLogFactory.createLog(level, text))
     }

@@ -3,6 +3,8 @@ package app.screens
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -12,6 +14,9 @@ import app.jt808.ConnectionState
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import app.jt808.LogLevel
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import app.gateway2.ConnectNtripJob
+import com.torsavo.zaltavel.data.model.NtripConfig
 
 /**
  * The one button toggles. While CONNECTED it disconnects. Otherwise it checks the config and
@@ -20,8 +25,8 @@ import kotlinx.coroutines.launch
 @Composable
 fun NtripTestToolbar(viewModel: GatewayViewModel) {
     val connection = viewModel.ntripClient
-    val connectionState by connection.connectionState
-    val config by connection.config
+    val connectionState by connection.connectionState.collectAsState()
+    val config by viewModel.ntripState.collectAsState()
     val logState = remember { mutableStateOf(true) }
     val isConnected = connectionState == ConnectionState.CONNECTED
 
@@ -65,4 +70,14 @@ fun NtripTestToolbar(viewModel: GatewayViewModel) {
             else stringResource(R.string.btn_connect)
         )
     }
+}
+
+/**
+ * Applies the edited caster settings before a connection: the view model keeps them and they are
+ * saved (ConnectNtripJob); [changed] goes off.
+ */
+internal fun applyNtripConfig(viewModel: GatewayViewModel, config: NtripConfig, changed: MutableState<Boolean>) {
+    viewModel.ntripState.value = config
+    changed.value = false
+    viewModel.viewModelScope.launch { ConnectNtripJob(viewModel, config).run() }
 }

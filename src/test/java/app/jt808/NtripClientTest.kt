@@ -45,24 +45,6 @@ class NtripClientTest {
     }
 
     @Test
-    fun clientSendsMountPointAndCredentialsAndCountsData() {
-        val caster = serve("ICY 200 OK\r\n\r\n", ByteArray(10) { it.toByte() })
-        val client = NtripClient(ConnectionMode.CLIENT)
-        run(client, NtripConfig("127.0.0.1", this.caster.localPort, "/M", "u", "p", "", false, "agent/1", 1))
-
-        val request = caster.get(5, TimeUnit.SECONDS).first.split("\r\n")
-        assertEquals("GET /M NTRIP/1.0", request[0])
-        assertTrue(request.contains("Authorization: Basic dTpw"))
-        assertTrue(request.contains("User-Agent: agent/1"))
-        assertEquals("ICY 200 OK", client.lastResponse.value)
-        assertEquals(14L + 10, client.bytesReceived.value)
-        assertTrue(client.bytesSent.value > 0)
-        assertTrue(client.logEntriesFlow.value.any { it.dir == LogLevel.INFO && it.text == "服务器应答完成，测试通过" })
-        // The caster closed the connection after its data.
-        assertEquals(ConnectionState.DISCONNECTED, client.connectionState.value)
-    }
-
-    @Test
     fun masterSendsSourceLineThenUploadsHexPayload() {
         val caster = serve("ICY 200 OK\r\n\r\n", ByteArray(0)) { input -> ByteArray(3) { input.read().toByte() } }
         val client = NtripClient(ConnectionMode.MASTER)

@@ -373,10 +373,14 @@ object ResultUtils {
     }
 
     @Composable
-    fun DialogScreen(onClose: () -> Unit) = RouteScreen(stringResource(R.string.net_ntrip_master), onClose)
+    fun DialogScreen(onClose: () -> Unit) = RouteScreen(stringResource(R.string.net_ntrip_master), onClose) {
+        app.screens.NtripTestPage(master = true)
+    }
 
     @Composable
-    fun HelpScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.net_ntrip_client), onBack)
+    fun HelpScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.net_ntrip_client), onBack) {
+        app.screens.NtripTestPage(master = false)
+    }
 
     @Composable
     fun DetailsScreen(onNavigateUp: () -> Unit) = RouteScreen(stringResource(R.string.net_tools), onNavigateUp) {

@@ -401,7 +401,10 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     val jt808Manager = app.jt808.Jt808Session()
     val mqttTestManager = app.jt808.MqttBridge()
-    val ntripClient = app.jt808.NtripClient(app.jt808.ConnectionMode.CLIENT)
+    /** The NTRIP test's role, set by the page opened (master or client); ntripClient is the one of that role. */
+    val ntripMode = MutableStateFlow(app.jt808.ConnectionMode.CLIENT)
+    private val ntripClients = app.jt808.ConnectionMode.entries.associateWith { app.jt808.NtripClient(it) }
+    val ntripClient: app.jt808.NtripClient get() = ntripClients.getValue(ntripMode.value)
     val ntripState = MutableStateFlow(com.torsavo.zaltavel.data.model.NtripConfig())
 
     /** Saves the edited config and connects the terminal to the platform with it. */
