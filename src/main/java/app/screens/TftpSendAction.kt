@@ -16,7 +16,7 @@ internal class TftpSendAction(
     override fun invoke() {
         // hostValid is fixed when this action is built; the input is not re-validated here.
         if (!hostValid) {
-            setErrorVisible(errorVisibleState, value = true)
+            GatewayScreens.setFlagState(errorVisibleState, value = true)
             errorMessageState.value = context.getString(R.string.net_tftp_need_host_remote)
             return
         }

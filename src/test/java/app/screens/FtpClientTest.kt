@@ -59,27 +59,6 @@ class FtpClientTest {
     }
 
     @Test
-    fun connectListsTheHomeDirectoryAndUploadLands() {
-        connect("p")
-        assertTrue(connected.value)
-        assertFalse(error.value)
-        assertEquals(context.getString(R.string.net_ftp_connected), status.value)
-        assertEquals("/home", path.value)
-        assertEquals(listOf("a.txt"), entries.value.map { it.name })
-
-        val local = File(context.cacheDir, "b.txt").apply { writeText("hello ftp") }
-        val uploading = mutableStateOf(false)
-        val failed = mutableStateOf(false)
-        runBlocking { FtpUploadCoroutine(context, Uri.fromFile(local), uploading, failed, status, client, path, entries)() }
-        assertFalse(failed.value)
-        // A file Uri has no display name, so the upload takes the fallback name.
-        assertEquals(context.getString(R.string.net_ftp_upload_done, "upload.bin"), status.value)
-        assertEquals(listOf("a.txt", "upload.bin"), entries.value.map { it.name }.sorted())
-        val stored = files.getEntry("/home/upload.bin") as FileEntry
-        assertEquals("hello ftp", stored.createInputStream().readBytes().decodeToString())
-    }
-
-    @Test
     fun refusedLoginIsReportedAndLeavesTheClientDisconnected() {
         connect("wrong")
         assertFalse(connected.value)

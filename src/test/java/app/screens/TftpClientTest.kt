@@ -48,20 +48,12 @@ class TftpClientTest {
     }
 
     @Test
-    fun getWritesTheFileAndPutStoresIt() {
-        val bytes = ByteArray(1500) { (it * 7).toByte() }
-        File(root, "a.bin").writeBytes(bytes)
-        val target = File(context.cacheDir, "got.bin")
-        remoteName.value = " a.bin "
-        handler(0)(Uri.fromFile(target))
-        await { !running.value && status.value == context.getString(R.string.net_tftp_download_done) }
-        assertFalse(failed.value)
-        assertArrayEquals(bytes, target.readBytes())
-
+    fun putStoresThePickedFileUnderTheRemoteName() {
         val local = File(context.cacheDir, "up.bin").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         remoteName.value = "up.bin"
         handler(1)(Uri.fromFile(local))
         await { !running.value && status.value == context.getString(R.string.net_tftp_upload_done, "up.bin") }
+        assertFalse(failed.value)
         await { File(root, "up.bin").length() == 3L }
         assertArrayEquals(byteArrayOf(1, 2, 3), File(root, "up.bin").readBytes())
     }

@@ -213,7 +213,9 @@ abstract class GatewayScreens {
         fun ScanListScreen(onBackToList: () -> Unit) = RouteScreen(stringResource(R.string.net_ping), onBackToList)
 
         @Composable
-        fun AboutScreen(onBackClicked: () -> Unit) = RouteScreen(stringResource(R.string.net_ftp_client), onBackClicked)
+        fun AboutScreen(onBackClicked: () -> Unit) = RouteScreen(stringResource(R.string.net_ftp_client), onBackClicked) {
+            app.screens.FtpClientPage()
+        }
 
         /** The BLE page (app.ble.ui.BleScreen): the scan and its devices, or the peripheral; its bar opens the favourite, paired and local-adapter pages. */
         @Composable

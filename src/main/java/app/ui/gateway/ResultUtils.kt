@@ -373,7 +373,9 @@ object ResultUtils {
     }
 
     @Composable
-    fun InfoScreen(onNavigateBack: () -> Unit) = RouteScreen(stringResource(R.string.net_tftp_client), onNavigateBack)
+    fun InfoScreen(onNavigateBack: () -> Unit) = RouteScreen(stringResource(R.string.net_tftp_client), onNavigateBack) {
+        app.screens.TftpClientPage()
+    }
 
     @Composable
     fun OverlayScreen(onClose: () -> Unit) = RouteScreen(stringResource(R.string.net_jt808), onClose) {

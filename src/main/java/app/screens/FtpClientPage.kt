@@ -1,0 +1,98 @@
+package app.screens
+
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import app.ui.util.formatByteSize
+import com.torsavo.zaltavel.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.apache.commons.net.ftp.FTPClient
+import org.apache.commons.net.ftp.FTPFile
+
+/**
+ * The FTP client page: the server and login, connect (FtpConnectLauncher) and disconnect
+ * (FtpDisconnectTask), the working folder and its entries (a folder opens with listDirectoryTask),
+ * refresh (FtpListLoader) and upload of a picked file (FtpUploadCoroutine).
+ */
+@Composable
+fun FtpClientPage() {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val client = remember { FTPClient() }
+    val host = remember { mutableStateOf("") }
+    val port = remember { mutableStateOf("21") }
+    val user = remember { mutableStateOf("") }
+    val password = remember { mutableStateOf("") }
+    val busy = remember { mutableStateOf(false) }
+    val failed = remember { mutableStateOf(false) }
+    val status = remember { mutableStateOf("") }
+    val connected = remember { mutableStateOf(false) }
+    val path = remember { mutableStateOf("/") }
+    val entries = remember { mutableStateOf(emptyList<FTPFile>()) }
+    val upload = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
+        if (uri != null) scope.launch { FtpUploadCoroutine(context, uri, busy, failed, status, client, path, entries)() }
+    }
+    // The connection ends with the page (FtpDisconnect on the IO dispatcher).
+    DisposableEffect(client) {
+        onDispose { @Suppress("OPT_IN_USAGE") GlobalScope.launch(Dispatchers.IO) { FtpDisconnect(client, null).invoke(this, null) } }
+    }
+
+    Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        labeledTextField(stringResource(R.string.mqtt_host), host.value, { host.value = it },
+            placeholder = stringResource(R.string.net_host_placeholder))
+        labeledTextField(stringResource(R.string.net_port), port.value, { port.value = it }, keyboardType = KeyboardType.Number)
+        labeledTextField(stringResource(R.string.net_ftp_user), user.value, { user.value = it })
+        labeledTextField(stringResource(R.string.net_ftp_pass), password.value, { password.value = it }, keyboardType = KeyboardType.Password)
+        if (!connected.value) {
+            Button(
+                onClick = { FtpConnectLauncher(scope, context, busy, failed, status, port, client, host, user, password, connected, path, entries) },
+                modifier = Modifier.fillMaxWidth(), enabled = !busy.value,
+            ) { Text(stringResource(R.string.net_ftp_connect)) }
+        } else {
+            Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+                OutlinedButton(onClick = {
+                    scope.launch { FtpListLoader(context, busy, client, path, entries, failed, status).load() }
+                }, modifier = Modifier.weight(1f)) { Text(stringResource(R.string.net_ftp_refresh)) }
+                OutlinedButton(onClick = { upload.launch("*/*") }, modifier = Modifier.weight(1f)) {
+                    Text(stringResource(R.string.net_ftp_upload))
+                }
+                OutlinedButton(onClick = {
+                    scope.launch { FtpDisconnectTask(context, connected, entries, path, busy, status, client) }
+                }, modifier = Modifier.weight(1f)) { Text(stringResource(R.string.net_ftp_disconnect)) }
+            }
+        }
+        if (status.value.isNotEmpty()) common.HintText(status.value, if (failed.value) app.ui.theme.AboutColors.errorColor() else app.ui.theme.AboutColors.textSecondary())
+        if (connected.value) {
+            Text(path.value)
+            for (entry in entries.value) {
+                val open = Modifier.clickable(enabled = entry.isDirectory) {
+                    scope.launch {
+                        listDirectoryTask(j0.s1_2.of(busy), client, entry.name, j0.s1_2.of(path), j0.s1_2.of(entries) as app.compose.MutableState<List<*>>,
+                            j0.s1_2.of(failed), context, j0.s1_2.of(status))
+                    }
+                }
+                Text(if (entry.isDirectory) entry.name + "/" else entry.name + "  " + formatByteSize(entry.size), modifier = open)
+            }
+        }
+    }
+}
