@@ -24,4 +24,10 @@ public final class Invoke {
     public static Function4 f4(Object block) {
         return (Function4) block;
     }
+
+    /** A block as whatever FunctionN type the caller needs (a Kotlin function type of any arity), unchecked. */
+    @SuppressWarnings("unchecked")
+    public static <T> T as(Object block) {
+        return (T) block;
+    }
 }

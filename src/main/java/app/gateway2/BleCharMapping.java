@@ -25,6 +25,11 @@ public final class BleCharMapping {
         this(str, str2, str3, bleDirection, (i & 16) != 0 ? BleCharKind.TX : bleCharKind, (i & 32) != 0 ? true : z, (i & 64) != 0 ? false : z2, (i & 128) != 0 ? "" : null, (i & 256) != 0 ? false : z3);
     }
 
+    /** A mapping of a remote device's characteristic (no device name, not the local peripheral). */
+    public BleCharMapping(String mac, String serviceUuid, String charUuid, BleDirection direction, BleCharKind kind, boolean writeWithResponse, boolean useIndicate) {
+        this(mac, serviceUuid, charUuid, direction, kind, writeWithResponse, useIndicate, "", false);
+    }
+
     /**
      * Every reference argument goes to z5.f_2.p with its field name before any field is assigned;
      * the booleans are stored as given.

@@ -22,14 +22,14 @@ class DeviceListContent(
     private val isConnected: Boolean,
     private val deviceName: String,
     private val connectionState: MutableState3<ConnectionState>,
-    private val bondedState: MutableState<Boolean>,
+    private val bondedState: MutableState<String>,
     private val isReadOnly: Boolean,
     private val hasServices: Boolean,
-    private val rssiState: MutableState<Int>,
-    private val characteristicsState: MutableState<List<*>>,
+    private val rssiState: MutableState<String>,
+    private val characteristicsState: MutableState<String>,
     private val scrollEffect: Function2<*, *, *>,
     private val servicesState: MutableState3<List<*>>,
-    private val discoveredState: MutableState<Boolean>,
+    private val discoveredState: MutableState<Set<String>>,
     private val emptyContent: Function3<Any?, Any?, Any?, Any?>,
     private val devicesState: MutableState3<List<*>>,
     private val refreshState: MutableState<Boolean>
@@ -40,25 +40,23 @@ class DeviceListContent(
 
         // Items appear on screen in the order these item calls are made.
         scope.item(
-            content = (AppIcons.composableLambda(
+            content = (host.Invoke.`as`<@Composable LazyItemScope.() -> Unit>(AppIcons.composableLambda(
                 true,
                 -1445632341,
                 BottomBarLambda(viewModel, deviceAddress, 1)
-            ) as @Composable LazyItemScope.() -> Unit)
+            )))
         )
 
         scope.item(
-            content = (AppIcons.composableLambda(
+            content = (host.Invoke.`as`<@Composable LazyItemScope.() -> Unit>(AppIcons.composableLambda(
                 true,
                 -255538156,
                 DetailListLambda(isConnected, viewModel, deviceAddress, deviceName, connectionState, 1)
-            ) as @Composable LazyItemScope.() -> Unit)
+            )))
         )
 
         scope.item(
-            content = (AppIcons.composableLambda(
-                true,
-                1090216051,
+            content = {
                 BleDeviceListItem(
                     bondedState,
                     deviceAddress,
@@ -67,25 +65,25 @@ class DeviceListContent(
                     rssiState,
                     characteristicsState
                 )
-            ) as @Composable LazyItemScope.() -> Unit)
+            }
         )
 
         scope.item(
-            content = (AppIcons.composableLambda(
+            content = (host.Invoke.`as`<@Composable LazyItemScope.() -> Unit>(AppIcons.composableLambda(
                 true,
                 -1858997038,
                 FilterControlsLambda(scrollEffect, deviceAddress, deviceName, 1)
-            ) as @Composable LazyItemScope.() -> Unit)
+            )))
         )
 
         // For any state other than CONNECTED, no services header or services items are emitted.
         if (connectionState.value == ConnectionState.CONNECTED) {
             scope.item(
-                content = (AppIcons.composableLambda(
+                content = (host.Invoke.`as`<@Composable LazyItemScope.() -> Unit>(AppIcons.composableLambda(
                     true,
                     -152027280,
                     DetailListItemBox(servicesState, 0)
-                ) as @Composable LazyItemScope.() -> Unit)
+                )))
             )
             // When no services are present, a single FilterErrorBar item takes the place of the
             // list.
@@ -100,7 +98,7 @@ class DeviceListContent(
                 // lambdas all index the same snapshot.
                 val keyLambda = (ItemKeyLambda(0, services, ServiceItemKey) as (Int) -> Any)
                 val contentTypeLambda = (ItemContentTypeLambda(8, services) as (Int) -> Any?)
-                val itemContentFactory = (AppIcons.composableLambda(
+                val itemContentFactory = (host.Invoke.`as`<@Composable LazyItemScope.(Int) -> Unit>(AppIcons.composableLambda(
                     true,
                     -1091073711,
                     ServiceItemContent(
@@ -111,7 +109,7 @@ class DeviceListContent(
                         devicesState,
                         refreshState
                     )
-                ) as @Composable LazyItemScope.(Int) -> Unit)
+                )))
                 // The count is services.size, so indices run from 0 to size - 1; with 3 services,
                 // the items are 0, 1 and 2. Compose requires the keys to be unique within the
                 // list.

@@ -35,12 +35,15 @@ internal class SensorCardSection(
     private val pairedState: State<Any?>,
     private val scanState: MutableState<Any?>
 ) : Function3<PaddingValues, Composer, Int, Unit> {
+    override operator fun invoke(padding: PaddingValues, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { Content(padding) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
+
+    @Suppress("UNCHECKED_CAST")
     @Composable
-    override operator fun invoke(
-        padding: PaddingValues,
-        composer: Composer,
-        changed: Int
-    ) {
+    fun Content(padding: PaddingValues) {
         // The scaffold's insets are applied first, so the 16dp content padding is added inside
         // them. The column is never drawn under the bars.
         val paddingModifier: Modifier = Modifier.fillMaxSize().padding(padding)
@@ -51,22 +54,22 @@ internal class SensorCardSection(
             contentPadding = PaddingValues(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
             content = DeviceListContent(
-                sensor,
+                sensor!!,
                 label,
                 showHeader,
                 hint,
-                itemsState,
-                selectedState,
+                itemsState as app.compose.MutableState3<app.ble.ConnectionState>,
+                selectedState as app.compose.MutableState<String>,
                 isImporting,
                 isExporting,
-                dialogState,
-                errorState,
+                dialogState as app.compose.MutableState<String>,
+                errorState as app.compose.MutableState<String>,
                 onDismiss,
-                devicesState,
-                rssiState,
-                onSelect,
-                pairedState,
-                scanState
+                devicesState as app.compose.MutableState3<List<*>>,
+                rssiState as app.compose.MutableState<Set<String>>,
+                onSelect as Function3<Any?, Any?, Any?, Any?>,
+                pairedState as app.compose.MutableState3<List<*>>,
+                scanState as app.compose.MutableState<Boolean>
             )
         )
     }

@@ -1,0 +1,57 @@
+package host
+
+import android.Manifest
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanResult
+import app.ble.AppGlobals
+import app.ble.prefs.PreferenceKeys
+import app.ble.prefs.dataStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
+import java.util.UUID
+
+/** A BLE device's page from the start: connect shows its services; a characteristic mapped as the gateway's input is kept. */
+@RunWith(RobolectricTestRunner::class)
+class BleDeviceTest {
+    @Test
+    fun connectShowsServicesAndMapsACharacteristic() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setEnabled(true)
+        val mac = "AA:BB:CC:DD:EE:01"
+        val device = ShadowBluetoothDevice.newInstance(mac).also { shadowOf(it).setName("Tag") }
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, 1, 1, 0, 255, 127, -60, 0, null, 0L))
+
+        val screen = AppStart.Screen.start()
+        screen.run("tap:Agree")
+        screen.run("tap:Bluetooth LE")
+        screen.run("tap:Scan")
+        screen.run("tap:Tag")
+        screen.run("tap:Connect")
+        val gatt = AppGlobals.gatt!!
+        val service = BluetoothGattService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        service.addCharacteristic(BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
+            BluetoothGattCharacteristic.PROPERTY_NOTIFY or BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+        shadowOf(gatt).addDiscoverableService(service)
+        shadowOf(gatt).notifyConnection(mac)
+        screen.settle()
+        assertNotNull(screen.find("Services (1)"))
+        screen.run("tap:0000fff0-0000-1000-8000-00805f9b34fb")
+        screen.run("tap:Map to channel")
+        screen.run("tap:Map to input")
+        assertNotNull(screen.find("→ Input"))
+        val stored = runBlocking { app.dataStore.data.first()[PreferenceKeys.bleChannelMappings] }
+        assertTrue(stored, stored!!.contains("0000fff1-0000-1000-8000-00805f9b34fb") && stored.contains("INPUT"))
+    }
+}
