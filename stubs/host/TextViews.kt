@@ -8,6 +8,8 @@ import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
 import android.widget.TextView
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.isSpecified
@@ -19,7 +21,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.isSpecified
 
 class HintSink {
-    var text: String? = null
+    /** A snapshot state, so that the field that shows it follows a hint that changes on its own. */
+    var text: String? by androidx.compose.runtime.mutableStateOf(null)
 }
 
 val LocalHintSink = staticCompositionLocalOf<HintSink?> { null }

@@ -29,7 +29,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ble.AppGlobals
 import app.ble.ConnectionState
+import app.ble.BleGattCharacteristic
 import app.ble.BleScanItem
+import app.ble.LogEntry
+import app.data.SendMode
+import androidx.compose.ui.text.input.TextFieldValue
 import app.ble.prefs.PreferenceKeys
 import app.ble.prefs.SettingsStore
 import app.ble.prefs.dataStore
@@ -206,5 +210,78 @@ internal fun BleScreen(
             sortMode as j0.m1_2<Int>, searchText as j0.m1_2<b2.f0_2>, rssiThreshold as j0.m1_2<Int?>, filterConnectable as j0.m1_2<Boolean>,
             nameFilterMode as j0.m1_2<Int>, filterFavorite, filterBonded, results, connectedMac, onOpenDevice,
         ).content(padding, j0.b0_2.wrap(androidx.compose.runtime.currentComposer), 0)
+    }
+}
+
+/**
+ * A characteristic's page (route ble/{mac}/{svc}/{ch}), or the local peripheral's data page: read,
+ * notifications and their log as text and hex, and sending text or hex.
+ */
+@Composable
+internal fun BleCharacteristicScreen(mac: String, serviceId: String, characteristicId: String, isPeripheral: Boolean, onBack: () -> Unit) {
+    val context = LocalContext.current
+    val viewModel: GatewayViewModel = hiltViewModel(context as ComponentActivity)
+    val connection = AppGlobals.connectionState.collectAsState()
+    val connectedMac by AppGlobals.connectedMac.collectAsState()
+    val services by AppGlobals.services.collectAsState()
+    val characteristic = if (isPeripheral || connectedMac != mac) null else services.firstOrNull { it.uuid == serviceId }
+        ?.characteristics?.filterIsInstance<BleGattCharacteristic>()?.firstOrNull { it.uuid == characteristicId }
+    val mappings by viewModel.channelMappings.collectAsState()
+    val mapping = mappings.firstOrNull { it.mac == mac && it.serviceUuid == serviceId && it.charUuid == characteristicId }
+    val peripheralMappings = remember { androidx.compose.runtime.derivedStateOf { viewModel.channelMappings.value.filter { it.peripheral } } }
+    val advertising = AppGlobals.serverReadyMutable.collectAsState()
+    val centralConnected = AppGlobals.connectedState.collectAsState()
+    val withResponse = remember(characteristic) { mutableStateOf(characteristic?.isWrite() ?: true) }
+    val subscription = characteristic?.let { AppGlobals.connections[it.instanceId] }
+    val notifying = remember(characteristic) { mutableStateOf(subscription == "NOTIFY") }
+    val indicating = remember(characteristic) { mutableStateOf(subscription == "INDICATE") }
+    val searchActive = remember { mutableStateOf(false) }
+    val searchQuery = remember { mutableStateOf("") }
+    val log = remember { androidx.compose.runtime.mutableStateListOf<LogEntry>() }
+    val logListState = androidx.compose.foundation.lazy.rememberLazyListState()
+    val autoScroll = remember { mutableStateOf(true) }
+    val sendAreaExpanded = remember { mutableStateOf(true) }
+    val writable = isPeripheral || (characteristic != null && characteristic.properties and 0x0C != 0)
+    val inputText = remember { mutableStateOf(TextFieldValue("")) }
+    val inputError = remember { mutableStateOf("") }
+    val txCount = remember { mutableStateOf(0L) }
+    val quickKeyboard = remember { mutableStateOf(false) }
+    val sendMode = remember { mutableStateOf(SendMode.ASCII) }
+    val lineEndingMenu = remember { mutableStateOf(false) }
+    val lineEnding = remember { mutableStateOf("") }
+    val lastSendTime = remember { androidx.compose.runtime.mutableLongStateOf(0L) }
+    val lastSentText = remember { mutableStateOf("") }
+    val sendCount = remember { androidx.compose.runtime.mutableIntStateOf(0) }
+
+    // What the device sends (notifications, reads) or the central writes to the peripheral joins the log.
+    LaunchedEffect(characteristic, isPeripheral) {
+        if (isPeripheral) {
+            AppGlobals.packetFlow.collect { packet -> if (packet != null) log.add(LogEntry(-1, ++AppGlobals.logCounter, packet.timestamp, "WRITE", packet.bytes)) }
+        } else if (characteristic != null) {
+            var seen = AppGlobals.logEntries.value.maxOfOrNull { it.id } ?: 0L
+            AppGlobals.logEntries.collect { entries ->
+                for (entry in entries) if (entry.id > seen && entry.instanceId == characteristic.instanceId) log.add(entry)
+                seen = maxOf(seen, entries.maxOfOrNull { it.id } ?: seen)
+            }
+        }
+    }
+    LaunchedEffect(log.size) { if (autoScroll.value && log.isNotEmpty()) logListState.scrollToItem(log.size - 1) }
+
+    Scaffold(
+        topBar = {
+            GatewayScreens.TitledScaffold(
+                if (isPeripheral) stringResource(R.string.ble_char_title_periph)
+                else characteristic?.let { AppGlobals.nameOf(it.uuid) } ?: stringResource(R.string.ble_char_title_default),
+                onBack,
+            )
+        },
+        containerColor = AboutColors.background(),
+    ) { padding ->
+        CharacteristicScreen(
+            isPeripheral, onBack, characteristic, connection, mapping, withResponse, peripheralMappings, advertising, centralConnected,
+            notifying, indicating, context, searchActive, searchQuery, log, logListState, autoScroll, sendAreaExpanded, writable, inputText,
+            inputError, log.filter { it.operation != "SEND" }.sumOf { it.bytes.size }.toLong(), txCount, quickKeyboard, sendMode,
+            listOf("0D", "0A", "0D0A", "00", "FF"), lineEndingMenu, lineEnding, lastSendTime, lastSentText, sendCount,
+        ).invoke(padding)
     }
 }

@@ -50,7 +50,9 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.torsavo.zaltavel.R
-import app.gateway2.BleCharMapping
+import app.gateway2.BleCharMapping as SystemInfoMapping
+import app.ble.BleGattCharacteristic
+import app.ble.LogEntry
 import app.ble.AppGlobals
 import app.ble.ConnectionState
 import app.data.SendMode
@@ -70,7 +72,7 @@ import app.ui.theme.secondaryTextColor
 class CharacteristicScreen(
     private val isPeripheral: Boolean,
     private val onRetry: () -> Unit,
-    private val characteristic: BleCharMapping?,
+    private val characteristic: BleGattCharacteristic?,
     private val connectionState: State<ConnectionState>,
     private val mapping: SystemInfoMapping?,
     private val autoRead: MutableState<Boolean>,
@@ -126,12 +128,12 @@ class CharacteristicScreen(
                 if (isPeripheral) {
                     // The peripheral's own TX/RX characteristics, if they are active
                     val txCharacteristic = peripheralCharacteristics.value.firstOrNull {
-                        // UUIDs are compared as strings against the service's UUID toString(). A
-                        // disabled or absent entry gives null, and the card receives that null.
-                        it.enabled && it.uuid == AppGlobals.writeUuid.toString()
+                        // UUIDs are compared as strings against the service's UUID toString(). An
+                        // absent entry gives null, and the card receives that null.
+                        it.charUuid == AppGlobals.writeUuid.toString()
                     }
                     val rxCharacteristic = peripheralCharacteristics.value.firstOrNull {
-                        it.enabled && it.uuid == AppGlobals.notifyUuid.toString()
+                        it.charUuid == AppGlobals.notifyUuid.toString()
                     }
                     // The advertising and central-connected flags are read here, so their changes
                     // recompose this card.
@@ -178,7 +180,7 @@ class CharacteristicScreen(
                                 )
                                 val hint = if (isPeripheral) {
                                     stringResource(R.string.ble_char_empty_periph)
-                                } else if (characteristic != null && characteristic.canNotify) {
+                                } else if (characteristic != null && characteristic.isNotifyOrIndicate()) {
                                     stringResource(R.string.ble_char_empty_subscribe)
                                 } else {
                                     stringResource(R.string.ble_char_empty_read)

@@ -26,10 +26,10 @@ class SendAction(
     val lineEnding: MutableState<String>,
     val withResponse: MutableState<Boolean>,
     val bytesSent: MutableState<Long>,
-    val logEntries: SnapshotStateList<String>,
-    val logList: MutableState<List<String>>,
+    val logEntries: SnapshotStateList<app.ble.LogEntry>,
+    val logList: MutableState<Boolean>,
     val logState: MutableLongState,
-    val logSeq: MutableState<Long>,
+    val logSeq: MutableState<String>,
     val logTick: MutableIntState,
 ) : () -> Unit {
 

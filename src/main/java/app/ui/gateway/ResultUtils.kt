@@ -326,11 +326,29 @@ object ResultUtils {
 
     @Composable
     fun CharacteristicScreen(mac: String, serviceId: String, characteristicId: String, isPeripheral: Boolean = false, onBackClick: () -> Unit) =
-        RouteScreen(stringResource(if (isPeripheral) R.string.ble_char_title_periph else R.string.ble_char_title_default), onBackClick)
+        app.ble.ui.BleCharacteristicScreen(mac, serviceId, characteristicId, isPeripheral, onBackClick)
 
     /** The icon of a favourite device. */
     @JvmStatic
     fun favoriteVector(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.Icons.Filled.Favorite
+
+    /**
+     * What the BLE characteristic page sent, as a line of its log: the line (at most [maxBytes]
+     * bytes of lines kept), the time and text of the last send, and the count of sends.
+     */
+    @JvmStatic
+    fun appendLog(
+        log: androidx.compose.runtime.snapshots.SnapshotStateList<app.ble.LogEntry>, maxBytes: Int, autoScroll: MutableState<Boolean>,
+        lastSendTime: androidx.compose.runtime.MutableLongState, lastSentText: MutableState<String>, sendCount: androidx.compose.runtime.MutableIntState,
+        bytes: ByteArray, time: Long, operation: String, mode: String,
+    ) {
+        log.add(app.ble.LogEntry(-1, ++app.ble.AppGlobals.logCounter, time, operation, bytes))
+        var total = log.sumOf { it.bytes.size }
+        while (total > maxBytes && log.size > 1) total -= log.removeAt(0).bytes.size
+        lastSendTime.longValue = time
+        lastSentText.value = if (mode == "HEX") app.ui.util.toHexString(bytes) else String(bytes, Charsets.UTF_8)
+        sendCount.intValue++
+    }
 
     /** RSSI samples (app.ble.ui.RssiSample) as a line over time, -100 dBm at the bottom and -30 at the top. */
     @Composable

@@ -710,7 +710,7 @@ fun validateOutputs(outputs: List<OutputConfig>) {
 }
 
 fun hexToBytes(hex: String): ByteArray? {
-    val cleaned = hex.replace("".toRegex(), "")
+    val cleaned = hex.replace("\\s".toRegex(), "")
     if (cleaned.length % 2 != 0) return null
     return try {
         ByteArray(cleaned.length / 2) { index ->
@@ -1145,7 +1145,7 @@ fun toHexString(bytes: ByteArray): String {
     val length = bytes.size
     val sb = StringBuilder()
     for (i in 0 until length) {
-        sb.append(String.format("", bytes[i]))
+        sb.append(String.format("%02X", bytes[i]))
         if (i < length - 1) {
             sb.append(" ")
         }
@@ -1158,9 +1158,9 @@ fun toEscapedString(bytes: ByteArray): String {
     for (byte in bytes) {
         val b = byte.toInt() and 0xFF
         when {
-            b == '\r'.code -> sb.append("")
-            b == '\n'.code -> sb.append("")
-            b == '\t'.code -> sb.append("")
+            b == '\r'.code -> sb.append("\\r")
+            b == '\n'.code -> sb.append("\\n")
+            b == '\t'.code -> sb.append("\\t")
             b == 0 -> sb.append("\\0")
             b == '\\'.code -> sb.append("\\\\")
             b in 32..126 -> sb.append(b.toChar())

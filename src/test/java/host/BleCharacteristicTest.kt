@@ -1,0 +1,54 @@
+package host
+
+import android.Manifest
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanResult
+import app.ble.AppGlobals
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
+import java.util.UUID
+
+/** A characteristic's page from the start: hex "01 02" reaches the shadow GATT; a notification 0x41 is logged as "A" and "41". */
+@RunWith(RobolectricTestRunner::class)
+class BleCharacteristicTest {
+    @Test
+    fun hexIsWrittenAndNotificationsAreLogged() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setEnabled(true)
+        val mac = "AA:BB:CC:DD:EE:01"
+        val device = ShadowBluetoothDevice.newInstance(mac).also { shadowOf(it).setName("Tag") }
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, 1, 1, 0, 255, 127, -60, 0, null, 0L))
+        val screen = AppStart.Screen.start()
+        for (step in listOf("tap:Agree", "tap:Bluetooth LE", "tap:Scan", "tap:Tag", "tap:Connect")) screen.run(step)
+        val gatt = AppGlobals.gatt!!
+        val service = BluetoothGattService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        service.addCharacteristic(BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
+            BluetoothGattCharacteristic.PROPERTY_NOTIFY or BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+        shadowOf(gatt).addDiscoverableService(service)
+        shadowOf(gatt).notifyConnection(mac)
+        screen.settle()
+        screen.run("tap:0000fff0-0000-1000-8000-00805f9b34fb")
+        screen.run("tap:0000fff1-0000-1000-8000-00805f9b34fb")
+
+        screen.run("tap:HEX")
+        screen.run("type:HEX, e.g. 01 02 AB=01 02")
+        screen.run("tap:AutoMirrored.Filled.Send")
+        assertArrayEquals(byteArrayOf(1, 2), shadowOf(gatt).latestWrittenBytes)
+
+        val characteristic = gatt.getService(service.uuid).getCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"))
+        shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, characteristic, byteArrayOf(0x41))
+        screen.settle()
+        assertNotNull(screen.find("41"))
+        assertNotNull(screen.find("A"))
+    }
+}
