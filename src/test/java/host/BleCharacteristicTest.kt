@@ -1,10 +1,7 @@
 package host
 
-import android.Manifest
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
-import android.bluetooth.BluetoothManager
-import android.bluetooth.le.ScanResult
 import app.ble.AppGlobals
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertNotNull
@@ -13,7 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBluetoothDevice
 import java.util.UUID
 
 /** A characteristic's page from the start: hex "01 02" reaches the shadow GATT; a notification 0x41 is logged as "A" and "41". */
@@ -22,12 +18,10 @@ class BleCharacteristicTest {
     @Test
     fun hexIsWrittenAndNotificationsAreLogged() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
-        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
-        shadowOf(adapter).setEnabled(true)
+        val adapter = BleShadows.adapter()
         val mac = "AA:BB:CC:DD:EE:01"
         val device = ShadowBluetoothDevice.newInstance(mac).also { shadowOf(it).setName("Tag") }
-        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, 1, 1, 0, 255, 127, -60, 0, null, 0L))
+        BleShadows.advertise(adapter, mac, "Tag", -60)
         val screen = AppStart.Screen.start()
         for (step in listOf("tap:Agree", "tap:Bluetooth LE", "tap:Scan", "tap:Tag", "tap:Connect")) screen.run(step)
         val gatt = AppGlobals.gatt!!

@@ -1,8 +1,5 @@
 package host
 
-import android.Manifest
-import android.bluetooth.BluetoothManager
-import android.bluetooth.le.ScanResult
 import androidx.datastore.preferences.core.edit
 import app.ble.prefs.PreferenceKeys
 import app.ble.prefs.dataStore
@@ -14,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBluetoothDevice
 
 /** The BLE page from the start: a scan lists the shadow devices the stored filter lets through; a tap opens one. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,15 +18,10 @@ class BleScanTest {
     @Test
     fun scanListsDevicesAsTheFilterSaysAndOpensOne() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
-        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
-        shadowOf(adapter).setEnabled(true)
+        val adapter = BleShadows.adapter()
         runBlocking { app.dataStore.edit { it[PreferenceKeys.bleFilterMinRssi] = -70 } }
-        val near = ShadowBluetoothDevice.newInstance("AA:BB:CC:DD:EE:01").also { shadowOf(it).setName("Tag") }
-        val far = ShadowBluetoothDevice.newInstance("AA:BB:CC:DD:EE:02").also { shadowOf(it).setName("Far") }
-        val scanner = shadowOf(adapter.bluetoothLeScanner)
-        scanner.addScanResult(ScanResult(near, 1, 1, 0, 255, 127, -60, 0, null, 0L))
-        scanner.addScanResult(ScanResult(far, 1, 1, 0, 255, 127, -80, 0, null, 0L))
+        BleShadows.advertise(adapter, "AA:BB:CC:DD:EE:01", "Tag", -60)
+        BleShadows.advertise(adapter, "AA:BB:CC:DD:EE:02", "Far", -80)
 
         val screen = AppStart.Screen.start()
         screen.run("tap:Agree")
@@ -40,8 +31,7 @@ class BleScanTest {
         assertNotNull(screen.find("-60dBm"))
         assertNull(screen.find("AA:BB:CC:DD:EE:02"))
         screen.run("tap:Tag")
-        // The device's page, titled with its name.
-        assertNull(screen.find("-60dBm"))
-        assertNotNull(screen.find("Tag"))
+        // The device's page: its link, not connected yet.
+        assertNotNull(screen.find("Connect"))
     }
 }

@@ -1,0 +1,39 @@
+package host
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanResult
+import app.ble.AppGlobals
+import app.ble.ConnectionState
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
+
+/**
+ * The radio for the BLE tests: the permissions granted, the adapter on, and a fresh process's BLE
+ * state (AppGlobals is a process-wide object, and the tests share one process).
+ */
+object BleShadows {
+    fun adapter(enabled: Boolean = true): BluetoothAdapter {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        AppGlobals.closeGatt(false)
+        AppGlobals.stopPeripheral()
+        AppGlobals.connectionState.value = ConnectionState.DISCONNECTED
+        AppGlobals.deviceAddress.value = null
+        AppGlobals.services.value = emptyList()
+        AppGlobals.scanResults.value = emptyList()
+        AppGlobals.logEntries.value = emptyList()
+        AppGlobals.rssi.value = null
+        return app.getSystemService(BluetoothManager::class.java).adapter.also { shadowOf(it).setEnabled(enabled) }
+    }
+
+    /** A connectable device that the next scan finds at [rssi] dBm. */
+    fun advertise(adapter: BluetoothAdapter, mac: String, name: String, rssi: Int): BluetoothDevice {
+        val device = ShadowBluetoothDevice.newInstance(mac).also { shadowOf(it).setName(name) }
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, 1, 1, 0, 255, 127, rssi, 0, null, 0L))
+        return device
+    }
+}
