@@ -20,7 +20,6 @@ class BleCharacteristicTest {
         val app = RuntimeEnvironment.getApplication()
         val adapter = BleShadows.adapter()
         val mac = "AA:BB:CC:DD:EE:01"
-        val device = ShadowBluetoothDevice.newInstance(mac).also { shadowOf(it).setName("Tag") }
         BleShadows.advertise(adapter, mac, "Tag", -60)
         val screen = AppStart.Screen.start()
         for (step in listOf("tap:Agree", "tap:Bluetooth LE", "tap:Scan", "tap:Tag", "tap:Connect")) screen.run(step)

@@ -24,7 +24,6 @@ class BleDeviceTest {
         val app = RuntimeEnvironment.getApplication()
         val adapter = BleShadows.adapter()
         val mac = "AA:BB:CC:DD:EE:01"
-        val device = ShadowBluetoothDevice.newInstance(mac).also { shadowOf(it).setName("Tag") }
         BleShadows.advertise(adapter, mac, "Tag", -60)
 
         val screen = AppStart.Screen.start()
