@@ -43,6 +43,19 @@ class IrRemoteTest {
 
     @Test
     @Config(shadows = [EmitterStandIn::class])
+    fun hexDataIsSentAsLeaderAndBitPulsesMsbFirst() {
+        val ir = IrEmitter(RuntimeEnvironment.getApplication())
+        val button = IrButtonConfig("tv", 36, true, 9000, 4500, 560, 560, 560, 1690, false, "0x A1", "")
+        assertEquals(TransmitResult.OK, ir.transmit(button))
+        assertEquals(36000, EmitterStandIn.carrier)
+        val one = listOf(560, 1690)
+        val zero = listOf(560, 560)
+        val expected = listOf(9000, 4500) + one + zero + one + zero + zero + zero + zero + one
+        assertEquals(expected, EmitterStandIn.pattern.toList())
+    }
+
+    @Test
+    @Config(shadows = [EmitterStandIn::class])
     fun aDFrameFiresItsButtonOnlyWhileInputControlIsOn() {
         val ir = IrEmitter(RuntimeEnvironment.getApplication())
         val buttons = listOf(rawButton("100 200 300"))

@@ -73,6 +73,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import sensor.SensorStatus
+import zaltavel.ui.GatewayViewModelAdapter
 
 // The sensor pages of the route table (sensor/doc, chart, gamepad, ir, motion and more), each over
 // the view model's manager of that device.
@@ -224,9 +225,7 @@ fun SensorGamepadContent(onBack: () -> Unit) {
         AndroidView(
             factory = { context ->
                 GamepadView(context).apply {
-                    setOnStateChange(h6.h_2<Any?, Any?, Any?, Any?, Any?, Unit> { buttons, lx, ly, rx, ry ->
-                        vm.updateGamepadState(buttons as Int, lx as Int, ly as Int, rx as Int, ry as Int)
-                    })
+                    setOnStateChange(GatewayViewModelAdapter(vm, 2))
                 }
             },
             modifier = Modifier.fillMaxWidth().height(320.dp),
