@@ -98,19 +98,19 @@ class GatewayConfigLoader(private val viewModel: GatewayViewModel) {
         // that lock can run between the two steps.
         synchronized(viewModel.motionSensorManager.lock) {
             viewModel.motionSensorManager.enabledState.value = motionEnabled
-            viewModel.motionSensorManager.applyState()
+            viewModel.motionSensorManager.refresh()
         }
         viewModel.envSensorManager.setParams(withContext(Dispatchers.IO) { repo.loadEnvSensorsParams() })
         val envEnabled = withContext(Dispatchers.IO) { repo.flagTwelve() }
         synchronized(viewModel.envSensorManager.lock) {
             viewModel.envSensorManager.enabledState.value = envEnabled
-            viewModel.envSensorManager.applyState()
+            viewModel.envSensorManager.refresh()
         }
         viewModel.gnssManager.setParams(withContext(Dispatchers.IO) { GnssParamsLoader(repo).load() })
         val timeParams = withContext(Dispatchers.IO) { TimeParamsLoader(repo).load() }
-        synchronized(viewModel.timeManager.lock) {
-            viewModel.timeManager.timeParams.value = timeParams
-            viewModel.timeManager.applyState()
+        synchronized(viewModel.timeManager.stateLock) {
+            viewModel.timeManager._timeParams.value = timeParams
+            viewModel.timeManager.refreshSchedule()
         }
         viewModel.notifyManager.configFlow.value = withContext(Dispatchers.IO) { LoadNotifyConfig(repo)() }
         viewModel.phoneNotifyManager.setEnabled(withContext(Dispatchers.IO) { repo.useLiveCaptureMedia() })

@@ -43,14 +43,11 @@ public final class GatewayViewModelDisposable implements DisposableEffectResult 
                     envSensor.refresh();
                 }
                 GnssSensor gnss = this.viewModel.gnssManager;
-                synchronized (gnss.lock) {
-                    gnss.active = false;
-                    gnss.refresh();
-                }
+                gnss.setActiveRequest(false);
                 TimeSyncController timeSync = this.viewModel.timeManager;
-                synchronized (timeSync.lock) {
+                synchronized (timeSync.stateLock) {
                     timeSync.active = false;
-                    timeSync.refresh();
+                    timeSync.refreshSchedule();
                 }
                 break;
             }

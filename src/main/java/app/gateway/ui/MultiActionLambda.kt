@@ -138,11 +138,11 @@ internal class MultiActionLambda(
             }
             1 -> {
                 val model = second as GatewayViewModel
-                val emitter = model.irEmitter
+                val emitter = model.irManager
                 // Keeps the current buttons and replaces only the enabled flag. The job receives
                 // this same config.
                 val config = IrConfig(emitter.config.value.buttons, enabled)
-                emitter.updateConfig(config)
+                emitter.setConfig(config)
                 model.viewModelScope.launch(block = IrConfigJob(model, config, null))
             }
             2 -> {
@@ -162,23 +162,23 @@ internal class MultiActionLambda(
             }
             5 -> {
                 val model = second as GatewayViewModel
-                val monitor = model.envSensorMonitor
+                val monitor = model.envSensorManager
                 // The flag change and applyState happen under the monitor's lock, so other holders
                 // of that lock never see one without the other.
                 synchronized(monitor.lock) {
-                    monitor.enabled.value = enabled
-                    monitor.applyState()
+                    monitor.enabledState.value = enabled
+                    monitor.refresh()
                 }
                 model.viewModelScope.launch(block = EnvSensorToggleJob(model, enabled, null))
             }
             6 -> {
                 val model = second as GatewayViewModel
-                val controller = model.motionSensorController
+                val controller = model.motionSensorManager
                 // Same locking rule as the environment monitor: state and applyState change
                 // together.
                 synchronized(controller.lock) {
-                    controller.enabled.value = enabled
-                    controller.applyState()
+                    controller.enabledState.value = enabled
+                    controller.refresh()
                 }
                 model.viewModelScope.launch(block = MotionSensorToggleJob(model, enabled, null))
             }

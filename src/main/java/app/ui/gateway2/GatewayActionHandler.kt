@@ -92,11 +92,11 @@ class GatewayActionHandler(
         9 -> {
             // The flag and the re-registration change together under the manager's lock. The
             // persistence job is launched only after the lock is released.
-            synchronized(viewModel.envSensorManager.lock) { viewModel.envSensorManager.enabledState.value = value; viewModel.envSensorManager.updateRegistration() }
+            synchronized(viewModel.envSensorManager.lock) { viewModel.envSensorManager.enabledState.value = value; viewModel.envSensorManager.refresh() }
             viewModel.viewModelScope.launch(block = SetEnabledJob(viewModel, value, null))
         }
         11 -> {
-            synchronized(viewModel.motionSensorManager.lock) { viewModel.motionSensorManager.runningFlow.value = value; viewModel.motionSensorManager.updateRegistration() }
+            synchronized(viewModel.motionSensorManager.lock) { viewModel.motionSensorManager.enabledState.value = value; viewModel.motionSensorManager.refresh() }
             viewModel.viewModelScope.launch(block = FlagToggler(viewModel, value, null))
         }
         12 -> viewModel.setNfcEnabled(value)
@@ -174,14 +174,14 @@ class GatewayActionHandler(
             8 -> {
                 // Kind 8 activates the env sensor, GNSS and time managers, each under its own
                 // lock, before returning the effect's result.
-                synchronized(viewModel.envSensorManager.lock) { viewModel.envSensorManager.foreground = true; viewModel.envSensorManager.updateRegistration() }
-                synchronized(viewModel.gnssManager.lock) { viewModel.gnssManager.activeRequest = true; viewModel.gnssManager.updateListening() }
+                synchronized(viewModel.envSensorManager.lock) { viewModel.envSensorManager.active = true; viewModel.envSensorManager.refresh() }
+                viewModel.gnssManager.setActiveRequest(true)
                 synchronized(viewModel.timeManager.stateLock) { viewModel.timeManager.active = true; viewModel.timeManager.refreshSchedule() }
                 GatewayViewModelDisposable(viewModel, 3)
             }
             else -> {
                 synchronized(viewModel.motionSensorManager.lock) {
-                    viewModel.motionSensorManager.keepAlive = true; viewModel.motionSensorManager.updateRegistration()
+                    viewModel.motionSensorManager.active = true; viewModel.motionSensorManager.refresh()
                 }
                 GatewayViewModelDisposable(viewModel, 4)
             }

@@ -40,9 +40,9 @@ class ActionRunnable(
                 val selected: s3_2<*> = first as m1_2<*>
                 val context = second as Context
                 val value = selected.value as IrButtonConfig
-                // send runs before f0.a_2.t, which gets its result; the selected value must be an
+                // transmit runs before f0.a_2.t, which gets its result; the selected value must be an
                 // IrButtonConfig or the cast throws.
-                f0.a_2.t(context, third as m1_2<*>, fourth as m1_2<*>, model.irSender.send(value))
+                f0.a_2.t(context, third as m1_2<*>, fourth as m1_2<*>, model.irManager.transmit(value))
             }
             else -> {
                 val model = receiver as GatewayViewModel

@@ -47,7 +47,7 @@ class ButtonActionLambda private constructor(
             1 -> {
                 val model = target as GatewayViewModel
                 val context = source as Context
-                val store = model.irConfigStore
+                val store = model.irManager
                 // An index past the end of the buttons gives null, which is reported as
                 // IrButtonState.INVALID without calling check.
                 val config = (store.config.value as IrConfig).buttons.getOrNull(index) as IrButtonConfig?
@@ -55,7 +55,7 @@ class ButtonActionLambda private constructor(
                     context,
                     firstState as j0.m1_2<Any?>,
                     secondState as j0.m1_2<Any?>,
-                    if (config == null) IrButtonState.INVALID else store.check(config)
+                    if (config == null) IrButtonState.INVALID else store.transmit(config)
                 )
             }
             else -> {
