@@ -233,3 +233,24 @@ fun Icon(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDe
 fun Text(text: String, modifier: Modifier = Modifier, color: Color = Color.Unspecified,
          style: TextStyle = androidx.compose.material3.LocalTextStyle.current) =
     androidx.compose.material3.Text(text, modifier, color, style = style)
+
+typealias Typography = androidx.compose.material3.Typography
+
+/** Text(String) in the lowered form (= h0.c8.b) */
+object TextKt {
+    @JvmStatic fun Text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: androidx.compose.ui.text.font.FontStyle?,
+        fontWeight: androidx.compose.ui.text.font.FontWeight?, fontFamily: androidx.compose.ui.text.font.FontFamily?, letterSpacing: Long,
+        textDecoration: androidx.compose.ui.text.style.TextDecoration?, textAlign: androidx.compose.ui.text.style.TextAlign?, lineHeight: Long,
+        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Function1<*, *>?, style: TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, default: Int
+    ) = h0.c8.b(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight,
+        overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, default)
+}
+
+/** Icon(imageVector, contentDescription, modifier, tint) in the lowered form (= h0.s1_2.b) */
+object IconKt {
+    @JvmStatic fun Icon(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: Modifier?,
+                        tint: Long, composer: Composer, changed: Int, default: Int) =
+        h0.s1_2.b(imageVector, contentDescription, modifier, tint, composer, changed, default)
+}

@@ -89,4 +89,45 @@ public class a_2 {
             c.apply(value, block);
         }
     }
+
+    // ---- remembered lambdas of the screens (made once, remembered, then reused while the state is the same) ----
+
+    /** The remembered click action of a flag (app.ble.ui.FlagSetter of that kind). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static kotlin.jvm.functions.Function0 d(androidx.compose.runtime.MutableState state, int kind, androidx.compose.runtime.Composer c) {
+        return remember(c, new app.ble.ui.FlagSetter(state, kind));
+    }
+
+    /** The same for the menus' open and dismiss actions. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static kotlin.jvm.functions.Function0 v(androidx.compose.runtime.MutableState state, int kind, androidx.compose.runtime.Composer c) {
+        return remember(c, new app.ble.ui.FlagSetter(state, kind));
+    }
+
+    /** The same for the icon buttons of the tool bars. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static kotlin.jvm.functions.Function0 w(androidx.compose.runtime.MutableState state, int kind, androidx.compose.runtime.Composer c) {
+        return remember(c, new app.ble.ui.FlagSetter(state, kind));
+    }
+
+    /** The remembered setter a field or a switch hands its new value to. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static kotlin.jvm.functions.Function1 h(androidx.compose.runtime.MutableState state, int kind, androidx.compose.runtime.Composer c) {
+        kotlin.jvm.functions.Function1 setter = value -> {
+            state.setValue(value);
+            return kotlin.Unit.INSTANCE;
+        };
+        return remember(c, setter);
+    }
+
+    /** The same for the text fields. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static kotlin.jvm.functions.Function1 u(androidx.compose.runtime.MutableState state, int kind, androidx.compose.runtime.Composer c) {
+        return h(state, kind, c);
+    }
+
+    private static <T> T remember(androidx.compose.runtime.Composer c, T value) {
+        c.updateRememberedValue(value);
+        return value;
+    }
 }
