@@ -254,3 +254,41 @@ object IconKt {
                         tint: Long, composer: Composer, changed: Int, default: Int) =
         h0.s1_2.b(imageVector, contentDescription, modifier, tint, composer, changed, default)
 }
+
+object TypographyKt {
+    @JvmField val LocalTypography: ProvidableCompositionLocal<androidx.compose.material3.Typography> = androidx.compose.material3.LocalTypography
+}
+
+/** The body text style (bodyMedium). */
+val androidx.compose.material3.Typography.body: TextStyle get() = bodyMedium
+
+/** TextField(String) in the lowered form (= material.TextFieldKt.TextField) */
+typealias TextFieldKt = material.TextFieldKt
+
+/** The menus' margin from the window's edge (48 dp). */
+object MenuKt {
+    @JvmField val menuMargin: Float = 48f
+}
+
+/** TextFieldDefaults: instance = the object itself, colors(...) = its colours in the lowered form. */
+object TextFieldDefaults {
+    @JvmField val instance: TextFieldDefaults = this
+
+    /** colors(focusedText, unfocusedText, focusedContainer, unfocusedContainer, disabledContainer, cursor, focusedIndicator, unfocusedIndicator, disabledIndicator); 0 = the default */
+    @JvmStatic fun colors(focusedText: Long, unfocusedText: Long, focusedContainer: Long, unfocusedContainer: Long, disabledContainer: Long,
+                          cursor: Long, focusedIndicator: Long, unfocusedIndicator: Long, disabledIndicator: Long, composer: Composer, default: Int): TextFieldColors =
+        Lowered.value(composer) {
+            val d = androidx.compose.material3.TextFieldDefaults.colors()
+            fun c(v: Long, fallback: Color) = if (v == 0L) fallback else color(v)
+            androidx.compose.material3.TextFieldDefaults.colors(
+                focusedTextColor = c(focusedText, d.focusedTextColor),
+                unfocusedTextColor = c(unfocusedText, d.unfocusedTextColor),
+                focusedContainerColor = c(focusedContainer, d.focusedContainerColor),
+                unfocusedContainerColor = c(unfocusedContainer, d.unfocusedContainerColor),
+                disabledContainerColor = c(disabledContainer, d.disabledContainerColor),
+                cursorColor = c(cursor, d.cursorColor),
+                focusedIndicatorColor = c(focusedIndicator, d.focusedIndicatorColor),
+                unfocusedIndicatorColor = c(unfocusedIndicator, d.unfocusedIndicatorColor),
+            )
+        }
+}

@@ -1,3 +1,5 @@
+@file:JvmName("InputConfigScreenKt")
+
 package app.ui.gateway2
 
 import androidx.activity.ComponentActivity
