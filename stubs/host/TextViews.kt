@@ -19,7 +19,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.isSpecified
 
 class HintSink {
-    var text: String? = null
+    /** A state, so that a field recomposes when its placeholder's words change. */
+    private val state = androidx.compose.runtime.mutableStateOf<String?>(null)
+    var text: String?
+        get() = state.value
+        set(value) { state.value = value }
 }
 
 val LocalHintSink = staticCompositionLocalOf<HintSink?> { null }

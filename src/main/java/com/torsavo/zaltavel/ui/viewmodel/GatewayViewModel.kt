@@ -473,6 +473,8 @@ class GatewayViewModel(context: Context) : ViewModel() {
     /** Received text after the last line break, flushed into the log by FlushRecvBufferJob. */
     val partialLine = StringBuilder()
     val displayMode = MutableStateFlow("TEXT")
+    /** Counts the stream log's changes, so the stream screen knows when to read it again. */
+    val logCount = MutableStateFlow(0L)
     /** Receive mode ENTRY: each chunk under its own header; RAW: one running text. */
     val logEnabled = MutableStateFlow(true)
 
@@ -492,6 +494,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
                 else logBuffer.add(LogEntryBuilder(ItemType.DATA, StringBuilder(text)))
                 trimLogLocked(MAX_LOG_ENTRIES)
             }
+            logCount.update { it + 1 }
             return
         }
         val time = SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault()).format(Date())
@@ -506,6 +509,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
             logBuffer.add(LogEntryBuilder(ItemType.DATA, StringBuilder(text)))
             trimLogLocked(MAX_LOG_ENTRIES)
         }
+        logCount.update { it + 1 }
     }
 
     /**
@@ -541,6 +545,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
     /** Keeps the newest half of the stream log. */
     fun trimLog() {
         synchronized(logBuffer) { trimLogLocked(logBuffer.size / 2) }
+        logCount.update { it + 1 }
     }
 
     private fun trimLogLocked(keep: Int) {
@@ -553,6 +558,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
     fun clearLog() {
         synchronized(logBuffer) { logBuffer.clear() }
         synchronized(partialLine) { partialLine.setLength(0) }
+        logCount.update { it + 1 }
         engineState.update { it.copy(logs = emptyList()) }
     }
 
