@@ -8,6 +8,8 @@ import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
 import android.widget.TextView
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.isSpecified
@@ -19,11 +21,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.isSpecified
 
 class HintSink {
-    /** A state, so that a field recomposes when its placeholder's words change. */
-    private val state = androidx.compose.runtime.mutableStateOf<String?>(null)
-    var text: String?
-        get() = state.value
-        set(value) { state.value = value }
+    /** A snapshot state, so that the field that shows it follows a hint that changes on its own. */
+    var text: String? by androidx.compose.runtime.mutableStateOf(null)
 }
 
 val LocalHintSink = staticCompositionLocalOf<HintSink?> { null }

@@ -8,6 +8,14 @@ import android.view.View
 import ad.ui.AdCardContent
 import app.ble.LocalBleInfo
 import app.home.ui.ChannelCard
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Switch
+import app.ui.gateway2.OutputListScreen
+import app.ui2.SwitchTask
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.LaunchedEffect
@@ -326,11 +334,29 @@ object ResultUtils {
 
     @Composable
     fun CharacteristicScreen(mac: String, serviceId: String, characteristicId: String, isPeripheral: Boolean = false, onBackClick: () -> Unit) =
-        RouteScreen(stringResource(if (isPeripheral) R.string.ble_char_title_periph else R.string.ble_char_title_default), onBackClick)
+        app.ble.ui.BleCharacteristicScreen(mac, serviceId, characteristicId, isPeripheral, onBackClick)
 
     /** The icon of a favourite device. */
     @JvmStatic
     fun favoriteVector(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.Icons.Filled.Favorite
+
+    /**
+     * What the BLE characteristic page sent, as a line of its log: the line (at most [maxBytes]
+     * bytes of lines kept), the time and text of the last send, and the count of sends.
+     */
+    @JvmStatic
+    fun appendLog(
+        log: androidx.compose.runtime.snapshots.SnapshotStateList<app.ble.LogEntry>, maxBytes: Int, autoScroll: MutableState<Boolean>,
+        lastSendTime: androidx.compose.runtime.MutableLongState, lastSentText: MutableState<String>, sendCount: androidx.compose.runtime.MutableIntState,
+        bytes: ByteArray, time: Long, operation: String, mode: String,
+    ) {
+        log.add(app.ble.LogEntry(-1, ++app.ble.AppGlobals.logCounter, time, operation, bytes))
+        var total = log.sumOf { it.bytes.size }
+        while (total > maxBytes && log.size > 1) total -= log.removeAt(0).bytes.size
+        lastSendTime.longValue = time
+        lastSentText.value = if (mode == "HEX") app.ui.util.toHexString(bytes) else String(bytes, Charsets.UTF_8)
+        sendCount.intValue++
+    }
 
     /** RSSI samples (app.ble.ui.RssiSample) as a line over time, -100 dBm at the bottom and -30 at the top. */
     @Composable
@@ -368,7 +394,9 @@ object ResultUtils {
     fun InfoScreen(onNavigateBack: () -> Unit) = RouteScreen(stringResource(R.string.net_tftp_client), onNavigateBack)
 
     @Composable
-    fun OverlayScreen(onClose: () -> Unit) = RouteScreen(stringResource(R.string.net_jt808), onClose)
+    fun OverlayScreen(onClose: () -> Unit) = RouteScreen(stringResource(R.string.net_jt808), onClose) {
+        app.screens.Jt808TestPage()
+    }
 
     @Composable
     fun DialogScreen(onClose: () -> Unit) = RouteScreen(stringResource(R.string.net_ntrip_master), onClose)
@@ -381,18 +409,36 @@ object ResultUtils {
         app.screens.NetToolsPager()
     }
 
-    /** The output channels: the header with their count, a row per channel (a tap edits it), and add. */
+    /**
+     * The output channels: the header with their count (OutputListScreen: without a licence or free
+     * period it names the one channel that forwards), a row per channel (a tap edits it, its switch
+     * enables or disables it, the bin deletes it; both only while stopped), and add.
+     */
     @Composable
     fun FormListScreen(onBackClick: () -> Unit, onNavigateToForm: () -> Unit, goForm: (Any?) -> Unit) =
         RouteScreen(stringResource(R.string.output_list_title), onBackClick) {
-            val state = gatewayViewModel().uiState.collectAsState().value
+            val viewModel = gatewayViewModel()
+            val state = viewModel.uiState.collectAsState().value
+            val license = viewModel.licenseState.collectAsState().value
             val outputs = state.outputs
+            // As StartEngineCoroutine caps it: only the first enabled channel forwards without a licence.
+            OutputListScreen(
+                outputs.indexOfFirst { it.isEnabled } + 1,
+                outputs.mapIndexed { index, output -> (index + 1) to output.name },
+                license.freePeriod || license.codeValid,
+            )()
             if (outputs.isEmpty()) {
                 Text(stringResource(R.string.output_list_empty_title), color = AboutColors.textPrimary(), style = MaterialTheme.typography.titleMedium)
                 Text(stringResource(R.string.output_list_empty_hint), color = AboutColors.textSecondary())
             }
             outputs.forEach { output ->
-                RouteEntry(output.name) { goForm(output.id) }
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Box(modifier = Modifier.weight(1f)) { RouteEntry(output.name) { goForm(output.id) } }
+                    Switch(checked = output.isEnabled, onCheckedChange = { SwitchTask(29, viewModel, output).invoke() }, enabled = !state.running)
+                    IconButton(onClick = { viewModel.updateOutputs(outputs.filterNot { it.id == output.id }) }, enabled = !state.running) {
+                        Icon(Icons.Default.Delete, contentDescription = null)
+                    }
+                }
             }
             RouteEntry(stringResource(R.string.output_list_add), onNavigateToForm)
         }
