@@ -233,3 +233,62 @@ fun Icon(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDe
 fun Text(text: String, modifier: Modifier = Modifier, color: Color = Color.Unspecified,
          style: TextStyle = androidx.compose.material3.LocalTextStyle.current) =
     androidx.compose.material3.Text(text, modifier, color, style = style)
+
+typealias Typography = androidx.compose.material3.Typography
+
+/** Text(String) in the lowered form (= h0.c8.b) */
+object TextKt {
+    @JvmStatic fun Text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: androidx.compose.ui.text.font.FontStyle?,
+        fontWeight: androidx.compose.ui.text.font.FontWeight?, fontFamily: androidx.compose.ui.text.font.FontFamily?, letterSpacing: Long,
+        textDecoration: androidx.compose.ui.text.style.TextDecoration?, textAlign: androidx.compose.ui.text.style.TextAlign?, lineHeight: Long,
+        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Function1<*, *>?, style: TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, default: Int
+    ) = h0.c8.b(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight,
+        overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, default)
+}
+
+/** Icon(imageVector, contentDescription, modifier, tint) in the lowered form (= h0.s1_2.b) */
+object IconKt {
+    @JvmStatic fun Icon(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: Modifier?,
+                        tint: Long, composer: Composer, changed: Int, default: Int) =
+        h0.s1_2.b(imageVector, contentDescription, modifier, tint, composer, changed, default)
+}
+
+object TypographyKt {
+    @JvmField val LocalTypography: ProvidableCompositionLocal<androidx.compose.material3.Typography> = androidx.compose.material3.LocalTypography
+}
+
+/** The body text style (bodyMedium). */
+val androidx.compose.material3.Typography.body: TextStyle get() = bodyMedium
+
+/** TextField(String) in the lowered form (= material.TextFieldKt.TextField) */
+typealias TextFieldKt = material.TextFieldKt
+
+/** The menus' margin from the window's edge (48 dp). */
+object MenuKt {
+    @JvmField val menuMargin: Float = 48f
+}
+
+/** TextFieldDefaults: instance = the object itself, colors(...) = its colours in the lowered form. */
+object TextFieldDefaults {
+    @JvmField val instance: TextFieldDefaults = this
+
+    /** colors(focusedText, unfocusedText, focusedContainer, unfocusedContainer, disabledContainer, cursor, focusedIndicator, unfocusedIndicator, disabledIndicator); 0 = the default */
+    @JvmStatic fun colors(focusedText: Long, unfocusedText: Long, focusedContainer: Long, unfocusedContainer: Long, disabledContainer: Long,
+                          cursor: Long, focusedIndicator: Long, unfocusedIndicator: Long, disabledIndicator: Long, composer: Composer, default: Int): TextFieldColors =
+        Lowered.value(composer) {
+            val d = androidx.compose.material3.TextFieldDefaults.colors()
+            fun c(v: Long, fallback: Color) = if (v == 0L) fallback else color(v)
+            androidx.compose.material3.TextFieldDefaults.colors(
+                focusedTextColor = c(focusedText, d.focusedTextColor),
+                unfocusedTextColor = c(unfocusedText, d.unfocusedTextColor),
+                focusedContainerColor = c(focusedContainer, d.focusedContainerColor),
+                unfocusedContainerColor = c(unfocusedContainer, d.unfocusedContainerColor),
+                disabledContainerColor = c(disabledContainer, d.disabledContainerColor),
+                cursorColor = c(cursor, d.cursorColor),
+                focusedIndicatorColor = c(focusedIndicator, d.focusedIndicatorColor),
+                unfocusedIndicatorColor = c(unfocusedIndicator, d.unfocusedIndicatorColor),
+            )
+        }
+}
