@@ -11,5 +11,5 @@ import kotlinx.coroutines.withContext
 suspend fun FlagSetter(viewModel: GatewayViewModel, flag: Boolean) {
     val repository = viewModel.configRepository
     // Only the flag write moves to IO; the caller stays suspended until it finishes.
-    withContext(Dispatchers.IO) { FlagPreferenceWriter(repository, flag) }
+    withContext(Dispatchers.IO) { FlagPreferenceWriter(repository, flag).write() }
 }

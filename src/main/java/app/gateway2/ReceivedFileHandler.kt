@@ -13,7 +13,8 @@ import kotlinx.coroutines.withContext
  */
 suspend fun ReceivedFileHandler(viewModel: GatewayViewModel, suggestedName: String) {
     // 传递文件名的FetchDataTask
-    val result = withContext(Dispatchers.IO) { FetchDataTask(viewModel, suggestedName) }
+    @Suppress("UNCHECKED_CAST")
+    val result = withContext(Dispatchers.IO) { FetchDataTask(viewModel, suggestedName).run() } as Pair<String, ByteArray>?
     // A null result means nothing arrived: the file name is cleared, but the state stays marked as
     // a receive.
     if (result == null) {
@@ -31,7 +32,7 @@ suspend fun ReceivedFileHandler(viewModel: GatewayViewModel, suggestedName: Stri
     } else endpointSuggested
 
     // 保存到公共目录
-    val savedName = withContext(Dispatchers.IO) { SaveFileAction(viewModel, saveName, data) }
+    val savedName = withContext(Dispatchers.IO) { SaveFileAction(viewModel, saveName, data, null).invokeSuspend(Unit) } as String?
     // The whole payload is already in memory, so sent equals total; active reports only whether
     // saving succeeded.
     viewModel.scanState.value = viewModel.scanState.value.copy(

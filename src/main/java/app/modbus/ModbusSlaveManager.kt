@@ -41,6 +41,15 @@ class ModbusSlaveManager(private val reply: (ByteArray) -> Boolean) {
         state.update { it.copy(address = address) }
     }
 
+    /** Starts the request and reply counts and the last frames afresh. */
+    fun clearStats() {
+        synchronized(lock) {
+            requests = 0
+            replies = 0
+        }
+        state.update { it.copy(stats = "", lastRx = "", lastTx = "") }
+    }
+
     /** Takes the input's bytes; each complete request for this slave is answered. */
     fun feed(bytes: ByteArray) {
         if (!state.value.enabled) return

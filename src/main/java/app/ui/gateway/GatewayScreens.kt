@@ -30,6 +30,9 @@ import org.apache.commons.net.ftp.FTPFile
  * expression nodes (app.data.ExpressionParser).
  */
 abstract class GatewayScreens {
+    /** As an expression node: whether [line] satisfies it. */
+    abstract fun matches(line: String): Boolean
+
     companion object {
         // Small helpers of the screens' jobs.
 

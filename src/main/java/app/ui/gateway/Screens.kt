@@ -87,7 +87,7 @@ fun LogsScreen(onBack: () -> Unit) {
     Scaffold(
         topBar = {
             LogsTopBar(onBack, context, stringResource(R.string.logs_title),
-                stringResource(R.string.common_copy_content, stringResource(R.string.logs_title)), state, viewModel)
+                stringResource(R.string.logs_copied_count), state, viewModel)
         },
         containerColor = AboutColors.background(),
     ) { padding ->

@@ -1,6 +1,6 @@
 package app.ui.screens
 
-import app.model.LogEntry
+import app.data.LogEntry
 import app.data.LogLevel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -19,7 +19,7 @@ internal object LogLineFormatter {
 
     // Formats a log entry as "time [LEVEL] message".
     val logFormatter: (LogEntry) -> CharSequence = { log ->
-        val time = SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault()).format(Date(log.timestamp))
+        val time = SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault()).format(Date(log.time))
         val level = when (log.level) {
             LogLevel.DEBUG -> "DEBUG"
             LogLevel.INFO -> "INFO"

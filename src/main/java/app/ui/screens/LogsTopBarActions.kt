@@ -1,19 +1,23 @@
 package app.ui.screens
 
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.Context
-import android.widget.Toast
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.ui.res.stringResource
 import app.gateway2.GatewayUiState
+import app.gateway2.copy
+import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+import kotlinx.coroutines.flow.update
 
-/** The logs page's action: copy every log line to the clipboard (under [copyLabel]) and say so. */
+/**
+ * The logs page's actions: copy every log line ("time [LEVEL] message") to the clipboard under
+ * [copyLabel] and say how many ([copiedMessage] takes the count), and clear the log.
+ */
 @Composable
 internal fun LogsTopBarActions(
     context: Context,
@@ -22,12 +26,10 @@ internal fun LogsTopBarActions(
     uiState: State<GatewayUiState>,
     viewModel: GatewayViewModel,
 ) {
-    IconButton(onClick = {
-        val text = uiState.value.logs.joinToString("\n") { it.toString() }
-        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        clipboard.setPrimaryClip(ClipData.newPlainText(copyLabel, text))
-        Toast.makeText(context, copiedMessage, Toast.LENGTH_SHORT).show()
-    }) {
-        Icon(Icons.Filled.ContentCopy, contentDescription = copyLabel)
+    IconButton(onClick = copyLogsAction(context, copyLabel, copiedMessage, uiState)) {
+        Icon(Icons.Filled.ContentCopy, contentDescription = stringResource(R.string.common_copy))
+    }
+    IconButton(onClick = { viewModel.engineState.update { it.copy(logs = emptyList()) } }) {
+        ActionIconContent.clearIcon()
     }
 }

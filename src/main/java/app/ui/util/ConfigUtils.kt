@@ -772,11 +772,11 @@ fun sliceBytes(from: Int, to: Int, data: ByteArray): ByteArray = data.copyOfRang
 
 fun appendCrc(data: ByteArray): ByteArray {
     val crc = crc16(data)
-    return data + byteArrayOf()
+    return data + byteArrayOf((crc and 0xFF).toByte(), (crc shr 8 and 0xFF).toByte())
 }
 
 fun buildReadRequest(slaveId: Int, functionCode: Int, startAddress: Int, quantity: Int): ByteArray {
-    return appendCrc(byteArrayOf())
+    return appendCrc(byteArrayOf(slaveId.toByte(), functionCode.toByte(), (startAddress shr 8).toByte(), startAddress.toByte(), (quantity shr 8).toByte(), quantity.toByte()))
 }
 
 /**
@@ -1166,7 +1166,7 @@ fun toEscapedString(bytes: ByteArray): String {
             b in 32..126 -> sb.append(b.toChar())
             else -> {
                 val hex = b.toString(16).takeLast(2)
-                sb.append("$hex")
+                sb.append("\\x$hex")
             }
         }
     }
@@ -1202,7 +1202,7 @@ fun parseEscapedBytes(text: String): ByteArray {
                 'x' -> {
                     if (i + 3 < text.length) {
                         val hex = text.substring(i + 2, i + 4)
-                        if (hex.matches("".toRegex())) {
+                        if (hex.matches("[0-9a-fA-F]{2}".toRegex())) {
                             result.add(hex.toInt(16).toByte())
                             i += 4
                         } else {

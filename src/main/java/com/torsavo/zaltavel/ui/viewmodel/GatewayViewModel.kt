@@ -60,6 +60,14 @@ import app.gateway2.LogEntryBuilder
 import app.gateway2.SaveListAndRefresh
 import app.gateway2.copy
 import app.data.SendMode
+import app.data.ExpressionParser
+import app.data.FilterMatchMode
+import app.gateway2.FlushRecvBufferJob
+import app.gateway2.FlagSetter
+import app.gateway2.UploadAndUpdateProgressJob
+import app.settings.IntPreferenceWriter
+import app.settings.readFirstSettings
+import app.settings.readSecondSettings
 import app.settings.FirstFlowValueLoader
 import app.settings.LoadDataList
 import app.settings.ModelParamsLoader
@@ -121,7 +129,7 @@ import kotlin.math.abs
  * change.
  */
 class GatewayViewModel(context: Context) : ViewModel() {
-    val appContext: Context = context.applicationContext ?: context
+    @JvmField val appContext: Context = context.applicationContext ?: context
     val gatewayContext: Context get() = appContext
 
     /** The stored settings; the app.settings tasks read and write through it. */
@@ -275,8 +283,54 @@ class GatewayViewModel(context: Context) : ViewModel() {
     fun processBytes(bytes: ByteArray, forEngine: Boolean) {
         if (forEngine) forwardingEngine.injectInput(bytes)
         val hex = displayMode.value == "HEX"
-        val text = if (hex) toHexString(bytes) else String(bytes, Charsets.UTF_8)
-        appendData(text, hex, LineSeparator.RECV, null)
+        val settings = engineState.value.settings
+        if (hex || !settings.filterEnabled) {
+            val text = if (hex) toHexString(bytes) else String(bytes, Charsets.UTF_8)
+            appendData(text, hex, LineSeparator.RECV, null)
+            return
+        }
+        // The receive filter keeps or drops whole lines: complete ones (or ones that reach the
+        // filter's maximum length) are judged now, the rest waits in partialLine for more text and
+        // FlushRecvBufferJob judges it after a pause.
+        val max = settings.filterMaxLineLength.coerceAtLeast(1)
+        val lines = ArrayList<String>()
+        val pending = synchronized(partialLine) {
+            partialLine.append(String(bytes, Charsets.UTF_8))
+            while (true) {
+                val end = partialLine.indexOf("\n")
+                val cut = if (end in 0 until max) end + 1 else if (partialLine.length >= max) max else break
+                lines.add(partialLine.substring(0, cut))
+                partialLine.delete(0, cut)
+            }
+            partialLine.isNotEmpty()
+        }
+        for (line in lines) {
+            if (matchesFilter(line)) appendData(line, false, LineSeparator.RECV, null)
+        }
+        flushJob?.cancel()
+        if (pending) flushJob = viewModelScope.launch { FlushRecvBufferJob(this@GatewayViewModel).run() }
+    }
+
+    private var flushJob: Job? = null
+
+    /**
+     * Whether a received line passes the receive filter: any line while the filter is off or has no
+     * enabled group with an expression; else a line that one such group matches, by its expression
+     * (conditions joined by & | ! and parentheses, see ExpressionParser) or as a regex.
+     */
+    fun matchesFilter(line: String): Boolean {
+        val state = engineState.value
+        if (!state.settings.filterEnabled) return true
+        val groups = state.filterGroups.filter { it.enabled && it.expression.isNotBlank() }
+        if (groups.isEmpty()) return true
+        val text = line.trimEnd('\r', '\n')
+        return groups.any { group ->
+            if (group.matchMode == FilterMatchMode.REGEX) {
+                runCatching { Regex(group.expression).containsMatchIn(text) }.getOrDefault(false)
+            } else {
+                ExpressionParser(group.expression).parse()?.matches(text) ?: false
+            }
+        }
     }
 
     /** Bytes from the BLE characteristics mapped as the input: counted and handled as any input's bytes. */
@@ -442,6 +496,61 @@ class GatewayViewModel(context: Context) : ViewModel() {
             scanState.value = FileTransferState.`copy$default`(state, null, 0, 0, false, true, true, null, 798)
         }
     }
+
+    /**
+     * Sends a file over the input by XMODEM or YMODEM ([protocol] as the tools sheet names it),
+     * one transfer at a time and only while the engine runs.
+     */
+    fun sendFile(name: String, data: ByteArray, protocol: String) {
+        if (scanState.value.active) return
+        if (!engineState.value.running) {
+            appendStatus(LogLevel.WARN, "\u5f15\u64ce\u672a\u8fd0\u884c\uff0c\u65e0\u6cd5\u53d1\u9001\u6587\u4ef6")
+            return
+        }
+        scanState.value = FileTransferState(active = true, protocol = protocol, fileName = name, total = data.size)
+        scanJob = viewModelScope.launch { UploadAndUpdateProgressJob(this@GatewayViewModel, data, protocol, name) }
+    }
+
+    // ---- Modbus RTU: the master's frames and the slave simulator
+
+    /** Sends a master frame to the input and says how many bytes went. */
+    fun sendModbusFrame(frame: ByteArray, context: Context) {
+        sendBytes(frame, SendMode.HEX, toHexString(frame))
+        Toast.makeText(context, context.getString(R.string.stream_modbus_frame_sent, frame.size), Toast.LENGTH_SHORT).show()
+    }
+
+    /** The slave's address as typed (1..247, kept); other text changes nothing. */
+    fun setModbusSlaveAddress(text: String) {
+        val address = text.trim().toIntOrNull() ?: return
+        if (address !in 1..247) return
+        modbusSlaveManager.setPort(address)
+        viewModelScope.launch(Dispatchers.IO) { IntPreferenceWriter(configRepository, address).write() }
+    }
+
+    /** Turns the slave's automatic replies on or off, and keeps the choice. */
+    fun setModbusSlaveEnabled(enabled: Boolean) {
+        modbusSlaveManager.setEnabled(enabled)
+        viewModelScope.launch { FlagSetter(this@GatewayViewModel, enabled) }
+    }
+
+    /** Sets a coil (region 0) or a discrete input (region 1) of the slave. */
+    fun setModbusSlaveBit(region: Int, index: Int, on: Boolean) {
+        val table = if (region == 0) modbusSlaveManager.coils else modbusSlaveManager.discreteInputs
+        synchronized(modbusSlaveManager.lock) {
+            if (index in table.value.indices) table.value = table.value.copyOf().also { it[index] = if (on) 1 else 0 }
+        }
+    }
+
+    /** Sets a holding register of the slave from the typed value (0..65535); other text changes nothing. */
+    fun setModbusSlaveRegister(index: Int, text: String) {
+        val value = text.trim().toIntOrNull() ?: return
+        val table = modbusSlaveManager.holdingRegisters
+        synchronized(modbusSlaveManager.lock) {
+            if (index in table.value.indices) table.value = table.value.copyOf().also { it[index] = value.coerceIn(0, 65535) }
+        }
+    }
+
+    fun clearModbusSlaveStats() = modbusSlaveManager.clearStats()
 
     // ---- screen simulator background, raw capture, BLE packet bookkeeping
 
@@ -879,6 +988,8 @@ class GatewayViewModel(context: Context) : ViewModel() {
         ioManager.setEnabled(withContext(Dispatchers.IO) { GetFirstSetting(repo).load() })
         irManager.setConfig(withContext(Dispatchers.IO) { IrConfigLoader(repo).load() })
         irManager.applyState()
+        modbusSlaveManager.setPort(withContext(Dispatchers.IO) { readFirstSettings(repo) })
+        modbusSlaveManager.setEnabled(withContext(Dispatchers.IO) { readSecondSettings(repo) })
     }
 
     companion object {
