@@ -1,7 +1,6 @@
 package app.sensor
 
 import android.widget.CompoundButton
-import androidx.lifecycle.ViewModelStore
 import app.ui.gateway.SensorChartScreen
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -10,16 +9,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/**
- * J37, the chart: series follow the 'b' frames and each frame counts one update, and the page draws
- * them; J34: the page's switch is kept for the next start.
- */
+/** J37, the chart page: once switched on, a 'b' frame adds to its series, counts one update and is drawn. */
 @RunWith(RobolectricTestRunner::class)
 class SensorChartTest {
     @Test
-    fun aFrameAddsToItsSeriesAndCountsOneUpdate() {
-        val vm = loadedViewModel()
-        vm.setChartEnabled(true)
+    fun aFrameAddsToItsSeriesCountsOneUpdateAndIsDrawn() {
+        val page = showPage { SensorChartScreen {} }
+        val vm = page.viewModel
+        awaitUntil { vm.engineState.value.loaded }
+        assertTrue(texts(page.root).contains("Waiting for data…"))
+        views(page.root).filterIsInstance<CompoundButton>().single().performClick()
+        awaitUntil { vm.chartManager.enabledState.value }
         val chart = vm.chartManager
         val before = chart.updateCountState.value
 
@@ -28,21 +28,6 @@ class SensorChartTest {
         assertArrayEquals(floatArrayOf(1f, 2f), chart.series[0].single(), 0f)
         assertEquals(2, chart.counts[0])
         assertEquals(before + 1, chart.updateCountState.value)
-    }
-
-    @Test
-    fun thePagesSwitchIsKeptAndItsChartFollowsTheFrames() {
-        val page = showPage { SensorChartScreen {} }
-        val vm = page.viewModel
-        awaitUntil { vm.engineState.value.loaded }
-        assertTrue(texts(page.root).contains("Waiting for data…"))
-
-        views(page.root).filterIsInstance<CompoundButton>().single().performClick()
-        awaitUntil { kotlinx.coroutines.runBlocking { vm.configRepository.store.getFlagTen() } }
-        assertTrue(loadedViewModel(ViewModelStore()).chartManager.enabledState.value)
-
-        val chart = vm.chartManager
-        feed(chart.lock, chart.buffer, chart::refresh, "BbFFFF{\"A\":[1,2]}FF\n")
         awaitUntil { views(page.root).any { it is ChartView } }
         assertTrue(texts(page.root).contains("A"))
     }

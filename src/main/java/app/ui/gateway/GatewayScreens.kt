@@ -153,12 +153,12 @@ abstract class GatewayScreens {
             onNotify: () -> Unit,
             onNfc: () -> Unit,
         ) = RouteScreen(stringResource(R.string.channel_type_sensor), onBack) {
-            RouteEntry("", onIo)
-            RouteEntry(stringResource(R.string.sensor_chart_title), onOpenChart)
-            RouteEntry("", onGamepad)
+            SensorHubIo(onIo)
+            SensorHubChart(onOpenChart)
+            SensorHubGamepad(onGamepad)
             RouteEntry(stringResource(R.string.sensor_ir_title), onAddWidget)
-            RouteEntry(stringResource(R.string.sensor_motion_title), onMotion)
-            RouteEntry(stringResource(R.string.sensor_more_title), onMore)
+            SensorHubMotion(onMotion)
+            SensorHubMore(onMore)
             RouteEntry(stringResource(R.string.sensor_net_title), onNetwork)
             RouteEntry(stringResource(R.string.sensor_mic_title), onAv)
             RouteEntry(stringResource(R.string.sensor_camera_title), onCamera)

@@ -31,6 +31,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -41,7 +43,6 @@ import androidx.lifecycle.viewModelScope
 import app.data.FixRate
 import app.engine.TransmitResult
 import app.gateway2.ApplyTimeParamsJob
-import app.gateway2.FlagToggler
 import app.gateway2.GnssConfigSaver
 import app.gateway2.IrConfigSaver
 import app.gateway2.SaveEnvSensorsTask
@@ -59,7 +60,6 @@ import app.sensor.SensorDocWriter
 import app.sensor.SensorProtocolLoader
 import app.sensor.Table
 import app.sensor.parseSensorDoc
-import app.settings.saveFirstBooleanPref
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.EnvSensorParams
 import com.torsavo.zaltavel.data.model.EnvSensorsParams
@@ -130,6 +130,52 @@ private fun RatePicker(rateMs: Long, onRate: (Long) -> Unit) {
 }
 
 private fun modeOf(enabled: Boolean, protocol: Boolean) = if (!enabled) 0 else if (protocol) 2 else 1
+
+// ---- the sensors hub's entries of the pages that are switched on and off there
+
+/** A hub entry: the page's title opens it, its switch turns the page's device on or off (kept). */
+@Composable
+internal fun SensorHubEntry(title: String, enabled: Boolean, onEnabledChange: (Boolean) -> Unit, onOpen: () -> Unit) {
+    Card(
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onOpen),
+        colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor()),
+    ) {
+        Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(title, modifier = Modifier.weight(1f), color = AboutColors.textPrimary(), style = MaterialTheme.typography.titleMedium)
+            Switch(checked = enabled, onCheckedChange = onEnabledChange)
+        }
+    }
+}
+
+@Composable
+internal fun SensorHubIo(onOpen: () -> Unit) {
+    val vm = gatewayViewModel()
+    SensorHubEntry("", vm.sensorIoEnabled.collectAsState().value, vm::setSensorIoEnabled, onOpen)
+}
+
+@Composable
+internal fun SensorHubChart(onOpen: () -> Unit) {
+    val vm = gatewayViewModel()
+    SensorHubEntry(stringResource(R.string.sensor_chart_title), vm.chartManager.enabledState.collectAsState().value, vm::setChartEnabled, onOpen)
+}
+
+@Composable
+internal fun SensorHubGamepad(onOpen: () -> Unit) {
+    val vm = gatewayViewModel()
+    SensorHubEntry("", vm.gamepadManager.enabled.collectAsState().value, vm::setGamepadEnabled, onOpen)
+}
+
+@Composable
+internal fun SensorHubMotion(onOpen: () -> Unit) {
+    val vm = gatewayViewModel()
+    SensorHubEntry(stringResource(R.string.sensor_motion_title), vm.motionSensorManager.enabledState.collectAsState().value, vm::setMotionEnabled, onOpen)
+}
+
+@Composable
+internal fun SensorHubMore(onOpen: () -> Unit) {
+    val vm = gatewayViewModel()
+    SensorHubEntry(stringResource(R.string.sensor_more_title), vm.envSensorManager.enabledState.collectAsState().value, vm::setEnvEnabled, onOpen)
+}
 
 // ---- sensor/doc
 
@@ -289,10 +335,7 @@ fun SensorMotionScreen(onBack: () -> Unit) {
         synchronized(motion.lock) { motion.active = true; motion.refresh() }
         onDispose { synchronized(motion.lock) { motion.active = false; motion.refresh() } }
     }
-    SensorPage(stringResource(R.string.sensor_motion_title), onBack, enabled, { on ->
-        synchronized(motion.lock) { motion.enabledState.value = on; motion.refresh() }
-        vm.viewModelScope.launch { FlagToggler(vm, on) }
-    }) {
+    SensorPage(stringResource(R.string.sensor_motion_title), onBack, enabled, vm::setMotionEnabled) {
         if (motion.accelerometer == null && motion.gyroscope == null && motion.magnetometer == null) {
             Text(stringResource(R.string.sensor_motion_no_sensor), color = AboutColors.textSecondary())
         }
@@ -334,10 +377,7 @@ fun SensorMoreScreen(onBack: () -> Unit) {
             synchronized(time.stateLock) { time.active = false; time.refreshSchedule() }
         }
     }
-    SensorPage(stringResource(R.string.sensor_more_title), onBack, envEnabled, { on ->
-        synchronized(env.lock) { env.enabledState.value = on; env.refresh() }
-        vm.viewModelScope.launch(Dispatchers.IO) { saveFirstBooleanPref(vm.configRepository, on) }
-    }) {
+    SensorPage(stringResource(R.string.sensor_more_title), onBack, envEnabled, vm::setEnvEnabled) {
         val values = listOf(reading.temperature, reading.humidity, reading.pressure, reading.proximity, reading.light)
         for (slot in env.sensors.indices) {
             val sensor: Sensor? = env.sensors[slot]
