@@ -10,6 +10,9 @@ import android.hardware.usb.IUsbSerialReader
 import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
 import android.os.Looper
+import android.content.ContentUris
+import android.provider.MediaStore
+import java.io.ByteArrayOutputStream
 import org.robolectric.util.ReflectionHelpers
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -271,5 +274,32 @@ class ForwardEngineTest {
             vm.stopForwarding()
             awaitUntil { !vm.engineState.value.running }
         }
+    }
+
+    /** The file output writes to Download/ZaltaVel and continues in a new, dated file once it reaches its size limit. */
+    @Test
+    fun fileOutputMovesToANewFileAtItsSizeLimit() {
+        val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+        val files = List(4) { ByteArrayOutputStream() }
+        files.forEachIndexed { id, file ->
+            resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, id.toLong()), file)
+        }
+        val udpPort = freePort()
+        val vm = configured(InputConfig.Udp(udpPort), listOf(OutputConfig.File("f", "file", "x.log", true, 4)))
+        vm.startForwarding()
+        awaitUntil { vm.engineState.value.outputStatuses == listOf(ConnectionState.CONNECTED) }
+        DatagramSocket().use { peer ->
+            peer.send(DatagramPacket("abcd".toByteArray(), 4, InetAddress.getLoopbackAddress(), udpPort))
+            awaitUntil { resolver.insertStatements.size == 2 }
+            peer.send(DatagramPacket("ef".toByteArray(), 2, InetAddress.getLoopbackAddress(), udpPort))
+            awaitUntil { files.any { it.toString() == "ef" } }
+        }
+        val names = resolver.insertStatements.map { it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) }
+        assertEquals("x.log", names[0])
+        assertTrue(names[1], names[1].matches(Regex("data-\\d{8}_\\d{6}\\.log")))
+        assertEquals("Download/ZaltaVel/", resolver.insertStatements[0].contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertEquals(listOf("abcd", "ef"), files.map { it.toString() }.filter { it.isNotEmpty() })
+        vm.stopForwarding()
+        awaitUntil { !vm.engineState.value.running }
     }
 }
