@@ -249,6 +249,77 @@ public final class AudioPlayer
   }
 
   /**
+   * Starts playing: PCM frames queued from now on are written to an AudioTrack made for the current
+   * sample rate and channels, at the set volume, until stopPlayback. Nothing while disabled.
+   */
+  public final void startPlayback()
+  {
+    synchronized (lock)
+    {
+      if (!(Boolean) enabledFlow.getValue() || playing) return;
+      playing = true;
+      playingFlow.setValue(Boolean.TRUE);
+      final int rate = sampleRate;
+      final int channelCount = channels;
+      Thread thread = new Thread(() -> playLoop(rate, channelCount), "speaker");
+      playbackThread = thread;
+      thread.start();
+    }
+  }
+
+  private void playLoop(int rate, int channelCount)
+  {
+    AudioTrack track = createAudioTrack(rate, channelCount);
+    if (track == null)
+    {
+      synchronized (lock)
+      {
+        if (playbackThread == Thread.currentThread()) stopPlayback();
+      }
+      return;
+    }
+    try
+    {
+      track.setVolume(volume / 100f);
+      track.play();
+      while (playing && playbackThread == Thread.currentThread())
+      {
+        byte[] pcm = (byte[]) queue.poll(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        if (pcm == null) continue;
+        track.setVolume(volume / 100f);
+        track.write(pcm, 0, pcm.length);
+        levelFlow.setValue(level(pcm));
+      }
+    }
+    catch (InterruptedException ignored)
+    {
+    }
+    finally
+    {
+      try
+      {
+        track.stop();
+      }
+      catch (IllegalStateException ignored)
+      {
+      }
+      track.release();
+    }
+  }
+
+  /** The peak of the 16-bit little-endian samples, 0 to 1. */
+  private static float level(byte[] pcm)
+  {
+    int peak = 0;
+    for (int i = 0; i + 1 < pcm.length; i += 2)
+    {
+      int sample = (short) ((pcm[i] & 0xFF) | (pcm[i + 1] << 8));
+      peak = Math.max(peak, Math.abs(sample));
+    }
+    return Math.min(1f, peak / 32767f);
+  }
+
+  /**
    * setEnabled calls this under lock. Queued audio and unparsed bytes are cleared as well.
    */
   public final void stopPlayback()

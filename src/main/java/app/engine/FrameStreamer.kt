@@ -1,6 +1,8 @@
 package app.engine
 
 import android.graphics.Bitmap
+import app.protocol.buildFrame as encodeFrame
+import app.ui.util.crc16 as checksum
 import com.torsavo.zaltavel.data.model.CameraParams
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicInteger

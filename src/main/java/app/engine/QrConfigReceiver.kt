@@ -1,6 +1,9 @@
 package app.engine
 
+import app.ui.util.crc16
+import app.ui.util.sliceBytes
 import com.torsavo.zaltavel.data.model.QrConfig
+import com.torsavo.zaltavel.data.model.copy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,7 +21,7 @@ class QrConfigReceiver {
     private val json = Json { ignoreUnknownKeys = true }
     private val buffer = ByteArrayOutputStream()
 
-    private val configState = MutableStateFlow(QrConfig())
+    val configState = MutableStateFlow(QrConfig())
     val configFlow: StateFlow<QrConfig> = configState.asStateFlow()
 
     @Volatile

@@ -35,6 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors
+import app.ui.gateway.ResultUtils
 import com.torsavo.zaltavel.R
 
 // kind 0: plain string options, 1 and 2: keyed options, anything else: QR slot card

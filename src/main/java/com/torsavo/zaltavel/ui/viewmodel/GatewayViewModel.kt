@@ -84,6 +84,10 @@ import com.torsavo.zaltavel.data.model.InputConfig
 import com.torsavo.zaltavel.data.model.OutputConfig
 import com.torsavo.zaltavel.data.model.QuickCommand
 import androidx.datastore.preferences.core.edit
+import app.gateway2.SaveScreenParams
+import app.gateway2.SaveSpeakerParams
+import app.settings.loadQrConfig
+import com.torsavo.zaltavel.data.model.copy
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -575,6 +579,107 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     fun clearModbusSlaveStats() = modbusSlaveManager.clearStats()
 
+    // ---- the phone's devices, part 2: QR display, speaker, camera, NFC, notifications and speech
+
+    /** The QR display: 'f' frames set its four slots while it is on. */
+    val qrManager = app.engine.QrConfigReceiver()
+    val qrScanner get() = qrManager
+    val speakerManager = app.engine.AudioPlayer()
+    val cameraStreamManager = app.engine.FrameStreamer()
+    val nfcManager = app.engine.NfcReader(configRepository)
+    val nfcReader get() = nfcManager
+    val phoneNotifyManager = app.engine.PhoneNotifier(appContext)
+    val ttsManager = app.engine.TtsManager(appContext)
+
+    /** Switches the QR display on or off and keeps it. */
+    fun setQrDisplayEnabled(on: Boolean) = updateQrConfig(qrManager.configState.value.copy(displayEnabled = on))
+
+    /** Sets the QR display's config (slots, switch, scans) and keeps it. */
+    fun updateQrConfig(config: com.torsavo.zaltavel.data.model.QrConfig) {
+        qrManager.configState.value = config.normalized()
+        viewModelScope.launch(Dispatchers.IO) { app.gateway2.QrConfigSaver(this@GatewayViewModel, qrManager.configState.value) }
+    }
+
+    /** A code the scanner read: shown as its content and first in the scan history (the newest 5 kept). */
+    fun addScanResult(text: String) {
+        val config = qrManager.configState.value
+        updateQrConfig(config.copy(barcodeContent = text, scanHistory = listOf(text) + config.scanHistory.filterIsInstance<String>()))
+    }
+
+    /** The speaker plays the PCM frames that arrive while on. */
+    fun setSpeakerPlaying(on: Boolean) {
+        if (on) {
+            speakerManager.setEnabled(true)
+            speakerManager.startPlayback()
+        } else {
+            speakerManager.setEnabled(false)
+        }
+    }
+
+    fun setSpeakerVolume(volume: Int) {
+        val params = com.torsavo.zaltavel.data.model.SpeakerParams(speakerManager.sampleRate, volume)
+        speakerManager.setParams(params)
+        viewModelScope.launch { SaveSpeakerParams(params) }
+    }
+
+    /** Camera output on or off (kept); the camera page's frames are sent while it is on. */
+    fun setCameraEnabled(on: Boolean) {
+        cameraStreamManager.setEnabled(on)
+        viewModelScope.launch(Dispatchers.IO) {
+            configRepository.store.context.dataStore.edit { it[app.ble.prefs.PreferenceKeys.cameraEnabled] = on }
+        }
+    }
+
+    fun applyCameraParams(params: com.torsavo.zaltavel.data.model.CameraParams) {
+        cameraStreamManager.updateParams(params)
+        viewModelScope.launch { app.gateway2.SaveCameraParamsTask(this@GatewayViewModel, params).run() }
+    }
+
+    fun setNfcEnabled(on: Boolean) = nfcManager.setEnabled(on)
+
+    /** Phone notifications on or off, kept. */
+    fun setPhoneNotifyEnabled(on: Boolean) {
+        phoneNotifyManager.setEnabled(on)
+        viewModelScope.launch(Dispatchers.IO) {
+            configRepository.store.context.dataStore.edit { it[app.ble.prefs.PreferenceKeys.phoneNotifyEnabled] = on }
+        }
+    }
+
+    /** Text to speech on or off, kept. */
+    fun setTtsEnabled(on: Boolean) {
+        ttsManager.setEnabled(on)
+        viewModelScope.launch(Dispatchers.IO) { configRepository.store.context.dataStore.edit(app.ble.prefs.flagSettingTransform(on)) }
+    }
+
+    /** The screen simulator on or off, kept. */
+    fun setScreenEnabled(on: Boolean) {
+        screenSimulator.setEnabled(on)
+        viewModelScope.launch(Dispatchers.IO) {
+            configRepository.store.context.dataStore.edit { it[app.ble.prefs.PreferenceKeys.screenEnabled] = on }
+        }
+    }
+
+    /** Sets the simulated screen's size, colour format, scan order and look, and keeps them. */
+    fun applyScreenParams(params: com.torsavo.zaltavel.data.model.ScreenParams) {
+        screenSimulator.setParams(params)
+        viewModelScope.launch { SaveScreenParams(params) }
+    }
+
+    /** The stored settings of these devices, as GatewayConfigLoader loads them. */
+    private suspend fun loadDeviceState() {
+        val repo = configRepository
+        screenSimulator.setParams(withContext(Dispatchers.IO) { app.settings.ScreenParamsLoader(repo).load() })
+        screenSimulator.setEnabled(withContext(Dispatchers.IO) { repo.store.getFlagFive() })
+        phoneNotifyManager.setEnabled(withContext(Dispatchers.IO) { repo.store.getFlagThree() })
+        ttsManager.setEnabled(withContext(Dispatchers.IO) { repo.store.getFlagSeven() })
+        qrManager.configState.value = withContext(Dispatchers.IO) { repo.loadQrConfig() }.normalized()
+        val nfcConfig = withContext(Dispatchers.IO) { app.settings.LoadNfcConfigJob(repo).run() }
+        nfcManager.configFlow.value = com.torsavo.zaltavel.data.model.NfcConfig(nfcConfig.history.takeLast(10), nfcConfig.reportEnabled)
+        cameraStreamManager.updateParams(withContext(Dispatchers.IO) { app.settings.LoadCameraParams(repo)() })
+        cameraStreamManager.setEnabled(withContext(Dispatchers.IO) { repo.store.getFlagNine() })
+        speakerManager.setParams(withContext(Dispatchers.IO) { app.settings.SpeakerParamsLoader(repo).load() })
+    }
+
     // ---- screen simulator background, raw capture, BLE packet bookkeeping
 
     /** The screen simulator's background picture; also named nfcTagState. */
@@ -930,6 +1035,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
         // too; their way back into the input follows the loaded outputs.
         viewModelScope.launch {
             loadSensorState()
+            loadDeviceState()
             loadEngineState()
             refreshSensorCallback()
         }
