@@ -39,7 +39,7 @@ import app.ui.gateway.ResultUtils
 import com.torsavo.zaltavel.R
 
 // kind 0: plain string options, 1 and 2: keyed options, anything else: QR slot card
-private class SlotMenuContent(
+internal class SlotMenuContent(
     private val payload: Any,
     private val onSelect: Function<*>,
     private val state: Any,

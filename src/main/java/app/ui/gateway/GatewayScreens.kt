@@ -174,17 +174,13 @@ abstract class GatewayScreens {
         }
 
         @Composable
-        fun PairingScreen(onNavigateUp: () -> Unit, goPairing: () -> Unit) =
-            RouteScreen(stringResource(R.string.sensor_qr_title), onNavigateUp) {
-                RouteEntry(stringResource(R.string.sensor_scanner_title), goPairing)
-            }
+        fun PairingScreen(onNavigateUp: () -> Unit, goPairing: () -> Unit) = SensorQrScreen(onNavigateUp, goPairing)
 
         @Composable
-        fun OverviewScreen(onNavigate: () -> Unit) = RouteScreen(stringResource(R.string.sensor_nfc_title), onNavigate)
+        fun OverviewScreen(onNavigate: () -> Unit) = SensorNfcScreen(onNavigate)
 
         @Composable
-        fun ConnectScreen(onReconnectSuccess: () -> Unit) =
-            RouteScreen(stringResource(R.string.sensor_screen_preview_bg), onReconnectSuccess)
+        fun ConnectScreen(onReconnectSuccess: () -> Unit) = SensorScreenPreview(onReconnectSuccess)
 
         @Composable
         fun ChartEditorScreen(existingChartId: () -> Unit) = RouteScreen(stringResource(R.string.fileshare_send_title), existingChartId)

@@ -303,21 +303,19 @@ object ResultUtils {
     fun DataViewScreen(onShowDataViewSettings: () -> Unit) = SensorMoreScreen(onShowDataViewSettings)
 
     @Composable
-    fun ThermometerScreen(onShowThermometer: () -> Unit) =
-        RouteScreen(stringResource(R.string.sensor_net_title), onShowThermometer)
+    fun ThermometerScreen(onShowThermometer: () -> Unit) = SensorNetworkScreen(onShowThermometer)
 
     @Composable
-    fun ChartListScreen(onNavigateToCharts: () -> Unit) =
-        RouteScreen(stringResource(R.string.sensor_camera_title), onNavigateToCharts)
+    fun ChartListScreen(onNavigateToCharts: () -> Unit) = SensorCameraScreen(onNavigateToCharts)
 
     @Composable
-    fun RssiChartScreen(showRssiChart: () -> Unit) = RouteScreen(stringResource(R.string.sensor_scanner_title), showRssiChart)
+    fun RssiChartScreen(showRssiChart: () -> Unit) = SensorScannerScreen(showRssiChart)
 
     @Composable
-    fun ConnectionScreen(onNavigateBack: () -> Unit) = RouteScreen(stringResource(R.string.sensor_notify_title), onNavigateBack)
+    fun ConnectionScreen(onNavigateBack: () -> Unit) = SensorNotifyScreen(onNavigateBack)
 
     @Composable
-    fun TabsScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.sensor_screen_settings_title), onBack)
+    fun TabsScreen(onBack: () -> Unit) = SensorScreenSettings(onBack)
 
     /** The local Bluetooth adapter page: its info (AboutActionHandler 0 reads it) under the top bar. */
     @Composable

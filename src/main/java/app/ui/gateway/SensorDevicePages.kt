@@ -1,0 +1,436 @@
+package app.ui.gateway
+
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
+import app.data.ColorFormat
+import app.engine.TtsState
+import app.screens.NetworkInfoTask
+import app.screens.SlotMenuContent
+import app.sensor.ScreenViewUpdater
+import app.sensor.SimInfo
+import app.sensor.WifiSnapshot
+import com.torsavo.zaltavel.R
+import com.torsavo.zaltavel.data.model.CameraParams
+import com.torsavo.zaltavel.data.model.NfcCard
+import com.torsavo.zaltavel.data.model.ScreenParams
+import com.torsavo.zaltavel.data.model.copy
+
+// The sensor pages of the phone's own devices, part 2 (sensor/network, av, camera, scanner,
+// qrcode, notify, nfc, screen and screen/settings), each over the view model's manager.
+
+/** A page: a top bar with [title], back and, when given, the page's switch, over a scrolling column. */
+@Composable
+private fun DevicePage(
+    title: String,
+    onBack: () -> Unit,
+    enabled: Boolean? = null,
+    onEnabledChange: (Boolean) -> Unit = {},
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    Scaffold(
+        topBar = {
+            GatewayScreens.TitledScaffold(title, onBack) {
+                if (enabled != null) Switch(checked = enabled, onCheckedChange = onEnabledChange)
+            }
+        },
+        containerColor = AboutColors.background(),
+    ) { padding ->
+        Column(
+            modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+            content = content,
+        )
+    }
+}
+
+@Composable
+private fun DeviceCard(content: @Composable ColumnScope.() -> Unit) {
+    Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+        Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp), content = content)
+    }
+}
+
+@Composable
+private fun InfoLine(label: String, value: String) {
+    Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+        Text(label, color = AboutColors.textSecondary())
+        Text(value, color = AboutColors.textPrimary(), fontFamily = FontFamily.Monospace)
+    }
+}
+
+@Composable
+private fun SwitchLine(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Text(label, modifier = Modifier.weight(1f), color = AboutColors.textPrimary())
+        Switch(checked = checked, onCheckedChange = onChange)
+    }
+}
+
+// ---- sensor/network
+
+/** Wi-Fi and SIM details through NetworkInfoTask, read when the page opens and on refresh; the SIMs need the phone permission. */
+@Composable
+fun SensorNetworkScreen(onBack: () -> Unit) {
+    val context = LocalContext.current
+    val granted = { context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED }
+    val wifi = remember { mutableStateOf<Any?>(WifiSnapshot()) }
+    val permission = remember { mutableStateOf<Any?>(granted()) }
+    val sims = remember { mutableStateOf<Any?>(emptyList<SimInfo>()) }
+    val time = remember { mutableStateOf<Any?>("") }
+    val refresh = remember { NetworkInfoTask(context, wifi, permission, sims, time, 1) }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { ok ->
+        permission.value = ok
+        refresh()
+    }
+    LaunchedEffect(Unit) { refresh() }
+    DevicePage(stringResource(R.string.sensor_net_title), onBack) {
+        Text(stringResource(R.string.sensor_net_privacy_note), color = AboutColors.textSecondary())
+        TextButton(onClick = { permission.value = granted(); refresh() }) { Text(stringResource(R.string.sensor_net_refresh)) }
+        Text(time.value as String, color = AboutColors.textSecondary())
+        val snapshot = wifi.value as WifiSnapshot
+        DeviceCard {
+            InfoLine(stringResource(R.string.sensor_net_ssid), snapshot.ssid)
+            InfoLine(stringResource(R.string.sensor_net_ip), snapshot.ip)
+            InfoLine(stringResource(R.string.sensor_net_mac), snapshot.mac)
+            InfoLine(stringResource(R.string.sensor_net_rssi), snapshot.rssi)
+            InfoLine(stringResource(R.string.sensor_net_link_speed), snapshot.linkSpeed)
+            InfoLine(stringResource(R.string.sensor_net_standard), snapshot.standard)
+            InfoLine(stringResource(R.string.sensor_net_gateway), snapshot.gateway)
+            InfoLine("DNS", snapshot.dns)
+        }
+        if (permission.value != true) {
+            DeviceCard {
+                Text(stringResource(R.string.sensor_net_no_phone_perm), color = AboutColors.textSecondary())
+                TextButton(onClick = { launcher.launch(Manifest.permission.READ_PHONE_STATE) }) { Text(stringResource(R.string.ble_perm_grant)) }
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        for (sim in sims.value as List<SimInfo>) {
+            DeviceCard {
+                Text(sim.name, style = MaterialTheme.typography.titleSmall)
+                InfoLine(stringResource(R.string.sensor_net_carrier), sim.operator)
+                InfoLine(stringResource(R.string.sensor_net_network_type), sim.rat)
+                InfoLine(stringResource(R.string.sensor_net_ip), sim.ip)
+                InfoLine("IMEI", sim.imei)
+            }
+        }
+    }
+}
+
+// ---- sensor/av
+
+/** The speaker: on, it plays the PCM frames the channel sends (type 0x86) at the set volume. */
+@Composable
+fun SensorAvScreen(onBack: () -> Unit) {
+    val vm = gatewayViewModel()
+    val speaker = vm.speakerManager
+    @Suppress("UNCHECKED_CAST")
+    val playing by (speaker.playingState as kotlinx.coroutines.flow.StateFlow<Boolean>).collectAsState()
+    @Suppress("UNCHECKED_CAST")
+    val params by (speaker.paramsState as kotlinx.coroutines.flow.StateFlow<com.torsavo.zaltavel.data.model.SpeakerParams>).collectAsState()
+    val volume = remember(params.volume) { mutableStateOf(params.volume.toFloat()) }
+    DevicePage(stringResource(R.string.sensor_mic_title), onBack) {
+        DeviceCard {
+            SwitchLine(stringResource(R.string.sensor_mic_speaker), playing, vm::setSpeakerPlaying)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(stringResource(R.string.sensor_mic_volume), color = AboutColors.textSecondary())
+                Slider(
+                    value = volume.value,
+                    onValueChange = { volume.value = it },
+                    modifier = Modifier.weight(1f),
+                    valueRange = 0f..100f,
+                    onValueChangeFinished = { vm.setSpeakerVolume(volume.value.toInt()) },
+                )
+                Text(volume.value.toInt().toString(), fontFamily = FontFamily.Monospace)
+            }
+            Text(
+                stringResource(if (playing) R.string.sensor_mic_speaker_on else R.string.sensor_mic_speaker_idle),
+                color = AboutColors.textSecondary(),
+            )
+        }
+    }
+}
+
+// ---- sensor/camera
+
+/** The camera output's switch and its settings (mode, frame rate, quality, chunk size). */
+@Composable
+fun SensorCameraScreen(onBack: () -> Unit) {
+    val vm = gatewayViewModel()
+    val camera = vm.cameraStreamManager
+    val enabled by camera.enabledState.collectAsState()
+    val params by camera.paramsState.collectAsState()
+    val sent by camera.sentCountState.collectAsState()
+    DevicePage(stringResource(R.string.sensor_camera_title), onBack, enabled, vm::setCameraEnabled) {
+        if (!enabled) Text(stringResource(R.string.sensor_camera_disabled_hint), color = AboutColors.textSecondary())
+        DeviceCard {
+            Text(stringResource(R.string.sensor_camera_mode), color = AboutColors.textSecondary())
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                FilterChip(selected = !params.streamMode, onClick = { vm.applyCameraParams(CameraParams(params.jpegQuality, params.fps, params.chunkSize, false)) },
+                    label = { Text(stringResource(R.string.sensor_camera_mode_single)) })
+                FilterChip(selected = params.streamMode, onClick = { vm.applyCameraParams(CameraParams(params.jpegQuality, params.fps, params.chunkSize, true)) },
+                    label = { Text(stringResource(R.string.sensor_camera_mode_stream)) })
+            }
+            Text(stringResource(R.string.sensor_camera_fps), color = AboutColors.textSecondary())
+            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                for (fps in listOf(1, 2, 5, 10, 15)) {
+                    FilterChip(selected = params.fps == fps, onClick = { vm.applyCameraParams(CameraParams(params.jpegQuality, fps, params.chunkSize, params.streamMode)) },
+                        label = { Text(fps.toString()) })
+                }
+            }
+            InfoLine(stringResource(R.string.sensor_camera_quality), params.jpegQuality.toString())
+            InfoLine(stringResource(R.string.sensor_camera_chunk), params.chunkSize.toString())
+            InfoLine("#", sent.toString())
+        }
+    }
+}
+
+// ---- sensor/scanner
+
+/** The scanner's last result and its history (what the camera's frames decoded to). */
+@Composable
+fun SensorScannerScreen(onBack: () -> Unit) {
+    val vm = gatewayViewModel()
+    val config by vm.qrManager.configFlow.collectAsState()
+    DevicePage(stringResource(R.string.sensor_scanner_title), onBack) {
+        DeviceCard {
+            Text(stringResource(R.string.sensor_scanner_result), style = MaterialTheme.typography.titleSmall)
+            Text(config.barcodeContent, fontFamily = FontFamily.Monospace)
+            TextButton(onClick = { if (config.barcodeContent.isNotEmpty()) vm.forwardingEngine.injectInput(config.barcodeContent.toByteArray()) }) {
+                Text(stringResource(R.string.sensor_scanner_send))
+            }
+        }
+        DeviceCard {
+            Text(stringResource(R.string.sensor_scanner_history), style = MaterialTheme.typography.titleSmall)
+            if (config.scanHistory.isEmpty()) Text(stringResource(R.string.sensor_scanner_history_empty), color = AboutColors.textSecondary())
+            for (entry in config.scanHistory) Text(entry.toString(), fontFamily = FontFamily.Monospace)
+        }
+    }
+}
+
+// ---- sensor/qrcode
+
+/** The QR display: while on, the four slots show what 'f' frames set (qr1..qr4); a slot's icon empties it. */
+@Composable
+fun SensorQrScreen(onBack: () -> Unit, onScanner: () -> Unit) {
+    val vm = gatewayViewModel()
+    val config by vm.qrManager.configFlow.collectAsState()
+    DevicePage(stringResource(R.string.sensor_qr_title), onBack, config.displayEnabled, vm::setQrDisplayEnabled) {
+        TextButton(onClick = onScanner) { Text(stringResource(R.string.sensor_scanner_title)) }
+        for (row in config.displayContents.withIndex().chunked(2)) {
+            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                for ((slot, content) in row) {
+                    Column(modifier = Modifier.weight(1f)) {
+                        val clear = {
+                            val slots = vm.qrManager.configState.value.displayContents.toMutableList()
+                            slots[slot] = ""
+                            vm.updateQrConfig(vm.qrManager.configState.value.copy(displayContents = slots))
+                        }
+                        SlotMenuContent(content as String, {}, clear, slot, 3)()
+                    }
+                }
+            }
+        }
+    }
+}
+
+// ---- sensor/notify
+
+/** Phone notifications (a test one, the history) and text to speech (state, a test, stop). */
+@Composable
+fun SensorNotifyScreen(onBack: () -> Unit) {
+    val vm = gatewayViewModel()
+    val notifier = vm.phoneNotifyManager
+    val tts = vm.ttsManager
+    val notifyOn by notifier.enabled.collectAsState()
+    val history by notifier.historyState.collectAsState()
+    val ttsOn by tts.enabled.collectAsState()
+    val ttsState by tts.stateFlow.collectAsState()
+    DevicePage(stringResource(R.string.sensor_notify_title), onBack) {
+        DeviceCard {
+            SwitchLine(stringResource(R.string.sensor_notify_switch), notifyOn, vm::setPhoneNotifyEnabled)
+            TextButton(onClick = {
+                // Each test notification gets its own id.
+                notifier.showNotification("测试通知", notifier.nextId.getAndIncrement(), "这是一条来自示例应用的测试通知", 1)
+            }) { Text(stringResource(R.string.sensor_notify_test)) }
+            Text(stringResource(R.string.sensor_notify_history), style = MaterialTheme.typography.titleSmall)
+            if (history.isEmpty()) Text(stringResource(R.string.sensor_notify_history_empty), color = AboutColors.textSecondary())
+            for (record in history) Text("${record.time}  #${record.id}  ${record.title}: ${record.text}", fontFamily = FontFamily.Monospace)
+        }
+        DeviceCard {
+            SwitchLine(stringResource(R.string.sensor_tts_switch), ttsOn, vm::setTtsEnabled)
+            if (ttsState != null) Text(ttsState!!.name, color = if (ttsState == TtsState.READY) AboutColors.accent() else AboutColors.textSecondary())
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                TextButton(onClick = { tts.speak("语音播报测试，示例应用") }) { Text(stringResource(R.string.sensor_tts_test)) }
+                TextButton(onClick = {
+                    synchronized(tts.queueLock) { tts.queue.clear() }
+                    try {
+                        tts.textToSpeech?.stop()
+                    } catch (_: Exception) {
+                    }
+                }) { Text(stringResource(R.string.sensor_tts_stop)) }
+            }
+        }
+    }
+}
+
+// ---- sensor/nfc
+
+/** The NFC reader: while on and the page open, the adapter's reader mode reads tags into the last card and the history. */
+@Composable
+fun SensorNfcScreen(onBack: () -> Unit) {
+    val vm = gatewayViewModel()
+    val context = LocalContext.current
+    val reader = vm.nfcManager
+    val enabled by reader.enabled.collectAsState()
+    val card by reader.tagState.collectAsState()
+    val config by reader.configFlow.collectAsState()
+    val adapter = remember { NfcAdapter.getDefaultAdapter(context) }
+    val activity = context as? Activity
+    DisposableEffect(enabled, adapter) {
+        if (enabled && adapter != null && activity != null) {
+            adapter.enableReaderMode(activity, reader, NfcAdapter.FLAG_READER_NFC_A or NfcAdapter.FLAG_READER_NFC_B or
+                NfcAdapter.FLAG_READER_NFC_F or NfcAdapter.FLAG_READER_NFC_V, null)
+        }
+        onDispose { if (enabled && adapter != null && activity != null) adapter.disableReaderMode(activity) }
+    }
+    DevicePage(stringResource(R.string.sensor_nfc_title), onBack, enabled, vm::setNfcEnabled) {
+        Text(
+            stringResource(
+                when {
+                    adapter == null -> R.string.sensor_nfc_no_nfc
+                    !adapter.isEnabled -> R.string.sensor_nfc_disabled
+                    enabled -> R.string.sensor_nfc_reader_active
+                    else -> R.string.sensor_nfc_none
+                }
+            ),
+            color = AboutColors.textSecondary(),
+        )
+        DeviceCard {
+            Text(stringResource(R.string.sensor_nfc_last), style = MaterialTheme.typography.titleSmall)
+            val last = card
+            if (last == null) {
+                Text(stringResource(R.string.sensor_nfc_none), color = AboutColors.textSecondary())
+            } else {
+                NfcCardLines(last)
+            }
+        }
+        DeviceCard {
+            Text(stringResource(R.string.sensor_nfc_history), style = MaterialTheme.typography.titleSmall)
+            if (config.history.isEmpty()) Text(stringResource(R.string.sensor_nfc_history_empty), color = AboutColors.textSecondary())
+            for (entry in config.history.asReversed()) {
+                val past = entry as NfcCard
+                Text("${past.time}  ${past.uid}", fontFamily = FontFamily.Monospace)
+            }
+        }
+    }
+}
+
+@Composable
+private fun NfcCardLines(card: NfcCard) {
+    InfoLine(stringResource(R.string.sensor_nfc_uid), card.uid)
+    InfoLine(stringResource(R.string.sensor_nfc_type), card.type)
+    InfoLine(stringResource(R.string.sensor_nfc_tech), card.tech.joinToString(", "))
+    Text(stringResource(R.string.sensor_nfc_ndef), color = AboutColors.textSecondary())
+    Text(card.ndef.ifEmpty { stringResource(R.string.sensor_nfc_ndef_none) }, fontFamily = FontFamily.Monospace)
+}
+
+// ---- sensor/screen and its settings
+
+/** The simulated screen: the pixels the 0x81 frames draw, at the set size, scale and look. */
+@Composable
+fun SensorScreenPreview(onBack: () -> Unit) {
+    val vm = gatewayViewModel()
+    val screen = vm.screenSimulator
+    val enabled by screen.enabled.collectAsState()
+    val params by screen.params.collectAsState()
+    val frames by screen.frameCount.collectAsState()
+    val stats by screen.stats.collectAsState()
+    DevicePage(stringResource(R.string.sensor_screen_preview_bg), onBack, enabled, vm::setScreenEnabled) {
+        Column(modifier = Modifier.fillMaxWidth().aspectRatio(params.width.toFloat() / params.height.coerceAtLeast(1))) {
+            ScreenViewUpdater(params, params.touchEnabled, {}, params.cornerRadiusPx.toFloat(), frames, screen.pixels)
+        }
+        InfoLine("${params.width} × ${params.height}", params.parseColorFormat().name)
+        InfoLine("#", frames.toString())
+        InfoLine("RX", stats.totalBytes.toString())
+    }
+}
+
+/** The screen's size and colour format (and scale), applied and kept. */
+@Composable
+fun SensorScreenSettings(onBack: () -> Unit) {
+    val vm = gatewayViewModel()
+    val params by vm.screenSimulator.params.collectAsState()
+    val width = remember(params.width) { mutableStateOf(params.width.toString()) }
+    val height = remember(params.height) { mutableStateOf(params.height.toString()) }
+    fun apply(format: String = params.colorFormat) {
+        val w = width.value.toIntOrNull() ?: params.width
+        val h = height.value.toIntOrNull() ?: params.height
+        vm.applyScreenParams(ScreenParams.copy(params, w, h, 0, 0, 0, 0L, 0L, "", "", format, false, 1532))
+    }
+    DevicePage(stringResource(R.string.sensor_screen_settings_title), onBack) {
+        DeviceCard {
+            Text(stringResource(R.string.sensor_screen_params), style = MaterialTheme.typography.titleSmall)
+            NumberField(stringResource(R.string.sensor_screen_width), width) { apply() }
+            NumberField(stringResource(R.string.sensor_screen_height), height) { apply() }
+            Text(stringResource(R.string.sensor_screen_pixel_format), color = AboutColors.textSecondary())
+            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                for (format in ColorFormat.entries) {
+                    FilterChip(selected = params.parseColorFormat() == format, onClick = { apply(format.name) }, label = { Text(format.name) })
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun NumberField(label: String, state: MutableState<String>, onDone: () -> Unit) {
+    OutlinedTextField(
+        value = state.value,
+        onValueChange = { text ->
+            state.value = text.filter { it.isDigit() }.take(4)
+            if (state.value.isNotEmpty()) onDone()
+        },
+        label = { Text(label) },
+        singleLine = true,
+        modifier = Modifier.fillMaxWidth(),
+    )
+}
