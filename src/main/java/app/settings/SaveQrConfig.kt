@@ -11,7 +11,7 @@ suspend fun saveQrConfig(sr: SettingsRepository, updated: QrConfig) {
     // If encoding throws, the error is logged and an empty string still replaces the stored
     // config.
     val raw = try {
-        IrConfigCodec.json.encodeToString(updated)
+        IrConfigCodec.json.encodeToString(QrConfig.serializer(), updated)
     } catch (e: Exception) {
         e.printStackTrace(); ""
     }

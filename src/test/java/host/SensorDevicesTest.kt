@@ -1,0 +1,181 @@
+package host
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.wifi.WifiManager
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.os.Bundle
+import android.speech.tts.TextToSpeech
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.protocol.buildFrame
+import app.sensor.PixelGridView
+import com.torsavo.zaltavel.R
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+import java.util.concurrent.ArrayBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.ShadowWifiInfo
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/** J42-J49 from the start: the sensors page, then each device's page, fed through the shadows or its frames. */
+@RunWith(RobolectricTestRunner::class)
+class SensorDevicesTest {
+    /** Agrees, opens the sensors page and the entry [title]. */
+    private fun open(title: Int): AppStart.Screen {
+        val screen = AppStart.Screen.start()
+        val activity = screen.activity()
+        screen.run("tap:" + activity.getString(R.string.privacy_dialog_agree))
+        screen.run("tap:" + activity.getString(R.string.channel_type_sensor))
+        screen.run("tap:" + activity.getString(title))
+        return screen
+    }
+
+    private fun AppStart.Screen.viewModel() = ViewModelProvider(activity() as ComponentActivity)[GatewayViewModel::class.java]
+
+    private fun AppStart.Screen.shown() = AppStart.Screen.shown(root(), ArrayList())
+
+    private fun AppStart.Screen.texts() = shown().filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** The page's switch in its top bar (the first one shown). */
+    private fun AppStart.Screen.pageSwitch() = shown().filterIsInstance<CompoundButton>().first()
+
+    @Test
+    fun networkInfoShowsTheWifiAndAsksForThePhonePermission() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).setSSID("lab")
+        shadowOf(context.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
+
+        val screen = open(R.string.sensor_net_title)
+
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("lab") })
+        assertNotNull(screen.find(screen.activity().getString(R.string.sensor_net_no_phone_perm)))
+    }
+
+    @Test
+    fun theSpeakerPlaysThePcmFramesItGets() {
+        val written = ArrayBlockingQueue<ByteArray>(8)
+        val listener = ShadowAudioTrack.OnAudioDataWrittenListener { _, data, _ -> written.offer(data.copyOf()) }
+        ShadowAudioTrack.addAudioDataListener(listener)
+        try {
+            val screen = open(R.string.sensor_mic_title)
+            val vm = screen.viewModel()
+            screen.shown().filterIsInstance<CompoundButton>().first().performClick()
+            screen.settle()
+            assertTrue(vm.speakerManager.playingState.value as Boolean)
+            assertNotNull(screen.find(screen.activity().getString(R.string.sensor_mic_speaker_on)))
+
+            val pcm = byteArrayOf(0x00, 0x10, 0x00, -0x10)
+            vm.speakerManager.appendAudio(buildFrame(0x86, byteArrayOf(0x20) + pcm))
+
+            assertEquals(pcm.toList(), written.poll(5, TimeUnit.SECONDS)?.toList())
+            vm.setSpeakerPlaying(false)
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(listener)
+        }
+    }
+
+    @Test
+    fun aQrFrameFillsItsSlot() {
+        val screen = open(R.string.sensor_qr_title)
+        val vm = screen.viewModel()
+        screen.pageSwitch().performClick()
+        screen.settle()
+
+        vm.qrManager.feed("BfFFFF{\"qr2\":\"abc\"}FF\n".toByteArray())
+        screen.settle()
+
+        assertEquals(listOf("", "abc", "", ""), vm.qrManager.configFlow.value.displayContents)
+        val texts = screen.texts()
+        val slot2 = texts.indexOf(screen.activity().getString(R.string.sensor_qr_slot, 2))
+        assertEquals("abc", texts.drop(slot2).first { it == "abc" || it == screen.activity().getString(R.string.sensor_qr_empty) })
+    }
+
+    @Test
+    fun aTestNotificationIsPostedAndSpeechSpeaks() {
+        val screen = open(R.string.sensor_notify_title)
+        val activity = screen.activity()
+        val tests = { screen.shown().filterIsInstance<TextView>().filter { it.text.toString() == activity.getString(R.string.sensor_notify_test) } }
+        fun click(view: android.view.View) {
+            var v = view
+            while (!v.isClickable) v = v.parent as android.view.View
+            v.performClick()
+            screen.settle()
+        }
+        click(tests()[0])
+        val posted = shadowOf(activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        assertEquals("测试通知", posted.single().extras.getString(Notification.EXTRA_TITLE))
+        assertTrue(screen.texts().any { it.contains("测试通知") })
+
+        // Speech on, then its test.
+        screen.shown().filterIsInstance<CompoundButton>()[1].performClick()
+        screen.settle()
+        val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
+        screen.settle()
+        click(tests()[1])
+        assertEquals("语音播报测试，示例应用", shadowOf(tts).lastSpokenText)
+    }
+
+    @Test
+    fun aTagsUidAndTechnologiesAreShown() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        val screen = open(R.string.sensor_nfc_title)
+        screen.pageSwitch().performClick()
+        screen.settle()
+        val adapter = NfcAdapter.getDefaultAdapter(screen.activity())
+        assertTrue(shadowOf(adapter).isInReaderMode)
+
+        val tag = ReflectionHelpers.callStaticMethod<Tag>(
+            Tag::class.java, "createMockTag",
+            ClassParameter.from(ByteArray::class.java, byteArrayOf(0x04, 0xA1.toByte(), 0xB2.toByte(), 0xC3.toByte())),
+            ClassParameter.from(IntArray::class.java, intArrayOf(1)),
+            ClassParameter.from(Array<Bundle>::class.java, arrayOf(Bundle())),
+            ClassParameter.from(Long::class.javaPrimitiveType, 0L),
+        )
+        shadowOf(adapter).dispatchTagDiscovered(tag)
+        screen.settle()
+
+        assertNotNull(screen.find("04A1B2C3"))
+        assertNotNull(screen.find("NfcA"))
+    }
+
+    @Test
+    fun anEightByEightScreenIsFilledByAFrame() {
+        val screen = open(R.string.sensor_screen_settings_title)
+        val activity = screen.activity()
+        screen.run("type:" + activity.getString(R.string.sensor_screen_width) + "=8")
+        screen.run("type:" + activity.getString(R.string.sensor_screen_height) + "=8")
+        screen.run("back")
+        screen.run("tap:" + activity.getString(R.string.sensor_screen_preview_bg))
+        screen.pageSwitch().performClick()
+        screen.settle()
+        val vm = screen.viewModel()
+
+        // Fill with red in the default colour format, RGB565.
+        vm.screenSimulator.process(buildFrame(0x81, byteArrayOf(0x05, 0xF8.toByte(), 0x00)))
+        screen.settle()
+
+        val bitmap = screen.shown().filterIsInstance<PixelGridView>().single().render()!!
+        assertEquals(8, bitmap.width)
+        assertEquals(8, bitmap.height)
+        val pixels = IntArray(64).also { bitmap.getPixels(it, 0, 8, 0, 0, 8, 8) }
+        assertEquals(List(64) { 0xFFF80000.toInt() }, pixels.toList())
+    }
+}
