@@ -4,6 +4,10 @@ import androidx.datastore.preferences.core.edit
 import app.ble.prefs.PreferenceKeys
 import app.ble.prefs.dataStore
 import kotlinx.coroutines.runBlocking
+import android.provider.Settings
+import app.ble.AppGlobals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -33,5 +37,18 @@ class BleScanTest {
         screen.run("tap:Tag")
         // The device's page: its link, not connected yet.
         assertNotNull(screen.find("Connect"))
+    }
+
+    @Test
+    fun bluetoothOffShowsItsPageAndNoScan() {
+        BleShadows.adapter(enabled = false)
+        val screen = AppStart.Screen.start()
+        screen.run("tap:Agree")
+        screen.run("tap:Bluetooth LE")
+        assertNull(screen.find("Scan"))
+        AppGlobals.startScan()
+        assertFalse(AppGlobals.scanning.value)
+        screen.run("tap:Turn on Bluetooth")
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(screen.activity()).nextStartedActivity.action)
     }
 }
