@@ -11,7 +11,7 @@ import a6.CoroutineSingletons;
 import b6.SuspendLambda;
 import h6.Function2;
 import q6.Charsets;
-import s0.NetCallback;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import v5.Unit;
 import w5.AppIcons;
 import w5.CollectionsKt;
@@ -35,12 +35,12 @@ import kotlinx.coroutines.CoroutineScope;
 public final class PingCoroutine extends SuspendLambda implements Function2 {
     public final int count;
     public final String host;
-    public final NetCallback listener;
+    public final SnapshotStateList listener;
     public final Handler handler;
     public final AtomicReference resultRef;
     public final String sourceInterface;
 
-    public PingCoroutine(String str, int i, String str2, AtomicReference atomicReference, Handler handler, NetCallback callback, Continuation continuation) {
+    public PingCoroutine(String str, int i, String str2, AtomicReference atomicReference, Handler handler, SnapshotStateList callback, Continuation continuation) {
         super(2, continuation);
         this.host = str;
         this.count = i;
@@ -89,7 +89,7 @@ public final class PingCoroutine extends SuspendLambda implements Function2 {
             String base = (String) iterator.next();
             Process process;
             try {
-                ProcessBuilder processBuilder = new ProcessBuilder((List<String>) CollectionsKt.plus(command, GatewayScreens.listOfSingle(base)));
+                ProcessBuilder processBuilder = new ProcessBuilder((List<String>) CollectionsKt.plus(GatewayScreens.listOfSingle(base), command));
                 // Merges stderr into stdout so that error text also arrives as lines.
                 processBuilder.redirectErrorStream(true);
                 process = processBuilder.start();

@@ -9,23 +9,23 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicReference
 
-private class PingCoroutine(
-    private val ref: AtomicReference<PingJob>,
+internal class PingRunner(
+    private val ref: AtomicReference<Process?>,
     private val context: Context,
     private val host: String,
     private val count: Int,
-    private val sourceInterface: String,
+    private val sourceInterface: String?,
     private val handler: Handler,
-    private val pingTool: s0.t_2<Any?>,
+    private val pingTool: s0.t_2<String>,
     private val runningState: MutableState<Boolean>,
-    private val resultState: MutableState<String?>,
+    private val resultState: MutableState<String>,
     private val doneState: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The ping runs on the IO dispatcher. The state writes below run back on the caller's
         // context.
         val finishedJob: Int? = withContext(Dispatchers.IO) {
-            PingRunner.execute(host, count, sourceInterface, ref, handler, pingTool)
+            execute(host, count, sourceInterface, ref, handler, pingTool)
         }
 
         runningState.value = false
@@ -43,5 +43,11 @@ private class PingCoroutine(
             // shows the done message with 3 and sets done.
             doneState.value = finishedJobVal != 0
         }
+    }
+
+    companion object {
+        /** Runs ping (PingCoroutine's body, which never suspends): its lines go to [lines] on [handler]'s thread; the exit code, or null. */
+        fun execute(host: String, count: Int, sourceInterface: String?, ref: AtomicReference<*>, handler: Handler, lines: s0.t_2<String>): Int? =
+            PingCoroutine(host, count, sourceInterface, ref, handler, lines, null).invoke(null, null) as Int?
     }
 }

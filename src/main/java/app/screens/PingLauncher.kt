@@ -63,7 +63,7 @@ public class PingLauncher(
         scope.launch(
             block = PingRunner(
                 processRef, context, host, count, iface, handler,
-                outputLog, runningState, resultState, loadingState, null,
+                outputLog, runningState, resultState, loadingState,
             )
         )
     }

@@ -333,7 +333,7 @@ class ToolsScreenContent(
                         modifier = Modifier
                             .weight(1f)
                             .height(46.dp),
-                        enabled = forwardUi.value.active && fileData.value != null,
+                        enabled = forwardUi.value.running && fileData.value != null,
                         colors = ButtonDefaults.buttonColors(containerColor = primaryColor())
                     ) {}
                     OutlinedButton(
@@ -344,7 +344,7 @@ class ToolsScreenContent(
                     ) {}
                 }
                 // This explains why the send button is disabled when forwarding is off.
-                if (!forwardUi.value.active) {
+                if (!forwardUi.value.running) {
                     Text(
                         text = stringResource(R.string.stream_file_need_forward),
                         color = textSecondaryColor(),

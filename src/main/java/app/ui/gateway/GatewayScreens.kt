@@ -189,7 +189,7 @@ abstract class GatewayScreens {
         @Composable
         fun ChartEditorScreen(existingChartId: () -> Unit) = RouteScreen(stringResource(R.string.fileshare_send_title), existingChartId)
 
-        /** The network services page: an entry to each tool. */
+        /** The network services page: a button to each tool (ToolsScreenContent's tool list). */
         @Composable
         fun NetServicesScreen(
             onBack: () -> Unit,
@@ -202,14 +202,8 @@ abstract class GatewayScreens {
             onNtripClient: () -> Unit,
             onTools: () -> Unit,
         ) = RouteScreen(stringResource(R.string.net_title), onBack) {
-            RouteEntry(stringResource(R.string.net_ping), onPing)
-            RouteEntry(stringResource(R.string.net_tftp_client), onTftpClient)
-            RouteEntry(stringResource(R.string.net_ftp_client), onFtpClient)
-            RouteEntry(stringResource(R.string.net_mqtt), onMqtt)
-            RouteEntry(stringResource(R.string.net_jt808), onJt808)
-            RouteEntry(stringResource(R.string.net_ntrip_master), onNtripMaster)
-            RouteEntry(stringResource(R.string.net_ntrip_client), onNtripClient)
-            RouteEntry(stringResource(R.string.net_tools), onTools)
+            app.screens.ToolsScreenContent(onPing, onTftpClient, onFtpClient, onMqtt, onJt808, onNtripMaster, onNtripClient, onTools, 0)
+                .invoke(androidx.compose.foundation.layout.PaddingValues())
         }
 
         @Composable
