@@ -10,6 +10,7 @@ import app.dispatch.VectorIconBuilder
 import app.gnss.IconDisplay
 import app.gnss.TextDisplay
 import app.gnss.TypeScale
+import app.gnss.captionStyle
 import app.gnss.TypographyLocal
 import app.ui.gateway.GatewayScreens
 import app.ui.gateway.ResultUtils
