@@ -2,7 +2,7 @@ package app.sensor
 
 import androidx.compose.runtime.Composable
 import com.torsavo.zaltavel.data.model.EnvSensorParams
-import app.data.FixRateLookup
+import app.data.FixRate
 import app.data.Sensor
 import app.ui.gateway.ResultUtils
 
@@ -18,7 +18,7 @@ fun EnvSensorComposable(
     value: Float,
     format: String,
     onModeChange: (Int) -> Unit,
-    onRateClick: (FixRateLookup) -> Unit
+    onRateClick: (FixRate) -> Unit
 ) {
     ResultUtils.envSensorItem(sensor, params, isFree, value, format, onModeChange, onRateClick)
 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
+import app.data.FixRate
 import app.data.FixRateLookup
 import app.data.Sensor
 import app.settings.ui.AboutColors
@@ -36,7 +37,7 @@ fun SensorMoreContent(
     format: String,
     params: EnvSensorParams,
     isFree: Boolean,
-    onRateClick: (FixRateLookup) -> Unit,
+    onRateClick: (FixRate) -> Unit,
     onModeChange: (Int) -> Unit,
     mode: Int
 ) {

@@ -487,12 +487,12 @@ object ResultUtils {
         app.screens.labeledTextField(label, value, onValueChange, modifier)
 
     @Composable
-    fun <T> SegmentedControl(selected: T, options: List<Pair<T, String>>, onSelect: (T) -> Unit, modifier: Modifier = Modifier) =
-        app.components.SegmentedSelector(options, selected, onSelect, modifier)
+    fun <T> SegmentedControl(selected: T, options: List<Pair<T, String>>, onSelect: (T) -> Unit, modifier: Modifier = Modifier, compact: Boolean = false) =
+        app.components.SegmentedSelector(options, selected, onSelect, modifier, compact)
 
     @Composable
-    fun <T> pickOption(options: List<Pair<T, String>>, currentKey: T, onSelected: (T) -> Unit, modifier: Modifier = Modifier) =
-        app.components.SegmentedSelector(options, currentKey, onSelected, modifier)
+    fun <T> pickOption(options: List<Pair<T, String>>, currentKey: T, onSelected: (T) -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true) =
+        app.components.SegmentedSelector(options, currentKey, if (enabled) onSelected else { _ -> }, modifier)
 
     @Composable
     fun <T> pickMode(options: List<Pair<T, String>>, selected: T, onSelect: (T) -> Unit) =
@@ -502,6 +502,23 @@ object ResultUtils {
     @Composable
     fun RateSelector(selected: app.data.FixRate, onSelect: (app.data.FixRate) -> Unit, modifier: Modifier = Modifier) =
         app.components.SegmentedSelector(app.data.FixRate.entries.map { it to it.label }, selected, onSelect, modifier, compact = true)
+
+    /** The update rates of a sensor's card (= RateSelector). */
+    @Composable
+    fun frequencyItem(selected: app.data.FixRate, onSelect: (app.data.FixRate) -> Unit, modifier: Modifier = Modifier) =
+        RateSelector(selected, onSelect, modifier)
+
+    /** An environment sensor's card: its mode (off, sample, output), rate and current value. */
+    @Composable
+    fun envSensorItem(
+        sensor: app.data.Sensor, params: com.torsavo.zaltavel.data.model.EnvSensorParams, isFree: Boolean, value: Float, format: String,
+        onModeChange: (Int) -> Unit, onRateClick: (app.data.FixRate) -> Unit,
+    ) {
+        val mode = if (!params.enabled) 0 else if (params.protocolEnabled) 2 else 1
+        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+            app.sensor.SensorMoreContent(sensor, value, format, params, isFree, onRateClick, onModeChange, mode)
+        }
+    }
 
     // Icons: the app's icon set, and the vectors screens build once and keep here.
 
