@@ -46,7 +46,7 @@ class EnvGnssTimeTest {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, floatArrayOf(300f)).build())
 
         assertEquals(300f, env.readingsState.value.light)
-        awaitUntil { "Current value: 300 lx" in texts(page.root) }
+        awaitUntil { "300 lx" in texts(page.root) }
         assertEquals(1, sent.size)
         assertTrue(sent[0], sent[0].startsWith("Bc") && sent[0].contains("{\"light\":300}"))
     }

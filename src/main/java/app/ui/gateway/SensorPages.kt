@@ -1,7 +1,6 @@
 package app.ui.gateway
 
 import android.content.Context
-import android.hardware.Sensor
 import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -50,6 +49,9 @@ import app.sensor.ChartView
 import app.sensor.CodeBlock
 import app.sensor.DocumentBlock
 import app.sensor.EmitterBannerCoroutine
+import app.sensor.EnvSensorComposable
+import app.sensor.SensorMoreContent2
+import app.sensor.SensorScreenContent
 import app.sensor.GamepadView
 import app.sensor.GatewayBufferAction
 import app.sensor.HeadingBlock
@@ -354,8 +356,8 @@ fun SensorMotionScreen(onBack: () -> Unit) {
 
 // ---- sensor/more: the environment sensors, GNSS and the time
 
-/** Units and decimals of the environment slots, as EnvJson sends them. */
-private val envUnits = listOf("°C" to 2, "%" to 2, "hPa" to 2, "cm" to 1, "lx" to 0, "°" to 1)
+/** Decimals of the environment slots' readings, as EnvJson sends them. */
+private val envDecimals = listOf(2, 2, 2, 1, 0)
 
 @Composable
 fun SensorMoreScreen(onBack: () -> Unit) {
@@ -380,26 +382,27 @@ fun SensorMoreScreen(onBack: () -> Unit) {
     SensorPage(stringResource(R.string.sensor_more_title), onBack, envEnabled, vm::setEnvEnabled) {
         val values = listOf(reading.temperature, reading.humidity, reading.pressure, reading.proximity, reading.light)
         for (slot in env.sensors.indices) {
-            val sensor: Sensor? = env.sensors[slot]
+            val kind = app.data.Sensor.entries[slot]
             val slotParams = envParams.sensors.getOrNull(slot) ?: EnvSensorParams()
-            SensorCard {
-                Text(sensor?.name ?: stringResource(R.string.sensor_more_not_supported), style = MaterialTheme.typography.titleSmall)
-                if (sensor != null) {
-                    fun apply(p: EnvSensorParams) {
-                        val all = envParams.sensors.toMutableList().also { while (it.size <= slot) it.add(EnvSensorParams()) }
-                        all[slot] = p
-                        val updated = EnvSensorsParams(all)
-                        env.setParams(updated)
-                        vm.viewModelScope.launch { SaveEnvSensorsTask(vm, updated).run() }
-                    }
-                    ModePicker(modeOf(slotParams.enabled, slotParams.protocolEnabled)) {
-                        apply(EnvSensorParams(it != 0, slotParams.rateMs, it == 2))
-                    }
-                    RatePicker(slotParams.rateMs) { apply(EnvSensorParams(slotParams.enabled, it, slotParams.protocolEnabled)) }
-                    val (unit, decimals) = envUnits[slot]
-                    val shown = if (slot < values.size) format(values[slot], decimals)
-                    else listOf(reading.azimuth, reading.pitch, reading.roll).joinToString(" / ") { format(it, decimals) }
-                    Text(stringResource(R.string.sensor_more_current_value) + ": " + shown + " " + unit, fontFamily = FontFamily.Monospace)
+            fun apply(p: EnvSensorParams) {
+                val all = envParams.sensors.toMutableList().also { while (it.size <= slot) it.add(EnvSensorParams()) }
+                all[slot] = p
+                val updated = EnvSensorsParams(all)
+                env.setParams(updated)
+                vm.viewModelScope.launch { SaveEnvSensorsTask(vm, updated).run() }
+            }
+            val onMode: (Int) -> Unit = { apply(EnvSensorParams(it != 0, slotParams.rateMs, it == 2)) }
+            val onRate: (FixRate) -> Unit = { apply(EnvSensorParams(slotParams.enabled, it.rate, slotParams.protocolEnabled)) }
+            when {
+                env.sensors[slot] == null -> SensorCard {
+                    Text(stringResource(kind.nameRes), style = MaterialTheme.typography.titleSmall, color = AboutColors.textPrimary())
+                    SensorScreenContent(20)()
+                }
+                kind != app.data.Sensor.ROTATION ->
+                    EnvSensorComposable(kind, slotParams, slotParams.enabled, values[slot], "%.${envDecimals[slot]}f", onMode, onRate)
+                else -> Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+                    SensorMoreContent2(reading.azimuth, reading.pitch, reading.roll, modeOf(slotParams.enabled, slotParams.protocolEnabled),
+                        slotParams, kind, onMode, onRate, slotParams.enabled)(this)
                 }
             }
         }
@@ -408,7 +411,6 @@ fun SensorMoreScreen(onBack: () -> Unit) {
     }
 }
 
-private fun format(value: Float, decimals: Int) = String.format(Locale.US, "%.${decimals}f", value)
 
 @Composable
 private fun GnssCard(vm: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel) {
