@@ -28,9 +28,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.IrButtonConfig
+import com.torsavo.zaltavel.data.model.copy
 import com.torsavo.zaltavel.data.model.IrConfig
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.launch
+import app.gateway2.IrConfigSaver
 
 /**
  * Edits change only irConfigState; nothing is stored or sent until a button below is pressed.
@@ -132,7 +134,7 @@ fun saveIrButtonConfig(
     val newConfig = irConfigState.value.copy(label = label)
     val irMgr = viewModel.irManager
     // Works on a mutable copy of the current buttons, so the flow's list is not changed in place.
-    val buttons = irMgr.configFlow.value.buttons.toMutableList()
+    val buttons = ArrayList(irMgr.config.value.buttons)
     // With an out-of-range index the stored config is left unchanged.
     if (index in buttons.indices) {
         buttons[index] = newConfig
@@ -140,7 +142,7 @@ fun saveIrButtonConfig(
         // The manager is updated at once so the UI sees the change; persisting runs afterwards in
         // viewModelScope and is not awaited.
         irMgr.setConfig(irConfig); viewModel.viewModelScope.launch {
-            saveIrConfig(viewModel, irConfig)
+            IrConfigSaver(viewModel, irConfig)
         }
     }
     selectedIndexState.value = index

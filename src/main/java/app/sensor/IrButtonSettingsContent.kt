@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.IrButtonConfig
+import com.torsavo.zaltavel.data.model.copy
 import t4.AboutColors
 
 /**
