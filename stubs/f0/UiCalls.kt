@@ -38,4 +38,15 @@ object UiCalls {
                 Lowered.content(content)
             }
         }
+
+    /** SaveableStateProvider(holder, content): the content's saved state kept by the holder under its place in the composition. */
+    @JvmStatic fun saveableStateProvider(holder: Any?, content: Any?, composer: Composer) =
+        Lowered.compose(composer) {
+            val key = androidx.compose.runtime.currentCompositeKeyHash
+            if (holder is androidx.compose.runtime.saveable.SaveableStateHolder) {
+                holder.SaveableStateProvider(key) { Lowered.content(content) }
+            } else {
+                Lowered.content(content)
+            }
+        }
 }

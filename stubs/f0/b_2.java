@@ -89,6 +89,11 @@ public class b_2 {
         UiCalls.localOwnersProvider(entry, saveableStateHolder, content, composer);
     }
 
+    /** SaveableStateProvider(saveableStateHolder, content): the content's saved state kept by the holder */
+    public static void f1(Object saveableStateHolder, kotlin.jvm.functions.Function2<?, ?, ?> content, androidx.compose.runtime.Composer composer, int changed) {
+        UiCalls.saveableStateProvider(saveableStateHolder, content, composer);
+    }
+
     /** Icons.Filled.Search */
     public static androidx.compose.ui.graphics.vector.ImageVector t2() {
         return androidx.compose.material.icons.IconsKt.materialIcon("Filled.Search");

@@ -27,6 +27,7 @@ data class Rect(val left: Float, val top: Float, val right: Float, val bottom: F
     val size: Size get() = Size(width, height)
     fun translate(offset: Offset) = Rect(left + offset.x, top + offset.y, right + offset.x, bottom + offset.y)
     fun overlaps(other: Rect) = right > other.left && other.right > left && bottom > other.top && other.bottom > top
+    fun intersect(other: Rect) = Rect(maxOf(left, other.left), maxOf(top, other.top), minOf(right, other.right), minOf(bottom, other.bottom))
 
     companion object {
         val Zero = Rect(0f, 0f, 0f, 0f)

@@ -92,6 +92,6 @@ fun backButton() {
 
 
 /**
- * The index argument is ignored, so the label depends on displayName() alone.
+ * The index argument is ignored, so the label depends on the name alone.
  */
-val itemLabelSelector: (Int, OutputConfig) -> String = { _, it -> it.displayName() }
+val itemLabelSelector: (Int, OutputConfig) -> String = { _, it -> it.name }
