@@ -178,4 +178,32 @@ class SensorDevicesTest {
         val pixels = IntArray(64).also { bitmap.getPixels(it, 0, 8, 0, 0, 8, 8) }
         assertEquals(List(64) { 0xFFF80000.toInt() }, pixels.toList())
     }
+
+    @Test
+    fun theCameraSendsPicturesAtTheChosenRateUntilSwitchedOff() {
+        val screen = open(R.string.sensor_camera_title)
+        val activity = screen.activity()
+        val vm = screen.viewModel()
+        val camera = vm.cameraStreamManager
+        val frames = java.util.concurrent.CopyOnWriteArrayList<ByteArray>()
+        camera.writer = { frames.add(it) }
+        // The picture the camera preview would give.
+        camera.frameSource = { android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888) }
+        screen.run("tap:5")
+        screen.run("tap:" + activity.getString(R.string.sensor_camera_mode_stream))
+        screen.pageSwitch().performClick()
+
+        screen.run("wait:1000")
+
+        val sent = camera.sentCountState.value
+        assertTrue("$sent pictures in a second at 5 fps", sent in 2L..7L)
+        val first = frames.first()
+        assertEquals(listOf(0x42, 0x82), first.take(2).map { it.toInt() and 0xFF })
+        assertEquals(0x10, first[6].toInt())
+        screen.pageSwitch().performClick()
+        screen.settle()
+        val stopped = camera.sentCountState.value
+        screen.run("wait:600")
+        assertEquals(stopped, camera.sentCountState.value)
+    }
 }

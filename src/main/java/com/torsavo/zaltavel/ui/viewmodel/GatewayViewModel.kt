@@ -861,6 +861,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
         val sink = reply?.let { send -> h6.c_2<ByteArray, Unit> { send(it) } }
         ioManager.callback = reply
         gamepadManager.sender = reply
+        cameraStreamManager.writer = reply
         motionSensorManager.callback = sink
         envSensorManager.callback = sink
         gnssManager.job = sink
