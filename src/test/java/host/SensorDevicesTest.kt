@@ -75,7 +75,10 @@ class SensorDevicesTest {
         try {
             val screen = open(R.string.sensor_mic_title)
             val vm = screen.viewModel()
-            screen.shown().filterIsInstance<CompoundButton>().first().performClick()
+            // The AV output on, then the speaker.
+            screen.pageSwitch().performClick()
+            screen.settle()
+            screen.shown().filterIsInstance<CompoundButton>()[1].performClick()
             screen.settle()
             assertTrue(vm.speakerManager.playingState.value as Boolean)
             assertNotNull(screen.find(screen.activity().getString(R.string.sensor_mic_speaker_on)))

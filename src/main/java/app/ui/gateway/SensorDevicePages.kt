@@ -32,6 +32,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -44,6 +45,7 @@ import app.data.ColorFormat
 import app.engine.TtsState
 import app.screens.NetworkInfoTask
 import app.screens.SlotMenuContent
+import app.sensor.MicCardContent
 import app.sensor.ScreenViewUpdater
 import app.sensor.SimInfo
 import app.sensor.WifiSnapshot
@@ -157,34 +159,26 @@ fun SensorNetworkScreen(onBack: () -> Unit) {
 
 // ---- sensor/av
 
-/** The speaker: on, it plays the PCM frames the channel sends (type 0x86) at the set volume. */
+/**
+ * The microphone and speaker page: its switch is the AV output; with it on, the speaker switch
+ * plays the PCM frames the channel sends (type 0x86) at the set volume, the meter showing their level.
+ */
 @Composable
 fun SensorAvScreen(onBack: () -> Unit) {
     val vm = gatewayViewModel()
     val speaker = vm.speakerManager
     @Suppress("UNCHECKED_CAST")
+    val enabled by (speaker.enabledFlow as kotlinx.coroutines.flow.StateFlow<Boolean>).collectAsState()
+    @Suppress("UNCHECKED_CAST")
     val playing by (speaker.playingState as kotlinx.coroutines.flow.StateFlow<Boolean>).collectAsState()
     @Suppress("UNCHECKED_CAST")
+    val level by (speaker.levelState as kotlinx.coroutines.flow.StateFlow<Float>).collectAsState()
+    @Suppress("UNCHECKED_CAST")
     val params by (speaker.paramsState as kotlinx.coroutines.flow.StateFlow<com.torsavo.zaltavel.data.model.SpeakerParams>).collectAsState()
-    val volume = remember(params.volume) { mutableStateOf(params.volume.toFloat()) }
-    DevicePage(stringResource(R.string.sensor_mic_title), onBack) {
-        DeviceCard {
-            SwitchLine(stringResource(R.string.sensor_mic_speaker), playing, vm::setSpeakerPlaying)
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(stringResource(R.string.sensor_mic_volume), color = AboutColors.textSecondary())
-                Slider(
-                    value = volume.value,
-                    onValueChange = { volume.value = it },
-                    modifier = Modifier.weight(1f),
-                    valueRange = 0f..100f,
-                    onValueChangeFinished = { vm.setSpeakerVolume(volume.value.toInt()) },
-                )
-                Text(volume.value.toInt().toString(), fontFamily = FontFamily.Monospace)
-            }
-            Text(
-                stringResource(if (playing) R.string.sensor_mic_speaker_on else R.string.sensor_mic_speaker_idle),
-                color = AboutColors.textSecondary(),
-            )
+    val volume = remember(params.volume) { mutableFloatStateOf(params.volume.toFloat()) }
+    DevicePage(stringResource(R.string.sensor_mic_title), onBack, enabled, vm::setAvEnabled) {
+        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+            MicCardContent(level, enabled, playing, vm::setSpeakerPlaying, volume) { vm.setSpeakerVolume(it.toInt()) }
         }
     }
 }

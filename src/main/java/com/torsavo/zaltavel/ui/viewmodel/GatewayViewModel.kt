@@ -606,13 +606,20 @@ class GatewayViewModel(context: Context) : ViewModel() {
         updateQrConfig(config.copy(barcodeContent = text, scanHistory = listOf(text) + config.scanHistory.filterIsInstance<String>()))
     }
 
-    /** The speaker plays the PCM frames that arrive while on. */
+    /** The AV output on or off, kept; off also stops the speaker. */
+    fun setAvEnabled(on: Boolean) {
+        speakerManager.setEnabled(on)
+        viewModelScope.launch(Dispatchers.IO) {
+            configRepository.store.context.dataStore.edit { it[app.ble.prefs.PreferenceKeys.avEnabled] = on }
+        }
+    }
+
+    /** While the AV output is on, the speaker plays the PCM frames that arrive. */
     fun setSpeakerPlaying(on: Boolean) {
         if (on) {
-            speakerManager.setEnabled(true)
             speakerManager.startPlayback()
         } else {
-            speakerManager.setEnabled(false)
+            synchronized(speakerManager.lock) { speakerManager.stopPlayback() }
         }
     }
 
@@ -678,6 +685,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
         cameraStreamManager.updateParams(withContext(Dispatchers.IO) { app.settings.LoadCameraParams(repo)() })
         cameraStreamManager.setEnabled(withContext(Dispatchers.IO) { repo.store.getFlagNine() })
         speakerManager.setParams(withContext(Dispatchers.IO) { app.settings.SpeakerParamsLoader(repo).load() })
+        speakerManager.setEnabled(withContext(Dispatchers.IO) { repo.store.getFlagEight() })
     }
 
     // ---- screen simulator background, raw capture, BLE packet bookkeeping
