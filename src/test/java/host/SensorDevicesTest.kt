@@ -165,6 +165,7 @@ class SensorDevicesTest {
         val activity = screen.activity()
         screen.run("type:" + activity.getString(R.string.sensor_screen_width) + "=8")
         screen.run("type:" + activity.getString(R.string.sensor_screen_height) + "=8")
+        screen.run("tap:" + activity.getString(R.string.common_confirm))
         screen.run("back")
         screen.run("tap:" + activity.getString(R.string.sensor_screen_preview_bg))
         screen.pageSwitch().performClick()

@@ -484,6 +484,23 @@ object ResultUtils {
     fun labeledField(label: String, value: String, onValueChange: (String) -> Unit, modifier: Modifier = Modifier) =
         app.screens.labeledTextField(label, value, onValueChange, modifier)
 
+    /** A labelled slider over the values of [range], the chosen one shown as [sliderDefault] gives it. */
+    @Composable
+    fun valueSlider(label: String, range: List<Int>, selected: Int, sliderDefault: (Int) -> String, onSelected: (Int) -> Unit) {
+        Column {
+            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                sectionTitle(label)
+                Text(sliderDefault(selected), color = AboutColors.textPrimary())
+            }
+            androidx.compose.material3.Slider(
+                value = range.indexOf(selected).coerceAtLeast(0).toFloat(),
+                onValueChange = { onSelected(range[Math.round(it).coerceIn(range.indices)]) },
+                valueRange = 0f..(range.size - 1).coerceAtLeast(1).toFloat(),
+                steps = (range.size - 2).coerceAtLeast(0),
+            )
+        }
+    }
+
     @Composable
     fun <T> SegmentedControl(selected: T, options: List<Pair<T, String>>, onSelect: (T) -> Unit, modifier: Modifier = Modifier, compact: Boolean = false) =
         app.components.SegmentedSelector(options, selected, onSelect, modifier, compact)

@@ -20,7 +20,6 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Switch
@@ -29,7 +28,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -47,6 +45,7 @@ import app.screens.NetworkInfoTask
 import app.screens.SlotMenuContent
 import app.sensor.MicCardContent
 import app.sensor.ScreenViewUpdater
+import app.sensor.SensorParamsCardContent
 import app.sensor.SimInfo
 import app.sensor.WifiSnapshot
 import com.torsavo.zaltavel.R
@@ -388,43 +387,53 @@ fun SensorScreenPreview(onBack: () -> Unit) {
     }
 }
 
-/** The screen's size and colour format (and scale), applied and kept. */
+/**
+ * The screen's settings: size, corner radius, scale and border (SensorParamsCardContent) and the
+ * colour format, applied and kept by Confirm.
+ */
 @Composable
 fun SensorScreenSettings(onBack: () -> Unit) {
     val vm = gatewayViewModel()
+    val context = LocalContext.current
     val params by vm.screenSimulator.params.collectAsState()
-    val width = remember(params.width) { mutableStateOf(params.width.toString()) }
-    val height = remember(params.height) { mutableStateOf(params.height.toString()) }
-    fun apply(format: String = params.colorFormat) {
-        val w = width.value.toIntOrNull() ?: params.width
-        val h = height.value.toIntOrNull() ?: params.height
-        vm.applyScreenParams(ScreenParams.copy(params, w, h, 0, 0, 0, 0L, 0L, "", "", format, false, 1532))
-    }
+    val scale = remember(params) { mutableStateOf(params.scale) }
+    val color = remember(params) { mutableStateOf(java.lang.Long.toHexString(params.borderColor)) }
+    val width = remember(params) { mutableStateOf(params.width.toString()) }
+    val height = remember(params) { mutableStateOf(params.height.toString()) }
+    val radius = remember(params) { mutableStateOf(params.cornerRadiusPx.toString()) }
+    val border = remember(params) { mutableStateOf(params.borderWidthPx.toString()) }
+    val format = remember(params) { mutableStateOf(params.parseColorFormat()) }
+    val metrics = context.resources.displayMetrics
     DevicePage(stringResource(R.string.sensor_screen_settings_title), onBack) {
+        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+            SensorParamsCardContent(scale, color, metrics.widthPixels, metrics.heightPixels, width, height, radius, border, params)(this)
+        }
         DeviceCard {
-            Text(stringResource(R.string.sensor_screen_params), style = MaterialTheme.typography.titleSmall)
-            NumberField(stringResource(R.string.sensor_screen_width), width) { apply() }
-            NumberField(stringResource(R.string.sensor_screen_height), height) { apply() }
             Text(stringResource(R.string.sensor_screen_pixel_format), color = AboutColors.textSecondary())
             Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                for (format in ColorFormat.entries) {
-                    FilterChip(selected = params.parseColorFormat() == format, onClick = { apply(format.name) }, label = { Text(format.name) })
+                for (entry in ColorFormat.entries) {
+                    FilterChip(selected = format.value == entry, onClick = { format.value = entry }, label = { Text(entry.name) })
                 }
             }
         }
+        TextButton(onClick = {
+            // Fields that don't read as numbers keep their value.
+            vm.applyScreenParams(
+                ScreenParams(
+                    width.value.trim().toIntOrNull() ?: params.width,
+                    height.value.trim().toIntOrNull() ?: params.height,
+                    scale.value,
+                    radius.value.trim().toIntOrNull() ?: params.cornerRadiusPx,
+                    border.value.trim().toIntOrNull() ?: params.borderWidthPx,
+                    color.value.trim().removePrefix("#").toLongOrNull(16) ?: params.borderColor,
+                    params.bgColor,
+                    params.bgImagePath,
+                    params.scanMode,
+                    format.value.name,
+                    params.touchEnabled,
+                )
+            )
+        }) { Text(stringResource(R.string.common_confirm)) }
     }
 }
 
-@Composable
-private fun NumberField(label: String, state: MutableState<String>, onDone: () -> Unit) {
-    OutlinedTextField(
-        value = state.value,
-        onValueChange = { text ->
-            state.value = text.filter { it.isDigit() }.take(4)
-            if (state.value.isNotEmpty()) onDone()
-        },
-        label = { Text(label) },
-        singleLine = true,
-        modifier = Modifier.fillMaxWidth(),
-    )
-}
