@@ -48,7 +48,7 @@ class FileClientsStartTest {
     }
 
     @Test
-    fun ftpConnectsListsOpensAFolderAndUploads() {
+    fun ftpConnectsListsDownloadsOpensAFolderAndUploads() {
         val files = UnixFakeFileSystem().apply {
             add(DirectoryEntry("/home/docs"))
             add(FileEntry("/home/a.txt", "abc"))
@@ -70,6 +70,11 @@ class FileClientsStartTest {
             screen.waitFor(activity.getString(R.string.net_ftp_connected))
             screen.waitFor("docs/")
             assertNotNull(screen.find("a.txt  3"))
+            val got = File(activity.cacheDir, "got.txt")
+            screen.run("tap:" + activity.getString(R.string.net_ftp_download))
+            screen.pick(Uri.fromFile(got))
+            screen.waitFor(activity.getString(R.string.net_tftp_download_done))
+            assertEquals("abc", got.readText())
 
             screen.run("tap:docs/")
             screen.waitFor("/home/docs")

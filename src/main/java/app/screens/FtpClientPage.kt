@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
@@ -26,13 +27,15 @@ import com.torsavo.zaltavel.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.apache.commons.net.ftp.FTPClient
 import org.apache.commons.net.ftp.FTPFile
 
 /**
  * The FTP client page: the server and login, connect (FtpConnectLauncher) and disconnect
  * (FtpDisconnectTask), the working folder and its entries (a folder opens with listDirectoryTask),
- * refresh (FtpListLoader) and upload of a picked file (FtpUploadCoroutine).
+ * refresh (FtpListLoader), upload of a picked file (FtpUploadCoroutine) and download of a file into
+ * a document created under its name (FtpDownloadToUri).
  */
 @Composable
 fun FtpClientPage() {
@@ -51,6 +54,15 @@ fun FtpClientPage() {
     val entries = remember { mutableStateOf(emptyList<FTPFile>()) }
     val upload = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null) scope.launch { FtpUploadCoroutine(context, uri, busy, failed, status, client, path, entries)() }
+    }
+    val remoteName = remember { mutableStateOf("") }
+    val download = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/octet-stream")) { uri: Uri? ->
+        if (uri != null) scope.launch {
+            val result = withContext(Dispatchers.IO) { runTransferBody<Unit>(FtpDownloadToUri(context, uri, client, remoteName.value, null)) }
+            failed.value = result.isFailure
+            status.value = result.exceptionOrNull()?.let { context.getString(R.string.net_ftp_op_failed, it.message ?: "") }
+                ?: context.getString(R.string.net_tftp_download_done)
+        }
     }
     // The connection ends with the page (FtpDisconnect on the IO dispatcher).
     DisposableEffect(client) {
@@ -91,7 +103,12 @@ fun FtpClientPage() {
                             j0.s1_2.of(failed), context, j0.s1_2.of(status))
                     }
                 }
-                Text(if (entry.isDirectory) entry.name + "/" else entry.name + "  " + formatByteSize(entry.size), modifier = open)
+                Row {
+                    Text(if (entry.isDirectory) entry.name + "/" else entry.name + "  " + formatByteSize(entry.size), modifier = open)
+                    if (!entry.isDirectory) TextButton(onClick = { remoteName.value = entry.name; download.launch(entry.name) }) {
+                        Text(stringResource(R.string.net_ftp_download))
+                    }
+                }
             }
         }
     }
