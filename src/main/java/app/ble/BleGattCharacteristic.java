@@ -22,6 +22,16 @@ public final class BleGattCharacteristic {
         this.gatt = gatt;
     }
 
+    /** The platform characteristic, under the name the mapping list reads it by. */
+    public final BluetoothGattCharacteristic getCharacteristic() {
+        return this.gatt;
+    }
+
+    /** Whether its notifications are on: the link has it among its subscribed characteristics. */
+    public final boolean isSubscribed() {
+        return AppGlobals.connections.containsKey(this.instanceId);
+    }
+
     /**
      * Bit 8 is PROPERTY_WRITE. Write-without-response (bit 4) does not count here.
      */

@@ -1,13 +1,21 @@
 package app.gateway2
 
+import app.settings.SaveStringSettingJob
 import com.torsavo.zaltavel.config.AppConfig
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+/** The activation as the licence page launches it: `launch(block = ApplyLicenseCodeAction(vm, code, null))`. */
+@Suppress("UNUSED_PARAMETER", "FunctionName")
+fun ApplyLicenseCodeAction(vm: GatewayViewModel, code: String, completion: Continuation<Unit>?): suspend CoroutineScope.() -> Unit =
+    { applyLicenseCode(vm, code) }
+
 /** 保存授权码并更新授权状态 */
 private suspend fun applyLicenseCode(vm: GatewayViewModel, code: String) {
-    withContext(Dispatchers.IO) { saveStringSettingJob(vm.configRepository, code) }
+    withContext(Dispatchers.IO) { SaveStringSettingJob(vm.configRepository, code).run() }
     vm.versionText = code
     vm.refreshVersionState()
     val info = AppConfig.parseLicense(code)

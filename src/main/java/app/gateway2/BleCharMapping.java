@@ -52,6 +52,21 @@ public final class BleCharMapping {
         this.peripheral = z3;
     }
 
+    // The fields under the names the mapping list reads them by: the device (deviceId) and the
+    // characteristic (characteristicId). A mapping of the local peripheral has no subscription on
+    // a remote device to turn off: it is "disabled" for that.
+    public final String getDeviceId() {
+        return this.mac;
+    }
+
+    public final String getCharacteristicId() {
+        return this.charUuid;
+    }
+
+    public final boolean getDisabled() {
+        return this.peripheral;
+    }
+
     public final String getCharUuid() {
         return this.charUuid;
     }

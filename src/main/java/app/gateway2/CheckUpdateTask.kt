@@ -1,7 +1,7 @@
 package app.gateway2
 
 import app.serial.HttpBridgeClient
-import app.serial.VersionCheckTask
+import app.serial.checkVersion
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ class CheckUpdateTask(
 ) {
     suspend fun run() {
         val json = withContext(Dispatchers.IO) {
-            VersionCheckTask(repository, "1.1.2", 2)
+            checkVersion(repository, "1.1.2", 2)
         }
         // A null reply from the check sets FIRST and skips all parsing.
         if (json == null) {
@@ -30,12 +30,12 @@ class CheckUpdateTask(
         val debugMsg = if (isNewVersion) "发现新版本 $latestVersion" else "已是最新（$latestVersion）"
         viewModel.linkStatus.value = if (isNewVersion) {
             UpdateAvailable2(
-                latestVersion = latestVersion,
-                force = json.optBoolean("force", false),
-                downloadUrl = json.optString("download_url", "").trim(),
-                releaseNotes = json.optString("release_notes", "").trim(),
-                publishDate = json.optString("publish_date", "").trim(),
-                apkSize = json.optLong("apk_size", 0L)
+                latestVersion,
+                json.optBoolean("force", false),
+                json.optString("download_url", "").trim(),
+                json.optString("release_notes", "").trim(),
+                json.optString("publish_date", "").trim(),
+                json.optLong("apk_size", 0L)
             )
         } else {
             UpToDate(latestVersion)

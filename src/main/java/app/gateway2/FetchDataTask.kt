@@ -6,7 +6,7 @@ class FetchDataTask(
     private val viewModel: GatewayViewModel,
     private val key: String
 ) {
-    suspend fun run(): Any? {
+    suspend fun run(): Pair<String, ByteArray>? {
         // Progress goes to scanState.sent/total through a mode-0 handler. The result is returned
         // unchanged.
         return viewModel.forwardingEngine.fetchData(key, ProgressUpdateHandler(viewModel, 0)::updateProgress)

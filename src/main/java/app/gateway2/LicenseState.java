@@ -134,6 +134,28 @@ public final class LicenseState {
         return new LicenseState(str5, z6, str6, z7, str7, z8, z9, str8, z10, j, z11, z12);
     }
 
+    // The fields under the names the heartbeat reads them by (isFree, isValid, expiryDate,
+    // licenseType, deviceCode).
+    public final boolean isFree() {
+        return this.freePeriod;
+    }
+
+    public final boolean isValid() {
+        return this.codeValid;
+    }
+
+    public final String getExpiryDate() {
+        return this.codeExpireDate;
+    }
+
+    public final String getLicenseType() {
+        return this.featureCode;
+    }
+
+    public final String getDeviceCode() {
+        return this.machineCode;
+    }
+
     public final boolean isAutoPaused() {
         return this.autoPaused;
     }

@@ -8,12 +8,17 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+/** The receive as the file page launches it: `launch(block = ReceivedFileHandler(vm, protocol, null))`. */
+@Suppress("UNUSED_PARAMETER", "FunctionName")
+fun ReceivedFileHandler(viewModel: GatewayViewModel, suggestedName: String, completion: kotlin.coroutines.Continuation<Unit>?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { ReceivedFileHandler(viewModel, suggestedName) }
+
 /**
  * 接收文件处理器 - 执行FetchData、保存文件、更新UI状态和日志
  */
 suspend fun ReceivedFileHandler(viewModel: GatewayViewModel, suggestedName: String) {
     // 传递文件名的FetchDataTask
-    val result = withContext(Dispatchers.IO) { FetchDataTask(viewModel, suggestedName) }
+    val result = withContext(Dispatchers.IO) { FetchDataTask(viewModel, suggestedName).run() }
     // A null result means nothing arrived: the file name is cleared, but the state stays marked as
     // a receive.
     if (result == null) {
@@ -31,7 +36,8 @@ suspend fun ReceivedFileHandler(viewModel: GatewayViewModel, suggestedName: Stri
     } else endpointSuggested
 
     // 保存到公共目录
-    val savedName = withContext(Dispatchers.IO) { SaveFileAction(viewModel, saveName, data) }
+    @Suppress("UNCHECKED_CAST")
+    val savedName = withContext(Dispatchers.IO, SaveFileAction(viewModel, saveName, data, null) as suspend kotlinx.coroutines.CoroutineScope.() -> String?)
     // The whole payload is already in memory, so sent equals total; active reports only whether
     // saving succeeded.
     viewModel.scanState.value = viewModel.scanState.value.copy(

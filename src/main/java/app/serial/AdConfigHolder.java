@@ -27,7 +27,7 @@ public final class AdConfigHolder {
         // This is checked again because selectActiveConfig returns a fresh AdConfig when neither
         // stored config is usable.
         if (active.isEnabled() && !active.isExpired(currentTime)) {
-            String trimmed = q6.i_2.r1(active.source).toString();
+            String trimmed = q6.i_2.r1(active.adId).toString();
             if (trimmed.length() != 0) {
                 source = q6.j_2.A1(15, trimmed);
             }

@@ -23,15 +23,15 @@ import org.json.JSONObject
 class HttpBridgeClient(
     private val scope: CoroutineScope,
     baseUrl: String,
-    private val deviceName: String,
+    @JvmField val deviceName: String,
     private val serverAddress: String?,
-    private val payloadProvider: () -> String,
-    private val onPayload: (JSONObject) -> Unit,
-    private val logger: (level: app.data.LogLevel, message: String) -> Unit
+    @JvmField val heartbeatPayload: () -> String,
+    @JvmField val onPayload: (JSONObject) -> Unit,
+    @JvmField val logger: (level: app.data.LogLevel, message: String) -> Unit
 ) {
     private val _lock = Any()
     @Volatile
-    private var _baseUrl = baseUrl
+    @JvmField var baseUrl = baseUrl
     private val _reportPeriod = 600
     private val _apiKey = ""
 
@@ -46,7 +46,7 @@ class HttpBridgeClient(
         .build()
 
     /** 生成上报时间戳：yyyy-MM-dd HH:mm:ss */
-    private fun timestamp(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
+    fun timestamp(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
 
     /** 第1次立即发送，失败后第2次间隔1分钟、第3次间隔3分钟，3次均失败则放弃；若配置了下发地址且上报失败则自动切换到下发地址并立即重试 */
     private suspend fun reportWithRetry(scope: CoroutineScope) {
@@ -58,15 +58,15 @@ class HttpBridgeClient(
         // use up a delay slot.
         var triedServerAddress = false
         while (scope.isActive) {
-            val sent = post("device-bridge", payloadProvider()) { json -> onPayload(json) }
+            val sent = post("device-bridge", heartbeatPayload()) { json -> onPayload(json) }
             if (sent) break
 
             // 若已配置下发地址且与当前地址不同，先切换到下发地址并立即再试
             if (!triedServerAddress) {
                 triedServerAddress = true
                 val addr = serverAddress?.trimEnd('/')
-                if (!addr.isNullOrBlank() && addr != _baseUrl) {
-                    _baseUrl = addr
+                if (!addr.isNullOrBlank() && addr != baseUrl) {
+                    baseUrl = addr
                     logger(LogLevel.WARN, "BGH 下发地址上报失败，回退默认地址：$addr")
                     _onUrlChanged?.invoke(addr)
                     continue
@@ -90,7 +90,7 @@ class HttpBridgeClient(
     fun post(path: String, jsonStr: String, onResponse: (JSONObject) -> Unit): Boolean {
         // Read the volatile field once, so the whole request uses one base URL even if
         // reportWithRetry switches it meanwhile.
-        val baseUrl = _baseUrl
+        val baseUrl = baseUrl
         // A blank base URL means reporting is disabled; it still returns false, so reportWithRetry
         // goes on to its fallback and retries.
         if (baseUrl.isBlank()) {
@@ -150,6 +150,43 @@ class HttpBridgeClient(
             logger(LogLevel.WARN, "BGH 请求失败")
             false
         }
+    }
+
+    /** Posts a report of [kind]; the server's reply goes to the reply handler. */
+    fun post(path: String, jsonStr: String, kind: ReportKind): Boolean =
+        post(path, jsonStr, BridgeResponseHandler(this, 1 + kind.ordinal))
+
+    /**
+     * Reports the heartbeat now (with the retries of reportWithRetry), polls the server's
+     * commands, then does both again every report period, until [stop].
+     */
+    fun start() {
+        synchronized(_lock) {
+            if (_job?.isActive == true) return
+            _job = scope.launch(Dispatchers.IO) {
+                reportWithRetry(this)
+                while (isActive) {
+                    @Suppress("UNCHECKED_CAST")
+                    (PollCommandsRequest(this@HttpBridgeClient, null) as suspend CoroutineScope.() -> Any?)(this)
+                    delay(_reportPeriod * 1000L)
+                    @Suppress("UNCHECKED_CAST")
+                    (DeviceHeartbeatRequest(this@HttpBridgeClient, null) as suspend CoroutineScope.() -> Any?)(this)
+                }
+            }
+        }
+    }
+
+    fun stop() {
+        synchronized(_lock) {
+            _job?.cancel()
+            _job = null
+        }
+    }
+
+    companion object {
+        /** The report time stamp, as the Java requests take it. */
+        @JvmStatic
+        fun timestamp(client: HttpBridgeClient): String = client.timestamp()
     }
 
     /** 在 IO 线程异步上报单条事件 */

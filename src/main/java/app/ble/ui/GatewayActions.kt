@@ -9,6 +9,7 @@ import app.gateway2.ApplyLicenseCodeAction
 import app.gateway2.BleCharKind
 import app.gateway2.FileTransferState
 import app.gateway2.ReceivedFileHandler
+import app.gateway2.copy
 import app.license.LicenseVerifier
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.launch
@@ -93,7 +94,7 @@ class GatewayActions(
                     } else {
                         // The transfer is marked active before launching, so a repeat request
                         // arriving right after is ignored.
-                        flow.value = FileTransferState(true, protocol, null, 0, true)
+                        flow.value = FileTransferState(true, protocol, null, 0, true, 516)
                         viewModel.fileReceiveJob =
                             viewModel.viewModelScope.launch(block = ReceivedFileHandler(viewModel, protocol, null))
                     }

@@ -252,6 +252,11 @@ public final class AdConfig {
                 || !TextChecks.isBlank(this.tipsEn);
     }
 
+    /** An ad is enabled while it has something to show (hasContent, under the name the selection reads). */
+    public final boolean isEnabled() {
+        return hasContent();
+    }
+
     // An empty deadline never expires; anything but eight digits counts as expired.
     public final boolean isExpired(long now) {
         // Trimming first makes a whitespace-only deadline count as empty, so it never expires.

@@ -37,7 +37,23 @@ import android.graphics.Bitmap
 import app.gateway2.FileTransferState
 import app.gateway2.Mode
 import app.gateway2.ModeType
-import app.gateway2.UpdateIdle
+import app.gateway2.UpdateAvailable
+import app.license.LicenseVerifier
+import app.data.IrConfigCodec
+import app.settings.GetThirdSetting
+import app.ble.prefs.SetBooleanPrefOne
+import app.ble.prefs.SetStringPrefOne
+import app.ble.prefs.SetStringPrefTwo
+import app.gateway2.CheckUpdateTask
+import app.gateway2.SaveNotifyConfig
+import app.serial.AdConfigHolder
+import app.serial.CommandResultRequest
+import app.serial.HttpBridgeClient
+import app.settings.AdConfigSaver
+import app.settings.LoadAdConfigJob
+import app.settings.LoadNotifyConfig
+import com.torsavo.zaltavel.data.model.NotifyConfig
+import com.torsavo.zaltavel.config.AppConfig
 import app.gateway2.UpdateStatus
 import app.settings.LongPrefWriter
 import com.torsavo.zaltavel.data.model.Jt808Config
@@ -121,7 +137,7 @@ import kotlin.math.abs
  * change.
  */
 class GatewayViewModel(context: Context) : ViewModel() {
-    val appContext: Context = context.applicationContext ?: context
+    @JvmField val appContext: Context = context.applicationContext ?: context
     val gatewayContext: Context get() = appContext
 
     /** The stored settings; the app.settings tasks read and write through it. */
@@ -349,18 +365,27 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     // ---- licence, usage time and the update check
 
-    var licenseKey: String? = null
+    /** The activation code in force (the stored one, or the one just activated); also named licenseKey. */
     var versionText: String = ""
+    var licenseKey: String?
+        get() = versionText
+        set(value) { versionText = value.orEmpty() }
+    /** This device's machine code, shown on the licence page and sent to the management server. */
+    val machineCode: String by lazy { LicenseVerifier.machineCode(appContext) }
     /** Usage time counted before this session, and when this session's count started. */
     var usedTimeMs: Long = 0L
     var usageStartMs: Long = System.currentTimeMillis()
-    val linkStatus = MutableStateFlow<UpdateStatus>(UpdateIdle.INSTANCE)
-    val ioLinkState = MutableStateFlow<ModeType>(Mode.First)
+    /** The update check: UpdateIdle while it runs, then its answer; SECOND when there is nothing to show. */
+    val linkStatus = MutableStateFlow<UpdateStatus>(UpdateAvailable.SECOND)
+    /** The feedback report: Fourth once sent, First when it failed, Second when there is nothing to show. */
+    val ioLinkState = MutableStateFlow<ModeType>(Mode.Second)
     val cloudState = MutableStateFlow<ModeType>(Mode.First)
 
     /**
-     * Reads the management server's stored verdicts again: the ban, and the free period that lasts
-     * to the stored day (yyyy-MM-dd) inclusive.
+     * Reads the licence state again: the activation code in force, checked against this machine
+     * (valid only while the check accepts it and its expiry has not passed), and the management
+     * server's stored verdicts, the ban and the free period that lasts to the stored day
+     * (yyyy-MM-dd) inclusive.
      */
     fun refreshVersionState() {
         viewModelScope.launch {
@@ -369,12 +394,130 @@ class GatewayViewModel(context: Context) : ViewModel() {
             val freeUntil = withContext(Dispatchers.IO) { store.getFlagSeventeen() }
             val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
             val free = !freeUntil.isNullOrBlank() && freeUntil.trim() >= today
+            val machine = withContext(Dispatchers.IO) { machineCode }
+            val code = versionText.trim()
+            val accepted = code.isNotEmpty() && LicenseVerifier.verify(code, machine)
+            val info = if (accepted) AppConfig.parseLicense(code) else null
+            val permanent = info?.expireDate == "991231"
+            // Kept as yyyyMMdd; a permanent licence reads 20991231.
+            val expiry = info?.let { "20" + it.expireDate }.orEmpty()
+            val valid = info != null && (permanent || expiry >= SimpleDateFormat("yyyyMMdd", Locale.US).format(Date()))
             val s = versionState.value
             versionState.value = LicenseState(
-                s.machineCode, s.codeValid, s.codeExpireDate, s.permanent, s.featureCode, free, s.activateSuccess,
+                machine, valid, expiry, permanent, s.featureCode, free, s.activateSuccess,
                 s.activateMessage, s.countdownActive, s.countdownSeconds, s.autoPaused, banned
             )
         }
+    }
+
+    // ---- the management server: heartbeat and commands, update check, feedback
+
+    /**
+     * The management server's client, made at start for the stored server address
+     * (mgmt_server_address); null while none is stored, and then nothing is sent. Also named client.
+     */
+    @Volatile var cloudClient: HttpBridgeClient? = null
+    val client: HttpBridgeClient? get() = cloudClient
+
+    /** Set while the management server has the service stopped on this device. */
+    val serviceStopped = MutableStateFlow(false)
+
+    /** The update check against the management server; its answer goes to linkStatus. */
+    suspend fun checkNetwork() {
+        val c = cloudClient
+        if (c == null) linkStatus.value = UpdateAvailable.FIRST else CheckUpdateTask(c, this).run()
+    }
+
+    /**
+     * A reply of the management server. The commands it carries ("commands": a list of {cmd_id,
+     * cmd_type, content}) are applied in order, and each is answered with its cmd_result ("done",
+     * or "unsupported" for a type this app does not know).
+     */
+    fun onServerReply(reply: JSONObject) {
+        val commands = reply.optJSONArray("commands") ?: return
+        viewModelScope.launch {
+            for (i in 0 until commands.length()) {
+                val command = commands.optJSONObject(i) ?: continue
+                val type = command.optString("cmd_type")
+                val done = applyServerCommand(type, command.optJSONObject("content") ?: JSONObject())
+                val c = cloudClient ?: continue
+                @Suppress("UNCHECKED_CAST")
+                withContext(Dispatchers.IO, CommandResultRequest(c, command.optString("cmd_id"), type, if (done) "done" else "unsupported", null, null) as suspend CoroutineScope.() -> Any?)
+            }
+        }
+    }
+
+    /**
+     * One command of the management server: ban / unban (kept in mgmt_banned), stop_service /
+     * resume_service, free_until (content "date", yyyy-MM-dd, kept in mgmt_free_until),
+     * server_address (content "url", kept in mgmt_server_address for the next start), ad (content:
+     * the ad, kept as the primary one) and ad_fallback (the secondary one), notice (content "text").
+     */
+    private suspend fun applyServerCommand(type: String, content: JSONObject): Boolean {
+        val store = appContext.dataStore
+        when (type) {
+            "ban", "unban" -> withContext(Dispatchers.IO) { store.edit(SetBooleanPrefOne(type == "ban", null)) }
+            "stop_service", "resume_service" -> serviceStopped.value = type == "stop_service"
+            "free_until" -> withContext(Dispatchers.IO) { store.edit(SetStringPrefOne(content.optString("date"), null)) }
+            "server_address" -> withContext(Dispatchers.IO) { store.edit(SetStringPrefTwo(content.optString("url"), null)) }
+            "ad", "ad_fallback" -> {
+                val config = try {
+                    IrConfigCodec.json.decodeFromString(AdConfig.serializer(), content.toString())
+                } catch (e: Exception) {
+                    return false
+                }
+                if (type == "ad") {
+                    adManager.primaryConfig.value = config
+                    withContext(Dispatchers.IO) { AdConfigSaver(configRepository, config).save() }
+                } else {
+                    adManager.secondaryConfig.value = config
+                }
+                adManager._pendingConfig.value = adManager.selectActiveConfig(System.currentTimeMillis())
+                return true
+            }
+            "notice" -> {
+                noticeText.value = content.optString("text")
+                showNotice.value = true
+            }
+            else -> return false
+        }
+        refreshVersionState()
+        return true
+    }
+
+    /** The text of the management server's notice, shown in the notice dialog. */
+    val noticeText = MutableStateFlow("")
+
+    // ---- the ads: the primary one (kept in ad_params) while enabled and unexpired, else the secondary
+
+    @JvmField val adManager = AdConfigHolder()
+
+    /** The ad in force now (AdConfigHolder.selectActiveConfig), as the ad page shows it. */
+    val activeAd get() = adManager.activeConfigState
+
+    /**
+     * Loads the kept ad and selects the one in force; the ad dialog opens at once when its
+     * interval (minutes) has passed since it was last shown, as GatewayConfigLoader has it.
+     */
+    private suspend fun loadAdState() {
+        val stored = withContext(Dispatchers.IO) { LoadAdConfigJob(configRepository).run() }
+        adManager.primaryConfig.value = stored
+        val now = System.currentTimeMillis()
+        val active = adManager.selectActiveConfig(now)
+        adManager._pendingConfig.value = active
+        if (active.isEnabled() && !active.isExpired(now)) {
+            val intervalMs = active.period.coerceAtLeast(1) * 60_000L
+            val last = stored.lastShownAt
+            if (last <= 0L || now - last >= intervalMs) adConfig.value = active
+        }
+    }
+
+    // ---- the settings page's notifications of link changes
+
+    /** Applies the notification switches (engine, input, output) and keeps them. */
+    fun applyNotifyConfig(config: NotifyConfig) {
+        notifyManager.configFlow.value = config
+        viewModelScope.launch { SaveNotifyConfig(config) }
     }
 
     /** Stores the total usage time. */
@@ -796,7 +939,11 @@ class GatewayViewModel(context: Context) : ViewModel() {
             refreshSensorCallback()
         }
         viewModelScope.launch { loadChannelMappings() }
-        refreshVersionState()
+        viewModelScope.launch { loadLicenseState() }
+        viewModelScope.launch {
+            notifyManager.configFlow.value = withContext(Dispatchers.IO) { LoadNotifyConfig(configRepository)() }
+            loadAdState()
+        }
         viewModelScope.launch { engineState.collect(BleStateCollector.INSTANCE) }
         viewModelScope.launch { collectInput(this@GatewayViewModel) }
         viewModelScope.launch { observeState(this@GatewayViewModel) }
@@ -806,6 +953,29 @@ class GatewayViewModel(context: Context) : ViewModel() {
         viewModelScope.launch { AppGlobals.connectionState.collect(GatewayFlowCollector(this@GatewayViewModel, 2)) }
         viewModelScope.launch { AppGlobals.services.collect(GatewayFlowCollector(this@GatewayViewModel, 3)) }
         viewModelScope.launch { AppGlobals.packetFlow.collect(GatewayFlowCollector(this@GatewayViewModel, 4)) }
+    }
+
+    /**
+     * Loads the kept activation code and usage time, reads the licence state, and starts the
+     * management server's client when a server address is kept.
+     */
+    private suspend fun loadLicenseState() {
+        val repo = configRepository
+        versionText = withContext(Dispatchers.IO) { GetThirdSetting(repo).load() }.orEmpty()
+        usedTimeMs = withContext(Dispatchers.IO) { repo.store.getLongOrZero() }
+        refreshVersionState()
+        val address = withContext(Dispatchers.IO) { repo.store.getRawPreference23() }.orEmpty().trim()
+        if (address.isNotEmpty()) {
+            val machine = withContext(Dispatchers.IO) { machineCode }
+            // The heartbeat report is built by GatewayActionLambda (kinds above 24), which is not in
+            // the build yet: until it is, the client is not started (no heartbeat, no command poll)
+            // and serves the update check and the feedback report.
+            cloudClient = HttpBridgeClient(viewModelScope, address, machine, address, {
+                throw UnsupportedOperationException("the heartbeat report (GatewayActionLambda) is not in the build")
+            }, ::onServerReply) { level, message ->
+                appendStatus(level, message)
+            }
+        }
     }
 
     /** Loads the stored input, outputs, settings, quick commands and filters into engineState. */
