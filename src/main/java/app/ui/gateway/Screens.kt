@@ -94,26 +94,3 @@ fun LogsScreen(onBack: () -> Unit) {
         ScreenContent(4, state)(padding)
     }
 }
-
-@Composable
-fun SettingsScreen(onBack: () -> Unit, onNavigateAbout: () -> Unit, onNavigateLicense: () -> Unit, onNavigateFeedback: () -> Unit) =
-    RouteScreen(stringResource(R.string.settings_title), onBack) {
-        RouteEntry(stringResource(R.string.license_title), onNavigateLicense)
-        RouteEntry(stringResource(R.string.feedback_title), onNavigateFeedback)
-        RouteEntry(stringResource(R.string.about_title), onNavigateAbout)
-    }
-
-/** The licence page: the machine code to ask a licence for (ScreenContent's licence card). */
-@Composable
-fun LicenseScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.license_title), onBack) {
-    val state = gatewayViewModel().licenseState.collectAsState()
-    Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
-        ScreenContent(-1, state)(this)
-    }
-}
-
-@Composable
-fun feedbackScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.feedback_title), onBack)
-
-@Composable
-fun AboutScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.about_title), onBack)

@@ -14,3 +14,6 @@ class SettingWriter(
         DataStoreProvider.dataStore(store.context).edit(SetSettingBlock(value, null))
     }
 }
+
+/** The theme mode's writer under the name the settings' kind-1 choice calls it by. */
+typealias ModeWriter = SettingWriter

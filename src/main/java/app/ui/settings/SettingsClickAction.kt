@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.ble.prefs.SettingsStore
+import com.torsavo.zaltavel.data.model.copy
 
 /**
  * kind picks the action: 0 saves a setting, 1 saves a mode, and any other value updates

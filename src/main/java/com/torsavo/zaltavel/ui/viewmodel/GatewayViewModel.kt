@@ -376,9 +376,9 @@ class GatewayViewModel(context: Context) : ViewModel() {
     var usedTimeMs: Long = 0L
     var usageStartMs: Long = System.currentTimeMillis()
     /** The update check: UpdateIdle while it runs, then its answer; SECOND when there is nothing to show. */
-    val linkStatus = MutableStateFlow<UpdateStatus>(UpdateAvailable.SECOND)
+    @JvmField val linkStatus = MutableStateFlow<UpdateStatus>(UpdateAvailable.SECOND)
     /** The feedback report: Fourth once sent, First when it failed, Second when there is nothing to show. */
-    val ioLinkState = MutableStateFlow<ModeType>(Mode.Second)
+    @JvmField val ioLinkState = MutableStateFlow<ModeType>(Mode.Second)
     val cloudState = MutableStateFlow<ModeType>(Mode.First)
 
     /**

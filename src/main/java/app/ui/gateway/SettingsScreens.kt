@@ -1,0 +1,336 @@
+package app.ui.gateway
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import app.ble.prefs.SettingsStore
+import app.ble.ui.ConnectionActionButton
+import app.ble.ui.GatewayActions
+import app.ble.ui.ScreenContent
+import app.ble.ui.StateUpdater
+import app.gateway.ui.AboutActionHandler
+import app.gateway2.Mode
+import app.gateway2.UpdateAvailable
+import app.gateway2.UpdateAvailable2
+import app.gateway2.UpdateIdle
+import app.gateway2.VerifyCredentialAction
+import app.privacy.openPrivacyPolicy
+import app.ui.settings.AboutUpdateCollector
+import app.ui.settings.DialogButtonContent
+import app.ui.settings.SettingsClickAction
+import app.ui.settings.SettingsOptionCard
+import app.ui.settings.SettingsPageContent
+import app.ui.settings.UpdateToastCollector
+import com.torsavo.zaltavel.R
+import com.torsavo.zaltavel.data.model.copy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The settings page: the language and the theme (each row opens its dialog: SettingsOptionCard
+ * sets the dialog state to 1 for the language, 4 for the theme; a choice closes it), the
+ * notifications of the engine's and the links' state changes, and the licence, feedback and
+ * about pages.
+ */
+@Composable
+fun SettingsScreen(onBack: () -> Unit, onNavigateAbout: () -> Unit, onNavigateLicense: () -> Unit, onNavigateFeedback: () -> Unit) =
+    RouteScreen(stringResource(R.string.settings_title), onBack) {
+        val context = LocalContext.current
+        val viewModel = gatewayViewModel()
+        val store = remember(context) { SettingsStore(context.applicationContext) }
+        val scope = rememberCoroutineScope()
+        val themeMode = store.secondarySettingsFlow.collectAsState(initial = 2)
+        val dialog = remember { mutableStateOf<Any?>(0) }
+        @Suppress("UNCHECKED_CAST")
+        val dialogChoice = dialog as MutableState<Int>
+        val languages = listOf(
+            null to R.string.settings_language_system,
+            "zh-CN" to R.string.settings_language_zh,
+            "en" to R.string.settings_language_en,
+        )
+        val themes = listOf(
+            0 to R.string.settings_theme_system,
+            1 to R.string.settings_theme_light,
+            2 to R.string.settings_theme_dark,
+        )
+        val appLocales = AppCompatDelegate.getApplicationLocales()
+        val language = if (appLocales.isEmpty) null else appLocales.toLanguageTags()
+        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+            with(SettingsOptionCard(languages.firstOrNull { it.first == language }?.second ?: R.string.settings_language_system, 0, dialogChoice)) { Content() }
+            with(SettingsOptionCard(themes.firstOrNull { it.first == themeMode.value }?.second ?: R.string.settings_theme_system, 1, dialogChoice)) { Content() }
+        }
+        val notify = viewModel.notifyManager.configFlow.collectAsState()
+        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+            SwitchRow(stringResource(R.string.notify_engine_title), notify.value.engineEnabled) {
+                viewModel.applyNotifyConfig(viewModel.notifyManager.configFlow.value.copy(engineEnabled = it))
+            }
+            SwitchRow(stringResource(R.string.notify_input_title), notify.value.inputEnabled) {
+                viewModel.applyNotifyConfig(viewModel.notifyManager.configFlow.value.copy(inputEnabled = it))
+            }
+            SwitchRow(stringResource(R.string.notify_output_title), notify.value.outputEnabled) {
+                viewModel.applyNotifyConfig(viewModel.notifyManager.configFlow.value.copy(outputEnabled = it))
+            }
+        }
+        RouteEntry(stringResource(R.string.license_title), onNavigateLicense)
+        RouteEntry(stringResource(R.string.feedback_title), onNavigateFeedback)
+        RouteEntry(stringResource(R.string.about_title), onNavigateAbout)
+        when (dialog.value) {
+            1 -> ChoiceDialog(SettingsPageContent.settings_language_dialog, { dialog.value = 0 }) {
+                languages.forEach { (tag, label) ->
+                    ChoiceRow(stringResource(label), tag == language, StateUpdater(tag, dialog, 3))
+                }
+            }
+            4 -> ChoiceDialog(SettingsPageContent.settings_theme_dialog, { dialog.value = 0 }) {
+                themes.forEach { (mode, label) ->
+                    ChoiceRow(stringResource(label), mode == themeMode.value, SettingsClickAction(scope, dialog, store, mode, 0))
+                }
+            }
+        }
+    }
+
+@Composable
+private fun SwitchRow(title: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(title, modifier = Modifier.weight(1f), color = AboutColors.titleColor(), style = MaterialTheme.typography.bodyMedium)
+        Switch(checked = checked, onCheckedChange = onCheckedChange)
+    }
+}
+
+/** A settings dialog: its title, one row per choice, and cancel. */
+@Composable
+private fun ChoiceDialog(title: @Composable () -> Unit, onDismiss: () -> Unit, choices: @Composable () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onDismiss, content = DialogButtonContent.feedback_cancel) },
+        title = title,
+        text = { Column { choices() } },
+    )
+}
+
+@Composable
+private fun ChoiceRow(label: String, selected: Boolean, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 6.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        RadioButton(selected = selected, onClick = onClick)
+        Text(label, color = AboutColors.titleColor())
+    }
+}
+
+/** A page with its title, back and the actions of its top bar, over a scrolling column. */
+@Composable
+private fun SettingsPage(title: @Composable () -> Unit, onBack: () -> Unit, back: @Composable () -> Unit,
+                         actions: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = {},
+                         content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit) {
+    Scaffold(
+        topBar = {
+            androidx.compose.material3.TopAppBar(
+                title = title,
+                navigationIcon = { IconButton(onClick = onBack) { back() } },
+                actions = actions,
+                colors = androidx.compose.material3.TopAppBarDefaults.topAppBarColors(containerColor = AboutColors.topBarColor()),
+            )
+        },
+        containerColor = AboutColors.background(),
+    ) { padding ->
+        Column(
+            modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+            content = content,
+        )
+    }
+}
+
+/**
+ * The licence page: the machine code, the activation code and Activate
+ * (GatewayActions kind 1: a blank or refused code gives its message, an accepted one is applied),
+ * and the outcome of the last activation.
+ */
+@Composable
+fun LicenseScreen(onBack: () -> Unit) =
+    SettingsPage(SettingsPageContent.license_title, onBack, SettingsPageContent.license_back) {
+        val viewModel = gatewayViewModel()
+        val state = viewModel.licenseState.collectAsState()
+        val code = remember { mutableStateOf<Any?>("") }
+        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+            ScreenContent(-1, state)(this)
+        }
+        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+            Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                SettingsPageContent.license_activate_hint()
+                OutlinedTextField(
+                    value = code.value as String,
+                    onValueChange = { code.value = it },
+                    modifier = Modifier.fillMaxWidth(),
+                    placeholder = SettingsPageContent.license_activate_placeholder,
+                    singleLine = true,
+                )
+                Button(onClick = GatewayActions(viewModel, code, 1)::invoke, modifier = Modifier.fillMaxWidth(),
+                    content = DialogButtonContent.license_activation)
+                val message = state.value.activateMessage
+                if (message.isNotBlank()) {
+                    Text(message, color = if (state.value.activateSuccess) AboutColors.successColor() else AboutColors.errorColor(),
+                        style = MaterialTheme.typography.bodyMedium)
+                }
+            }
+        }
+    }
+
+/**
+ * The feedback page: the report's text and Submit. The report goes to the management server
+ * (VerifyCredentialAction: a bug_report post); UpdateToastCollector tells the outcome, and a sent
+ * report clears the text.
+ */
+@Composable
+fun feedbackScreen(onBack: () -> Unit) =
+    SettingsPage(SettingsPageContent.feedback_title, onBack, SettingsPageContent.feedback_back) {
+        val context = LocalContext.current
+        val viewModel = gatewayViewModel()
+        val text = remember { mutableStateOf("") }
+        val outcome = viewModel.ioLinkState.collectAsState()
+        val sent = stringResource(R.string.feedback_submit_success)
+        val failed = stringResource(R.string.feedback_submit_failed)
+        LaunchedEffect(outcome.value) {
+            @Suppress("UNCHECKED_CAST")
+            (UpdateToastCollector(context, sent, viewModel, failed, j0.s1_2.of(outcome), j0.s1_2.of(text), null)
+                as suspend CoroutineScope.() -> Unit)(this)
+        }
+        val sending = outcome.value == Mode.Third
+        OutlinedTextField(
+            value = text.value,
+            onValueChange = { text.value = it },
+            modifier = Modifier.fillMaxWidth(),
+            placeholder = SettingsPageContent.feedback_input,
+            minLines = 5,
+        )
+        Button(
+            onClick = {
+                val client = viewModel.cloudClient
+                if (client == null) {
+                    viewModel.ioLinkState.value = Mode.First
+                } else {
+                    viewModel.ioLinkState.value = Mode.Third
+                    viewModel.viewModelScope.launch(block = VerifyCredentialAction(viewModel, client, text.value.trim(), null))
+                }
+            },
+            enabled = text.value.isNotBlank() && !sending,
+            modifier = Modifier.fillMaxWidth(),
+        ) {
+            ConnectionActionButton(5, sending).drawContent(this)
+        }
+    }
+
+/**
+ * The about page: the version, the author, the privacy policy, the developer's WeChat QR code
+ * (saved to Pictures), and the update check in the top bar: its answer is a toast (up to date, or
+ * failed: AboutUpdateCollector) or the update dialog, whose Update opens the download link.
+ */
+@Composable
+fun AboutScreen(onBack: () -> Unit) {
+    val context = LocalContext.current
+    val viewModel = gatewayViewModel()
+    val status = viewModel.linkStatus.collectAsState()
+    LaunchedEffect(status.value) {
+        @Suppress("UNCHECKED_CAST")
+        (AboutUpdateCollector(context, viewModel, j0.s1_2.of(status), null) as suspend CoroutineScope.() -> Unit)(this)
+    }
+    SettingsPage(SettingsPageContent.about_title, onBack, SettingsPageContent.about_back, actions = {
+        IconButton(onClick = {
+            // A check under way (UpdateIdle) is not started again.
+            if (viewModel.linkStatus.value != UpdateIdle.INSTANCE) {
+                viewModel.linkStatus.value = UpdateIdle.INSTANCE
+                viewModel.viewModelScope.launch { viewModel.checkNetwork() }
+            }
+        }) { SettingsPageContent.about_check_update() }
+    }) {
+        val version = remember(context) { context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty() }
+        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+            Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(stringResource(R.string.app_name), color = AboutColors.titleColor(), style = MaterialTheme.typography.titleMedium)
+                Text("v$version", color = AboutColors.secondaryColor())
+                Row(modifier = Modifier.fillMaxWidth()) {
+                    Text(stringResource(R.string.about_author), modifier = Modifier.weight(1f), color = AboutColors.secondaryColor())
+                    Text(stringResource(R.string.about_author_name), color = AboutColors.titleColor())
+                }
+                Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    Text(stringResource(R.string.about_privacy_policy), modifier = Modifier.weight(1f), color = AboutColors.secondaryColor())
+                    TextButton(onClick = { openPrivacyPolicy(context) }) { Text(stringResource(R.string.about_privacy_policy_view)) }
+                }
+                Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    Text(stringResource(R.string.service_stopped_wechat_label), modifier = Modifier.weight(1f), color = AboutColors.secondaryColor())
+                    IconButton(onClick = { AboutActionHandler(context, 7).invoke() }) { SettingsPageContent.about_wechat_download() }
+                }
+            }
+        }
+        val update = status.value
+        if (update is UpdateAvailable2) {
+            AlertDialog(
+                onDismissRequest = { if (!update.force) viewModel.linkStatus.value = UpdateAvailable.SECOND },
+                title = { Text(update.latestVersion) },
+                text = {
+                    Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                        if (update.force) SettingsPageContent.about_update_force()
+                        if (update.releaseNotes.isNotBlank()) Text(update.releaseNotes)
+                    }
+                },
+                confirmButton = {
+                    Button(onClick = { openDownload(context, update) }, content = DialogButtonContent.about_update)
+                },
+                dismissButton = {
+                    if (!update.force) {
+                        OutlinedButton(onClick = { viewModel.linkStatus.value = UpdateAvailable.SECOND },
+                            content = DialogButtonContent.about_update_cancel)
+                    }
+                },
+            )
+        }
+    }
+}
+
+/** Opens the update's download link; a blank link, or none that can open, gives the failure toast. */
+private fun openDownload(context: Context, update: UpdateAvailable2) {
+    val opened = update.downloadUrl.isNotBlank() &&
+        runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(update.downloadUrl))) }.isSuccess
+    if (!opened) Toast.makeText(context, context.getString(R.string.about_update_open_failed), Toast.LENGTH_SHORT).show()
+}
