@@ -1,12 +1,18 @@
 package app.gateway2
 
-/**
- * The data-class copy of a file transfer's state with the named arguments its Kotlin callers
- * pass; a cleared file name (null) reads as empty.
- */
+/** A transfer's state as the Kotlin callers make it, by name (sent, cancelled, finished and savedFileName start empty). */
+fun FileTransferState(
+    active: Boolean = false,
+    protocol: String = "",
+    fileName: String? = "",
+    total: Int = 0,
+    isReceive: Boolean = false,
+    success: Boolean = false,
+): FileTransferState = FileTransferState(active, protocol, fileName ?: "", 0, total, success, false, false, isReceive, "")
+
+/** A copy with the named fields replaced, as Kotlin callers make one of the Java FileTransferState. */
 fun FileTransferState.copy(
     active: Boolean = this.active,
-    protocol: String = this.protocol,
     fileName: String? = this.fileName,
     sent: Int = this.sent,
     total: Int = this.total,

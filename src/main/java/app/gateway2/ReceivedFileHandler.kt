@@ -8,17 +8,13 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** The receive as the file page launches it: `launch(block = ReceivedFileHandler(vm, protocol, null))`. */
-@Suppress("UNUSED_PARAMETER", "FunctionName")
-fun ReceivedFileHandler(viewModel: GatewayViewModel, suggestedName: String, completion: kotlin.coroutines.Continuation<Unit>?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
-    { ReceivedFileHandler(viewModel, suggestedName) }
-
 /**
  * 接收文件处理器 - 执行FetchData、保存文件、更新UI状态和日志
  */
 suspend fun ReceivedFileHandler(viewModel: GatewayViewModel, suggestedName: String) {
     // 传递文件名的FetchDataTask
-    val result = withContext(Dispatchers.IO) { FetchDataTask(viewModel, suggestedName).run() }
+    @Suppress("UNCHECKED_CAST")
+    val result = withContext(Dispatchers.IO) { FetchDataTask(viewModel, suggestedName).run() } as Pair<String, ByteArray>?
     // A null result means nothing arrived: the file name is cleared, but the state stays marked as
     // a receive.
     if (result == null) {
@@ -36,8 +32,7 @@ suspend fun ReceivedFileHandler(viewModel: GatewayViewModel, suggestedName: Stri
     } else endpointSuggested
 
     // 保存到公共目录
-    @Suppress("UNCHECKED_CAST")
-    val savedName = withContext(Dispatchers.IO, SaveFileAction(viewModel, saveName, data, null) as suspend kotlinx.coroutines.CoroutineScope.() -> String?)
+    val savedName = withContext(Dispatchers.IO) { SaveFileAction(viewModel, saveName, data, null).invokeSuspend(Unit) } as String?
     // The whole payload is already in memory, so sent equals total; active reports only whether
     // saving succeeded.
     viewModel.scanState.value = viewModel.scanState.value.copy(

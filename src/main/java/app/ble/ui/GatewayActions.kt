@@ -94,7 +94,7 @@ class GatewayActions(
                     } else {
                         // The transfer is marked active before launching, so a repeat request
                         // arriving right after is ignored.
-                        flow.value = FileTransferState(true, protocol, null, 0, true, 516)
+                        flow.value = FileTransferState(true, protocol, null, 0, true)
                         viewModel.fileReceiveJob =
                             viewModel.viewModelScope.launch(block = ReceivedFileHandler(viewModel, protocol, null))
                     }

@@ -30,6 +30,9 @@ import org.apache.commons.net.ftp.FTPFile
  * expression nodes (app.data.ExpressionParser).
  */
 abstract class GatewayScreens {
+    /** As an expression node: whether [line] satisfies it. */
+    abstract fun matches(line: String): Boolean
+
     companion object {
         // Small helpers of the screens' jobs.
 
@@ -153,12 +156,12 @@ abstract class GatewayScreens {
             onNotify: () -> Unit,
             onNfc: () -> Unit,
         ) = RouteScreen(stringResource(R.string.channel_type_sensor), onBack) {
-            RouteEntry("", onIo)
-            RouteEntry(stringResource(R.string.sensor_chart_title), onOpenChart)
-            RouteEntry("", onGamepad)
+            SensorHubIo(onIo)
+            SensorHubChart(onOpenChart)
+            SensorHubGamepad(onGamepad)
             RouteEntry(stringResource(R.string.sensor_ir_title), onAddWidget)
-            RouteEntry(stringResource(R.string.sensor_motion_title), onMotion)
-            RouteEntry(stringResource(R.string.sensor_more_title), onMore)
+            SensorHubMotion(onMotion)
+            SensorHubMore(onMore)
             RouteEntry(stringResource(R.string.sensor_net_title), onNetwork)
             RouteEntry(stringResource(R.string.sensor_mic_title), onAv)
             RouteEntry(stringResource(R.string.sensor_camera_title), onCamera)
@@ -213,7 +216,9 @@ abstract class GatewayScreens {
         fun ScanListScreen(onBackToList: () -> Unit) = RouteScreen(stringResource(R.string.net_ping), onBackToList)
 
         @Composable
-        fun AboutScreen(onBackClicked: () -> Unit) = RouteScreen(stringResource(R.string.net_ftp_client), onBackClicked)
+        fun AboutScreen(onBackClicked: () -> Unit) = RouteScreen(stringResource(R.string.net_ftp_client), onBackClicked) {
+            app.screens.FtpClientPage()
+        }
 
         /** The BLE page (app.ble.ui.BleScreen): the scan and its devices, or the peripheral; its bar opens the favourite, paired and local-adapter pages. */
         @Composable
