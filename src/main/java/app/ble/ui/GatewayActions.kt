@@ -96,7 +96,7 @@ class GatewayActions(
                         // arriving right after is ignored.
                         flow.value = FileTransferState(true, protocol, null, 0, true)
                         viewModel.fileReceiveJob =
-                            viewModel.viewModelScope.launch(block = ReceivedFileHandler(viewModel, protocol, null))
+                            viewModel.viewModelScope.launch { ReceivedFileHandler(viewModel, protocol) }
                     }
                 }
             }
