@@ -78,8 +78,9 @@ fun SettingsScreen(onBack: () -> Unit, onNavigateAbout: () -> Unit, onNavigateLi
         val scope = rememberCoroutineScope()
         val themeMode = store.secondarySettingsFlow.collectAsState(initial = 2)
         val dialog = remember { mutableStateOf<Any?>(0) }
+        // The option rows store 1 or 4 (an Int), a choice stores false: the dialog's state is read as Any.
         @Suppress("UNCHECKED_CAST")
-        val dialogChoice = dialog as MutableState<Int>
+        val dialogChoice = remember(dialog) { dialog as MutableState<*> } as MutableState<Int>
         val languages = listOf(
             null to R.string.settings_language_system,
             "zh-CN" to R.string.settings_language_zh,
@@ -106,6 +107,15 @@ fun SettingsScreen(onBack: () -> Unit, onNavigateAbout: () -> Unit, onNavigateLi
             }
             SwitchRow(stringResource(R.string.notify_output_title), notify.value.outputEnabled) {
                 viewModel.applyNotifyConfig(viewModel.notifyManager.configFlow.value.copy(outputEnabled = it))
+            }
+        }
+        // The receive mode: log entries ("ENTRY") or raw data ("RAW"), kept by the view model.
+        val logEntries = viewModel.logEnabled.collectAsState()
+        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+            Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
+                Text(stringResource(R.string.settings_receive_mode_title), color = AboutColors.titleColor(), style = MaterialTheme.typography.bodyMedium)
+                ChoiceRow(stringResource(R.string.stream_receive_mode_log), logEntries.value) { viewModel.setReceiveMode("ENTRY") }
+                ChoiceRow(stringResource(R.string.stream_receive_mode_raw), !logEntries.value) { viewModel.setReceiveMode("RAW") }
             }
         }
         RouteEntry(stringResource(R.string.license_title), onNavigateLicense)
