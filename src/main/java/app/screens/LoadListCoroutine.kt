@@ -9,12 +9,13 @@ import kotlinx.coroutines.withContext
  * @param listState 列表状态
  */
 private suspend fun LoadListCoroutine(
-  listState: MutableState<List<String>>,
+  listState: MutableState<List<NetIface>>,
 ) {
   // The lookup runs on IO. The state write happens back on the caller's dispatcher.
   val fileList =
     withContext(Dispatchers.IO) {
-      ListNetworkInterfaces()
+      @Suppress("UNCHECKED_CAST")
+      (ListNetworkInterfaces(2, null).invoke(this, null) as List<NetIface>)
     }
   listState.value = fileList
 }
