@@ -84,7 +84,7 @@ class SensorDevicesTest {
             assertNotNull(screen.find(screen.activity().getString(R.string.sensor_mic_speaker_on)))
 
             val pcm = byteArrayOf(0x00, 0x10, 0x00, -0x10)
-            vm.speakerManager.appendAudio(buildFrame(0x86, byteArrayOf(0x20) + pcm))
+            vm.speakerManager.onBytes(buildFrame(0x86, byteArrayOf(0x20) + pcm))
 
             assertEquals(pcm.toList(), written.poll(5, TimeUnit.SECONDS)?.toList())
             vm.setSpeakerPlaying(false)
@@ -100,7 +100,7 @@ class SensorDevicesTest {
         screen.pageSwitch().performClick()
         screen.settle()
 
-        vm.qrManager.feed("BfFFFF{\"qr2\":\"abc\"}FF\n".toByteArray())
+        vm.qrManager.onBytes("BfFFFF{\"qr2\":\"abc\"}FF\n".toByteArray())
         screen.settle()
 
         assertEquals(listOf("", "abc", "", ""), vm.qrManager.configFlow.value.displayContents)

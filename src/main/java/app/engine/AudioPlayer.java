@@ -100,7 +100,7 @@ public final class AudioPlayer
     return audioTrack;
   }
 
-  public final void appendAudio(byte[] bytes)
+  public final void onBytes(byte[] bytes)
     throws IOException
   {
     f_2.p(bytes, "bytes");

@@ -36,7 +36,7 @@ class FrameDecoder {
     val enabled: StateFlow<Boolean> = enabledFlow.asStateFlow()
 
     private val statsFlow = MutableStateFlow(ScreenStats(0L, 0L, 0L, 0, 0))
-    val stats: StateFlow<ScreenStats> = statsFlow.asStateFlow()
+    val stats: MutableStateFlow<ScreenStats> get() = statsFlow
 
     private val frameCountFlow = MutableStateFlow(0L)
     val frameCount: StateFlow<Long> = frameCountFlow.asStateFlow()
@@ -79,7 +79,7 @@ class FrameDecoder {
             for (b in data) {
                 buffer.write(b.toInt() and 0xFF)
             }
-            processBuffer()
+            refresh()
         }
     }
 
@@ -129,7 +129,7 @@ class FrameDecoder {
      * At the top of every loop pass lastProcessed equals idx, so a break keeps the incomplete
      * frame starting at idx for the next call.
      */
-    private fun processBuffer() {
+    fun refresh() {
         val array = buffer.toByteArray()
         var idx = 0
         var lastProcessed = 0

@@ -49,7 +49,7 @@ class FrameStreamer {
    * The buffer is capped at 64 KiB by dropping the oldest bytes. With 60000 held and 10000
    * arriving, the first 4464 are dropped. A single array over the cap is still written whole.
    */
-  fun append(bytes: ByteArray) { synchronized(lock) { if (!enabled.value) return; if (buffer.size() + bytes.size > 64 * 1024) { val old = buffer.toByteArray(); val keep = (bytes.size + old.size - 64 * 1024).coerceAtLeast(0); buffer.reset(); if (keep < old.size) buffer.write(old, keep, old.size - keep) }; buffer.write(bytes); processBuffer() } }
+  fun onBytes(bytes: ByteArray) { synchronized(lock) { if (!enabled.value) return; if (buffer.size() + bytes.size > 64 * 1024) { val old = buffer.toByteArray(); val keep = (bytes.size + old.size - 64 * 1024).coerceAtLeast(0); buffer.reset(); if (keep < old.size) buffer.write(old, keep, old.size - keep) }; buffer.write(bytes); processBuffer() } }
   // Frames: 0x42, type, 4-byte length, payload, 2-byte checksum, '\n'; type 0x83 carries a one-byte command
   private fun processBuffer() {
     val data = buffer.toByteArray(); var offset = 0; var consumed = 0

@@ -30,6 +30,10 @@ class NfcReader(private val repo: SettingsRepository) : NfcAdapter.ReaderCallbac
 
     suspend fun saveConfig(config: NfcConfig) = SaveNfcConfig(repo, config).save()
 
+    /** Chunks from the Sensor output: the protocol has no frame type for this page, so none is taken. */
+    fun onBytes(bytes: ByteArray) {
+    }
+
     override fun onTagDiscovered(tag: Tag) {
         if (!enabledFlow.value) return
         val card = readCard(tag)

@@ -26,6 +26,10 @@ class PhoneNotifier(private val context: Context) {
         enabledFlow.value = on
     }
 
+    /** Chunks from the Sensor output: the protocol has no frame type for this page, so none is taken. */
+    fun onBytes(bytes: ByteArray) {
+    }
+
     /** Posts a notification with [id]; the record tells whether the system took it. */
     fun showNotification(title: String, id: Int, text: String, level: Int) {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?

@@ -30,7 +30,7 @@ class QrConfigReceiver {
     /**
      * Input is dropped entirely while displayEnabled is false. Buffer access happens under lock.
      */
-    fun feed(bytes: ByteArray) {
+    fun onBytes(bytes: ByteArray) {
         synchronized(lock) {
             if (!configState.value.displayEnabled) return
             // Keep at most 64 KiB buffered, dropping the oldest bytes

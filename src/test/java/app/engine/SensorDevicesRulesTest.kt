@@ -20,15 +20,15 @@ class SensorDevicesRulesTest {
     @Test
     fun theQrDisplayTakesNoFrameWhileOffNorOneWithAWrongChecksum() {
         val qr = QrConfigReceiver()
-        qr.feed("BfFFFF{\"qr1\":\"off\"}FF\n".toByteArray())
+        qr.onBytes("BfFFFF{\"qr1\":\"off\"}FF\n".toByteArray())
         assertEquals("", qr.configFlow.value.displayContents[0])
 
         qr.configState.value = QrConfig().copy(displayEnabled = true)
-        qr.feed("Bf000D{\"qr1\":\"bad\"}00\n".toByteArray())
+        qr.onBytes("Bf000D{\"qr1\":\"bad\"}00\n".toByteArray())
         assertEquals("", qr.configFlow.value.displayContents[0])
         // The same frame with its checksum, split in two chunks.
-        qr.feed("Bf000D{\"qr1\":".toByteArray())
-        qr.feed("\"yes\"}".toByteArray() + checksum("f000D{\"qr1\":\"yes\"}").toByteArray() + "\n".toByteArray())
+        qr.onBytes("Bf000D{\"qr1\":".toByteArray())
+        qr.onBytes("\"yes\"}".toByteArray() + checksum("f000D{\"qr1\":\"yes\"}").toByteArray() + "\n".toByteArray())
         assertEquals("yes", qr.configFlow.value.displayContents[0])
     }
 
@@ -39,10 +39,10 @@ class SensorDevicesRulesTest {
         val speaker = AudioPlayer()
         speaker.setEnabled(true)
         // 16000 Hz, 16 bits, mono, volume 80, as the protocol's example.
-        speaker.appendAudio(buildFrame(0x87, byteArrayOf(0x20, 0x3E, 0x80.toByte(), 0x10, 0x01, 0x50)))
+        speaker.onBytes(buildFrame(0x87, byteArrayOf(0x20, 0x3E, 0x80.toByte(), 0x10, 0x01, 0x50)))
         assertEquals(SpeakerParams(16000, 80), speaker.paramsState.value)
         // PCM while not playing is not queued.
-        speaker.appendAudio(buildFrame(0x86, byteArrayOf(0x20, 1, 2)))
+        speaker.onBytes(buildFrame(0x86, byteArrayOf(0x20, 1, 2)))
         assertEquals(0, speaker.queue.size)
     }
 
