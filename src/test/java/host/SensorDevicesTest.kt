@@ -68,6 +68,26 @@ class SensorDevicesTest {
     }
 
     @Test
+    fun withThePhonePermissionEachSimIsShown() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+        val sim = org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(3).setDisplayName("Work").buildSubscriptionInfo()
+        shadowOf(context.getSystemService(android.telephony.SubscriptionManager::class.java)).setActiveSubscriptionInfos(sim)
+        val telephony = context.getSystemService(android.telephony.TelephonyManager::class.java)
+        val forSim = ReflectionHelpers.callConstructor(android.telephony.TelephonyManager::class.java, ClassParameter.from(Context::class.java, context))
+        shadowOf(forSim).setSimOperatorName("Lab Mobile")
+        shadowOf(forSim).setDataNetworkType(13)
+        shadowOf(telephony).setTelephonyManagerForSubscriptionId(3, forSim)
+
+        val screen = open(R.string.sensor_net_title)
+
+        assertNotNull(screen.find("Work"))
+        assertNotNull(screen.find("Lab Mobile"))
+        assertNotNull(screen.find("4G (LTE)"))
+        assertEquals(null, screen.find(screen.activity().getString(R.string.sensor_net_no_phone_perm)))
+    }
+
+    @Test
     fun theSpeakerPlaysThePcmFramesItGets() {
         val written = ArrayBlockingQueue<ByteArray>(8)
         val listener = ShadowAudioTrack.OnAudioDataWrittenListener { _, data, _ -> written.offer(data.copyOf()) }
