@@ -1,6 +1,11 @@
 package app.sensor
 
 import android.hardware.ConsumerIrManager
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import app.ui.gateway.IrGatewayScreen
 import app.engine.IrEmitter
 import app.engine.TransmitResult
@@ -9,10 +14,12 @@ import com.torsavo.zaltavel.data.model.IrButtonConfig
 import com.torsavo.zaltavel.data.model.IrConfig
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -30,6 +37,38 @@ class IrRemoteTest {
         val banner = RuntimeEnvironment.getApplication().getString(R.string.sensor_ir_no_emitter_banner)
         awaitUntil { banner in texts(page.root) }
         assertEquals(TransmitResult.NO_EMITTER, vm.irManager.transmit(rawButton("9000, 4500 x 0 560")))
+    }
+
+    @Test
+    @Config(shadows = [EmitterStandIn::class])
+    fun theEditorSendsARawPatternAndSavesItToAButton() {
+        val page = showPage { IrGatewayScreen {} }
+        val vm = page.viewModel
+        awaitUntil { vm.engineState.value.loaded }
+        fun clickableOf(view: View): View = if (view.isClickable) view else clickableOf(view.parent as View)
+        fun tap(view: View) { clickableOf(view).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        fun icon(name: String) = views(page.root).first { it is ImageView && it.contentDescription == name }
+        fun text(text: String) = views(page.root).first { it is TextView && it !is EditText && it.text.toString() == text }
+        fun field(hint: String) = views(page.root).filterIsInstance<EditText>().first { it.hint?.toString() == hint }
+        val app = RuntimeEnvironment.getApplication()
+
+        tap(icon(app.getString(R.string.sensor_ir_more_settings)))
+        tap(text(app.getString(R.string.sensor_ir_mode_raw)))
+        field(app.getString(R.string.sensor_ir_raw_hint)).setText("9000, 4500 x 0 560")
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(icon("Filled.Check"))
+        assertArrayEquals(intArrayOf(9000, 4500, 560), EmitterStandIn.pattern)
+        assertTrue("OK" in texts(page.root))
+
+        tap(text("2")) // the editor's choice of button comes before the buttons
+        field(app.getString(R.string.sensor_ir_button_alias)).setText("Power")
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(text(app.getString(R.string.sensor_ir_save_to_button)))
+        val saved = vm.irManager.config.value.buttons[1]
+        assertEquals("9000, 4500 x 0 560", saved.rawPattern)
+        assertEquals("Power", saved.label)
+        assertTrue(app.getString(R.string.sensor_ir_saved, 2) in texts(page.root))
+        assertTrue("Power" in texts(page.root))
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -40,7 +41,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewModelScope
 import app.data.FixRate
-import app.engine.TransmitResult
 import app.gateway2.ApplyTimeParamsJob
 import app.gateway2.GnssConfigSaver
 import app.gateway2.IrConfigSaver
@@ -50,6 +50,12 @@ import app.sensor.CodeBlock
 import app.sensor.DocumentBlock
 import app.sensor.EmitterBannerCoroutine
 import app.sensor.EnvSensorComposable
+import app.sensor.IrButtonConfigContent
+import app.sensor.IrButtonSettingsContent
+import app.sensor.SegmentedToggle
+import app.sensor.ValueTextField
+import app.sensor.saveIrButtonConfig
+import app.sensor.sendIrButton
 import app.sensor.SensorMoreContent2
 import app.sensor.SensorScreenContent
 import app.sensor.GamepadView
@@ -66,6 +72,7 @@ import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.EnvSensorParams
 import com.torsavo.zaltavel.data.model.EnvSensorsParams
 import com.torsavo.zaltavel.data.model.GnssParams
+import com.torsavo.zaltavel.data.model.IrButtonConfig
 import com.torsavo.zaltavel.data.model.IrConfig
 import com.torsavo.zaltavel.data.model.MotionParams
 import com.torsavo.zaltavel.data.model.TimeParams
@@ -87,11 +94,13 @@ private fun SensorPage(
     onBack: () -> Unit,
     enabled: Boolean? = null,
     onEnabledChange: (Boolean) -> Unit = {},
+    actions: @Composable () -> Unit = {},
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Scaffold(
         topBar = {
             GatewayScreens.TitledScaffold(title, onBack) {
+                actions()
                 if (enabled != null) Switch(checked = enabled, onCheckedChange = onEnabledChange)
             }
         },
@@ -289,8 +298,15 @@ fun IrGatewayScreen(onBack: () -> Unit) {
     val context = LocalContext.current
     val config by vm.irManager.config.collectAsState()
     val emitter = vm.irManager.emitterAvailableFlow.collectAsState()
-    val banner = remember { mutableStateOf<Any?>("") }
-    val level = remember { mutableStateOf<Any?>(SensorStatus.NEUTRAL) }
+    val banner = remember { mutableStateOf("") }
+    val level = remember { mutableStateOf(SensorStatus.NEUTRAL) }
+    // The button editor: the edited button, its settings, and where and under which name it is saved.
+    val editing = remember { mutableStateOf(false) }
+    val settingsShown = remember { mutableStateOf(false) }
+    val edited = remember { mutableStateOf(IrButtonConfig()) }
+    val selected = remember { mutableStateOf(0) }
+    val label = remember { mutableStateOf("") }
+    val saving = remember { mutableStateOf(false) }
     LaunchedEffect(emitter.value) {
         @Suppress("UNCHECKED_CAST")
         (EmitterBannerCoroutine(context, emitter, banner, level, null) as suspend CoroutineScope.() -> Any?)(this)
@@ -300,19 +316,39 @@ fun IrGatewayScreen(onBack: () -> Unit) {
         val updated = IrConfig(config.buttons, on)
         vm.irManager.setConfig(updated)
         vm.viewModelScope.launch { IrConfigSaver(vm, updated) }
+    }, actions = {
+        IconButton(onClick = { editing.value = !editing.value }) { SensorScreenContent(14)() }
     }) {
-        Text(banner.value as String, color = if (level.value == SensorStatus.WARN) AboutColors.warning else AboutColors.textSecondary())
+        Text(banner.value, color = if (level.value == SensorStatus.WARN) AboutColors.warning else AboutColors.textSecondary())
+        if (editing.value) {
+            SensorCard {
+                IrButtonConfigContent(edited, settingsShown, editing, vm, context, banner, level)
+                if (settingsShown.value) {
+                    SensorScreenContent(11)()
+                    IrButtonSettingsContent(edited, !edited.value.rawMode)
+                }
+                ValueTextField(label.value, { label.value = it }, Modifier.fillMaxWidth(), stringResource(R.string.sensor_ir_button_alias))
+                Text(stringResource(R.string.sensor_ir_select_button), color = AboutColors.textSecondary())
+                for (row in config.buttons.indices.chunked(8)) {
+                    SegmentedToggle(row.map { it to (it + 1).toString() }, selected.value, { selected.value = it }, fullWidth = true)
+                }
+                TextButton(onClick = {
+                    saving.value = true
+                    saveIrButtonConfig(vm, edited, selected, context, banner, level, saving, selected.value, label.value)
+                }) { SensorScreenContent(12)() }
+            }
+        }
         for (row in config.buttons.withIndex().chunked(4)) {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 for ((i, button) in row) {
                     OutlinedButton(onClick = {
-                        val result = vm.irManager.transmit(button)
-                        if (result == TransmitResult.NO_EMITTER) {
-                            banner.value = context.getString(R.string.sensor_ir_no_emitter_banner)
-                            level.value = SensorStatus.WARN
+                        if (editing.value) {
+                            // While editing, a button is picked: its code goes into the editor.
+                            selected.value = i
+                            edited.value = button
+                            label.value = button.label
                         } else {
-                            banner.value = result.name
-                            level.value = if (result == TransmitResult.OK) SensorStatus.OK else SensorStatus.WARN
+                            sendIrButton(vm, mutableStateOf(button), context, banner, level)
                         }
                     }, modifier = Modifier.weight(1f)) {
                         Text(button.label.ifEmpty { (i + 1).toString() })
