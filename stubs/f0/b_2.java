@@ -110,12 +110,38 @@ public class b_2 {
         return app.ble.LocalBleInfoReaderKt.readLocalBleInfo(context);
     }
 
-    /** The app's segmented selector (app.components.SegmentedSelector) of (value, label) options (v5.h_2 pairs) */
+    /** The app's rate selector of a sensor card (app.sensor.SensorBagCalls.rates) */
+    @SuppressWarnings("unchecked")
+    public static void E0(app.data.FixRate rate, kotlin.jvm.functions.Function1<?, ?> onChange, androidx.compose.ui.Modifier modifier,
+                          androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        kotlin.jvm.functions.Function1<Object, Object> change = (kotlin.jvm.functions.Function1<Object, Object>) onChange;
+        app.sensor.SensorBagCalls.rates(rate, value -> {
+            change.invoke(value);
+            return kotlin.Unit.INSTANCE;
+        }, modifier, composer);
+    }
+
+    /** The app's hint line of a sensor card (app.sensor.SensorBagCalls.hint) */
+    public static void I0(int changed, androidx.compose.runtime.Composer composer, String text) {
+        app.sensor.SensorBagCalls.hint(text, composer);
+    }
+
+    /** The app's reading field of a sensor card: label over value (app.sensor.SensorBagCalls.field) */
+    public static void H0(String label, String value, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer,
+                          int changed, int defaults) {
+        app.sensor.SensorBagCalls.field(label, value, modifier, composer);
+    }
+
+    /** The app's segmented selector (app.components.SegmentedSelector) of (value, label) options (v5.h_2 or kotlin.Pair pairs) */
     @SuppressWarnings("unchecked")
     public static void U(java.util.List<?> options, Object selected, kotlin.jvm.functions.Function1<?, ?> onSelect, androidx.compose.ui.Modifier modifier,
                          boolean compact, boolean enabled, androidx.compose.runtime.Composer composer, int changed, int defaults) {
         java.util.List<kotlin.Pair<Object, String>> pairs = new java.util.ArrayList<>();
         for (Object option : options) {
+            if (option instanceof kotlin.Pair) {
+                pairs.add((kotlin.Pair<Object, String>) option);
+                continue;
+            }
             v5.h_2<Object, String> pair = (v5.h_2<Object, String>) option;
             pairs.add(new kotlin.Pair<>(pair.b, pair.e));
         }

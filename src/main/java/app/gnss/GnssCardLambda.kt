@@ -236,7 +236,7 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 // Values 0, 1 and 2 are paired with the off, sample and output labels.
                 // selectedMode and onModeChange are passed next to these pairs.
                 val modeOptions = arrayOf(Pair(0, offLabel), Pair(1, sampleLabel), Pair(2, outputLabel))
-                f0.b_2.U(f0.a_2.D1(modeOptions), selectedMode, onModeChange,
+                f0.b_2.U(f0.a_2.D1(*modeOptions), selectedMode, onModeChange,
                         androidx.compose.foundation.layout.c_2.q(modifierCompanion, 176f), false, true,
                         composerImpl, 199680, 16)
                 // Closes the title row opened above.

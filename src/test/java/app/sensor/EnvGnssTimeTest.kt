@@ -2,6 +2,7 @@ package app.sensor
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.Location
@@ -54,9 +55,12 @@ class EnvGnssTimeTest {
     @Test
     fun locationFixIsShownAndSent() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true)
         val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val vm = loadedViewModel()
+        val page = showPage { ResultUtils.DataViewScreen {} }
+        val vm = page.viewModel
+        awaitUntil { vm.engineState.value.loaded }
         val sent = Collections.synchronizedList(ArrayList<String>())
         vm.gnssManager.job = h6.c_2 { sent.add(String(it, Charsets.UTF_8)) }
         vm.gnssManager.setParams(GnssParams(true, 1000L, true))
@@ -71,6 +75,8 @@ class EnvGnssTimeTest {
 
         assertEquals(31.230416, vm.gnssManager.fix.value.latitude, 1e-9)
         assertTrue(sent[0], sent[0].contains("{\"gnss\":[31.230416,121.473701,12.5,0.00,0.0,4.0,0]}"))
+        // The GNSS card shows the fix.
+        awaitUntil { "31.230416°" in texts(page.root) }
     }
 
     @Test

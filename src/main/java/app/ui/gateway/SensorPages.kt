@@ -1,6 +1,9 @@
 package app.ui.gateway
 
+import android.Manifest
+import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -27,6 +30,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -42,6 +46,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewModelScope
 import app.data.FixRate
 import app.gateway2.ApplyTimeParamsJob
+import app.gnss.GnssCardLambda
 import app.gateway2.GnssConfigSaver
 import app.gateway2.IrConfigSaver
 import app.gateway2.SaveEnvSensorsTask
@@ -451,26 +456,23 @@ fun SensorMoreScreen(onBack: () -> Unit) {
 @Composable
 private fun GnssCard(vm: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel) {
     val gnss = vm.gnssManager
+    val context = LocalContext.current
     val params by gnss.params.collectAsState()
     val fix by gnss.fix.collectAsState()
-    SensorCard {
-        Text(stringResource(R.string.sensor_gnss_title), style = MaterialTheme.typography.titleSmall)
-        if (!gnss.gpsSupported.value) Text(stringResource(R.string.sensor_gnss_no_hardware), color = AboutColors.textSecondary())
-        ModePicker(modeOf(params.enabled, params.protocolEnabled)) {
-            val updated = GnssParams(it != 0, params.rateMs, it == 2)
-            gnss.setParams(updated)
-            vm.viewModelScope.launch { GnssConfigSaver(vm, updated) }
-        }
-        Text(stringResource(R.string.sensor_gnss_status) + ": " + stringResource(if (fix.hasFix) R.string.sensor_gnss_fix_yes else R.string.sensor_gnss_no_fix))
-        if (fix.hasFix) {
-            Text(stringResource(R.string.sensor_gnss_lat) + ": " + String.format(Locale.US, "%.6f", fix.latitude))
-            Text(stringResource(R.string.sensor_gnss_lon) + ": " + String.format(Locale.US, "%.6f", fix.longitude))
-            Text(stringResource(R.string.sensor_gnss_alt) + ": " + String.format(Locale.US, "%.1f m", fix.altitude))
-            Text(stringResource(R.string.sensor_gnss_speed) + ": " + String.format(Locale.US, "%.2f m/s", fix.speed))
-            Text(stringResource(R.string.sensor_gnss_bearing) + ": " + String.format(Locale.US, "%.1f°", fix.bearing))
-            Text(stringResource(R.string.sensor_gnss_accuracy) + ": " + String.format(Locale.US, "%.1f m", fix.accuracy))
-            Text(stringResource(R.string.sensor_gnss_satellites) + ": " + fix.satellites)
-        }
+    val hasPermission = context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+    fun apply(updated: GnssParams) {
+        gnss.setParams(updated)
+        vm.viewModelScope.launch { GnssConfigSaver(vm, updated) }
+    }
+    Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+        // The tree's card: mode, rate, and the hardware, permission and fix states in that order.
+        GnssCardLambda(
+            modeOf(params.enabled, params.protocolEnabled), params, fix,
+            h6.a_2 { (context as? Activity)?.requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 0); Unit },
+            h6.c_2 { mode -> apply(GnssParams(mode != 0, params.rateMs, mode == 2)); Unit },
+            h6.c_2 { rate -> apply(GnssParams(params.enabled, (rate as FixRate).rate, params.protocolEnabled)); Unit },
+            gnss.gpsSupported.value, hasPermission,
+        ).invoke(this, j0.b0_2.wrap(currentComposer), 0)
     }
 }
 
