@@ -119,6 +119,15 @@ abstract class GatewayScreens {
 
         // Composables.
 
+        /** An IR remote's button: its name, else its number, in a tile; a tap runs [onPress]. */
+        @Composable
+        fun renderSensorItem(config: com.torsavo.zaltavel.data.model.IrButtonConfig, index: Int, onPress: () -> Unit,
+                             modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier) {
+            androidx.compose.material3.OutlinedButton(onClick = onPress, modifier = modifier) {
+                Text(config.label.ifEmpty { (index + 1).toString() })
+            }
+        }
+
         /** A screen's top bar: its title, a back button that runs [onTap], and [additionalContent] as actions. */
         @Composable
         fun TitledScaffold(title: String, onTap: () -> Unit, additionalContent: @Composable RowScope.() -> Unit = {}) {

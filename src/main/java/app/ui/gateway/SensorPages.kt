@@ -21,7 +21,6 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -55,6 +54,7 @@ import app.sensor.CodeBlock
 import app.sensor.DocumentBlock
 import app.sensor.EmitterBannerCoroutine
 import app.sensor.EnvSensorComposable
+import app.sensor.IrButtonComposable
 import app.sensor.IrButtonConfigContent
 import app.sensor.IrButtonSettingsContent
 import app.sensor.SegmentedToggle
@@ -346,7 +346,7 @@ fun IrGatewayScreen(onBack: () -> Unit) {
         for (row in config.buttons.withIndex().chunked(4)) {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 for ((i, button) in row) {
-                    OutlinedButton(onClick = {
+                    IrButtonComposable(button, i, {
                         if (editing.value) {
                             // While editing, a button is picked: its code goes into the editor.
                             selected.value = i
@@ -355,9 +355,7 @@ fun IrGatewayScreen(onBack: () -> Unit) {
                         } else {
                             sendIrButton(vm, mutableStateOf(button), context, banner, level)
                         }
-                    }, modifier = Modifier.weight(1f)) {
-                        Text(button.label.ifEmpty { (i + 1).toString() })
-                    }
+                    }, Modifier.weight(1f))
                 }
             }
         }
