@@ -62,6 +62,7 @@ import app.sensor.ValueTextField
 import app.sensor.saveIrButtonConfig
 import app.sensor.sendIrButton
 import app.sensor.SensorMoreContent2
+import app.sensor.SensorScreen
 import app.sensor.SensorScreenContent
 import app.sensor.GamepadView
 import app.sensor.GatewayBufferAction
@@ -205,10 +206,12 @@ fun SensorDocScreen(onBack: () -> Unit) {
         doc.value = withContext(Dispatchers.IO, SensorProtocolLoader(context, null) as suspend CoroutineScope.() -> String?)
     }
     val blocks = remember(doc.value) { parseSensorDoc(doc.value.orEmpty()) }
-    SensorPage(stringResource(R.string.sensor_doc_title), onBack) {
-        TextButton(onClick = { doc.value?.let { text -> scope.launch { saveSensorDoc(context, text) } } }) {
-            Text(stringResource(R.string.sensor_doc_download))
+    SensorPage(stringResource(R.string.sensor_doc_title), onBack, actions = {
+        // The tree's download icon of this page (SensorScreen 22).
+        IconButton(onClick = { doc.value?.let { text -> scope.launch { saveSensorDoc(context, text) } } }) {
+            SensorScreen(22).content(j0.b0_2.wrap(currentComposer), 0)
         }
+    }) {
         for (block in blocks) DocBlock(block)
     }
 }
