@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J36, the IO panel: LEDs and displays follow the output's 'a' frames; a button press goes back as
+ * J36, the IO panel page: LEDs and displays follow the output's 'a' frames; a button press goes back as
  * input, so a running gateway forwards it to its outputs.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +26,9 @@ class SensorIoPanelTest {
     fun framesSetLedsAndDisplaysAndAButtonReachesTheOutputs() {
         // A free period, so that both outputs start.
         runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it[PreferenceKeys.mgmtFreeUntil] = "2999-12-31" } }
-        val vm = loadedViewModel()
+        val page = showPage { SensorIoContent(onBack = {}) }
+        val vm = page.viewModel
+        awaitUntil { vm.engineState.value.loaded }
         ServerSocket(0).use { peer ->
             peer.soTimeout = 10_000
             val inputPort = ServerSocket(0).use { it.localPort }
@@ -45,6 +47,8 @@ class SensorIoPanelTest {
             feed(io.lock, io.buffer, io::refresh, "BaFFFF{\"LED1\":3,\"DS1\":2.5}FF\n")
             assertEquals(3, vm.ledStates.value[0])
             assertEquals(2.5f, vm.displayValues.value[0])
+            // The page's first display shows the value.
+            awaitUntil { texts(page.root).any { it.startsWith("2.5") } }
 
             vm.setIoButton(0, true)
             // The protocol document's example of this frame.
