@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J34, from the start: the sensors hub opens a page, and switching the chart on there is kept for the next start. */
+/** J34, from the start: the sensors hub opens each page, and switching the chart on there is kept for the next start. */
 @RunWith(RobolectricTestRunner::class)
 class SensorHubTest {
     /** The switch in the hub entry that shows [title]. */
@@ -21,7 +21,7 @@ class SensorHubTest {
     }
 
     @Test
-    fun theChartsSwitchIsKeptAndItsPageOpens() {
+    fun eachPageOpensAndTheChartsSwitchIsKept() {
         val screen = AppStart.Screen.start()
         val activity = screen.activity()
         val chart = activity.getString(R.string.sensor_chart_title)
@@ -34,6 +34,37 @@ class SensorHubTest {
         assertTrue(switchOf(screen, chart).isChecked)
         screen.run("tap:$chart")
         assertNotNull(screen.find(activity.getString(R.string.sensor_chart_waiting)))
+        screen.run("back")
+
+        // The other pages of the hub open too, each showing its own content, and Back returns.
+        val pages = listOf(
+            R.string.sensor_ir_title to R.string.sensor_ir_no_emitter_banner,
+            R.string.sensor_motion_title to R.string.sensor_motion_output_channel,
+            R.string.sensor_more_title to R.string.sensor_gnss_title,
+            R.string.sensor_doc_title to R.string.sensor_doc_title,
+        )
+        for ((title, shown) in pages) {
+            screen.run("tap:" + activity.getString(title))
+            assertNotNull(activity.getString(title), screen.find(activity.getString(shown)))
+            screen.run("back")
+        }
+        // The panel and the gamepad have no title in the hub: their entries are the first and third.
+        val untitled = AppStart.Screen.shown(screen.root(), ArrayList()).filterIsInstance<CompoundButton>().map {
+            var entry: android.view.View = it
+            while (!entry.isClickable || entry is CompoundButton) entry = entry.parent as android.view.View
+            entry
+        }
+        untitled[0].performClick()
+        screen.run("wait:100")
+        assertNotNull(screen.find(activity.getString(R.string.sensor_io_analog_output)))
+        screen.run("back")
+        AppStart.Screen.shown(screen.root(), ArrayList()).filterIsInstance<CompoundButton>()[2].let {
+            var entry: android.view.View = it
+            while (!entry.isClickable || entry is CompoundButton) entry = entry.parent as android.view.View
+            entry.performClick()
+        }
+        screen.run("wait:100")
+        assertTrue(AppStart.Screen.shown(screen.root(), ArrayList()).any { it is app.sensor.GamepadView })
 
         val again = AppStart.Screen.start()
         again.run("tap:" + activity.getString(R.string.channel_type_sensor))
