@@ -44,6 +44,7 @@ import app.engine.TtsState
 import app.screens.NetworkInfoTask
 import app.screens.SlotMenuContent
 import app.sensor.MicCardContent
+import app.ui.gateway2.SensorQrSlot
 import app.sensor.ScreenViewUpdater
 import app.sensor.SensorParamsCardContent
 import app.sensor.SimInfo
@@ -248,6 +249,24 @@ fun SensorQrScreen(onBack: () -> Unit, onScanner: () -> Unit) {
     val config by vm.qrManager.configFlow.collectAsState()
     DevicePage(stringResource(R.string.sensor_qr_title), onBack, config.displayEnabled, vm::setQrDisplayEnabled) {
         TextButton(onClick = onScanner) { Text(stringResource(R.string.sensor_scanner_title)) }
+        val editing = remember { mutableStateOf(false) }
+        if (!editing.value) {
+            TextButton(onClick = { editing.value = true }) { Text(stringResource(R.string.sensor_qr_edit)) }
+        } else {
+            // The four slots' texts edited together, kept by Confirm.
+            val drafts = remember { config.displayContents.map { mutableStateOf(it as String) } }
+            DeviceCard {
+                Text(stringResource(R.string.sensor_qr_edit_title), style = MaterialTheme.typography.titleSmall)
+                drafts.forEachIndexed { slot, draft -> SensorQrSlot(slot, draft) }
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    TextButton(onClick = { editing.value = false }) { Text(stringResource(R.string.common_cancel)) }
+                    TextButton(onClick = {
+                        vm.updateQrConfig(vm.qrManager.configState.value.copy(displayContents = drafts.map { it.value }))
+                        editing.value = false
+                    }) { Text(stringResource(R.string.common_confirm)) }
+                }
+            }
+        }
         for (row in config.displayContents.withIndex().chunked(2)) {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 for ((slot, content) in row) {
