@@ -815,20 +815,24 @@ class GatewayViewModel(context: Context) : ViewModel() {
         viewModelScope.launch { SaveScreenParams(params) }
     }
 
-    /** The stored settings of these devices, as GatewayConfigLoader loads them. */
+    /** The stored settings of these devices, as GatewayConfigLoader loads them (read in one go). */
     private suspend fun loadDeviceState() {
         val repo = configRepository
-        screenSimulator.setParams(withContext(Dispatchers.IO) { app.settings.ScreenParamsLoader(repo).load() })
-        screenSimulator.setEnabled(withContext(Dispatchers.IO) { repo.store.getFlagFive() })
-        phoneNotifyManager.setEnabled(withContext(Dispatchers.IO) { repo.store.getFlagThree() })
-        ttsManager.setEnabled(withContext(Dispatchers.IO) { repo.store.getFlagSeven() })
-        qrManager.configState.value = withContext(Dispatchers.IO) { repo.loadQrConfig() }.normalized()
-        val nfcConfig = withContext(Dispatchers.IO) { app.settings.LoadNfcConfigJob(repo).run() }
-        nfcManager.configFlow.value = com.torsavo.zaltavel.data.model.NfcConfig(nfcConfig.history.takeLast(10), nfcConfig.reportEnabled)
-        cameraStreamManager.updateParams(withContext(Dispatchers.IO) { app.settings.LoadCameraParams(repo)() })
-        cameraStreamManager.setEnabled(withContext(Dispatchers.IO) { repo.store.getFlagNine() })
-        speakerManager.setParams(withContext(Dispatchers.IO) { app.settings.SpeakerParamsLoader(repo).load() })
-        speakerManager.setEnabled(withContext(Dispatchers.IO) { repo.store.getFlagEight() })
+        val ttsEnabled = withContext(Dispatchers.IO) {
+            screenSimulator.setParams(app.settings.ScreenParamsLoader(repo).load())
+            screenSimulator.setEnabled(repo.store.getFlagFive())
+            phoneNotifyManager.setEnabled(repo.store.getFlagThree())
+            qrManager.configState.value = repo.loadQrConfig().normalized()
+            val nfcConfig = app.settings.LoadNfcConfigJob(repo).run()
+            nfcManager.configFlow.value = com.torsavo.zaltavel.data.model.NfcConfig(nfcConfig.history.takeLast(10), nfcConfig.reportEnabled)
+            cameraStreamManager.updateParams(app.settings.LoadCameraParams(repo)())
+            cameraStreamManager.setEnabled(repo.store.getFlagNine())
+            speakerManager.setParams(app.settings.SpeakerParamsLoader(repo).load())
+            speakerManager.setEnabled(repo.store.getFlagEight())
+            repo.store.getFlagSeven()
+        }
+        // The speech engine is made on the main thread.
+        ttsManager.setEnabled(ttsEnabled)
     }
 
     // ---- screen simulator background, raw capture, BLE packet bookkeeping
