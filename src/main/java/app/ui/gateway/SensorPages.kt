@@ -1,6 +1,9 @@
 package app.ui.gateway
 
+import android.Manifest
+import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -15,9 +18,9 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -26,6 +29,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -40,8 +44,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewModelScope
 import app.data.FixRate
-import app.engine.TransmitResult
 import app.gateway2.ApplyTimeParamsJob
+import app.gnss.GnssCardLambda
 import app.gateway2.GnssConfigSaver
 import app.gateway2.IrConfigSaver
 import app.gateway2.SaveEnvSensorsTask
@@ -50,7 +54,15 @@ import app.sensor.CodeBlock
 import app.sensor.DocumentBlock
 import app.sensor.EmitterBannerCoroutine
 import app.sensor.EnvSensorComposable
+import app.sensor.IrButtonComposable
+import app.sensor.IrButtonConfigContent
+import app.sensor.IrButtonSettingsContent
+import app.sensor.SegmentedToggle
+import app.sensor.ValueTextField
+import app.sensor.saveIrButtonConfig
+import app.sensor.sendIrButton
 import app.sensor.SensorMoreContent2
+import app.sensor.SensorScreen
 import app.sensor.SensorScreenContent
 import app.sensor.GamepadView
 import app.sensor.GatewayBufferAction
@@ -66,6 +78,7 @@ import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.EnvSensorParams
 import com.torsavo.zaltavel.data.model.EnvSensorsParams
 import com.torsavo.zaltavel.data.model.GnssParams
+import com.torsavo.zaltavel.data.model.IrButtonConfig
 import com.torsavo.zaltavel.data.model.IrConfig
 import com.torsavo.zaltavel.data.model.MotionParams
 import com.torsavo.zaltavel.data.model.TimeParams
@@ -87,11 +100,13 @@ private fun SensorPage(
     onBack: () -> Unit,
     enabled: Boolean? = null,
     onEnabledChange: (Boolean) -> Unit = {},
+    actions: @Composable () -> Unit = {},
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Scaffold(
         topBar = {
             GatewayScreens.TitledScaffold(title, onBack) {
+                actions()
                 if (enabled != null) Switch(checked = enabled, onCheckedChange = onEnabledChange)
             }
         },
@@ -191,10 +206,12 @@ fun SensorDocScreen(onBack: () -> Unit) {
         doc.value = withContext(Dispatchers.IO, SensorProtocolLoader(context, null) as suspend CoroutineScope.() -> String?)
     }
     val blocks = remember(doc.value) { parseSensorDoc(doc.value.orEmpty()) }
-    SensorPage(stringResource(R.string.sensor_doc_title), onBack) {
-        TextButton(onClick = { doc.value?.let { text -> scope.launch { saveSensorDoc(context, text) } } }) {
-            Text(stringResource(R.string.sensor_doc_download))
+    SensorPage(stringResource(R.string.sensor_doc_title), onBack, actions = {
+        // The tree's download icon of this page (SensorScreen 22).
+        IconButton(onClick = { doc.value?.let { text -> scope.launch { saveSensorDoc(context, text) } } }) {
+            SensorScreen(22).content(j0.b0_2.wrap(currentComposer), 0)
         }
+    }) {
         for (block in blocks) DocBlock(block)
     }
 }
@@ -289,8 +306,15 @@ fun IrGatewayScreen(onBack: () -> Unit) {
     val context = LocalContext.current
     val config by vm.irManager.config.collectAsState()
     val emitter = vm.irManager.emitterAvailableFlow.collectAsState()
-    val banner = remember { mutableStateOf<Any?>("") }
-    val level = remember { mutableStateOf<Any?>(SensorStatus.NEUTRAL) }
+    val banner = remember { mutableStateOf("") }
+    val level = remember { mutableStateOf(SensorStatus.NEUTRAL) }
+    // The button editor: the edited button, its settings, and where and under which name it is saved.
+    val editing = remember { mutableStateOf(false) }
+    val settingsShown = remember { mutableStateOf(false) }
+    val edited = remember { mutableStateOf(IrButtonConfig()) }
+    val selected = remember { mutableStateOf(0) }
+    val label = remember { mutableStateOf("") }
+    val saving = remember { mutableStateOf(false) }
     LaunchedEffect(emitter.value) {
         @Suppress("UNCHECKED_CAST")
         (EmitterBannerCoroutine(context, emitter, banner, level, null) as suspend CoroutineScope.() -> Any?)(this)
@@ -300,23 +324,41 @@ fun IrGatewayScreen(onBack: () -> Unit) {
         val updated = IrConfig(config.buttons, on)
         vm.irManager.setConfig(updated)
         vm.viewModelScope.launch { IrConfigSaver(vm, updated) }
+    }, actions = {
+        IconButton(onClick = { editing.value = !editing.value }) { SensorScreenContent(14)() }
     }) {
-        Text(banner.value as String, color = if (level.value == SensorStatus.WARN) AboutColors.warning else AboutColors.textSecondary())
+        Text(banner.value, color = if (level.value == SensorStatus.WARN) AboutColors.warning else AboutColors.textSecondary())
+        if (editing.value) {
+            SensorCard {
+                IrButtonConfigContent(edited, settingsShown, editing, vm, context, banner, level)
+                if (settingsShown.value) {
+                    SensorScreenContent(11)()
+                    IrButtonSettingsContent(edited, !edited.value.rawMode)
+                }
+                ValueTextField(label.value, { label.value = it }, Modifier.fillMaxWidth(), stringResource(R.string.sensor_ir_button_alias))
+                Text(stringResource(R.string.sensor_ir_select_button), color = AboutColors.textSecondary())
+                for (row in config.buttons.indices.chunked(8)) {
+                    SegmentedToggle(row.map { it to (it + 1).toString() }, selected.value, { selected.value = it }, fullWidth = true)
+                }
+                TextButton(onClick = {
+                    saving.value = true
+                    saveIrButtonConfig(vm, edited, selected, context, banner, level, saving, selected.value, label.value)
+                }) { SensorScreenContent(12)() }
+            }
+        }
         for (row in config.buttons.withIndex().chunked(4)) {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 for ((i, button) in row) {
-                    OutlinedButton(onClick = {
-                        val result = vm.irManager.transmit(button)
-                        if (result == TransmitResult.NO_EMITTER) {
-                            banner.value = context.getString(R.string.sensor_ir_no_emitter_banner)
-                            level.value = SensorStatus.WARN
+                    IrButtonComposable(button, i, {
+                        if (editing.value) {
+                            // While editing, a button is picked: its code goes into the editor.
+                            selected.value = i
+                            edited.value = button
+                            label.value = button.label
                         } else {
-                            banner.value = result.name
-                            level.value = if (result == TransmitResult.OK) SensorStatus.OK else SensorStatus.WARN
+                            sendIrButton(vm, mutableStateOf(button), context, banner, level)
                         }
-                    }, modifier = Modifier.weight(1f)) {
-                        Text(button.label.ifEmpty { (i + 1).toString() })
-                    }
+                    }, Modifier.weight(1f))
                 }
             }
         }
@@ -415,26 +457,23 @@ fun SensorMoreScreen(onBack: () -> Unit) {
 @Composable
 private fun GnssCard(vm: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel) {
     val gnss = vm.gnssManager
+    val context = LocalContext.current
     val params by gnss.params.collectAsState()
     val fix by gnss.fix.collectAsState()
-    SensorCard {
-        Text(stringResource(R.string.sensor_gnss_title), style = MaterialTheme.typography.titleSmall)
-        if (!gnss.gpsSupported.value) Text(stringResource(R.string.sensor_gnss_no_hardware), color = AboutColors.textSecondary())
-        ModePicker(modeOf(params.enabled, params.protocolEnabled)) {
-            val updated = GnssParams(it != 0, params.rateMs, it == 2)
-            gnss.setParams(updated)
-            vm.viewModelScope.launch { GnssConfigSaver(vm, updated) }
-        }
-        Text(stringResource(R.string.sensor_gnss_status) + ": " + stringResource(if (fix.hasFix) R.string.sensor_gnss_fix_yes else R.string.sensor_gnss_no_fix))
-        if (fix.hasFix) {
-            Text(stringResource(R.string.sensor_gnss_lat) + ": " + String.format(Locale.US, "%.6f", fix.latitude))
-            Text(stringResource(R.string.sensor_gnss_lon) + ": " + String.format(Locale.US, "%.6f", fix.longitude))
-            Text(stringResource(R.string.sensor_gnss_alt) + ": " + String.format(Locale.US, "%.1f m", fix.altitude))
-            Text(stringResource(R.string.sensor_gnss_speed) + ": " + String.format(Locale.US, "%.2f m/s", fix.speed))
-            Text(stringResource(R.string.sensor_gnss_bearing) + ": " + String.format(Locale.US, "%.1f°", fix.bearing))
-            Text(stringResource(R.string.sensor_gnss_accuracy) + ": " + String.format(Locale.US, "%.1f m", fix.accuracy))
-            Text(stringResource(R.string.sensor_gnss_satellites) + ": " + fix.satellites)
-        }
+    val hasPermission = context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+    fun apply(updated: GnssParams) {
+        gnss.setParams(updated)
+        vm.viewModelScope.launch { GnssConfigSaver(vm, updated) }
+    }
+    Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+        // The tree's card: mode, rate, and the hardware, permission and fix states in that order.
+        GnssCardLambda(
+            modeOf(params.enabled, params.protocolEnabled), params, fix,
+            h6.a_2 { (context as? Activity)?.requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 0); Unit },
+            h6.c_2 { mode -> apply(GnssParams(mode != 0, params.rateMs, mode == 2)); Unit },
+            h6.c_2 { rate -> apply(GnssParams(params.enabled, (rate as FixRate).rate, params.protocolEnabled)); Unit },
+            gnss.gpsSupported.value, hasPermission,
+        ).invoke(this, j0.b0_2.wrap(currentComposer), 0)
     }
 }
 
