@@ -32,6 +32,17 @@ public class GatewayConfigJobsTest {
     private static AppStart.Screen home() throws Exception {
         AppStart.Screen screen = AppStart.Screen.start();
         screen.run("tap:" + screen.activity().getString(R.string.privacy_dialog_agree));
+        return loaded(screen);
+    }
+
+    /** The screen once the stored config is loaded: the forms take their first values from it. */
+    private static AppStart.Screen loaded(AppStart.Screen screen) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!viewModel(screen).engineState.getValue().loaded) {
+            assertTrue("not loaded", System.currentTimeMillis() < end);
+            screen.run("wait:20");
+        }
+        screen.run("wait:20");
         return screen;
     }
 
@@ -52,10 +63,31 @@ public class GatewayConfigJobsTest {
         assertNotNull(screen.find(activity.getString(R.string.channel_summary_listen_port, 9100)));
         assertNotNull(screen.find(activity.getString(R.string.home_output_channel_count, 0)));
 
-        AppStart.Screen again = AppStart.Screen.start();
-        again.run("wait:1000");
+        AppStart.Screen again = loaded(AppStart.Screen.start());
         assertEquals(new InputConfig.Udp(9100), viewModel(again).engineState.getValue().inputConfig);
         assertNotNull(again.find(activity.getString(R.string.channel_summary_listen_port, 9100)));
+    }
+
+    /** J2: an SSH input saved in its form is in the form again, with its fields, after a restart. */
+    @Test
+    public void sshInputIsInTheFormAgainAfterARestart() throws Exception {
+        AppStart.Screen screen = home();
+        Activity activity = screen.activity();
+        screen.run("tap:" + activity.getString(R.string.home_config));
+        screen.run("tap:" + activity.getString(R.string.channel_type_ssh));
+        screen.run("type:" + activity.getString(R.string.input_config_tcp_client_host) + "=127.0.0.1");
+        screen.run("type:" + activity.getString(R.string.input_config_ssh_port) + "=2222");
+        screen.run("type:" + activity.getString(R.string.input_config_ssh_username) + "=gw");
+        screen.run("type:" + activity.getString(R.string.input_config_ssh_password) + "=secret");
+        screen.run("tap:" + activity.getString(R.string.input_config_save));
+        screen.run("wait:1000");
+
+        AppStart.Screen again = loaded(AppStart.Screen.start());
+        assertEquals(new InputConfig.Ssh(2222, "127.0.0.1", "gw", "secret", true), viewModel(again).engineState.getValue().inputConfig);
+        again.run("tap:" + activity.getString(R.string.home_config));
+        assertNotNull(again.find("2222"));
+        assertNotNull(again.find("secret"));
+        assertNotNull(again.find(activity.getString(R.string.input_config_ssh_params)));
     }
 
     /** J4 + J3: outputs added in their form are listed; the switch disables one, the bin deletes one. */
@@ -95,6 +127,23 @@ public class GatewayConfigJobsTest {
         screen.run("wait:500");
         assertEquals(1, vm.engineState.getValue().outputs.size());
         assertTrue(vm.engineState.getValue().outputs.get(0) instanceof OutputConfig.Udp);
+    }
+
+    /** J4: an output opened from the list is edited in its form and saved under its own id. */
+    @Test
+    public void outputOpenedFromTheListIsEditedInPlace() throws Exception {
+        AppStart.Screen screen = home();
+        Activity activity = screen.activity();
+        GatewayViewModel vm = viewModel(screen);
+        vm.updateOutputs(List.of(new OutputConfig.TcpServer("t1", "srv", 9100, true), new OutputConfig.Sensor("s1", "phone", true)));
+        screen.run("tap:" + activity.getString(R.string.home_manage));
+        screen.run("tap:srv");
+        assertNotNull(screen.find(activity.getString(R.string.output_edit_title_edit)));
+        screen.run("type:" + activity.getString(R.string.output_edit_channel_name) + "=server");
+        screen.run("tap:" + activity.getString(R.string.output_edit_save));
+        screen.run("wait:500");
+        assertEquals(List.of(new OutputConfig.TcpServer("t1", "server", 9100, true), new OutputConfig.Sensor("s1", "phone", true)),
+                vm.engineState.getValue().outputs);
     }
 
     /** The shown views of a kind that take clicks (or whose parent does), in order. */

@@ -441,6 +441,22 @@ class GatewayViewModel(context: Context) : ViewModel() {
     /** The gateway page's forwarding switch. */
     val forwardingEnabled = MutableStateFlow(false)
 
+    /**
+     * The phone-notification card's check (CardContentLambda kind 4, enabled once the permission
+     * is granted): posts a test notification.
+     */
+    fun checkPermission() {
+        val manager = appContext.getSystemService(android.app.NotificationManager::class.java) ?: return
+        val title = appContext.getString(com.torsavo.zaltavel.R.string.sensor_notify_title)
+        manager.createNotificationChannel(android.app.NotificationChannel("sensor_notify", title, android.app.NotificationManager.IMPORTANCE_DEFAULT))
+        manager.notify(
+            3001,
+            android.app.Notification.Builder(appContext, "sensor_notify").setContentTitle(title)
+                .setContentText(appContext.getString(com.torsavo.zaltavel.R.string.sensor_notify_test))
+                .setSmallIcon(android.R.drawable.stat_notify_chat).build(),
+        )
+    }
+
     // ---- licence, usage time and the update check
 
     /** The activation code in force (the stored one, or the one just activated); also named licenseKey. */
@@ -1151,6 +1167,12 @@ class GatewayViewModel(context: Context) : ViewModel() {
     fun updateBleOutputStatus() {
         val status = buildBleStatus(AppGlobals.connectionState.value, AppGlobals.bleOutputError.value, AppGlobals.bleStatus.value)
         bleLinkStatus.value = status
+        // At Start the status is often unchanged, and bleLinkStatus then emits nothing: the writers
+        // to the mapped TX characteristics are set here as well.
+        if (engineState.value.running) {
+            refreshTxInputCallback()
+            refreshTxOutputCallback()
+        }
         engineState.update { state ->
             if (!state.running) return@update state
             val statuses = state.outputStatuses.toMutableList()
