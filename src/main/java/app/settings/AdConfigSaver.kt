@@ -14,7 +14,7 @@ class AdConfigSaver(
         // If encoding throws, the error is printed and an empty string is still written instead of
         // skipping.
         val raw = try {
-            IrConfigCodec.json.encodeToString(config)
+            IrConfigCodec.json.encodeToString(AdConfig.serializer(), config)
         } catch (e: Exception) {
             e.printStackTrace()
             ""

@@ -9,6 +9,6 @@ class LoadAdConfigJob(private val owner: AppRepository) {
         val raw = owner.settingsStore.getRawPreference12()
         // Missing, blank or undecodable text all yield a default AdConfig; decode errors are
         // discarded silently.
-        return if (!raw.isNullOrBlank()) try { IrConfigCodec.json.decodeFromString<AdConfig>(raw) } catch (e: Exception) { null } ?: AdConfig() else AdConfig()
+        return if (!raw.isNullOrBlank()) try { IrConfigCodec.json.decodeFromString(AdConfig.serializer(), raw) } catch (e: Exception) { null } ?: AdConfig() else AdConfig()
     }
 }

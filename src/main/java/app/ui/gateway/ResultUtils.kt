@@ -381,7 +381,8 @@ object ResultUtils {
     /** The ad page: the current ad's card, or the note that the slot is for rent. */
     @Composable
     fun ReconnectScreen(onReconnectSuccess: () -> Unit) = RouteScreen(stringResource(R.string.ad_title), onReconnectSuccess) {
-        val config = gatewayViewModel().adConfig.collectAsState().value
+        // The ad in force (the primary while enabled and unexpired, else the secondary), also once its dialog is closed.
+        val config = gatewayViewModel().activeAd.collectAsState().value as com.torsavo.zaltavel.data.model.AdConfig?
         if (config != null && config.hasContent()) {
             AdCardContent(config, onReconnectSuccess, LocalClipboardManager.current, LocalContext.current, 0).content()
         } else {

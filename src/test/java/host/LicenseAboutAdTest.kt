@@ -1,0 +1,92 @@
+package host
+
+import android.app.Application
+import android.content.ClipboardManager
+import android.content.Intent
+import androidx.datastore.preferences.core.edit
+import app.ble.prefs.PreferenceKeys
+import app.ble.prefs.dataStore
+import kotlinx.coroutines.runBlocking
+import mgmt.BridgeServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * From the start: the licence page (refusals), feedback and the update check against the
+ * management server's stand-in on this machine (kept as the server address), and the ad.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LicenseAboutAdTest {
+    private val server = BridgeServer()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun withServer() {
+        server.start(5000, true)
+        runBlocking { app.dataStore.edit { it[PreferenceKeys.mgmtServerAddress] = server.url } }
+    }
+
+    private fun AppStart.Screen.waitFor(text: String): Any? {
+        repeat(50) { if (find(text) != null) return find(text); run("wait:100") }
+        return null
+    }
+
+    @Test
+    fun licenceCodesAreRefused() {
+        val screen = AppStart.Screen.start()
+        for (step in listOf("tap:Agree", "tap:Settings", "tap:Licence")) screen.run(step)
+        assertNotNull(screen.find("Machine code"))
+        screen.run("tap:Activate")
+        assertNotNull(screen.find("请输入授权码"))
+        for (step in listOf("type:Activation code=ABCD-1234", "tap:Activate")) screen.run(step)
+        assertNotNull(screen.find("授权码无效"))
+    }
+
+    @Test
+    fun feedbackIsPostedToTheServer() {
+        withServer()
+        val screen = AppStart.Screen.start()
+        for (step in listOf("tap:Agree", "tap:Settings", "tap:Feedback", "type:Describe the problem or your suggestion=crash", "tap:Submit")) screen.run(step)
+        repeat(50) { if (ShadowToast.getTextOfLatestToast() == null) screen.run("wait:100") }
+        assertEquals(app.getString(com.torsavo.zaltavel.R.string.feedback_submit_success), ShadowToast.getTextOfLatestToast())
+        val report = server.received.single { it.body.optString("type") == "bug_report" }
+        assertEquals("device-bridge", report.path)
+        assertEquals("crash", report.body.getJSONObject("content").getString("message"))
+    }
+
+    @Test
+    fun updateCheckOffersTheNewVersionAndOpensItsLink() {
+        withServer()
+        server.answer("check-version", """{"has_update":true,"latest_version":"1.2.0","latest_version_code":3,"download_url":"http://127.0.0.1/app.apk"}""")
+        val screen = AppStart.Screen.start()
+        for (step in listOf("tap:Agree", "tap:Settings", "tap:About", "tap:Check for updates")) screen.run(step)
+        assertNotNull(screen.waitFor("1.2.0"))
+        screen.run("tap:Update")
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("http://127.0.0.1/app.apk", opened.dataString)
+    }
+
+    @Test
+    fun keptAdIsShownAndCopied() {
+        runBlocking { app.dataStore.edit { it[PreferenceKeys.adParams] = """{"adId":"a1","profile":"Fast modems","cpInfo":"call 555"}""" } }
+        val screen = AppStart.Screen.start()
+        screen.run("tap:Agree")
+        val vm = androidx.lifecycle.ViewModelProvider(screen.activity() as androidx.activity.ComponentActivity)[com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel::class.java]
+        assertNotNull(screen.find("Fast modems"))
+        screen.run("tap:Copy")
+        assertEquals("call 555", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        // Closed, the ad in force stays on the ad page.
+        for (step in listOf("tap:Got it", "tap:Sponsored")) screen.run(step)
+        assertNotNull(screen.find("Fast modems"))
+    }
+}
