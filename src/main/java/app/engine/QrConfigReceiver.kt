@@ -1,6 +1,9 @@
 package app.engine
 
+import app.ui.util.crc16
+import app.ui.util.sliceBytes
 import com.torsavo.zaltavel.data.model.QrConfig
+import com.torsavo.zaltavel.data.model.copy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,7 +21,7 @@ class QrConfigReceiver {
     private val json = Json { ignoreUnknownKeys = true }
     private val buffer = ByteArrayOutputStream()
 
-    private val configState = MutableStateFlow(QrConfig())
+    val configState = MutableStateFlow(QrConfig())
     val configFlow: StateFlow<QrConfig> = configState.asStateFlow()
 
     @Volatile
@@ -27,7 +30,7 @@ class QrConfigReceiver {
     /**
      * Input is dropped entirely while displayEnabled is false. Buffer access happens under lock.
      */
-    fun feed(bytes: ByteArray) {
+    fun onBytes(bytes: ByteArray) {
         synchronized(lock) {
             if (!configState.value.displayEnabled) return
             // Keep at most 64 KiB buffered, dropping the oldest bytes

@@ -119,6 +119,15 @@ abstract class GatewayScreens {
 
         // Composables.
 
+        /** An IR remote's button: its name, else its number, in a tile; a tap runs [onPress]. */
+        @Composable
+        fun renderSensorItem(config: com.torsavo.zaltavel.data.model.IrButtonConfig, index: Int, onPress: () -> Unit,
+                             modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier) {
+            androidx.compose.material3.OutlinedButton(onClick = onPress, modifier = modifier) {
+                Text(config.label.ifEmpty { (index + 1).toString() })
+            }
+        }
+
         /** A screen's top bar: its title, a back button that runs [onTap], and [additionalContent] as actions. */
         @Composable
         fun TitledScaffold(title: String, onTap: () -> Unit, additionalContent: @Composable RowScope.() -> Unit = {}) {
@@ -174,17 +183,13 @@ abstract class GatewayScreens {
         }
 
         @Composable
-        fun PairingScreen(onNavigateUp: () -> Unit, goPairing: () -> Unit) =
-            RouteScreen(stringResource(R.string.sensor_qr_title), onNavigateUp) {
-                RouteEntry(stringResource(R.string.sensor_scanner_title), goPairing)
-            }
+        fun PairingScreen(onNavigateUp: () -> Unit, goPairing: () -> Unit) = SensorQrScreen(onNavigateUp, goPairing)
 
         @Composable
-        fun OverviewScreen(onNavigate: () -> Unit) = RouteScreen(stringResource(R.string.sensor_nfc_title), onNavigate)
+        fun OverviewScreen(onNavigate: () -> Unit) = SensorNfcScreen(onNavigate)
 
         @Composable
-        fun ConnectScreen(onReconnectSuccess: () -> Unit) =
-            RouteScreen(stringResource(R.string.sensor_screen_preview_bg), onReconnectSuccess)
+        fun ConnectScreen(onReconnectSuccess: () -> Unit) = SensorScreenPreview(onReconnectSuccess)
 
         @Composable
         fun ChartEditorScreen(existingChartId: () -> Unit) = RouteScreen(stringResource(R.string.fileshare_send_title), existingChartId)

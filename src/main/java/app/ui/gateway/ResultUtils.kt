@@ -303,21 +303,19 @@ object ResultUtils {
     fun DataViewScreen(onShowDataViewSettings: () -> Unit) = SensorMoreScreen(onShowDataViewSettings)
 
     @Composable
-    fun ThermometerScreen(onShowThermometer: () -> Unit) =
-        RouteScreen(stringResource(R.string.sensor_net_title), onShowThermometer)
+    fun ThermometerScreen(onShowThermometer: () -> Unit) = SensorNetworkScreen(onShowThermometer)
 
     @Composable
-    fun ChartListScreen(onNavigateToCharts: () -> Unit) =
-        RouteScreen(stringResource(R.string.sensor_camera_title), onNavigateToCharts)
+    fun ChartListScreen(onNavigateToCharts: () -> Unit) = SensorCameraScreen(onNavigateToCharts)
 
     @Composable
-    fun RssiChartScreen(showRssiChart: () -> Unit) = RouteScreen(stringResource(R.string.sensor_scanner_title), showRssiChart)
+    fun RssiChartScreen(showRssiChart: () -> Unit) = SensorScannerScreen(showRssiChart)
 
     @Composable
-    fun ConnectionScreen(onNavigateBack: () -> Unit) = RouteScreen(stringResource(R.string.sensor_notify_title), onNavigateBack)
+    fun ConnectionScreen(onNavigateBack: () -> Unit) = SensorNotifyScreen(onNavigateBack)
 
     @Composable
-    fun TabsScreen(onBack: () -> Unit) = RouteScreen(stringResource(R.string.sensor_screen_settings_title), onBack)
+    fun TabsScreen(onBack: () -> Unit) = SensorScreenSettings(onBack)
 
     /** The local Bluetooth adapter page: its info (AboutActionHandler 0 reads it) under the top bar. */
     @Composable
@@ -486,6 +484,23 @@ object ResultUtils {
     @Composable
     fun labeledField(label: String, value: String, onValueChange: (String) -> Unit, modifier: Modifier = Modifier) =
         app.screens.labeledTextField(label, value, onValueChange, modifier)
+
+    /** A labelled slider over the values of [range], the chosen one shown as [sliderDefault] gives it. */
+    @Composable
+    fun valueSlider(label: String, range: List<Int>, selected: Int, sliderDefault: (Int) -> String, onSelected: (Int) -> Unit) {
+        Column {
+            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                sectionTitle(label)
+                Text(sliderDefault(selected), color = AboutColors.textPrimary())
+            }
+            androidx.compose.material3.Slider(
+                value = range.indexOf(selected).coerceAtLeast(0).toFloat(),
+                onValueChange = { onSelected(range[Math.round(it).coerceIn(range.indices)]) },
+                valueRange = 0f..(range.size - 1).coerceAtLeast(1).toFloat(),
+                steps = (range.size - 2).coerceAtLeast(0),
+            )
+        }
+    }
 
     @Composable
     fun <T> SegmentedControl(selected: T, options: List<Pair<T, String>>, onSelect: (T) -> Unit, modifier: Modifier = Modifier, compact: Boolean = false) =
