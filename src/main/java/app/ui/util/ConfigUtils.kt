@@ -210,6 +210,7 @@ fun GatewayApp() {
     if (showNotice.value && !noticeDismissed.value) {
         NoticeDialog(onDismiss = { noticeDismissed.value = true })
     }
+    app.ui.dialog.GateDialogs(viewModel)
 
     AppNavHost(navController, "home") {
         gatewayNavGraph(navController)
