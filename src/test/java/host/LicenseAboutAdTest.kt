@@ -8,9 +8,14 @@ import app.ble.prefs.PreferenceKeys
 import app.ble.prefs.dataStore
 import kotlinx.coroutines.runBlocking
 import mgmt.BridgeServer
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -88,5 +93,18 @@ class LicenseAboutAdTest {
         // Closed, the ad in force stays on the ad page.
         for (step in listOf("tap:Got it", "tap:Sponsored")) screen.run(step)
         assertNotNull(screen.find("Fast modems"))
+    }
+
+    @Test
+    fun expiredAdGivesWayToTheSecondary() {
+        val screen = AppStart.Screen.start()
+        screen.run("tap:Agree")
+        val viewModel = ViewModelProvider(screen.activity() as ComponentActivity)[GatewayViewModel::class.java]
+        viewModel.onServerReply(JSONObject("""{"commands":[
+            {"cmd_id":"1","cmd_type":"ad","content":{"adId":"a1","profile":"Old offer","deadline":"20000101"}},
+            {"cmd_id":"2","cmd_type":"ad_fallback","content":{"adId":"a2","profile":"House ad"}}]}"""))
+        screen.run("tap:Sponsored")
+        assertNotNull(screen.find("House ad"))
+        assertNull(screen.find("Old offer"))
     }
 }

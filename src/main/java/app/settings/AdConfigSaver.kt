@@ -23,3 +23,6 @@ class AdConfigSaver(
         ds.edit(SetStringPrefFour(raw, null))
     }
 }
+
+/** The ad's save as the view model's ad job calls it (a suspend call rather than the saver object). */
+suspend fun SaveAdConfig(repository: SettingsRepository, config: AdConfig) = AdConfigSaver(repository, config).save()

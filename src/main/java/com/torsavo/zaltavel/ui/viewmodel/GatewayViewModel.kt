@@ -49,7 +49,6 @@ import app.gateway2.SaveNotifyConfig
 import app.serial.AdConfigHolder
 import app.serial.CommandResultRequest
 import app.serial.HttpBridgeClient
-import app.settings.AdConfigSaver
 import app.settings.LoadAdConfigJob
 import app.settings.LoadNotifyConfig
 import com.torsavo.zaltavel.data.model.NotifyConfig
@@ -546,7 +545,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
                 }
                 if (type == "ad") {
                     adManager.primaryConfig.value = config
-                    withContext(Dispatchers.IO) { AdConfigSaver(configRepository, config).save() }
+                    app.gateway2.AdConfigSaver(this@GatewayViewModel, config)
                 } else {
                     adManager.secondaryConfig.value = config
                 }
