@@ -11,6 +11,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -18,6 +19,10 @@ import org.robolectric.RuntimeEnvironment
 /** The management server's gates over home, from the start: ban, service stopped, notice. */
 @RunWith(RobolectricTestRunner::class)
 class GateDialogsTest {
+    /** The settings store outlives a test in this process: what a test keeps is cleared after it. */
+    @After
+    fun clearStore() = runBlocking<Unit> { RuntimeEnvironment.getApplication().dataStore.edit { it.clear() } }
+
     @Test
     fun keptBanShowsItsDialog() {
         runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it[PreferenceKeys.mgmtBanned] = true } }

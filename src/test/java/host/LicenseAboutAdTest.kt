@@ -32,8 +32,12 @@ class LicenseAboutAdTest {
     private val server = BridgeServer()
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
+    /** The settings store outlives a test in this process: what a test keeps is cleared after it. */
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        server.stop()
+        runBlocking { app.dataStore.edit { it.clear() } }
+    }
 
     private fun withServer() {
         server.start(5000, true)

@@ -13,6 +13,10 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
+import app.ble.prefs.dataStore
+import androidx.datastore.preferences.core.edit
+import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -21,6 +25,10 @@ import org.robolectric.Shadows.shadowOf
 /** The settings page from the start: each setting is applied, and kept for the next start. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
+    /** The settings store outlives a test in this process: what a test keeps is cleared after it. */
+    @After
+    fun clearStore() = runBlocking<Unit> { RuntimeEnvironment.getApplication().dataStore.edit { it.clear() } }
+
     /** The switch or radio button in the row that shows [label]. */
     private fun AppStart.Screen.toggle(label: String): CompoundButton {
         val row = find(label)!!.parent as ViewGroup

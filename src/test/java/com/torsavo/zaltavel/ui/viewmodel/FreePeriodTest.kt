@@ -16,6 +16,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
+import app.ble.prefs.dataStore
+import androidx.datastore.preferences.core.edit
+import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -24,6 +28,10 @@ import org.robolectric.Shadows.shadowOf
 /** The free period the management server grants lifts the output cap of an unlicensed start. */
 @RunWith(RobolectricTestRunner::class)
 class FreePeriodTest {
+    /** The settings store outlives a test in this process: what a test keeps is cleared after it. */
+    @After
+    fun clearStore() = runBlocking<Unit> { RuntimeEnvironment.getApplication().dataStore.edit { it.clear() } }
+
     private fun awaitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
