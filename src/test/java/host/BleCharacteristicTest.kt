@@ -3,7 +3,10 @@ package host
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import app.ble.AppGlobals
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +46,43 @@ class BleCharacteristicTest {
         screen.settle()
         assertNotNull(screen.find("41"))
         assertNotNull(screen.find("A"))
+    }
+
+    @Test
+    fun aLongWriteGoesOutInChunksOfTheMtuOneAfterAnother() {
+        val adapter = BleShadows.adapter()
+        val mac = "AA:BB:CC:DD:EE:01"
+        BleShadows.advertise(adapter, mac, "Tag", -60)
+        val screen = AppStart.Screen.start()
+        for (step in listOf("tap:Agree", "tap:Bluetooth LE", "tap:Scan", "tap:Tag", "tap:Connect")) screen.run(step)
+        val gatt = AppGlobals.gatt!!
+        val service = BluetoothGattService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        service.addCharacteristic(BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
+            BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+        shadowOf(gatt).addDiscoverableService(service)
+        shadowOf(gatt).notifyConnection(mac)
+        screen.settle()
+        // Each write the peer takes is recorded before the app hears of it.
+        val chunks = mutableListOf<ByteArray>()
+        val app = shadowOf(gatt).gattCallback
+        shadowOf(gatt).setGattCallback(object : BluetoothGattCallback() {
+            @Suppress("DEPRECATION")
+            override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
+                chunks.add(c.value.copyOf())
+                app.onCharacteristicWrite(g, c, status)
+            }
+        })
+        screen.run("tap:0000fff0-0000-1000-8000-00805f9b34fb")
+        screen.run("tap:0000fff1-0000-1000-8000-00805f9b34fb")
+
+        // The link's MTU less the 3-byte ATT header is the most one write carries.
+        val chunk = AppGlobals.mtu - 3
+        val bytes = ByteArray(2 * chunk + 5) { it.toByte() }
+        screen.run("tap:HEX")
+        screen.run("type:HEX, e.g. 01 02 AB=" + bytes.joinToString(" ") { "%02X".format(it) })
+        screen.run("tap:AutoMirrored.Filled.Send")
+        screen.run("wait:1600")
+        assertEquals(listOf(chunk, chunk, 5), chunks.map { it.size })
+        assertArrayEquals(bytes, chunks.reduce { a, b -> a + b })
     }
 }

@@ -7,7 +7,11 @@ import app.ble.prefs.PreferenceKeys
 import app.ble.prefs.dataStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import app.ble.ConnectionState
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +50,32 @@ class BleDeviceTest {
         assertNotNull(screen.find("→ Input"))
         val stored = runBlocking { app.dataStore.data.first()[PreferenceKeys.bleChannelMappings] }
         assertTrue(stored, stored!!.contains("0000fff1-0000-1000-8000-00805f9b34fb") && stored.contains("INPUT"))
+    }
+
+    @Test
+    fun aDroppedLinkIsReconnectedAndADisconnectIsNot() {
+        val mac = "AA:BB:CC:DD:EE:01"
+        BleShadows.advertise(BleShadows.adapter(), mac, "Tag", -60)
+        val screen = AppStart.Screen.start()
+        for (step in listOf("tap:Agree", "tap:Bluetooth LE", "tap:Scan", "tap:Tag", "tap:Connect")) screen.run(step)
+        val first = AppGlobals.gatt!!
+        shadowOf(first).notifyConnection(mac)
+        screen.settle()
+        assertEquals(ConnectionState.CONNECTED, AppGlobals.connectionState.value)
+
+        shadowOf(first).notifyDisconnection(mac)
+        screen.settle()
+        assertTrue(AppGlobals.reconnecting.value)
+        screen.run("wait:3100")
+        val second = AppGlobals.gatt
+        assertNotNull(second)
+        assertNotSame(first, second)
+        shadowOf(second!!).notifyConnection(mac)
+        screen.settle()
+
+        screen.run("tap:Disconnect")
+        screen.run("wait:3100")
+        assertNull(AppGlobals.gatt)
+        assertEquals(ConnectionState.DISCONNECTED, AppGlobals.connectionState.value)
     }
 }

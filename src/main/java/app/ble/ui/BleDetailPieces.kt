@@ -78,7 +78,11 @@ class DetailListItemBox(private val services: State<List<*>>, private val kind: 
 }
 
 /** The services' place while none are discovered yet. */
-internal val FilterErrorBar: @Composable LazyItemScope.() -> Unit = { Lowered.content(this, PreferenceKeys.heightKey) }
+internal object FilterErrorBar : (LazyItemScope, Composer, Int) -> Unit {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        Lowered.compose(composer) { Lowered.content(scope, PreferenceKeys.heightKey) }
+    }
+}
 
 /** The services' keys (BleDetailContent.deviceKey: "index_uuid"). */
 internal val ServiceItemKey: (Int, BleGattService) -> String = { index, service -> BleDetailContent.deviceKey(index, service) as String }
