@@ -1,7 +1,7 @@
 package app.animate
 
 import app.ui.util.hexToBytes
-import app.ui.util.hexToBytesEscaped
+import app.ui.util.parseEscapedBytes
 import app.ui.util.toEscapedString
 import app.ui.util.toHexString
 import android.bluetooth.BluetoothGattCharacteristic
@@ -33,6 +33,7 @@ import com.torsavo.zaltavel.data.model.Jt808Config
 import com.torsavo.zaltavel.data.model.MqttTestConfig
 import com.torsavo.zaltavel.data.model.NtripConfig
 import com.torsavo.zaltavel.data.model.QuickCommand
+import com.torsavo.zaltavel.data.model.copy
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import java.util.ArrayList
 import java.util.UUID
@@ -265,7 +266,7 @@ class UpdateDialogAction(
                         if (!removed && item == topic) {
                             removed = true
                         } else {
-                            remaining.add(item)
+                            remaining.add(item as String)
                         }
                     }
                     current.applyMqttTestConfig(config.copy(subscriptions = remaining))
@@ -361,7 +362,7 @@ class UpdateDialogAction(
             13 -> {
                 (receiver as (FilterGroup) -> Unit).invoke(
                     (secondArg as FilterGroup).copy(
-                        inputValue = (thirdArg as MutableState<String>).value.trim(),
+                        name = (thirdArg as MutableState<String>).value.trim(),
                     )
                 )
                 (fourthArg as MutableState<Boolean>).value = false
@@ -386,7 +387,7 @@ class UpdateDialogAction(
                     // null result or an exception only switches the mode and leaves the text as
                     // typed.
                     val rawInput = if (secondArg.value == SendMode.ASCII) {
-                        hexToBytesEscaped(thirdArg.value.content.text)
+                        parseEscapedBytes(thirdArg.value.content.text)
                     } else {
                         hexToBytes(thirdArg.value.content.text)
                     }
@@ -473,15 +474,15 @@ class UpdateDialogAction(
                                     commandValue.second,
                                     context.getString(R.string.stream_quick_default_cmd_name),
                                 )
-                            // Imported commands are always ASCII, and they take their append mode
-                            // from secondArg.
+                            // Imported commands are always ASCII, and they go into the
+                            // group from secondArg.
                             addedCommands.add(
                                 QuickCommand(
                                     id = "cmd-${System.currentTimeMillis()}-$index",
-                                    name = commandName,
-                                    command = commandValue.second,
-                                    sendMode = SendMode.ASCII,
-                                    appendMode = secondArg as String,
+                                    label = commandName,
+                                    content = commandValue.second,
+                                    mode = SendMode.ASCII,
+                                    group = secondArg as String,
                                 )
                             )
                         }

@@ -356,6 +356,29 @@ object ResultUtils {
         sendCount.intValue++
     }
 
+    /**
+     * Hands the edited JT/T 808 settings on (the settings dialog's save): the view model keeps and
+     * saves them, the terminal session takes them normalized, and [changed] goes off.
+     */
+    @JvmStatic
+    fun sendWriteConfig(
+        viewModel: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel,
+        config: com.torsavo.zaltavel.data.model.Jt808Config,
+        changed: MutableState<Boolean>,
+    ) {
+        viewModel.saveJt808Config(config)
+        viewModel.jt808Manager.configState.value = config.normalized()
+        changed.value = false
+    }
+
+    /** Hands the edited NTRIP caster settings on (the settings dialog's save), as app.screens.applyNtripConfig does. */
+    @JvmStatic
+    fun sendNtripConfig(
+        viewModel: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel,
+        config: com.torsavo.zaltavel.data.model.NtripConfig,
+        changed: MutableState<Boolean>,
+    ) = app.screens.applyNtripConfig(viewModel, config, changed)
+
     /** RSSI samples (app.ble.ui.RssiSample) as a line over time, -100 dBm at the bottom and -30 at the top. */
     @Composable
     fun RssiChart(samples: List<*>, modifier: Modifier) {

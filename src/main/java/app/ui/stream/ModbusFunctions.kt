@@ -20,6 +20,14 @@ object StreamScreenKt {
         16 to R.string.stream_modbus_fn_write_registers,
     )
 
+    /**
+     * A quick command's name made from its command text (an imported line without a "[name]"):
+     * its first line, at most 16 characters, or [defaultName] when that is blank.
+     */
+    @JvmStatic
+    fun extractCommandName(command: String, defaultName: String): String =
+        command.trim().lineSequence().first().trim().take(16).ifBlank { defaultName }
+
     /** The function code a state holds. */
     @JvmStatic
     fun readInt(state: State<*>): Int = (state.value as Number).toInt()
