@@ -145,8 +145,8 @@ class SearchFieldDecoration(private val searchText: State<b2.f0_2>, private val 
 }
 
 /**
- * The BLE page in peripheral mode: the peripheral's settings (send type, write type, channel
- * mapping) and [onOpenData] to its data page.
+ * The BLE page in peripheral mode: start/stop of the peripheral, its settings (send type, write
+ * type, channel mapping) and [onOpenData] to its data page.
  */
 @Composable
 fun PeripheralPanel(onOpenData: () -> Unit) {
@@ -164,6 +164,11 @@ fun PeripheralPanel(onOpenData: () -> Unit) {
         else -> 0
     }
     Column(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        // Starts the GATT server and advertising with the chosen send and write types, or stops them.
+        androidx.compose.material3.Button(
+            onClick = app.animate.UpdateDialogAction(context, running, indicate, withResponse, 4),
+            modifier = Modifier.fillMaxWidth(),
+        ) { ScreenContent(1, running)(this) }
         Surface(shape = MaterialTheme.shapes.medium, color = AboutColors.cardColor()) {
             Column {
                 with(PropertyCardContent(j0.s1_2.of(running), indicate, withResponse, mode, viewModel, j0.s1_2.of(mappings))) { Body() }
