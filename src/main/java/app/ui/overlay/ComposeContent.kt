@@ -155,10 +155,10 @@ class ComposeContent(private val state: s3_2<*>, private val kind: Int) : (m_2, 
                         return
                     }
                 }
-                // The copy icon uses the enabled colour only while output has text.
+                // The copy icon uses the enabled colour only while there are log lines.
                 s1_2.b(
                     a0_2.z0(), f0.b_2.i3(R.string.common_copy, composer), null,
-                    if (!(state.value as GatewayUiState).output.isEmpty()) m3.u_2.I(composer as b0_2, -1789066732, composer, false)
+                    if (!(state.value as GatewayUiState).logs.isEmpty()) m3.u_2.I(composer as b0_2, -1789066732, composer, false)
                     else m3.u_2.p(composer as b0_2, -1789066719, composer, false),
                     composer, 0, 4
                 )
