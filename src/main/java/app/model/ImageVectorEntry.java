@@ -1,6 +1,6 @@
 package app.model;
 
-import app.dispatch.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import runtime.Intrinsics;
 
