@@ -1,0 +1,132 @@
+package host
+
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.data.ConnectionState
+import com.torsavo.zaltavel.R
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+import java.net.ServerSocket
+import java.net.Socket
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** The stream's jobs from the start, with the input a TCP server on loopback and a peer connected to it. */
+@RunWith(RobolectricTestRunner::class)
+class StreamStartTest {
+    private lateinit var screen: AppStart.Screen
+    private lateinit var peer: Socket
+
+    private fun s(id: Int, vararg args: Any): String = screen.activity().getString(id, *args)
+
+    private val vm: GatewayViewModel
+        get() = ViewModelProvider(screen.activity() as ComponentActivity)[GatewayViewModel::class.java]
+
+    /** Home; the input set to a TCP server on a free port in its form; Start; a peer connected. */
+    private fun running(configureOutputs: () -> Unit = {}) {
+        screen = AppStart.Screen.start()
+        screen.run("tap:" + s(R.string.privacy_dialog_agree))
+        val port = ServerSocket(0).use { it.localPort }
+        screen.run("tap:" + s(R.string.home_config))
+        screen.run("type:" + s(R.string.input_config_tcp_server_listen_port) + "=" + port)
+        screen.run("tap:" + s(R.string.input_config_save))
+        screen.run("wait:500")
+        configureOutputs()
+        screen.run("tap:" + s(R.string.home_btn_start))
+        until { vm.engineState.value.inputStatus == ConnectionState.LISTENING }
+        peer = Socket("127.0.0.1", port).apply { soTimeout = 10_000 }
+        until { vm.engineState.value.inputStatus == ConnectionState.CONNECTED }
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            screen.run("wait:50")
+        }
+    }
+
+    private fun read(n: Int): String {
+        val bytes = ByteArray(n)
+        var got = 0
+        while (got < n) got += peer.getInputStream().read(bytes, got, n - got).also { check(it > 0) }
+        return String(bytes)
+    }
+
+    /** J7: hex "48 69" typed and sent reaches the peer as "Hi"; the peer's "OK" shows as 4F 4B in hex display. */
+    @Test
+    fun hexSentArrivesAndTheAnswerShowsInHex() {
+        running()
+        screen.run("tap:" + s(R.string.stream_clipboard_label))
+        screen.run("tap:" + s(R.string.stream_display_hex))
+        screen.run("type:" + s(R.string.stream_display_hex) + "=48 69")
+        screen.run("tap:Filled.Send")
+        assertEquals("Hi", read(2))
+
+        screen.run("tap:" + s(R.string.channel_type_tcp_server))
+        screen.run("tap:" + s(R.string.stream_display_hex))
+        peer.getOutputStream().write("OK".toByteArray())
+        until { screen.find("4F 4B") != null }
+        peer.close()
+    }
+
+    /** J6: while traffic flows the monitor shows the running status, the counters and the output's echo. */
+    @Test
+    fun monitorShowsCountersAndEchoes() {
+        ServerSocket(0).use { outputPeer ->
+            running {
+                screen.run("tap:" + s(R.string.home_manage))
+                screen.run("tap:" + s(R.string.output_list_add))
+                screen.run("type:" + s(R.string.output_edit_tcp_client_target_host) + "=127.0.0.1")
+                screen.run("type:" + s(R.string.output_edit_tcp_client_target_port) + "=" + outputPeer.localPort)
+                screen.run("tap:" + s(R.string.output_edit_save))
+                screen.run("wait:500")
+                screen.run("back")
+            }
+            outputPeer.soTimeout = 10_000
+            outputPeer.accept().use { out ->
+                peer.getOutputStream().write("ping".toByteArray())
+                val got = ByteArray(4)
+                var n = 0
+                while (n < 4) n += out.getInputStream().read(got, n, 4 - n).also { check(it > 0) }
+                assertEquals("ping", String(got))
+                out.getOutputStream().write("pong".toByteArray())
+                until { vm.engineState.value.echoes.isNotEmpty() }
+
+                screen.run("tap:" + s(R.string.monitor_title))
+                assertNotNull(screen.find(s(R.string.monitor_status_running)))
+                assertNotNull(screen.find("4 B"))
+                screen.run("tap:" + s(R.string.monitor_echo_title))
+                assertNotNull(screen.find("pong"))
+            }
+        }
+        peer.close()
+    }
+
+    /** J12: the logs page lists the entries with time and level, copies them (toast with the count) and clears them. */
+    @Test
+    fun logsListCopyAndClear() {
+        running()
+        peer.close()
+        screen.run("tap:" + s(R.string.logs_title))
+        val count = vm.engineState.value.logs.size
+        assertTrue(count > 0)
+        val line = screen.find("[INFO] ")
+        assertNotNull(line)
+        assertTrue(line!!.text.matches(Regex("\\d\\d:\\d\\d:\\d\\d\\.\\d{3} \\[INFO] .+")))
+
+        screen.run("tap:" + s(R.string.common_copy))
+        assertEquals(s(R.string.logs_copied_count, count), ShadowToast.getTextOfLatestToast())
+        val clip = (screen.activity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals(count, clip.getItemAt(0).text.lines().size)
+
+        screen.run("tap:" + s(R.string.common_clear))
+        assertNotNull(screen.find(s(R.string.logs_empty)))
+    }
+}
