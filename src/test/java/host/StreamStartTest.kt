@@ -28,7 +28,7 @@ class StreamStartTest {
     private val vm: GatewayViewModel
         get() = ViewModelProvider(screen.activity() as ComponentActivity)[GatewayViewModel::class.java]
 
-    /** Home; the input set to a TCP server on a free port in its form; Start; a peer connected. */
+    /** Home; the input set to a TCP server on a free port in its form; started (home's Start is not in the build yet); a peer connected. */
     private fun running(configureOutputs: () -> Unit = {}) {
         screen = AppStart.Screen.start()
         screen.run("tap:" + s(R.string.privacy_dialog_agree))
@@ -38,7 +38,7 @@ class StreamStartTest {
         screen.run("tap:" + s(R.string.input_config_save))
         screen.run("wait:500")
         configureOutputs()
-        screen.run("tap:" + s(R.string.home_btn_start))
+        vm.startForwarding()
         until { vm.engineState.value.inputStatus == ConnectionState.LISTENING }
         peer = Socket("127.0.0.1", port).apply { soTimeout = 10_000 }
         until { vm.engineState.value.inputStatus == ConnectionState.CONNECTED }
@@ -50,6 +50,18 @@ class StreamStartTest {
             assertTrue("timed out", System.currentTimeMillis() < end)
             screen.run("wait:50")
         }
+    }
+
+    private fun texts(): List<String> =
+        AppStart.Screen.shown(screen.root(), ArrayList()).mapNotNull { (it as? android.widget.TextView)?.text?.toString() }
+
+    /** Clicks the first clickable view shown after the text [label] (a switch or button without text of its own). */
+    private fun tapAfter(label: String) {
+        val shown = AppStart.Screen.shown(screen.root(), ArrayList())
+        val at = shown.indexOfFirst { it is android.widget.TextView && it.text.toString() == label }
+        assertTrue("not shown: $label", at >= 0)
+        shown.drop(at + 1).first { it.isClickable && it.isEnabled }.performClick()
+        screen.run("wait:100")
     }
 
     private fun read(n: Int): String {
@@ -101,7 +113,7 @@ class StreamStartTest {
 
                 screen.run("tap:" + s(R.string.monitor_title))
                 assertNotNull(screen.find(s(R.string.monitor_status_running)))
-                assertNotNull(screen.find("4 B"))
+                assertTrue(texts().contains(s(R.string.monitor_stats_received)) && texts().contains("4"))
                 screen.run("tap:" + s(R.string.monitor_echo_title))
                 assertNotNull(screen.find("pong"))
             }
@@ -128,5 +140,74 @@ class StreamStartTest {
 
         screen.run("tap:" + s(R.string.common_clear))
         assertNotNull(screen.find(s(R.string.logs_empty)))
+    }
+
+    /** J8: a command of the current group, tapped in the quick command sheet, goes to the input with its escapes. */
+    @Test
+    fun quickCommandTappedIsSent() {
+        running()
+        val command = com.torsavo.zaltavel.data.model.QuickCommand("q1", "Attention", "AT\\r\\n", app.data.SendMode.ASCII, false,
+            vm.engineState.value.quickCurrentGroup, 0)
+        vm.updateQuickCommands(vm.engineState.value.quickCommands + command)
+        screen.run("tap:" + s(R.string.stream_clipboard_label))
+        screen.run("tap:Filled.Settings")
+        screen.run("tap:Attention")
+        assertEquals("AT\r\n", read(4))
+        peer.close()
+    }
+
+    /** J9: with the filter on and the group `OK&!ERR`, only the matching lines show; an unbalanced "(" shows the parser's error. */
+    @Test
+    fun filterKeepsTheMatchingLinesAndShowsAnError() {
+        running()
+        screen.run("tap:" + s(R.string.stream_clipboard_label))
+        screen.run("tap:" + s(R.string.common_filter))
+        tapAfter(s(R.string.stream_filter_enable))
+        screen.run("tap:Filled.Add")
+        screen.run("type:" + s(R.string.stream_filter_mode_regex) + "=(OK")
+        screen.run("wait:200")
+        assertNotNull(screen.find(app.data.ExpressionParser("(OK").also { it.parse() }.error))
+        screen.run("type:" + s(R.string.stream_filter_mode_regex) + "=OK&!ERR")
+        screen.run("wait:200")
+        assertNotNull(screen.find(s(R.string.stream_filter_simple_ok)))
+        screen.run("tap:Filled.Close")
+        assertTrue(vm.engineState.value.settings.filterEnabled)
+
+        peer.getOutputStream().write("OK 1\r\nERR OK\r\nfoo\r\nOK 2\r\n".toByteArray())
+        until { screen.find("OK 2") != null }
+        assertNotNull(screen.find("OK 1"))
+        assertTrue(!vm.logText.contains("ERR") && !vm.logText.contains("foo"))
+        peer.close()
+    }
+
+    /** J10: a 300-byte file picked under More tools and sent by XMODEM arrives whole at a receiving peer. */
+    @Test
+    fun fileSentByXmodemArrivesWhole() {
+        running()
+        val received = java.util.concurrent.LinkedBlockingQueue<Byte>()
+        kotlin.concurrent.thread(isDaemon = true) {
+            runCatching { while (true) { val b = peer.getInputStream().read(); if (b < 0) break; received.put(b.toByte()) } }
+        }
+        val receiver = app.serial.XYModemTransfer({ peer.getOutputStream().write(it) },
+            { ms -> received.poll(ms, java.util.concurrent.TimeUnit.MILLISECONDS) }, { _, _ -> }, { true })
+        val result = java.util.concurrent.LinkedBlockingQueue<ByteArray>()
+        kotlin.concurrent.thread(isDaemon = true) { kotlinx.coroutines.runBlocking { receiver.receiveXmodem()?.let(result::put) } }
+
+        val data = ByteArray(300) { (it * 7).toByte() }
+        val file = java.io.File.createTempFile("xm", ".bin").apply { writeBytes(data); deleteOnExit() }
+        screen.run("tap:" + s(R.string.stream_clipboard_label))
+        screen.run("tap:Filled.Build")
+        screen.run("tap:" + s(R.string.stream_tools_file_send))
+        val started = org.robolectric.Shadows.shadowOf(screen.activity()).nextStartedActivityForResult
+        org.robolectric.Shadows.shadowOf(screen.activity()).receiveResult(started.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        until { screen.find(s(R.string.stream_file_protocol_xmodem128)) != null }
+        screen.run("tap:" + s(R.string.stream_file_protocol_xmodem128))
+        tapAfter(s(R.string.stream_file_protocol_ymodem1024))
+        until { vm.scanState.value.finished }
+        assertTrue(vm.scanState.value.success)
+        org.junit.Assert.assertArrayEquals(data, result.poll(5, java.util.concurrent.TimeUnit.SECONDS))
+        assertNotNull(screen.find(s(R.string.stream_file_transfer_success)))
+        peer.close()
     }
 }
