@@ -194,9 +194,9 @@ class StreamStartTest {
         kotlin.concurrent.thread(isDaemon = true) { kotlinx.coroutines.runBlocking { receiver.receiveXmodem()?.let(result::put) } }
 
         val data = ByteArray(300) { (it * 7).toByte() }
-        val file = java.io.File.createTempFile("xm", ".bin").apply { writeBytes(data); deleteOnExit() }
+        val file = java.io.File.createTempFile("xmodem", ".bin").apply { writeBytes(data); deleteOnExit() }
         screen.run("tap:" + s(R.string.stream_clipboard_label))
-        screen.run("tap:Filled.Build")
+        screen.run("tap:" + s(R.string.stream_send_more_tools))
         screen.run("tap:" + s(R.string.stream_tools_file_send))
         val started = org.robolectric.Shadows.shadowOf(screen.activity()).nextStartedActivityForResult
         org.robolectric.Shadows.shadowOf(screen.activity()).receiveResult(started.intent, android.app.Activity.RESULT_OK,

@@ -99,8 +99,8 @@ fun StreamContent(onBack: () -> Unit) {
     val onFilePicked: (android.net.Uri?) -> Unit = { uri ->
         if (uri != null) scope.launch { readFileCoroutine(viewModel, context, uri, fileName, fileData, fileProtocol, fileSheet) }
     }
-    val documentPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), onFilePicked)
-    val contentPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), onFilePicked)
+    val documentPicker = rememberLauncherForActivityResult(remember { ActivityResultContracts.OpenDocument() }, onFilePicked)
+    val contentPicker = rememberLauncherForActivityResult(remember { ActivityResultContracts.GetContent() }, onFilePicked)
     Scaffold(
         topBar = {
             GatewayScreens.TitledScaffold(stringResource(R.string.stream_clipboard_label), onBack) {
