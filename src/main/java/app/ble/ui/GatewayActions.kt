@@ -9,6 +9,7 @@ import app.gateway2.ApplyLicenseCodeAction
 import app.gateway2.BleCharKind
 import app.gateway2.FileTransferState
 import app.gateway2.ReceivedFileHandler
+import app.gateway2.copy
 import app.license.LicenseVerifier
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.launch
@@ -95,7 +96,7 @@ class GatewayActions(
                         // arriving right after is ignored.
                         flow.value = FileTransferState(true, protocol, null, 0, true)
                         viewModel.fileReceiveJob =
-                            viewModel.viewModelScope.launch(block = ReceivedFileHandler(viewModel, protocol, null))
+                            viewModel.viewModelScope.launch { ReceivedFileHandler(viewModel, protocol) }
                     }
                 }
             }
