@@ -8,6 +8,3 @@ fun hexString(bytes: ByteArray): String = toHexString(bytes)
 
 /** Bytes as text with the unprintable ones escaped (ConfigUtils' toEscapedString). */
 fun escapedString(bytes: ByteArray): String = toEscapedString(bytes)
-
-/** A byte count as the pages show it (ConfigUtils' formatByteSize). */
-fun formatByteSize(bytes: Int): String = app.ui.util.formatByteSize(bytes.toLong())
