@@ -36,7 +36,7 @@ class StreamStartTest {
         screen.run("tap:" + s(R.string.home_config))
         screen.run("type:" + s(R.string.input_config_tcp_server_listen_port) + "=" + port)
         screen.run("tap:" + s(R.string.input_config_save))
-        screen.run("wait:500")
+        until { vm.engineState.value.inputConfig == com.torsavo.zaltavel.data.model.InputConfig.TcpServer(port) }
         configureOutputs()
         vm.startForwarding()
         until { vm.engineState.value.inputStatus == ConnectionState.LISTENING }
@@ -71,7 +71,7 @@ class StreamStartTest {
         return String(bytes)
     }
 
-    /** J7: hex "48 69" typed and sent reaches the peer as "Hi"; the peer's "OK" shows as 4F 4B in hex display. */
+    /** J7: hex "48 69" typed and sent reaches the peer as "Hi" and is in the history; the peer's "OK" shows as 4F 4B in hex display. */
     @Test
     fun hexSentArrivesAndTheAnswerShowsInHex() {
         running()
@@ -80,6 +80,15 @@ class StreamStartTest {
         screen.run("type:" + s(R.string.stream_display_hex) + "=48 69")
         screen.run("tap:Filled.Send")
         assertEquals("Hi", read(2))
+
+        // The send history gives the sent text back to the field.
+        screen.run("type:" + s(R.string.stream_display_hex) + "=")
+        screen.run("tap:" + s(R.string.stream_send_history))
+        assertNotNull(screen.find(s(R.string.stream_history_title, 1)))
+        val entry = texts().first { it.matches(Regex("\\d\\d:\\d\\d:\\d\\d")) }
+        screen.run("tap:$entry")
+        val field = AppStart.Screen.shown(screen.root(), ArrayList()).first { it is android.widget.EditText } as android.widget.EditText
+        assertEquals("48 69", field.text.toString())
 
         screen.run("tap:" + s(R.string.channel_type_tcp_server))
         screen.run("tap:" + s(R.string.stream_display_hex))

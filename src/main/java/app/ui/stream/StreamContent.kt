@@ -42,6 +42,7 @@ import androidx.compose.ui.Modifier
 import app.gateway2.GatewayUiState
 import app.screens.ToolsScreenContent
 import app.ui.actions.ActivityLauncher
+import app.ui.gateway2.ScreenSlotLambda
 import androidx.lifecycle.viewModelScope
 import app.gateway2.ApplyDeviceListAction
 import app.gateway2.copy
@@ -123,6 +124,10 @@ fun StreamContent(onBack: () -> Unit) {
             when {
                 filterPanel.value -> StreamFilterPanel(viewModel, gateway) { filterPanel.value = false }
                 quickCommands.value -> StreamSheet(padding) { StreamQuickCommands(viewModel, gateway, quickCommands) }
+                historyExpanded.value -> StreamSheet(padding) {
+                    val historyState = remember { mutableStateOf(gateway) }.also { it.value = gateway }
+                    ScreenSlotLambda(historyState, viewModel, gateway.running, context, inputText, sendFormat, historyExpanded, inputError)(this)
+                }
                 fileSheet.value -> StreamSheet(padding) {
                     ToolsScreenContent(
                         transfer.value, fileName, fileData, viewModel, fileSheet, contentPicker, fileProtocol, gatewayState, 1,
