@@ -32,6 +32,7 @@ class StreamStartTest {
     private fun running(configureOutputs: () -> Unit = {}) {
         screen = AppStart.Screen.start()
         screen.run("tap:" + s(R.string.privacy_dialog_agree))
+        until { vm.engineState.value.loaded }
         val port = ServerSocket(0).use { it.localPort }
         screen.run("tap:" + s(R.string.home_config))
         screen.run("type:" + s(R.string.input_config_tcp_server_listen_port) + "=" + port)
