@@ -286,6 +286,19 @@ object ResultUtils {
                 Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
                     with(ChannelCard(detail, channels, 1)) { Content() }
                 }
+                // Start / Stop: CardContentLambda kind 3 gives the label (running, service stopped,
+                // banned, start); a banned or stopped gateway can't be started.
+                val license = viewModel.licenseState.collectAsState()
+                val serviceStopped = viewModel.serviceStopped.collectAsState()
+                val startable = !license.value.banned && !serviceStopped.value
+                @Suppress("UNCHECKED_CAST")
+                androidx.compose.material3.Button(
+                    onClick = { if (channels.value.running) viewModel.stopForwarding() else viewModel.startForwarding() },
+                    modifier = Modifier.fillMaxWidth(),
+                    enabled = channels.value.running || startable,
+                    content = app.ui2.CardContentLambda(3, channels, serviceStopped, license, startable)
+                        as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
+                )
                 RouteEntry(stringResource(R.string.monitor_title), onShowTimer)
                 RouteEntry(stringResource(R.string.stream_clipboard_label), booleans)
                 RouteEntry(stringResource(R.string.logs_title), goPorts)

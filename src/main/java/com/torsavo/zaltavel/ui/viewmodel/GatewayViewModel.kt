@@ -421,6 +421,28 @@ class GatewayViewModel(context: Context) : ViewModel() {
     /** The gateway page's forwarding switch. */
     val forwardingEnabled = MutableStateFlow(false)
 
+    /**
+     * Whether the management server has stopped the service (home's Start then shows "Service
+     * stopped" and is disabled); its command handling is not in the tree yet, so nothing sets it.
+     */
+    val serviceStopped = MutableStateFlow(false)
+
+    /**
+     * The phone-notification card's check (CardContentLambda kind 4, enabled once the permission
+     * is granted): posts a test notification.
+     */
+    fun checkPermission() {
+        val manager = appContext.getSystemService(android.app.NotificationManager::class.java) ?: return
+        val title = appContext.getString(com.torsavo.zaltavel.R.string.sensor_notify_title)
+        manager.createNotificationChannel(android.app.NotificationChannel("sensor_notify", title, android.app.NotificationManager.IMPORTANCE_DEFAULT))
+        manager.notify(
+            3001,
+            android.app.Notification.Builder(appContext, "sensor_notify").setContentTitle(title)
+                .setContentText(appContext.getString(com.torsavo.zaltavel.R.string.sensor_notify_test))
+                .setSmallIcon(android.R.drawable.stat_notify_chat).build(),
+        )
+    }
+
     // ---- licence, usage time and the update check
 
     var licenseKey: String? = null
