@@ -442,12 +442,6 @@ class GatewayViewModel(context: Context) : ViewModel() {
     val forwardingEnabled = MutableStateFlow(false)
 
     /**
-     * Whether the management server has stopped the service (home's Start then shows "Service
-     * stopped" and is disabled); its command handling is not in the tree yet, so nothing sets it.
-     */
-    val serviceStopped = MutableStateFlow(false)
-
-    /**
      * The phone-notification card's check (CardContentLambda kind 4, enabled once the permission
      * is granted): posts a test notification.
      */
