@@ -33,6 +33,10 @@ import java.util.Properties
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import androidx.datastore.preferences.core.edit
+import app.ble.prefs.PreferenceKeys
+import app.ble.prefs.dataStore
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
 import org.eclipse.paho.client.mqttv3.MqttCallback
 import org.eclipse.paho.client.mqttv3.MqttClient
@@ -233,12 +237,8 @@ class ForwardEngineTest {
         }
     }
 
-    /**
-     * A USB serial device (bulk IN and OUT, under Robolectric's USB shadow) as the input: what it
-     * sends reaches the output, and what is sent to the input is written to it.
-     */
-    @Test
-    fun usbSerialInputReachesOutputAndSendWritesToTheDevice() {
+    /** A USB serial device (bulk IN and OUT) named USB-Serial, attached under Robolectric's USB shadow. */
+    private fun attachUsbSerialDevice() {
         val bulk = UsbConstants.USB_ENDPOINT_XFER_BULK
         val data = UsbInterface(0, 0, "data", UsbConstants.USB_CLASS_CDC_DATA, 0, 0).apply {
             setEndpoints(arrayOf(UsbEndpoint(0x81, bulk, 64, 0), UsbEndpoint(0x01, bulk, 64, 0)))
@@ -252,6 +252,15 @@ class ForwardEngineTest {
         })
         val usb = RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE) as UsbManager
         shadowOf(usb).addOrUpdateUsbDevice(device, true)
+    }
+
+    /**
+     * A USB serial device (bulk IN and OUT, under Robolectric's USB shadow) as the input: what it
+     * sends reaches the output, and what is sent to the input is written to it.
+     */
+    @Test
+    fun usbSerialInputReachesOutputAndSendWritesToTheDevice() {
+        attachUsbSerialDevice()
         ServerSocket(0).use { peer ->
             peer.soTimeout = 10_000
             val vm = configured(
@@ -301,5 +310,48 @@ class ForwardEngineTest {
         assertEquals(listOf("abcd", "ef"), files.map { it.toString() }.filter { it.isNotEmpty() })
         vm.stopForwarding()
         awaitUntil { !vm.engineState.value.running }
+    }
+
+    /**
+     * In the free period every enabled output starts: the TCP client input connects to its peer,
+     * and what the peer sends goes out as a datagram of the UDP output and is written to the USB
+     * serial device of the serial output.
+     */
+    @Test
+    fun inTheFreePeriodTcpClientInputReachesUdpAndSerialOutputs() {
+        attachUsbSerialDevice()
+        runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it[PreferenceKeys.mgmtFreeUntil] = "2099-12-31" } }
+        ServerSocket(0).use { peer ->
+            peer.soTimeout = 10_000
+            DatagramSocket(0, InetAddress.getLoopbackAddress()).use { udp ->
+                udp.soTimeout = 10_000
+                val vm = configured(
+                    InputConfig.TcpClient(peer.localPort, "127.0.0.1", "", false, false, false),
+                    listOf(
+                        OutputConfig.Udp(udp.localPort, "u", "udp", "127.0.0.1", true),
+                        OutputConfig.Serial("s", "serial", "USB-Serial", 115200, 8, 1, 0, true),
+                    ),
+                )
+                vm.refreshVersionState()
+                awaitUntil { vm.versionState.value.freePeriod }
+                vm.startForwarding()
+                peer.accept().use { input ->
+                    awaitUntil {
+                        vm.engineState.value.inputStatus == ConnectionState.CONNECTED &&
+                            vm.engineState.value.outputStatuses == listOf(ConnectionState.CONNECTED, ConnectionState.CONNECTED)
+                    }
+                    input.getOutputStream().write("hi".toByteArray())
+                    val datagram = DatagramPacket(ByteArray(16), 16)
+                    udp.receive(datagram)
+                    assertEquals("hi", String(datagram.data, 0, datagram.length))
+                    val port = vm.forwardingEngine.serialConnections.single().port!!
+                    val written = shadowOf(ReflectionHelpers.getField<UsbDeviceConnection>(port, "connection")).outgoingDataStream
+                    awaitUntil { written.available() >= 2 }
+                    assertEquals("hi", String(written.readNBytes(2)))
+                }
+                vm.stopForwarding()
+                awaitUntil { !vm.engineState.value.running }
+            }
+        }
     }
 }
