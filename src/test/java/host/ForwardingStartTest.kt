@@ -13,7 +13,13 @@ import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import java.net.ServerSocket
 import java.net.Socket
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import androidx.datastore.preferences.core.edit
+import app.ble.prefs.PreferenceKeys
+import app.ble.prefs.dataStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -75,5 +81,21 @@ class ForwardingStartTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A device the management server has banned can't start: Start reads Blocked, and a tap says why. */
+    @Test
+    fun aBannedDeviceIsNotStarted() {
+        runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it[PreferenceKeys.mgmtBanned] = true } }
+        val screen = AppStart.Screen.start()
+        val activity = screen.activity()
+        screen.run("tap:" + activity.getString(R.string.privacy_dialog_agree))
+        screen.awaitShown(activity.getString(R.string.home_btn_banned))
+        screen.run("tap:" + activity.getString(R.string.home_btn_banned))
+        assertNotNull(screen.find(activity.getString(R.string.home_ban_dialog_text)))
+        val vm = ViewModelProvider(activity as ComponentActivity)[GatewayViewModel::class.java]
+        screen.run("wait:200")
+        assertFalse(vm.engineState.value.running)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
     }
 }

@@ -287,18 +287,36 @@ object ResultUtils {
                     with(ChannelCard(detail, channels, 1)) { Content() }
                 }
                 // Start / Stop: CardContentLambda kind 3 gives the label (running, service stopped,
-                // banned, start); a banned or stopped gateway can't be started.
+                // banned, start). While the service is stopped or the device banned, a tap tells why.
                 val license = viewModel.licenseState.collectAsState()
                 val serviceStopped = viewModel.serviceStopped.collectAsState()
-                val startable = !license.value.banned && !serviceStopped.value
+                val refusal = remember { mutableStateOf(0) }
                 @Suppress("UNCHECKED_CAST")
                 androidx.compose.material3.Button(
-                    onClick = { if (channels.value.running) viewModel.stopForwarding() else viewModel.startForwarding() },
+                    onClick = {
+                        when {
+                            channels.value.running -> viewModel.stopForwarding()
+                            serviceStopped.value -> refusal.value = 2
+                            license.value.banned -> refusal.value = 1
+                            else -> viewModel.startForwarding()
+                        }
+                    },
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = channels.value.running || startable,
-                    content = app.ui2.CardContentLambda(3, channels, serviceStopped, license, startable)
+                    content = app.ui2.CardContentLambda(3, channels, serviceStopped, license, true)
                         as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
                 )
+                if (refusal.value == 1) {
+                    androidx.compose.material3.AlertDialog(
+                        onDismissRequest = { refusal.value = 0 },
+                        confirmButton = { androidx.compose.material3.TextButton(onClick = { refusal.value = 0 }) { Text(stringResource(android.R.string.ok)) } },
+                        title = { app.home.ui.BanDialogContent(0) },
+                        text = { app.home.ui.BanDialogContent(1) },
+                    )
+                } else if (refusal.value == 2) {
+                    androidx.compose.ui.window.Dialog(onDismissRequest = { refusal.value = 0 }) {
+                        app.ui.settings.ServiceStoppedContent({ refusal.value = 0 }, LocalClipboardManager.current, LocalContext.current, "demoWorks", 1)()
+                    }
+                }
                 RouteEntry(stringResource(R.string.monitor_title), onShowTimer)
                 RouteEntry(stringResource(R.string.stream_clipboard_label), booleans)
                 RouteEntry(stringResource(R.string.logs_title), goPorts)
