@@ -58,6 +58,29 @@ public class GatewayConfigJobsTest {
         assertNotNull(again.find(activity.getString(R.string.channel_summary_listen_port, 9100)));
     }
 
+    /** J2: an SSH input saved in its form is in the form again, with its fields, after a restart. */
+    @Test
+    public void sshInputIsInTheFormAgainAfterARestart() throws Exception {
+        AppStart.Screen screen = home();
+        Activity activity = screen.activity();
+        screen.run("tap:" + activity.getString(R.string.home_config));
+        screen.run("tap:" + activity.getString(R.string.channel_type_ssh));
+        screen.run("type:" + activity.getString(R.string.input_config_tcp_client_host) + "=127.0.0.1");
+        screen.run("type:" + activity.getString(R.string.input_config_ssh_port) + "=2222");
+        screen.run("type:" + activity.getString(R.string.input_config_ssh_username) + "=gw");
+        screen.run("type:" + activity.getString(R.string.input_config_ssh_password) + "=secret");
+        screen.run("tap:" + activity.getString(R.string.input_config_save));
+        screen.run("wait:1000");
+
+        AppStart.Screen again = AppStart.Screen.start();
+        again.run("wait:1000");
+        assertEquals(new InputConfig.Ssh(2222, "127.0.0.1", "gw", "secret", true), viewModel(again).engineState.getValue().inputConfig);
+        again.run("tap:" + activity.getString(R.string.home_config));
+        assertNotNull(again.find("2222"));
+        assertNotNull(again.find("secret"));
+        assertNotNull(again.find(activity.getString(R.string.input_config_ssh_params)));
+    }
+
     /** J4 + J3: outputs added in their form are listed; the switch disables one, the bin deletes one. */
     @Test
     public void outputListAddsTogglesAndDeletes() throws Exception {
