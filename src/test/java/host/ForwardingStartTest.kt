@@ -1,6 +1,10 @@
 package host
 
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
 import android.os.Looper
+import app.ble.AppGlobals
+import java.util.UUID
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -97,5 +101,45 @@ class ForwardingStartTest {
         screen.run("wait:200")
         assertFalse(vm.engineState.value.running)
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
+    }
+
+    /** The BLE input: a notification of the characteristic mapped to the input reaches the output. */
+    @Test
+    fun aMappedBleNotificationReachesTheOutput() {
+        val adapter = BleShadows.adapter()
+        val mac = "AA:BB:CC:DD:EE:01"
+        BleShadows.advertise(adapter, mac, "Tag", -60)
+        val screen = AppStart.Screen.start()
+        for (step in listOf("tap:Agree", "tap:Bluetooth LE", "tap:Scan", "tap:Tag", "tap:Connect")) screen.run(step)
+        val gatt = AppGlobals.gatt!!
+        val service = BluetoothGattService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        val characteristic = BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
+            BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
+        service.addCharacteristic(characteristic)
+        shadowOf(gatt).addDiscoverableService(service)
+        shadowOf(gatt).notifyConnection(mac)
+        screen.settle()
+        for (step in listOf("tap:0000fff0-0000-1000-8000-00805f9b34fb", "tap:Map to channel", "tap:Map to input")) screen.run(step)
+
+        val vm = ViewModelProvider(screen.activity() as ComponentActivity)[GatewayViewModel::class.java]
+        ServerSocket(0).use { peer ->
+            peer.soTimeout = 10_000
+            vm.viewModelScope.launch { RefreshStateTask(vm, InputConfig.Ble()).run() }
+            vm.updateOutputs(listOf(OutputConfig.TcpClient("o1", "peer", "127.0.0.1", peer.localPort, true, false, "", false, false)))
+            screen.await("configured") { vm.engineState.value.inputConfig is InputConfig.Ble && vm.engineState.value.outputs.size == 1 }
+            vm.startForwarding()
+            peer.accept().use { output ->
+                screen.await("running") { vm.engineState.value.running }
+                shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, gatt.getService(service.uuid).getCharacteristic(characteristic.uuid), "hi".toByteArray())
+                screen.settle()
+                output.soTimeout = 10_000
+                val got = ByteArray(2)
+                var n = 0
+                while (n < 2) n += output.getInputStream().read(got, n, 2 - n)
+                assertEquals("hi", String(got))
+            }
+            vm.stopForwarding()
+            screen.await("stopped") { !vm.engineState.value.running }
+        }
     }
 }
