@@ -28,7 +28,7 @@ class StreamStartTest {
     private val vm: GatewayViewModel
         get() = ViewModelProvider(screen.activity() as ComponentActivity)[GatewayViewModel::class.java]
 
-    /** Home; the input set to a TCP server on a free port in its form; started (home's Start is not in the build yet); a peer connected. */
+    /** Home; the input set to a TCP server on a free port in its form; started as home.s Start starts it (startForwarding; Start also wants an output); a peer connected. */
     private fun running(configureOutputs: () -> Unit = {}) {
         screen = AppStart.Screen.start()
         screen.run("tap:" + s(R.string.privacy_dialog_agree))
