@@ -387,6 +387,29 @@ object ResultUtils {
         sendCount.intValue++
     }
 
+    /**
+     * Hands the edited JT/T 808 settings on (the settings dialog's save): the view model keeps and
+     * saves them, the terminal session takes them normalized, and [changed] goes off.
+     */
+    @JvmStatic
+    fun sendWriteConfig(
+        viewModel: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel,
+        config: com.torsavo.zaltavel.data.model.Jt808Config,
+        changed: MutableState<Boolean>,
+    ) {
+        viewModel.saveJt808Config(config)
+        viewModel.jt808Manager.configState.value = config.normalized()
+        changed.value = false
+    }
+
+    /** Hands the edited NTRIP caster settings on (the settings dialog's save), as app.screens.applyNtripConfig does. */
+    @JvmStatic
+    fun sendNtripConfig(
+        viewModel: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel,
+        config: com.torsavo.zaltavel.data.model.NtripConfig,
+        changed: MutableState<Boolean>,
+    ) = app.screens.applyNtripConfig(viewModel, config, changed)
+
     /** RSSI samples (app.ble.ui.RssiSample) as a line over time, -100 dBm at the bottom and -30 at the top. */
     @Composable
     fun RssiChart(samples: List<*>, modifier: Modifier) {
@@ -514,6 +537,23 @@ object ResultUtils {
     @Composable
     fun labeledField(label: String, value: String, onValueChange: (String) -> Unit, modifier: Modifier = Modifier) =
         app.screens.labeledTextField(label, value, onValueChange, modifier)
+
+    /** A labelled slider over the values of [range], the chosen one shown as [sliderDefault] gives it. */
+    @Composable
+    fun valueSlider(label: String, range: List<Int>, selected: Int, sliderDefault: (Int) -> String, onSelected: (Int) -> Unit) {
+        Column {
+            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                sectionTitle(label)
+                Text(sliderDefault(selected), color = AboutColors.textPrimary())
+            }
+            androidx.compose.material3.Slider(
+                value = range.indexOf(selected).coerceAtLeast(0).toFloat(),
+                onValueChange = { onSelected(range[Math.round(it).coerceIn(range.indices)]) },
+                valueRange = 0f..(range.size - 1).coerceAtLeast(1).toFloat(),
+                steps = (range.size - 2).coerceAtLeast(0),
+            )
+        }
+    }
 
     @Composable
     fun <T> SegmentedControl(selected: T, options: List<Pair<T, String>>, onSelect: (T) -> Unit, modifier: Modifier = Modifier, compact: Boolean = false) =
