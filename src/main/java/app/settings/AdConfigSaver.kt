@@ -14,7 +14,7 @@ class AdConfigSaver(
         // If encoding throws, the error is printed and an empty string is still written instead of
         // skipping.
         val raw = try {
-            IrConfigCodec.json.encodeToString(config)
+            IrConfigCodec.json.encodeToString(AdConfig.serializer(), config)
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -23,3 +23,6 @@ class AdConfigSaver(
         ds.edit(SetStringPrefFour(raw, null))
     }
 }
+
+/** The ad's save as the view model's ad job calls it (a suspend call rather than the saver object). */
+suspend fun SaveAdConfig(repository: SettingsRepository, config: AdConfig) = AdConfigSaver(repository, config).save()
