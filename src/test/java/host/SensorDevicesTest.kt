@@ -68,6 +68,26 @@ class SensorDevicesTest {
     }
 
     @Test
+    fun withThePhonePermissionEachSimIsShown() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+        val sim = org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(3).setDisplayName("Work").buildSubscriptionInfo()
+        shadowOf(context.getSystemService(android.telephony.SubscriptionManager::class.java)).setActiveSubscriptionInfos(sim)
+        val telephony = context.getSystemService(android.telephony.TelephonyManager::class.java)
+        val forSim = ReflectionHelpers.callConstructor(android.telephony.TelephonyManager::class.java, ClassParameter.from(Context::class.java, context))
+        shadowOf(forSim).setSimOperatorName("Lab Mobile")
+        shadowOf(forSim).setDataNetworkType(13)
+        shadowOf(telephony).setTelephonyManagerForSubscriptionId(3, forSim)
+
+        val screen = open(R.string.sensor_net_title)
+
+        assertNotNull(screen.find("Work"))
+        assertNotNull(screen.find("Lab Mobile"))
+        assertNotNull(screen.find("4G (LTE)"))
+        assertEquals(null, screen.find(screen.activity().getString(R.string.sensor_net_no_phone_perm)))
+    }
+
+    @Test
     fun theSpeakerPlaysThePcmFramesItGets() {
         val written = ArrayBlockingQueue<ByteArray>(8)
         val listener = ShadowAudioTrack.OnAudioDataWrittenListener { _, data, _ -> written.offer(data.copyOf()) }
@@ -75,13 +95,16 @@ class SensorDevicesTest {
         try {
             val screen = open(R.string.sensor_mic_title)
             val vm = screen.viewModel()
-            screen.shown().filterIsInstance<CompoundButton>().first().performClick()
+            // The AV output on, then the speaker.
+            screen.pageSwitch().performClick()
+            screen.settle()
+            screen.shown().filterIsInstance<CompoundButton>()[1].performClick()
             screen.settle()
             assertTrue(vm.speakerManager.playingState.value as Boolean)
             assertNotNull(screen.find(screen.activity().getString(R.string.sensor_mic_speaker_on)))
 
             val pcm = byteArrayOf(0x00, 0x10, 0x00, -0x10)
-            vm.speakerManager.appendAudio(buildFrame(0x86, byteArrayOf(0x20) + pcm))
+            vm.speakerManager.onBytes(buildFrame(0x86, byteArrayOf(0x20) + pcm))
 
             assertEquals(pcm.toList(), written.poll(5, TimeUnit.SECONDS)?.toList())
             vm.setSpeakerPlaying(false)
@@ -97,7 +120,7 @@ class SensorDevicesTest {
         screen.pageSwitch().performClick()
         screen.settle()
 
-        vm.qrManager.feed("BfFFFF{\"qr2\":\"abc\"}FF\n".toByteArray())
+        vm.qrManager.onBytes("BfFFFF{\"qr2\":\"abc\"}FF\n".toByteArray())
         screen.settle()
 
         assertEquals(listOf("", "abc", "", ""), vm.qrManager.configFlow.value.displayContents)
@@ -162,6 +185,7 @@ class SensorDevicesTest {
         val activity = screen.activity()
         screen.run("type:" + activity.getString(R.string.sensor_screen_width) + "=8")
         screen.run("type:" + activity.getString(R.string.sensor_screen_height) + "=8")
+        screen.run("tap:" + activity.getString(R.string.common_confirm))
         screen.run("back")
         screen.run("tap:" + activity.getString(R.string.sensor_screen_preview_bg))
         screen.pageSwitch().performClick()

@@ -20,7 +20,6 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Switch
@@ -29,9 +28,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -44,7 +43,10 @@ import app.data.ColorFormat
 import app.engine.TtsState
 import app.screens.NetworkInfoTask
 import app.screens.SlotMenuContent
+import app.sensor.MicCardContent
+import app.ui.gateway2.SensorQrSlot
 import app.sensor.ScreenViewUpdater
+import app.sensor.SensorParamsCardContent
 import app.sensor.SimInfo
 import app.sensor.WifiSnapshot
 import com.torsavo.zaltavel.R
@@ -157,34 +159,26 @@ fun SensorNetworkScreen(onBack: () -> Unit) {
 
 // ---- sensor/av
 
-/** The speaker: on, it plays the PCM frames the channel sends (type 0x86) at the set volume. */
+/**
+ * The microphone and speaker page: its switch is the AV output; with it on, the speaker switch
+ * plays the PCM frames the channel sends (type 0x86) at the set volume, the meter showing their level.
+ */
 @Composable
 fun SensorAvScreen(onBack: () -> Unit) {
     val vm = gatewayViewModel()
     val speaker = vm.speakerManager
     @Suppress("UNCHECKED_CAST")
+    val enabled by (speaker.enabledFlow as kotlinx.coroutines.flow.StateFlow<Boolean>).collectAsState()
+    @Suppress("UNCHECKED_CAST")
     val playing by (speaker.playingState as kotlinx.coroutines.flow.StateFlow<Boolean>).collectAsState()
     @Suppress("UNCHECKED_CAST")
+    val level by (speaker.levelState as kotlinx.coroutines.flow.StateFlow<Float>).collectAsState()
+    @Suppress("UNCHECKED_CAST")
     val params by (speaker.paramsState as kotlinx.coroutines.flow.StateFlow<com.torsavo.zaltavel.data.model.SpeakerParams>).collectAsState()
-    val volume = remember(params.volume) { mutableStateOf(params.volume.toFloat()) }
-    DevicePage(stringResource(R.string.sensor_mic_title), onBack) {
-        DeviceCard {
-            SwitchLine(stringResource(R.string.sensor_mic_speaker), playing, vm::setSpeakerPlaying)
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(stringResource(R.string.sensor_mic_volume), color = AboutColors.textSecondary())
-                Slider(
-                    value = volume.value,
-                    onValueChange = { volume.value = it },
-                    modifier = Modifier.weight(1f),
-                    valueRange = 0f..100f,
-                    onValueChangeFinished = { vm.setSpeakerVolume(volume.value.toInt()) },
-                )
-                Text(volume.value.toInt().toString(), fontFamily = FontFamily.Monospace)
-            }
-            Text(
-                stringResource(if (playing) R.string.sensor_mic_speaker_on else R.string.sensor_mic_speaker_idle),
-                color = AboutColors.textSecondary(),
-            )
+    val volume = remember(params.volume) { mutableFloatStateOf(params.volume.toFloat()) }
+    DevicePage(stringResource(R.string.sensor_mic_title), onBack, enabled, vm::setAvEnabled) {
+        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+            MicCardContent(level, enabled, playing, vm::setSpeakerPlaying, volume) { vm.setSpeakerVolume(it.toInt()) }
         }
     }
 }
@@ -255,6 +249,24 @@ fun SensorQrScreen(onBack: () -> Unit, onScanner: () -> Unit) {
     val config by vm.qrManager.configFlow.collectAsState()
     DevicePage(stringResource(R.string.sensor_qr_title), onBack, config.displayEnabled, vm::setQrDisplayEnabled) {
         TextButton(onClick = onScanner) { Text(stringResource(R.string.sensor_scanner_title)) }
+        val editing = remember { mutableStateOf(false) }
+        if (!editing.value) {
+            TextButton(onClick = { editing.value = true }) { Text(stringResource(R.string.sensor_qr_edit)) }
+        } else {
+            // The four slots' texts edited together, kept by Confirm.
+            val drafts = remember { config.displayContents.map { mutableStateOf(it as String) } }
+            DeviceCard {
+                Text(stringResource(R.string.sensor_qr_edit_title), style = MaterialTheme.typography.titleSmall)
+                drafts.forEachIndexed { slot, draft -> SensorQrSlot(slot, draft) }
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    TextButton(onClick = { editing.value = false }) { Text(stringResource(R.string.common_cancel)) }
+                    TextButton(onClick = {
+                        vm.updateQrConfig(vm.qrManager.configState.value.copy(displayContents = drafts.map { it.value }))
+                        editing.value = false
+                    }) { Text(stringResource(R.string.common_confirm)) }
+                }
+            }
+        }
         for (row in config.displayContents.withIndex().chunked(2)) {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 for ((slot, content) in row) {
@@ -394,43 +406,53 @@ fun SensorScreenPreview(onBack: () -> Unit) {
     }
 }
 
-/** The screen's size and colour format (and scale), applied and kept. */
+/**
+ * The screen's settings: size, corner radius, scale and border (SensorParamsCardContent) and the
+ * colour format, applied and kept by Confirm.
+ */
 @Composable
 fun SensorScreenSettings(onBack: () -> Unit) {
     val vm = gatewayViewModel()
+    val context = LocalContext.current
     val params by vm.screenSimulator.params.collectAsState()
-    val width = remember(params.width) { mutableStateOf(params.width.toString()) }
-    val height = remember(params.height) { mutableStateOf(params.height.toString()) }
-    fun apply(format: String = params.colorFormat) {
-        val w = width.value.toIntOrNull() ?: params.width
-        val h = height.value.toIntOrNull() ?: params.height
-        vm.applyScreenParams(ScreenParams.copy(params, w, h, 0, 0, 0, 0L, 0L, "", "", format, false, 1532))
-    }
+    val scale = remember(params) { mutableStateOf(params.scale) }
+    val color = remember(params) { mutableStateOf(java.lang.Long.toHexString(params.borderColor)) }
+    val width = remember(params) { mutableStateOf(params.width.toString()) }
+    val height = remember(params) { mutableStateOf(params.height.toString()) }
+    val radius = remember(params) { mutableStateOf(params.cornerRadiusPx.toString()) }
+    val border = remember(params) { mutableStateOf(params.borderWidthPx.toString()) }
+    val format = remember(params) { mutableStateOf(params.parseColorFormat()) }
+    val metrics = context.resources.displayMetrics
     DevicePage(stringResource(R.string.sensor_screen_settings_title), onBack) {
+        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+            SensorParamsCardContent(scale, color, metrics.widthPixels, metrics.heightPixels, width, height, radius, border, params)(this)
+        }
         DeviceCard {
-            Text(stringResource(R.string.sensor_screen_params), style = MaterialTheme.typography.titleSmall)
-            NumberField(stringResource(R.string.sensor_screen_width), width) { apply() }
-            NumberField(stringResource(R.string.sensor_screen_height), height) { apply() }
             Text(stringResource(R.string.sensor_screen_pixel_format), color = AboutColors.textSecondary())
             Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                for (format in ColorFormat.entries) {
-                    FilterChip(selected = params.parseColorFormat() == format, onClick = { apply(format.name) }, label = { Text(format.name) })
+                for (entry in ColorFormat.entries) {
+                    FilterChip(selected = format.value == entry, onClick = { format.value = entry }, label = { Text(entry.name) })
                 }
             }
         }
+        TextButton(onClick = {
+            // Fields that don't read as numbers keep their value.
+            vm.applyScreenParams(
+                ScreenParams(
+                    width.value.trim().toIntOrNull() ?: params.width,
+                    height.value.trim().toIntOrNull() ?: params.height,
+                    scale.value,
+                    radius.value.trim().toIntOrNull() ?: params.cornerRadiusPx,
+                    border.value.trim().toIntOrNull() ?: params.borderWidthPx,
+                    color.value.trim().removePrefix("#").toLongOrNull(16) ?: params.borderColor,
+                    params.bgColor,
+                    params.bgImagePath,
+                    params.scanMode,
+                    format.value.name,
+                    params.touchEnabled,
+                )
+            )
+        }) { Text(stringResource(R.string.common_confirm)) }
     }
 }
 
-@Composable
-private fun NumberField(label: String, state: MutableState<String>, onDone: () -> Unit) {
-    OutlinedTextField(
-        value = state.value,
-        onValueChange = { text ->
-            state.value = text.filter { it.isDigit() }.take(4)
-            if (state.value.isNotEmpty()) onDone()
-        },
-        label = { Text(label) },
-        singleLine = true,
-        modifier = Modifier.fillMaxWidth(),
-    )
-}
