@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothGattCallback
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,9 @@ import java.util.UUID
 /** A characteristic's page from the start: hex "01 02" reaches the shadow GATT; a notification 0x41 is logged as "A" and "41". */
 @RunWith(RobolectricTestRunner::class)
 class BleCharacteristicTest {
+    @After
+    fun clear() = BleShadows.clear()
+
     @Test
     fun hexIsWrittenAndNotificationsAreLogged() {
         val app = RuntimeEnvironment.getApplication()

@@ -13,6 +13,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,9 @@ import java.util.UUID
 /** A BLE device's page from the start: connect shows its services; a characteristic mapped as the gateway's input is kept. */
 @RunWith(RobolectricTestRunner::class)
 class BleDeviceTest {
+    @After
+    fun clear() = BleShadows.clear()
+
     @Test
     fun connectShowsServicesAndMapsACharacteristic() {
         val app = RuntimeEnvironment.getApplication()

@@ -1,6 +1,7 @@
 package host
 
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,6 +11,9 @@ import org.robolectric.shadows.ShadowBluetoothDevice
 /** The favourite, paired and local-adapter pages from the start. */
 @RunWith(RobolectricTestRunner::class)
 class BleListsTest {
+    @After
+    fun clear() = BleShadows.clear()
+
     @Test
     fun favouriteAndPairedDevicesAreListed() {
         val adapter = BleShadows.adapter()

@@ -3,6 +3,7 @@ package host
 import android.bluetooth.BluetoothGattService
 import app.ble.AppGlobals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +13,9 @@ import java.util.UUID
 /** The RSSI page from the start: the link's readings -70 and -65 are two samples; paused, a new reading is not taken. */
 @RunWith(RobolectricTestRunner::class)
 class BleRssiTest {
+    @After
+    fun clear() = BleShadows.clear()
+
     @Test
     fun samplesWhileOnAndNotWhilePaused() {
         val mac = "AA:BB:CC:DD:EE:01"

@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +20,9 @@ import org.robolectric.Shadows.shadowOf
 /** The BLE page from the start: a scan lists the shadow devices the stored filter lets through; a tap opens one. */
 @RunWith(RobolectricTestRunner::class)
 class BleScanTest {
+    @After
+    fun clear() = BleShadows.clear()
+
     @Test
     fun scanListsDevicesAsTheFilterSaysAndOpensOne() {
         val app = RuntimeEnvironment.getApplication()

@@ -19,6 +19,12 @@ object BleShadows {
     fun adapter(enabled: Boolean = true): BluetoothAdapter {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        clear()
+        return app.getSystemService(BluetoothManager::class.java).adapter.also { shadowOf(it).setEnabled(enabled) }
+    }
+
+    /** Leaves no BLE state behind for the next test in the process (its view model replays AppGlobals' flows). */
+    fun clear() {
         AppGlobals.closeGatt(false)
         AppGlobals.stopPeripheral()
         AppGlobals.connectionState.value = ConnectionState.DISCONNECTED
@@ -27,7 +33,7 @@ object BleShadows {
         AppGlobals.scanResults.value = emptyList()
         AppGlobals.logEntries.value = emptyList()
         AppGlobals.rssi.value = null
-        return app.getSystemService(BluetoothManager::class.java).adapter.also { shadowOf(it).setEnabled(enabled) }
+        AppGlobals.packetFlow.value = null
     }
 
     /** A connectable device that the next scan finds at [rssi] dBm. */
