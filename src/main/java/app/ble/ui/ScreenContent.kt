@@ -39,6 +39,7 @@ import app.data.ConnectionState
 import app.gateway2.LicenseState
 import app.gateway2.GatewayUiState
 import app.ui.gateway.ResultUtils
+import app.ui.screens.LogLineFormatter
 import app.ui.theme.accent
 import app.ui.theme.errorColor
 import app.ui.theme.outline
@@ -108,11 +109,10 @@ internal class ScreenContent(
                             .padding(horizontal = 16.dp),
                         verticalArrangement = Arrangement.spacedBy(4.dp),
                     ) {
-                        // Each log entry is rendered by its toString(), so the entry type controls
-                        // the text shown.
+                        // Each log entry is shown as the copy gives it: "time [LEVEL] message".
                         items((state.value as GatewayUiState).logs) { entry ->
                             Text(
-                                text = entry.toString(),
+                                text = LogLineFormatter.logFormatter(entry).toString(),
                                 style = MaterialTheme.typography.bodySmall,
                             )
                         }

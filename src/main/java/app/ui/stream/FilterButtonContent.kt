@@ -2,6 +2,7 @@ package app.ui.stream
 
 import androidx.compose.runtime.Composer
 import app.compose.ComposerImpl
+import app.gnss.IconKt.Icon
 import app.ui.gateway.ResultUtils
 import com.torsavo.zaltavel.R
 

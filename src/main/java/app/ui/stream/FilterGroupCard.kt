@@ -46,6 +46,8 @@ import app.ui.theme.mutedColor
 import app.ui.theme.textColor
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.FilterGroup
+import com.torsavo.zaltavel.data.model.copy
+import com.torsavo.zaltavel.data.model.mode
 
 /**
  * Stateless card: the caller owns the expanded flag, the edited text, the error and the rename

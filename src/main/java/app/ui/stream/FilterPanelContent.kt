@@ -51,6 +51,7 @@ import app.ui.theme.primaryTextColor
 import app.ui.theme.secondaryTextColor
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.FilterGroup
+import com.torsavo.zaltavel.data.model.copy
 
 /**
  * Panel for editing filter groups and the enable/max-length config. All mutable state is owned by

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import app.gateway2.FileTransferState
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,9 +22,10 @@ suspend fun readFileCoroutine(
 ) {
     // Runs the load on the IO dispatcher so the caller's thread is not blocked. A null result
     // means the read failed.
-    val load: Pair<String, ByteArray>? = withContext(Dispatchers.IO) {
-        FileContentLoader(context, fileUri)
-    }
+    @Suppress("UNCHECKED_CAST")
+    val load: Pair<String, ByteArray>? = withContext(
+        Dispatchers.IO, FileContentLoader(context, fileUri, null) as suspend CoroutineScope.() -> Pair<String, ByteArray>?
+    )
     // On success the scan state is reset before the new file contents are stored.
     if (load != null) {
         viewModel.scanState.value = FileTransferState()

@@ -26,6 +26,30 @@ import app.ui.util.getInputTypeLabel
 import app.ui.util.getStatusText
 import com.torsavo.zaltavel.R
 import stream.StreamQuickKt
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import app.gateway2.GatewayUiState
+import app.screens.ToolsScreenContent
+import app.ui.actions.ActivityLauncher
+import app.ui.gateway2.ScreenSlotLambda
+import androidx.lifecycle.viewModelScope
+import app.gateway2.ApplyDeviceListAction
+import app.gateway2.copy
+import com.torsavo.zaltavel.data.model.QuickCommand
+import com.torsavo.zaltavel.data.model.copy
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * The stream terminal page (route stream): the log of what the input sent and received, refreshed
@@ -35,7 +59,8 @@ import stream.StreamQuickKt
 fun StreamContent(onBack: () -> Unit) {
     val viewModel = gatewayViewModel()
     val context = LocalContext.current
-    val gateway = viewModel.uiState.collectAsState().value
+    val gatewayState = viewModel.uiState.collectAsState()
+    val gateway = gatewayState.value
     val logCount = viewModel.logCount.collectAsState()
     val displayMode = viewModel.displayMode.collectAsState()
     val listState = rememberLazyListState()
@@ -65,9 +90,26 @@ fun StreamContent(onBack: () -> Unit) {
     val suffix = remember { mutableStateOf("") }
     val quickCommands = remember { mutableStateOf(false) }
     val sendAreaScroll = rememberScrollState()
+    val filterPanel = remember { mutableStateOf(false) }
+    val fileName = remember { mutableStateOf("") }
+    val fileData = remember { mutableStateOf<ByteArray?>(null) }
+    val fileProtocol = remember { mutableStateOf("NONE") }
+    val fileSheet = remember { mutableStateOf(false) }
+    val transfer = viewModel.scanState.collectAsState()
+    val scope = rememberCoroutineScope()
+    val onFilePicked: (android.net.Uri?) -> Unit = { uri ->
+        if (uri != null) scope.launch { readFileCoroutine(viewModel, context, uri, fileName, fileData, fileProtocol, fileSheet) }
+    }
+    val documentPicker = rememberLauncherForActivityResult(remember { ActivityResultContracts.OpenDocument() }, onFilePicked)
+    val contentPicker = rememberLauncherForActivityResult(remember { ActivityResultContracts.GetContent() }, onFilePicked)
     Scaffold(
         topBar = {
             GatewayScreens.TitledScaffold(stringResource(R.string.stream_clipboard_label), onBack) {
+                IconButton(onClick = { filterPanel.value = true }) {
+                    @Suppress("UNCHECKED_CAST")
+                    (q0.b_2.wrapBlock(FilterButtonContent(gateway.settings.filterEnabled, gateway.filterGroups.any { it.enabled }))
+                        as Function2<Any?, Any?, Any?>).invoke(currentComposer, 0)
+                }
                 IconButton(onClick = ExportStreamAction(viewModel, context, 1)) {
                     Icon(Icons.Filled.ContentCopy, stringResource(R.string.common_copy), tint = AboutColors.onTopBarColor())
                 }
@@ -79,11 +121,84 @@ fun StreamContent(onBack: () -> Unit) {
         containerColor = AboutColors.background(),
     ) { padding ->
         Box {
-            StreamScreenContent(
-                menuExpanded, listState, items, titleState, viewModel, displayMode, linkState, sendAreaExpanded, sendAreaScroll, 240.dp,
-                inputText, inputError, historyExpanded, charPadEnabled, gateway.running, context, moreTools, sendFormat,
-                StreamQuickKt.quickChars.filter { it != "__SPACE__" }, gateway.running, suffixMenu, suffix, gateway.running, quickCommands,
-            ).renderStreamScreen(padding)
+            when {
+                filterPanel.value -> StreamFilterPanel(viewModel, gateway) { filterPanel.value = false }
+                quickCommands.value -> StreamSheet(padding) { StreamQuickCommands(viewModel, gateway, quickCommands) }
+                historyExpanded.value -> StreamSheet(padding) {
+                    val historyState = remember { mutableStateOf(gateway) }.also { it.value = gateway }
+                    ScreenSlotLambda(historyState, viewModel, gateway.running, context, inputText, sendFormat, historyExpanded, inputError)(this)
+                }
+                fileSheet.value -> StreamSheet(padding) {
+                    ToolsScreenContent(
+                        transfer.value, fileName, fileData, viewModel, fileSheet, contentPicker, fileProtocol, gatewayState, 1,
+                    )(this)
+                }
+                else -> StreamScreenContent(
+                    menuExpanded, listState, items, titleState, viewModel, displayMode, linkState, sendAreaExpanded, sendAreaScroll, 240.dp,
+                    inputText, inputError, historyExpanded, charPadEnabled, gateway.running, context, moreTools, sendFormat,
+                    StreamQuickKt.quickChars.filter { it != "__SPACE__" }, gateway.running, suffixMenu, suffix, gateway.running, quickCommands,
+                ).renderStreamScreen(padding)
+            }
+            // More tools: the file to send (picked, then the file sheet).
+            DropdownMenu(expanded = moreTools.value, onDismissRequest = { moreTools.value = false }) {
+                DropdownMenuItem(
+                    text = { Text(stringResource(R.string.stream_tools_file_send)) },
+                    onClick = OpenFilePickerAction(ActivityLauncher(documentPicker), moreTools, 0),
+                )
+            }
         }
     }
+}
+
+/** A sheet shown over the stream page: its content in a column on the page's background. */
+@Composable
+private fun StreamSheet(padding: androidx.compose.foundation.layout.PaddingValues, content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit) {
+    Surface(modifier = Modifier.fillMaxSize().padding(padding), color = AboutColors.background()) {
+        Column(modifier = Modifier.fillMaxSize(), content = content)
+    }
+}
+
+/** The receive filter's panel over the stream page: the stored groups and the filter's settings. */
+@Composable
+private fun StreamFilterPanel(viewModel: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel, gateway: GatewayUiState, onClose: () -> Unit) {
+    val settings = gateway.settings
+    FilterPanelContent(
+        groups = gateway.filterGroups,
+        onClose = onClose,
+        onConfigChange = { enabled, max -> viewModel.applySettings(settings.copy(filterEnabled = enabled, filterMaxLineLength = max)) },
+        isEnabled = settings.filterEnabled,
+        maxLength = settings.filterMaxLineLength,
+        maxLengthText = remember { mutableStateOf(settings.filterMaxLineLength.toString()) },
+        selectedGroupId = remember { mutableStateOf<String?>(null) },
+        editStates = remember { mutableStateMapOf() },
+        onGroupsChange = { groups -> viewModel.viewModelScope.launch(block = ApplyDeviceListAction(viewModel, groups, null)) },
+        expandedGroupId = remember { mutableStateOf<String?>(null) },
+    )
+}
+
+/** The quick command sheet: the current group's commands, sent by a tap; picking a group makes it current and keeps it. */
+@Composable
+private fun androidx.compose.foundation.layout.ColumnScope.StreamQuickCommands(
+    viewModel: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel,
+    gateway: GatewayUiState,
+    open: androidx.compose.runtime.MutableState<Boolean>,
+) {
+    val context = LocalContext.current
+    val adding = remember { mutableStateOf(false) }
+    val groupMenu = remember { mutableStateOf(false) }
+    val pickedGroup = remember { mutableStateOf<Any?>(null) }
+    val group = gateway.quickCurrentGroup
+    LaunchedEffect(pickedGroup.value) {
+        val picked = pickedGroup.value as? String ?: return@LaunchedEffect
+        viewModel.engineState.update { it.copy(quickCurrentGroup = picked) }
+        viewModel.saveQuickCommandsAndGroups(gateway.quickCommands, gateway.quickGroups, picked)
+    }
+    val commands = ArrayList<QuickCommand>(gateway.quickCommands.filter { it.group == group })
+    with(
+        QuickCommandSheet(
+            commands, adding, groupMenu, group, stringResource(R.string.stream_quick_select_group_hint), gateway.quickGroups,
+            pickedGroup, viewModel, remember { mutableStateOf(null) }, remember { mutableStateOf(null) }, false, context,
+            remember { mutableStateOf(null) }, remember { mutableStateOf(null) }, open,
+        )
+    ) { content() }
 }
