@@ -286,6 +286,37 @@ object ResultUtils {
                 Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
                     with(ChannelCard(detail, channels, 1)) { Content() }
                 }
+                // Start / Stop: CardContentLambda kind 3 gives the label (running, service stopped,
+                // banned, start). While the service is stopped or the device banned, a tap tells why.
+                val license = viewModel.licenseState.collectAsState()
+                val serviceStopped = viewModel.serviceStopped.collectAsState()
+                val refusal = remember { mutableStateOf(0) }
+                @Suppress("UNCHECKED_CAST")
+                androidx.compose.material3.Button(
+                    onClick = {
+                        when {
+                            channels.value.running -> viewModel.stopForwarding()
+                            serviceStopped.value -> refusal.value = 2
+                            license.value.banned -> refusal.value = 1
+                            else -> viewModel.startForwarding()
+                        }
+                    },
+                    modifier = Modifier.fillMaxWidth(),
+                    content = app.ui2.CardContentLambda(3, channels, serviceStopped, license, true)
+                        as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
+                )
+                if (refusal.value == 1) {
+                    androidx.compose.material3.AlertDialog(
+                        onDismissRequest = { refusal.value = 0 },
+                        confirmButton = { androidx.compose.material3.TextButton(onClick = { refusal.value = 0 }) { Text(stringResource(android.R.string.ok)) } },
+                        title = { app.home.ui.BanDialogContent(0) },
+                        text = { app.home.ui.BanDialogContent(1) },
+                    )
+                } else if (refusal.value == 2) {
+                    androidx.compose.ui.window.Dialog(onDismissRequest = { refusal.value = 0 }) {
+                        app.ui.settings.ServiceStoppedContent({ refusal.value = 0 }, LocalClipboardManager.current, LocalContext.current, "demoWorks", 1)()
+                    }
+                }
                 RouteEntry(stringResource(R.string.monitor_title), onShowTimer)
                 RouteEntry(stringResource(R.string.stream_clipboard_label), booleans)
                 RouteEntry(stringResource(R.string.logs_title), goPorts)
@@ -356,6 +387,29 @@ object ResultUtils {
         sendCount.intValue++
     }
 
+    /**
+     * Hands the edited JT/T 808 settings on (the settings dialog's save): the view model keeps and
+     * saves them, the terminal session takes them normalized, and [changed] goes off.
+     */
+    @JvmStatic
+    fun sendWriteConfig(
+        viewModel: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel,
+        config: com.torsavo.zaltavel.data.model.Jt808Config,
+        changed: MutableState<Boolean>,
+    ) {
+        viewModel.saveJt808Config(config)
+        viewModel.jt808Manager.configState.value = config.normalized()
+        changed.value = false
+    }
+
+    /** Hands the edited NTRIP caster settings on (the settings dialog's save), as app.screens.applyNtripConfig does. */
+    @JvmStatic
+    fun sendNtripConfig(
+        viewModel: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel,
+        config: com.torsavo.zaltavel.data.model.NtripConfig,
+        changed: MutableState<Boolean>,
+    ) = app.screens.applyNtripConfig(viewModel, config, changed)
+
     /** RSSI samples (app.ble.ui.RssiSample) as a line over time, -100 dBm at the bottom and -30 at the top. */
     @Composable
     fun RssiChart(samples: List<*>, modifier: Modifier) {
@@ -379,7 +433,8 @@ object ResultUtils {
     /** The ad page: the current ad's card, or the note that the slot is for rent. */
     @Composable
     fun ReconnectScreen(onReconnectSuccess: () -> Unit) = RouteScreen(stringResource(R.string.ad_title), onReconnectSuccess) {
-        val config = gatewayViewModel().adConfig.collectAsState().value
+        // The ad in force (the primary while enabled and unexpired, else the secondary), also once its dialog is closed.
+        val config = gatewayViewModel().activeAd.collectAsState().value as com.torsavo.zaltavel.data.model.AdConfig?
         if (config != null && config.hasContent()) {
             AdCardContent(config, onReconnectSuccess, LocalClipboardManager.current, LocalContext.current, 0).content()
         } else {
