@@ -28,7 +28,7 @@ class StreamStartTest {
     private val vm: GatewayViewModel
         get() = ViewModelProvider(screen.activity() as ComponentActivity)[GatewayViewModel::class.java]
 
-    /** Home; the input set to a TCP server on a free port in its form; started as home.s Start starts it (startForwarding; Start also wants an output); a peer connected. */
+    /** Home; the input set to a TCP server on a free port in its form; started as home's Start starts it (startForwarding; Start also wants an output); a peer connected. */
     private fun running(configureOutputs: () -> Unit = {}) {
         screen = AppStart.Screen.start()
         screen.run("tap:" + s(R.string.privacy_dialog_agree))
@@ -72,7 +72,7 @@ class StreamStartTest {
         return String(bytes)
     }
 
-    /** J7: hex "48 69" typed and sent reaches the peer as "Hi" and is in the history; the peer's "OK" shows as 4F 4B in hex display. */
+    /** J7: hex "48 69" typed and sent reaches the peer as "Hi" and is in the history; the peer's "OK" shows as 4F 4B in hex display; Save exports the log. */
     @Test
     fun hexSentArrivesAndTheAnswerShowsInHex() {
         running()
@@ -95,6 +95,11 @@ class StreamStartTest {
         screen.run("tap:" + s(R.string.stream_display_hex))
         peer.getOutputStream().write("OK".toByteArray())
         until { screen.find("4F 4B") != null }
+
+        // Save exports the stream's log to a file in Download/ZaltaVel.
+        screen.run("tap:" + s(R.string.common_save))
+        assertTrue(ShadowToast.getTextOfLatestToast(),
+            ShadowToast.getTextOfLatestToast().matches(Regex(Regex.escape(s(R.string.stream_saved_to, "")) + "stream_\\d{8}_\\d{6}\\.txt")))
         peer.close()
     }
 
