@@ -153,4 +153,36 @@ class ForwardingStartTest {
             screen.await("stopped") { !vm.engineState.value.running }
         }
     }
+
+    /** The BLE output: what reaches the input is written to the characteristic mapped to the output. */
+    @Test
+    fun theInputIsWrittenToTheCharacteristicMappedToTheOutput() {
+        val adapter = BleShadows.adapter()
+        val mac = "AA:BB:CC:DD:EE:02"
+        BleShadows.advertise(adapter, mac, "Tag", -60)
+        val screen = AppStart.Screen.start()
+        for (step in listOf("tap:Agree", "tap:Bluetooth LE", "tap:Scan", "tap:Tag", "tap:Connect")) screen.run(step)
+        val gatt = AppGlobals.gatt!!
+        val service = BluetoothGattService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        service.addCharacteristic(BluetoothGattCharacteristic(UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"),
+            BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+        shadowOf(gatt).addDiscoverableService(service)
+        shadowOf(gatt).notifyConnection(mac)
+        screen.settle()
+        for (step in listOf("tap:0000fff0-0000-1000-8000-00805f9b34fb", "tap:Map to channel", "tap:Map to output")) screen.run(step)
+
+        val vm = ViewModelProvider(screen.activity() as ComponentActivity)[GatewayViewModel::class.java]
+        val inputPort = ServerSocket(0).use { it.localPort }
+        vm.viewModelScope.launch { RefreshStateTask(vm, InputConfig.TcpServer(inputPort)).run() }
+        vm.updateOutputs(listOf(OutputConfig.Ble("b1", "ble", true)))
+        screen.await("configured") { vm.engineState.value.inputConfig == InputConfig.TcpServer(inputPort) && vm.engineState.value.outputs.size == 1 }
+        vm.startForwarding()
+        screen.await("listening") { vm.engineState.value.inputStatus == app.data.ConnectionState.LISTENING }
+        Socket("127.0.0.1", inputPort).use { client ->
+            client.getOutputStream().write("hi".toByteArray())
+            screen.await("written") { shadowOf(gatt).latestWrittenBytes?.let { String(it) } == "hi" }
+        }
+        vm.stopForwarding()
+        screen.await("stopped") { !vm.engineState.value.running }
+    }
 }
