@@ -1,6 +1,7 @@
 package app.gateway2
 
 import androidx.lifecycle.viewModelScope
+import app.engine.copy
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -20,11 +21,11 @@ internal fun dispatchBytes(viewModel: GatewayViewModel, bytes: ByteArray) {
     val screenSimulator = viewModel.screenSimulator
     var drop: Int
     // Each of the first four modules is updated under its own lock and only while enabled.
-    // receivedBytes counts every incoming byte, including bytes trimmed later.
+    // totalBytes counts every incoming byte, including bytes trimmed later.
     synchronized(screenSimulator.lock) {
         drop = 0
         if (screenSimulator.enabled.value) {
-            screenSimulator.stats.update { it.copy(receivedBytes = it.receivedBytes + bytes.size) }
+            screenSimulator.stats.update { it.copy(totalBytes = it.totalBytes + bytes.size) }
             // Keeps the newest 131072 bytes. For example, 131000 buffered plus 200 incoming gives
             // screenDrop 128, so the 128 oldest bytes are discarded. A single chunk larger than
             // the cap empties the buffer and is still written whole.
@@ -107,10 +108,15 @@ internal fun dispatchBytes(viewModel: GatewayViewModel, bytes: ByteArray) {
     viewModel.cameraStreamManager.onBytes(bytes)
     viewModel.speakerManager.onBytes(bytes)
     viewModel.mqttTestManager.onBytes(bytes)
-    viewModel.jt808Manager.onBytes(bytes)
+    viewModel.jt808Manager.bufferData(bytes)
 }
 
 internal fun handleList(viewModel: GatewayViewModel, list: List<*>) {
     // Returns immediately. processList runs later in viewModelScope and is cancelled with it.
     viewModel.viewModelScope.launch { processList(viewModel, list) }
+}
+
+/** Each chunk of the list is dispatched as [dispatchBytes] does for one. */
+private fun processList(viewModel: GatewayViewModel, list: List<*>) {
+    for (chunk in list) if (chunk is ByteArray) dispatchBytes(viewModel, chunk)
 }

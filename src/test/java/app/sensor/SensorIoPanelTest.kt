@@ -43,9 +43,15 @@ class SensorIoPanelTest {
             val output = peer.accept().apply { soTimeout = 10_000 }
             awaitUntil { vm.engineState.value.running }
 
-            val io = vm.ioManager
-            feed(io.lock, io.buffer, io::refresh, "BaFFFF{\"LED1\":3,\"DS1\":2.5}FF\n")
-            assertEquals(3, vm.ledStates.value[0])
+            // The frame reaches the input; the Sensor output hands it to the panel, the TCP output forwards it.
+            val frame = "BaFFFF{\"LED1\":3,\"DS1\":2.5}FF\n"
+            val device = java.net.Socket("127.0.0.1", inputPort)
+            device.getOutputStream().write(frame.toByteArray())
+            val forwarded = ByteArray(frame.length)
+            var m = 0
+            while (m < forwarded.size) m += output.getInputStream().read(forwarded, m, forwarded.size - m)
+            assertEquals(frame, String(forwarded))
+            awaitUntil { vm.ledStates.value[0] == 3 }
             assertEquals(2.5f, vm.displayValues.value[0])
             // The page's first display shows the value.
             awaitUntil { texts(page.root).any { it.startsWith("2.5") } }
@@ -57,6 +63,7 @@ class SensorIoPanelTest {
             var n = 0
             while (n < got.size) n += output.getInputStream().read(got, n, got.size - n)
             assertEquals(expected, String(got))
+            device.close()
             vm.stopForwarding()
             awaitUntil { !vm.engineState.value.running }
         }

@@ -295,7 +295,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     // ---- the forwarding engine: Start and Stop, the input's bytes, sending to the input
 
-    @JvmField val forwardingEngine = ForwardEngine(appContext)
+    @JvmField val forwardingEngine = ForwardEngine(appContext).also { it.sensorBridge = { bytes -> app.gateway2.dispatchBytes(this, bytes) } }
 
     /** The Modbus slave simulator: fed with the input's bytes, it answers through the input. */
     @JvmField val modbusSlaveManager = app.modbus.ModbusSlaveManager { forwardingEngine.send(it) }
