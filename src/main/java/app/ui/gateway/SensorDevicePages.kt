@@ -8,19 +8,14 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -58,38 +53,6 @@ import com.torsavo.zaltavel.data.model.copy
 // The sensor pages of the phone's own devices, part 2 (sensor/network, av, camera, scanner,
 // qrcode, notify, nfc, screen and screen/settings), each over the view model's manager.
 
-/** A page: a top bar with [title], back and, when given, the page's switch, over a scrolling column. */
-@Composable
-private fun DevicePage(
-    title: String,
-    onBack: () -> Unit,
-    enabled: Boolean? = null,
-    onEnabledChange: (Boolean) -> Unit = {},
-    content: @Composable ColumnScope.() -> Unit,
-) {
-    Scaffold(
-        topBar = {
-            GatewayScreens.TitledScaffold(title, onBack) {
-                if (enabled != null) Switch(checked = enabled, onCheckedChange = onEnabledChange)
-            }
-        },
-        containerColor = AboutColors.background(),
-    ) { padding ->
-        Column(
-            modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-            content = content,
-        )
-    }
-}
-
-@Composable
-private fun DeviceCard(content: @Composable ColumnScope.() -> Unit) {
-    Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
-        Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp), content = content)
-    }
-}
-
 @Composable
 private fun InfoLine(label: String, value: String) {
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
@@ -123,12 +86,12 @@ fun SensorNetworkScreen(onBack: () -> Unit) {
         refresh()
     }
     LaunchedEffect(Unit) { refresh() }
-    DevicePage(stringResource(R.string.sensor_net_title), onBack) {
+    SensorPage(stringResource(R.string.sensor_net_title), onBack) {
         Text(stringResource(R.string.sensor_net_privacy_note), color = AboutColors.textSecondary())
         TextButton(onClick = { permission.value = granted(); refresh() }) { Text(stringResource(R.string.sensor_net_refresh)) }
         Text(time.value as String, color = AboutColors.textSecondary())
         val snapshot = wifi.value as WifiSnapshot
-        DeviceCard {
+        SensorCard {
             InfoLine(stringResource(R.string.sensor_net_ssid), snapshot.ssid)
             InfoLine(stringResource(R.string.sensor_net_ip), snapshot.ip)
             InfoLine(stringResource(R.string.sensor_net_mac), snapshot.mac)
@@ -139,14 +102,14 @@ fun SensorNetworkScreen(onBack: () -> Unit) {
             InfoLine("DNS", snapshot.dns)
         }
         if (permission.value != true) {
-            DeviceCard {
+            SensorCard {
                 Text(stringResource(R.string.sensor_net_no_phone_perm), color = AboutColors.textSecondary())
                 TextButton(onClick = { launcher.launch(Manifest.permission.READ_PHONE_STATE) }) { Text(stringResource(R.string.ble_perm_grant)) }
             }
         }
         @Suppress("UNCHECKED_CAST")
         for (sim in sims.value as List<SimInfo>) {
-            DeviceCard {
+            SensorCard {
                 Text(sim.name, style = MaterialTheme.typography.titleSmall)
                 InfoLine(stringResource(R.string.sensor_net_carrier), sim.operator)
                 InfoLine(stringResource(R.string.sensor_net_network_type), sim.rat)
@@ -176,7 +139,7 @@ fun SensorAvScreen(onBack: () -> Unit) {
     @Suppress("UNCHECKED_CAST")
     val params by (speaker.paramsState as kotlinx.coroutines.flow.StateFlow<com.torsavo.zaltavel.data.model.SpeakerParams>).collectAsState()
     val volume = remember(params.volume) { mutableFloatStateOf(params.volume.toFloat()) }
-    DevicePage(stringResource(R.string.sensor_mic_title), onBack, enabled, vm::setAvEnabled) {
+    SensorPage(stringResource(R.string.sensor_mic_title), onBack, enabled, vm::setAvEnabled) {
         Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
             MicCardContent(level, enabled, playing, vm::setSpeakerPlaying, volume) { vm.setSpeakerVolume(it.toInt()) }
         }
@@ -193,9 +156,9 @@ fun SensorCameraScreen(onBack: () -> Unit) {
     val enabled by camera.enabledState.collectAsState()
     val params by camera.paramsState.collectAsState()
     val sent by camera.sentCountState.collectAsState()
-    DevicePage(stringResource(R.string.sensor_camera_title), onBack, enabled, vm::setCameraEnabled) {
+    SensorPage(stringResource(R.string.sensor_camera_title), onBack, enabled, vm::setCameraEnabled) {
         if (!enabled) Text(stringResource(R.string.sensor_camera_disabled_hint), color = AboutColors.textSecondary())
-        DeviceCard {
+        SensorCard {
             Text(stringResource(R.string.sensor_camera_mode), color = AboutColors.textSecondary())
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 FilterChip(selected = !params.streamMode, onClick = { vm.applyCameraParams(CameraParams(params.jpegQuality, params.fps, params.chunkSize, false)) },
@@ -224,15 +187,15 @@ fun SensorCameraScreen(onBack: () -> Unit) {
 fun SensorScannerScreen(onBack: () -> Unit) {
     val vm = gatewayViewModel()
     val config by vm.qrManager.configFlow.collectAsState()
-    DevicePage(stringResource(R.string.sensor_scanner_title), onBack) {
-        DeviceCard {
+    SensorPage(stringResource(R.string.sensor_scanner_title), onBack) {
+        SensorCard {
             Text(stringResource(R.string.sensor_scanner_result), style = MaterialTheme.typography.titleSmall)
             Text(config.barcodeContent, fontFamily = FontFamily.Monospace)
             TextButton(onClick = { if (config.barcodeContent.isNotEmpty()) vm.forwardingEngine.injectInput(config.barcodeContent.toByteArray()) }) {
                 Text(stringResource(R.string.sensor_scanner_send))
             }
         }
-        DeviceCard {
+        SensorCard {
             Text(stringResource(R.string.sensor_scanner_history), style = MaterialTheme.typography.titleSmall)
             if (config.scanHistory.isEmpty()) Text(stringResource(R.string.sensor_scanner_history_empty), color = AboutColors.textSecondary())
             for (entry in config.scanHistory) Text(entry.toString(), fontFamily = FontFamily.Monospace)
@@ -247,7 +210,7 @@ fun SensorScannerScreen(onBack: () -> Unit) {
 fun SensorQrScreen(onBack: () -> Unit, onScanner: () -> Unit) {
     val vm = gatewayViewModel()
     val config by vm.qrManager.configFlow.collectAsState()
-    DevicePage(stringResource(R.string.sensor_qr_title), onBack, config.displayEnabled, vm::setQrDisplayEnabled) {
+    SensorPage(stringResource(R.string.sensor_qr_title), onBack, config.displayEnabled, vm::setQrDisplayEnabled) {
         TextButton(onClick = onScanner) { Text(stringResource(R.string.sensor_scanner_title)) }
         val editing = remember { mutableStateOf(false) }
         if (!editing.value) {
@@ -255,7 +218,7 @@ fun SensorQrScreen(onBack: () -> Unit, onScanner: () -> Unit) {
         } else {
             // The four slots' texts edited together, kept by Confirm.
             val drafts = remember { config.displayContents.map { mutableStateOf(it as String) } }
-            DeviceCard {
+            SensorCard {
                 Text(stringResource(R.string.sensor_qr_edit_title), style = MaterialTheme.typography.titleSmall)
                 drafts.forEachIndexed { slot, draft -> SensorQrSlot(slot, draft) }
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -296,8 +259,8 @@ fun SensorNotifyScreen(onBack: () -> Unit) {
     val history by notifier.historyState.collectAsState()
     val ttsOn by tts.enabled.collectAsState()
     val ttsState by tts.stateFlow.collectAsState()
-    DevicePage(stringResource(R.string.sensor_notify_title), onBack) {
-        DeviceCard {
+    SensorPage(stringResource(R.string.sensor_notify_title), onBack) {
+        SensorCard {
             SwitchLine(stringResource(R.string.sensor_notify_switch), notifyOn, vm::setPhoneNotifyEnabled)
             TextButton(onClick = {
                 // Each test notification gets its own id.
@@ -307,7 +270,7 @@ fun SensorNotifyScreen(onBack: () -> Unit) {
             if (history.isEmpty()) Text(stringResource(R.string.sensor_notify_history_empty), color = AboutColors.textSecondary())
             for (record in history) Text("${record.time}  #${record.id}  ${record.title}: ${record.text}", fontFamily = FontFamily.Monospace)
         }
-        DeviceCard {
+        SensorCard {
             SwitchLine(stringResource(R.string.sensor_tts_switch), ttsOn, vm::setTtsEnabled)
             if (ttsState != null) Text(ttsState!!.name, color = if (ttsState == TtsState.READY) AboutColors.accent() else AboutColors.textSecondary())
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -344,7 +307,7 @@ fun SensorNfcScreen(onBack: () -> Unit) {
         }
         onDispose { if (enabled && adapter != null && activity != null) adapter.disableReaderMode(activity) }
     }
-    DevicePage(stringResource(R.string.sensor_nfc_title), onBack, enabled, vm::setNfcEnabled) {
+    SensorPage(stringResource(R.string.sensor_nfc_title), onBack, enabled, vm::setNfcEnabled) {
         Text(
             stringResource(
                 when {
@@ -356,7 +319,7 @@ fun SensorNfcScreen(onBack: () -> Unit) {
             ),
             color = AboutColors.textSecondary(),
         )
-        DeviceCard {
+        SensorCard {
             Text(stringResource(R.string.sensor_nfc_last), style = MaterialTheme.typography.titleSmall)
             val last = card
             if (last == null) {
@@ -365,7 +328,7 @@ fun SensorNfcScreen(onBack: () -> Unit) {
                 NfcCardLines(last)
             }
         }
-        DeviceCard {
+        SensorCard {
             Text(stringResource(R.string.sensor_nfc_history), style = MaterialTheme.typography.titleSmall)
             if (config.history.isEmpty()) Text(stringResource(R.string.sensor_nfc_history_empty), color = AboutColors.textSecondary())
             for (entry in config.history.asReversed()) {
@@ -396,7 +359,7 @@ fun SensorScreenPreview(onBack: () -> Unit) {
     val params by screen.params.collectAsState()
     val frames by screen.frameCount.collectAsState()
     val stats by screen.stats.collectAsState()
-    DevicePage(stringResource(R.string.sensor_screen_preview_bg), onBack, enabled, vm::setScreenEnabled) {
+    SensorPage(stringResource(R.string.sensor_screen_preview_bg), onBack, enabled, vm::setScreenEnabled) {
         Column(modifier = Modifier.fillMaxWidth().aspectRatio(params.width.toFloat() / params.height.coerceAtLeast(1))) {
             ScreenViewUpdater(params, params.touchEnabled, {}, params.cornerRadiusPx.toFloat(), frames, screen.pixels)
         }
@@ -423,11 +386,11 @@ fun SensorScreenSettings(onBack: () -> Unit) {
     val border = remember(params) { mutableStateOf(params.borderWidthPx.toString()) }
     val format = remember(params) { mutableStateOf(params.parseColorFormat()) }
     val metrics = context.resources.displayMetrics
-    DevicePage(stringResource(R.string.sensor_screen_settings_title), onBack) {
+    SensorPage(stringResource(R.string.sensor_screen_settings_title), onBack) {
         Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
             SensorParamsCardContent(scale, color, metrics.widthPixels, metrics.heightPixels, width, height, radius, border, params)(this)
         }
-        DeviceCard {
+        SensorCard {
             Text(stringResource(R.string.sensor_screen_pixel_format), color = AboutColors.textSecondary())
             Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                 for (entry in ColorFormat.entries) {

@@ -95,7 +95,7 @@ import zaltavel.ui.GatewayViewModelAdapter
 
 /** A sensor page: a top bar with [title], back and, when given, the page's on/off switch over a scrolling column. */
 @Composable
-private fun SensorPage(
+internal fun SensorPage(
     title: String,
     onBack: () -> Unit,
     enabled: Boolean? = null,
@@ -121,7 +121,7 @@ private fun SensorPage(
 }
 
 @Composable
-private fun SensorCard(content: @Composable ColumnScope.() -> Unit) {
+internal fun SensorCard(content: @Composable ColumnScope.() -> Unit) {
     Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
         Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp), content = content)
     }
