@@ -38,7 +38,7 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback {
         // device cannot reset a newer one.
         if (cameraDevice == this.controller.cameraDevice) {
             this.controller.cameraDevice = null;
-            this.controller.setLoading(false);
+            this.controller.setBusy(false);
             this.controller.setFailed(true);
         }
     }
@@ -55,7 +55,7 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback {
         // untouched.
         if (cameraDevice == this.controller.cameraDevice) {
             this.controller.cameraDevice = null;
-            this.controller.setLoading(false);
+            this.controller.setBusy(false);
             this.controller.setFailed(true);
         }
     }
@@ -109,7 +109,7 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback {
                 }
             }
         } catch (Exception exception) {
-            this.controller.setLoading(false);
+            this.controller.setBusy(false);
             this.controller.setFailed(true);
         }
     }

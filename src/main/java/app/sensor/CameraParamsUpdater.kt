@@ -1,6 +1,7 @@
 package app.sensor
 
 import com.torsavo.zaltavel.data.model.CameraParams
+import com.torsavo.zaltavel.data.model.copy
 import kotlin.jvm.internal.Lambda
 
 class CameraParamsUpdater(

@@ -24,7 +24,7 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
     @Override
     public final void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
         Intrinsics.checkNotNullParameter(cameraCaptureSession, "session");
-        this.controller.setLoading(false);
+        this.controller.setBusy(false);
         this.controller.setFailed(true);
     }
 
@@ -49,16 +49,16 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
             CaptureRequest.Builder builder2 = this.controller.requestBuilder;
             Intrinsics.checkNotNull(builder2);
             cameraCaptureSession.setRepeatingRequest(builder2.build(), null, this.controller.backgroundHandler);
-            this.controller.setLoading(true);
+            this.controller.setBusy(true);
             this.controller.setFailed(false);
             // Width and height joined by a multiplication sign; e.g. 1920 and 1080 give
             // "1920×1080".
             String mutable = this.controller.chooseSurfaceSize().getWidth() + "\u00d7" + this.controller.chooseSurfaceSize().getHeight();
             Intrinsics.checkNotNullParameter(mutable, "<set-?>");
-            this.controller.resolution.setValue(mutable);
-            this.controller.mainHandler.post(new CharacteristicInfo(this.controller, 1));
+            this.controller.placeholderText.setValue(mutable);
+            this.controller.mainHandler.post(new LayoutMeasureTask(this.controller, 1));
         } catch (Exception exception) {
-            this.controller.setLoading(false);
+            this.controller.setBusy(false);
             this.controller.setFailed(true);
         }
     }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class PhonePermissionJob extends b6.i_2 implements h6.e_2 {
 	public final h6.a_2 block;
-	public final c.m_2 requester;
+	public final androidx.activity.compose.ManagedActivityResultLauncher requester;
 	public final j0.m1_2 permission$delegate;
 
-	public PhonePermissionJob(h6.a_2 function0, c.m_2 actionRequester, j0.m1_2 mutableState, kotlin.coroutines.Continuation continuation) {
+	public PhonePermissionJob(h6.a_2 function0, androidx.activity.compose.ManagedActivityResultLauncher actionRequester, j0.m1_2 mutableState, kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.block = function0;
 		this.requester = actionRequester;

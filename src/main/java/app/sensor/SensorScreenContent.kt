@@ -281,13 +281,13 @@ class SensorScreenContent(
 		
 		val CameraDisabledHint = SensorScreenContent(3)
 		
-		val ChartTitle = SensorScreenContent(4)
+		@JvmField val ChartTitle = SensorScreenContent(4)
 		
-		val ChartBackButton = SensorScreenContent(5)
+		@JvmField val ChartBackButton = SensorScreenContent(5)
 		
-		val ChartEditRange = SensorScreenContent(6)
+		@JvmField val ChartEditRange = SensorScreenContent(6)
 		
-		val ChartClearAction = SensorScreenContent(7)
+		@JvmField val ChartClearAction = SensorScreenContent(7)
 		
 		val IrBackButton = SensorScreenContent(8)
 		

@@ -150,11 +150,11 @@ public final class DispatchRunnable implements Runnable {
                                 current.set(CaptureRequest.CONTROL_AF_TRIGGER, 0);
                                 // A null value here throws on unboxing and is caught by the catch
                                 // below.
-                                if ((Boolean) camera.continuousFocus.getValue()) {
+                                if ((Boolean) camera.autoFocus.getValue()) {
                                     current.set(CaptureRequest.CONTROL_AF_MODE, 4);
                                 }
                             }
-                            session.setRepeatingRequest(request, null, camera.cameraHandler);
+                            session.setRepeatingRequest(request, null, camera.backgroundHandler);
                         }
                     }
                 } catch (Exception ignored) {}
