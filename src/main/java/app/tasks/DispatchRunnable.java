@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import java.util.Random;
@@ -19,7 +20,6 @@ import app.callbacks.BitmapCallback;
 import app.data.LogLevel;
 import app.fonts.TypefaceCallback;
 import app.gateway2.GatewayBridge;
-import app.net.NetCallback;
 import app.os.AsyncHandlers;
 import app.sensor.CameraController;
 import app.serial.FileShareServer;
@@ -133,7 +133,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 8:
-                ((NetCallback) target).add((String) argument);
+                ((SnapshotStateList) target).add((String) argument);
                 return;
             case 9: { // restore the repeating request after a focus trigger
                 CameraController camera = (CameraController) target;

@@ -3,6 +3,8 @@ package app.tasks;
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
+import m.TaskExecutor;
+
 /** Executor that runs submitted tasks one at a time, in order, on the delegate. */
 
 public final class SerialExecutor implements Executor {
