@@ -1,7 +1,6 @@
 package host
 
 import android.bluetooth.BluetoothGattCharacteristic
-import android.bluetooth.BluetoothGattService
 import app.ble.AppGlobals
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
@@ -24,19 +23,8 @@ class BleCharacteristicTest {
 
     @Test
     fun hexIsWrittenAndNotificationsAreLogged() {
-        val app = RuntimeEnvironment.getApplication()
-        val adapter = BleShadows.adapter()
-        val mac = "AA:BB:CC:DD:EE:01"
-        BleShadows.advertise(adapter, mac, "Tag", -60)
-        val screen = AppStart.Screen.start()
-        for (step in listOf("tap:Agree", "tap:Bluetooth LE", "tap:Scan", "tap:Tag", "tap:Connect")) screen.run(step)
-        val gatt = AppGlobals.gatt!!
-        val service = BluetoothGattService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
-        service.addCharacteristic(BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
+        val (screen, gatt) = BleShadows.connect("AA:BB:CC:DD:EE:01", BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
             BluetoothGattCharacteristic.PROPERTY_NOTIFY or BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
-        shadowOf(gatt).addDiscoverableService(service)
-        shadowOf(gatt).notifyConnection(mac)
-        screen.settle()
         screen.run("tap:0000fff0-0000-1000-8000-00805f9b34fb")
         screen.run("tap:0000fff1-0000-1000-8000-00805f9b34fb")
 
@@ -45,7 +33,7 @@ class BleCharacteristicTest {
         screen.run("tap:AutoMirrored.Filled.Send")
         assertArrayEquals(byteArrayOf(1, 2), shadowOf(gatt).latestWrittenBytes)
 
-        val characteristic = gatt.getService(service.uuid).getCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"))
+        val characteristic = gatt.getService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb")).getCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"))
         shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, characteristic, byteArrayOf(0x41))
         screen.settle()
         assertNotNull(screen.find("41"))
@@ -54,18 +42,8 @@ class BleCharacteristicTest {
 
     @Test
     fun aLongWriteGoesOutInChunksOfTheMtuOneAfterAnother() {
-        val adapter = BleShadows.adapter()
-        val mac = "AA:BB:CC:DD:EE:01"
-        BleShadows.advertise(adapter, mac, "Tag", -60)
-        val screen = AppStart.Screen.start()
-        for (step in listOf("tap:Agree", "tap:Bluetooth LE", "tap:Scan", "tap:Tag", "tap:Connect")) screen.run(step)
-        val gatt = AppGlobals.gatt!!
-        val service = BluetoothGattService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
-        service.addCharacteristic(BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
+        val (screen, gatt) = BleShadows.connect("AA:BB:CC:DD:EE:01", BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
             BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
-        shadowOf(gatt).addDiscoverableService(service)
-        shadowOf(gatt).notifyConnection(mac)
-        screen.settle()
         // Each write the peer takes is recorded before the app hears of it.
         val chunks = mutableListOf<ByteArray>()
         val app = shadowOf(gatt).gattCallback

@@ -1,7 +1,6 @@
 package host
 
 import android.bluetooth.BluetoothGattCharacteristic
-import android.bluetooth.BluetoothGattService
 import app.ble.AppGlobals
 import app.ble.prefs.PreferenceKeys
 import app.ble.prefs.dataStore
@@ -30,23 +29,8 @@ class BleDeviceTest {
     @Test
     fun connectShowsServicesAndMapsACharacteristic() {
         val app = RuntimeEnvironment.getApplication()
-        val adapter = BleShadows.adapter()
-        val mac = "AA:BB:CC:DD:EE:01"
-        BleShadows.advertise(adapter, mac, "Tag", -60)
-
-        val screen = AppStart.Screen.start()
-        screen.run("tap:Agree")
-        screen.run("tap:Bluetooth LE")
-        screen.run("tap:Scan")
-        screen.run("tap:Tag")
-        screen.run("tap:Connect")
-        val gatt = AppGlobals.gatt!!
-        val service = BluetoothGattService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
-        service.addCharacteristic(BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
+        val (screen, _) = BleShadows.connect("AA:BB:CC:DD:EE:01", BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
             BluetoothGattCharacteristic.PROPERTY_NOTIFY or BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
-        shadowOf(gatt).addDiscoverableService(service)
-        shadowOf(gatt).notifyConnection(mac)
-        screen.settle()
         assertNotNull(screen.find("Services (1)"))
         screen.run("tap:0000fff0-0000-1000-8000-00805f9b34fb")
         screen.run("tap:Map to channel")

@@ -3,6 +3,9 @@ package host
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanResult
 import app.ble.AppGlobals
@@ -10,6 +13,7 @@ import app.ble.ConnectionState
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
+import java.util.UUID
 
 /**
  * The radio for the BLE tests: the permissions granted, the adapter on, and a fresh process's BLE
@@ -41,5 +45,19 @@ object BleShadows {
         val device = ShadowBluetoothDevice.newInstance(mac).also { shadowOf(it).setName(name) }
         shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, 1, 1, 0, 255, 127, rssi, 0, null, 0L))
         return device
+    }
+
+    /** Starts the app and connects from the BLE page to "Tag" at [mac], which offers service fff0 with [characteristic]. */
+    internal fun connect(mac: String, characteristic: BluetoothGattCharacteristic): Pair<AppStart.Screen, BluetoothGatt> {
+        advertise(adapter(), mac, "Tag", -60)
+        val screen = AppStart.Screen.start()
+        for (step in listOf("tap:Agree", "tap:Bluetooth LE", "tap:Scan", "tap:Tag", "tap:Connect")) screen.run(step)
+        val gatt = AppGlobals.gatt!!
+        val service = BluetoothGattService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        service.addCharacteristic(characteristic)
+        shadowOf(gatt).addDiscoverableService(service)
+        shadowOf(gatt).notifyConnection(mac)
+        screen.settle()
+        return screen to gatt
     }
 }

@@ -1,7 +1,6 @@
 package host
 
 import android.bluetooth.BluetoothGattCharacteristic
-import android.bluetooth.BluetoothGattService
 import android.os.Looper
 import app.ble.AppGlobals
 import java.util.UUID
@@ -117,19 +116,9 @@ class ForwardingStartTest {
     /** The BLE input: a notification of the characteristic mapped to the input reaches the output. */
     @Test
     fun aMappedBleNotificationReachesTheOutput() {
-        val adapter = BleShadows.adapter()
-        val mac = "AA:BB:CC:DD:EE:01"
-        BleShadows.advertise(adapter, mac, "Tag", -60)
-        val screen = AppStart.Screen.start()
-        for (step in listOf("tap:Agree", "tap:Bluetooth LE", "tap:Scan", "tap:Tag", "tap:Connect")) screen.run(step)
-        val gatt = AppGlobals.gatt!!
-        val service = BluetoothGattService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
         val characteristic = BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
             BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
-        service.addCharacteristic(characteristic)
-        shadowOf(gatt).addDiscoverableService(service)
-        shadowOf(gatt).notifyConnection(mac)
-        screen.settle()
+        val (screen, gatt) = BleShadows.connect("AA:BB:CC:DD:EE:01", characteristic)
         for (step in listOf("tap:0000fff0-0000-1000-8000-00805f9b34fb", "tap:Map to channel", "tap:Map to input")) screen.run(step)
 
         val vm = ViewModelProvider(screen.activity() as ComponentActivity)[GatewayViewModel::class.java]
@@ -141,7 +130,7 @@ class ForwardingStartTest {
             vm.startForwarding()
             peer.accept().use { output ->
                 screen.await("running") { vm.engineState.value.running }
-                shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, gatt.getService(service.uuid).getCharacteristic(characteristic.uuid), "hi".toByteArray())
+                shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, gatt.getService(characteristic.service.uuid).getCharacteristic(characteristic.uuid), "hi".toByteArray())
                 screen.settle()
                 output.soTimeout = 10_000
                 val got = ByteArray(2)
@@ -157,18 +146,8 @@ class ForwardingStartTest {
     /** The BLE output: what reaches the input is written to the characteristic mapped to the output. */
     @Test
     fun theInputIsWrittenToTheCharacteristicMappedToTheOutput() {
-        val adapter = BleShadows.adapter()
-        val mac = "AA:BB:CC:DD:EE:02"
-        BleShadows.advertise(adapter, mac, "Tag", -60)
-        val screen = AppStart.Screen.start()
-        for (step in listOf("tap:Agree", "tap:Bluetooth LE", "tap:Scan", "tap:Tag", "tap:Connect")) screen.run(step)
-        val gatt = AppGlobals.gatt!!
-        val service = BluetoothGattService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
-        service.addCharacteristic(BluetoothGattCharacteristic(UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"),
+        val (screen, gatt) = BleShadows.connect("AA:BB:CC:DD:EE:02", BluetoothGattCharacteristic(UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"),
             BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
-        shadowOf(gatt).addDiscoverableService(service)
-        shadowOf(gatt).notifyConnection(mac)
-        screen.settle()
         for (step in listOf("tap:0000fff0-0000-1000-8000-00805f9b34fb", "tap:Map to channel", "tap:Map to output")) screen.run(step)
 
         val vm = ViewModelProvider(screen.activity() as ComponentActivity)[GatewayViewModel::class.java]
