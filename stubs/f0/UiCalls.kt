@@ -39,6 +39,10 @@ object UiCalls {
             }
         }
 
+    /** A column holding a decompiled (scope, Composer, Int) content. */
+    @JvmStatic fun column(content: Any?, composer: Composer) =
+        Lowered.compose(composer) { androidx.compose.foundation.layout.Column { Lowered.content(this, content) } }
+
     /** SaveableStateProvider(holder, content): the content's saved state kept by the holder under its place in the composition. */
     @JvmStatic fun saveableStateProvider(holder: Any?, content: Any?, composer: Composer) =
         Lowered.compose(composer) {

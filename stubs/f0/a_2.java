@@ -147,4 +147,12 @@ public class a_2 {
 
     /** A State of an enum read as a delegated property */
     public static Enum<?> V(androidx.compose.runtime.State<?> state) { return (Enum<?>) state.getValue(); }
+
+    /** The app's report of an IR button sent (app.sensor.reportTransmit): message and status states. */
+    @SuppressWarnings("unchecked")
+    public static void t(android.content.Context context, androidx.compose.runtime.MutableState<?> message,
+            androidx.compose.runtime.MutableState<?> status, app.engine.TransmitResult result) {
+        app.sensor.IrEditFieldsKt.reportTransmit(context, (androidx.compose.runtime.MutableState<Object>) message,
+                (androidx.compose.runtime.MutableState<Object>) status, result);
+    }
 }

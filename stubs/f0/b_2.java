@@ -89,6 +89,12 @@ public class b_2 {
         UiCalls.localOwnersProvider(entry, saveableStateHolder, content, composer);
     }
 
+    /** The app composable y(content) (its restart lambda is app.ui.compose2.ColumnContentLambda): its
+     *  scoped content laid out in a column. */
+    public static void y(kotlin.jvm.functions.Function3<?, ?, ?, ?> content, androidx.compose.runtime.Composer composer, int changed) {
+        UiCalls.column(content, composer);
+    }
+
     /** SaveableStateProvider(saveableStateHolder, content): the content's saved state kept by the holder */
     public static void f1(Object saveableStateHolder, kotlin.jvm.functions.Function2<?, ?, ?> content, androidx.compose.runtime.Composer composer, int changed) {
         UiCalls.saveableStateProvider(saveableStateHolder, content, composer);

@@ -13,6 +13,11 @@ class a_2(@JvmField val a: Long)
 class g_2(@JvmField val a: Long) {
     override fun equals(other: Any?) = other is g_2 && other.a == a
     override fun hashCode() = a.hashCode()
+
+    companion object {
+        /** the packed zero, as app.unit.IntOffset reads it */
+        @JvmField val defaultBits: Long = 0L
+    }
 }
 
 /** IntSize: a = the packed value (width high, height low) */

@@ -12,6 +12,8 @@ class c_2(@JvmField val a: Long) {
     companion object {
         @JvmField val b: Long = 0L
         @JvmField val d: Long = 0x7fc00000_7fc00000L
+        /** the packed zero, as app.geometry.Offset reads it */
+        @JvmField val defaultBits: Long = 0L
 
         @JvmStatic fun d(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
         @JvmStatic fun e(packed: Long): Float = Float.fromBits(packed.toInt())
@@ -23,7 +25,12 @@ class f_2(@JvmField val a: Long) {
     override fun equals(other: Any?) = other is f_2 && other.a == a
     override fun hashCode() = a.hashCode()
 
+    fun getWidth(): Float = d(a)
+    fun getHeight(): Float = b(a)
+
     companion object {
+        /** the packed zero, as app.geometry.Size reads it */
+        @JvmField val defaultBits: Long = 0L
         @JvmStatic fun d(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
         @JvmStatic fun b(packed: Long): Float = Float.fromBits(packed.toInt())
     }

@@ -14,7 +14,7 @@ class ChannelCollector(
     private val animatable: AnimatedValue,
     private val specState: State<*>,
     private val listenerState: State<*>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         for (any in channel) {
             // Prefers a value that arrived after any, so intermediate targets are skipped.

@@ -12,7 +12,7 @@ class StateLoopCoroutine(
     private val animatable: AnimatedValue,
     private val specState: State<*>,
     private val listenerState: State<*>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // An equal target neither restarts the animation nor calls the listener again.
         if (target == animatable.targetState.value) return

@@ -44,8 +44,13 @@ interface AnimationVector
 class AnimationVector1D(var value: Float) : AnimationVector
 
 class Animatable<T, V : AnimationVector>(initialValue: T) {
-    var value: T by mutableStateOf(initialValue)
-        private set
+    /** The converter and threshold only shape the steps of a real animation; here it jumps. */
+    constructor(initialValue: T, typeConverter: Any?, visibilityThreshold: T?, label: String?) : this(initialValue)
+
+    private val valueState = mutableStateOf(initialValue)
+    var value: T
+        get() = valueState.value
+        private set(v) { valueState.value = v }
     var targetValue: T by mutableStateOf(initialValue)
         private set
     val isRunning: Boolean get() = false
@@ -61,6 +66,10 @@ class Animatable<T, V : AnimationVector>(initialValue: T) {
     }
 
     suspend fun stop() {}
+
+    fun asState(): State<T> = valueState
+
+    companion object
 }
 
 fun Animatable(initialValue: Float, visibilityThreshold: Float = 0.01f): Animatable<Float, AnimationVector1D> = Animatable(initialValue)

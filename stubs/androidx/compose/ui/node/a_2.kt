@@ -1,10 +1,14 @@
 // Stand-in (not the app's code): Compose UI's LayoutNode under its obfuscated name, as far as the app's
 // copies of library code (semantics and alignment-line passes) read it: C = the node chain, D = the
 // layout delegate, t() = the place order, w() = the children, J()/z() = invalidate requests.
-// Compile-level: there are no layout nodes here (views are the nodes).
+// Compile-level: there are no layout nodes here (views are the nodes). interopViewFactoryHolder is the
+// view holder an AndroidView copy (app.ui.viewinterop) hangs on its node.
 package androidx.compose.ui.node
 
+typealias LayoutNode = a_2
+
 class a_2 {
+    @JvmField var interopViewFactoryHolder: android.view.View? = null
     @JvmField val C: o1.NodeChain = o1.NodeChain()
     @JvmField val D: o1.LayoutDelegate = o1.LayoutDelegate(this)
     @JvmField var i: Int = 0

@@ -51,6 +51,11 @@ abstract class GatewayScreens {
         @JvmStatic
         fun <T> listOfSingle(element: T): List<T> = listOf(element)
 
+        /** The animation duration scale of a coroutine context (1 where none is set). */
+        @JvmStatic
+        fun getLayoutWeight(context: kotlin.coroutines.CoroutineContext): Float =
+            context[androidx.compose.ui.MotionDurationScale]?.scaleFactor ?: 1f
+
         /** A saved value as the one-element list the saveable registry stores. */
         @JvmStatic
         fun varargsToList(value: Any?): List<Any?> = listOf(value)

@@ -64,7 +64,7 @@ class ButtonActionLambda private constructor(
                 // The index is stored even when out of range; a missing config clears the name to
                 // an empty string, and the flag is reset to false in every case.
                 val config = (source as List<*>).getOrNull(index) as IrButtonConfig?
-                nameState.value = config?.name ?: ""
+                nameState.value = config?.label ?: ""
                 (secondState as j0.m1_2<Any?>).value = false
             }
         }
