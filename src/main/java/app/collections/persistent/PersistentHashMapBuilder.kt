@@ -26,6 +26,9 @@ internal class PersistentHashMapBuilder<K, V>(map: PersistentHashMap<K, V>) :
     var ownership: MutabilityOwnership = MutabilityOwnership()
     var removedValue: V? = null
 
+    override val entries: MutableSet<MutableMap.MutableEntry<K, V>>
+        get() = PersistentHashMapBuilderEntries(this)
+
     override fun containsKey(key: K): Boolean {
         return root.containsKey(key, key.hashCode(), 0)
     }
