@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * 列表加载协程：在 IO 线程获取列表后写入状态
  * @param listState 列表状态
  */
-private suspend fun LoadListCoroutine(
+internal suspend fun LoadListCoroutine(
   listState: MutableState<List<NetIface>>,
 ) {
   // The lookup runs on IO. The state write happens back on the caller's dispatcher.

@@ -104,7 +104,7 @@ internal class MultiActionLambda(
         }
         else -> {
             val view = first as View
-            val listener = KeyboardVisibilityListener(view, second as MutableState<Boolean>)
+            val listener = KeyboardVisibilityListener(view, second as j0.m1_2<Boolean>)
             // Registration happens when the effect starts, not on every recomposition. The same
             // listener instance goes into the disposal result.
             view.viewTreeObserver.addOnGlobalLayoutListener(listener)

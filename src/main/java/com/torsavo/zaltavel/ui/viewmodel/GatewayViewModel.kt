@@ -749,6 +749,15 @@ class GatewayViewModel(context: Context) : ViewModel() {
     val phoneNotifyManager = app.engine.PhoneNotifier(appContext)
     val ttsManager = app.engine.TtsManager(appContext)
 
+    /** The gateway page's feature switches (MultiActionLambda) name these managers so. */
+    val gpsTracker get() = gnssManager
+    val audioMonitor get() = speakerManager
+    val bluetoothScanner = app.gateway.jobs.FeatureSwitch()
+    val wifiScanner = app.gateway.jobs.FeatureSwitch()
+    val batteryMonitor = app.gateway.jobs.FeatureSwitch()
+    val lightSensor = app.gateway.jobs.FeatureSwitch()
+    val flashlight = app.gateway.jobs.FeatureSwitch.torch(appContext)
+
     /** Switches the QR display on or off and keeps it. */
     fun setQrDisplayEnabled(on: Boolean) = updateQrConfig(qrManager.configState.value.copy(displayEnabled = on))
 
