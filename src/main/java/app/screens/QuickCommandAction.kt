@@ -7,6 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.text.input.TextFieldValue
 import app.model.CommandMode
 import app.gateway2.GatewayUiState
+import app.ui.stream.StreamScreenKt
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.QuickCommand
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
@@ -14,12 +15,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.apache.commons.net.ftp.FTPClient
+import org.apache.commons.net.ftp.FTPFile
 
 /**
  * 快捷指令添加回调，以及 FTP 协程任务的启动回调
  */
 @Suppress("UNCHECKED_CAST")
-private class QuickCommandAction private constructor(
+internal class QuickCommandAction private constructor(
   private val owner: Any?,
   private val input: Any?,
   private val context: Context,
@@ -53,7 +55,7 @@ private class QuickCommandAction private constructor(
     context: Context,
     ftpClient: FTPClient,
     connectedState: MutableState<Boolean>,
-    fileList: MutableState<List<String>>,
+    fileList: MutableState<List<FTPFile>>,
     currentDir: MutableState<String>,
     busyState: MutableState<Boolean>,
     statusMessage: MutableState<String>,
@@ -67,7 +69,7 @@ private class QuickCommandAction private constructor(
     scope: CoroutineScope,
     connectedState: MutableState<Boolean>,
     ftpClient: FTPClient,
-    fileList: MutableState<List<String>>,
+    fileList: MutableState<List<FTPFile>>,
     currentDir: MutableState<String>,
     busyState: MutableState<Boolean>,
     context: Context,
@@ -89,17 +91,17 @@ private class QuickCommandAction private constructor(
         if (cmdName.isNotBlank()) {
           // A blank name falls back to one built from the command text.
           val content = nameInput.value.trim().ifBlank {
-            buildDefaultCommandName(cmdName, context.getString(R.string.stream_quick_default_cmd_name))
+            StreamScreenKt.extractCommandName(cmdName, context.getString(R.string.stream_quick_default_cmd_name))
           }
 
           (owner as GatewayViewModel).updateQuickCommands(
             (settingsState.value as GatewayUiState).quickCommands +
               QuickCommand(
                 id = "cmd-${System.currentTimeMillis()}",
-                name = content,
-                command = commandInput.value.text,
+                label = content,
+                content = commandInput.value.text,
                 mode = typeState.value as CommandMode,
-                deviceId = input as String,
+                group = input as String,
               ),
           )
 
@@ -125,7 +127,7 @@ private class QuickCommandAction private constructor(
     val scope = owner as CoroutineScope
     val ftpClient = input as FTPClient
     val connectedState = commandState as MutableState<Boolean>
-    val fileList = contentState as MutableState<List<String>>
+    val fileList = contentState as MutableState<List<FTPFile>>
     val currentDir = typeState as MutableState<String>
     val busyState = sendingState as MutableState<Boolean>
     val statusMessage = settingsState as MutableState<String>
@@ -146,15 +148,16 @@ private class QuickCommandAction private constructor(
 
       else ->
         scope.launch {
+          // The loader's failed flag is the Boolean state of the connectedState slot.
           FtpListLoader(
             context,
-            connectedState,
-            fileList,
-            currentDir,
             busyState,
-            statusMessage,
             ftpClient,
-          )
+            currentDir,
+            fileList,
+            connectedState,
+            statusMessage,
+          ).load()
         }
     }
   }

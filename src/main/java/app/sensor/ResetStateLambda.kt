@@ -1,17 +1,27 @@
 package app.sensor
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import app.ui.stream.StreamScreenKt
 import kotlin.jvm.internal.Lambda
 
 class ResetStateLambda(
-    val redefineListStateOnReset: j0.m1_2<Any?>,
-    val propagateListStateChangesIfNeeded: j0.m1_2<Any?>,
-    val clearAllStatesOnReset: j0.m1_2<Any?>,
+    redefineListStateOnReset: MutableState<*>,
+    propagateListStateChangesIfNeeded: MutableState<*>,
+    clearAllStatesOnReset: MutableState<*>,
     val singleMode: Int
 ) : Lambda<Unit>(0), Function0<Unit> {
+    // The form's states (a flag, a text, a text field's value), written as the mode says.
+    @Suppress("UNCHECKED_CAST")
+    val redefineListStateOnReset = redefineListStateOnReset as MutableState<Any?>
+    @Suppress("UNCHECKED_CAST")
+    val propagateListStateChangesIfNeeded = propagateListStateChangesIfNeeded as MutableState<Any?>
+    @Suppress("UNCHECKED_CAST")
+    val clearAllStatesOnReset = clearAllStatesOnReset as MutableState<Any?>
+
     /**
      * Mode 0 clears to null, null and false. Modes 1, 2 and any other value all reset to false, an
-     * empty string and a b2.f0_2 built from "" and 0L.
+     * empty string and an empty TextFieldValue.
      */
     override fun invoke() {
         when (this.singleMode) {
@@ -34,20 +44,20 @@ class ResetStateLambda(
         StreamScreenKt.MODBUS_FUNCTIONS
         this.redefineListStateOnReset.value = false
         this.propagateListStateChangesIfNeeded.value = ""
-        this.clearAllStatesOnReset.value = b2.f0_2("", 0L, 6)
+        this.clearAllStatesOnReset.value = TextFieldValue("")
     }
 
     fun clearAllStates() {
         StreamScreenKt.MODBUS_FUNCTIONS
         this.redefineListStateOnReset.value = false
         this.propagateListStateChangesIfNeeded.value = ""
-        this.clearAllStatesOnReset.value = b2.f0_2("", 0L, 6)
+        this.clearAllStatesOnReset.value = TextFieldValue("")
     }
 
     fun newInvoke() {
         StreamScreenKt.MODBUS_FUNCTIONS
         this.redefineListStateOnReset.value = false
         this.propagateListStateChangesIfNeeded.value = ""
-        this.clearAllStatesOnReset.value = b2.f0_2("", 0L, 6)
+        this.clearAllStatesOnReset.value = TextFieldValue("")
     }
 }

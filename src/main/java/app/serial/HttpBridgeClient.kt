@@ -189,6 +189,13 @@ class HttpBridgeClient(
         fun timestamp(client: HttpBridgeClient): String = client.timestamp()
     }
 
+    /** Reports a command typed on the device to the server (type device_command), on the IO dispatcher; true when it was taken. */
+    suspend fun sendDeviceCommand(command: String): Boolean = kotlinx.coroutines.withContext(Dispatchers.IO) {
+        val body = JSONObject().put("type", "device_command").put("device_code", deviceName)
+            .put("command", command).put("timestamp", timestamp())
+        post("device-bridge", body.toString()) { }
+    }
+
     /** 在 IO 线程异步上报单条事件 */
     fun sendEvent(path: String, event: String, message: String, extra: JSONObject) {
         // post blocks in execute, so it runs on the IO dispatcher; the result is ignored and

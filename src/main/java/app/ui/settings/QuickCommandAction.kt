@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.data.LogLevel
 import app.gateway2.Mode
+import app.gateway2.copy
 import app.ui.stream.MODBUS_FUNCTIONS
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.QuickCommand

@@ -1,7 +1,6 @@
 package app.ui.stream
 
 import android.content.Context
-import android.net.Uri
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -50,7 +49,7 @@ import app.ui.components.OptionSelector
 import app.ui.dialogs.QuickAddFileAction
 import app.ui.theme.AboutColors
 import com.torsavo.zaltavel.R
-import com.torsavo.zaltavel.data.model.FilterGroup
+import com.torsavo.zaltavel.data.model.QuickCommand
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 
 /**
@@ -61,16 +60,16 @@ class StreamQuickAddContent(
     private val textState: MutableState<String>,
     private val statusState: MutableState<TextFieldValue>,
     private val encodingState: MutableState<SendMode>,
-    private val groups: List<FilterGroup>,
-    private val selectedGroups: MutableState<Set<String>>,
+    private val groups: List<String>,
+    private val selectedGroups: MutableState<Boolean>,
     private val expandedState: MutableState<Boolean>,
     private val groupName: String,
     private val defaultGroupName: String,
     private val context: Context,
-    private val uriState: MutableState<Uri?>,
-    private val fileState: MutableState<ByteArray?>,
+    private val uriState: MutableState<List<QuickCommand>>,
+    private val fileState: MutableState<Boolean>,
     private val viewModel: GatewayViewModel,
-    private val hostState: State<Any?>,
+    private val hostState: State<app.gateway2.GatewayUiState>,
     private val variant: Int
 ) {
     // Variant 0 draws the quick-add form; any other variant wraps that form in a full-screen surface.
@@ -125,7 +124,7 @@ class StreamQuickAddContent(
                     // The group picker button appears only when there is at least one group to
                     // choose from.
                     if (groups.isNotEmpty()) {
-                        TextButton(onClick = remember(selectedGroups) { GroupPickerAction(selectedGroups, 8) }) {
+                        TextButton(onClick = remember(selectedGroups) { FlagSetterAction(selectedGroups, 8) }) {
                             Icon(Icons.AutoMirrored.Filled.List, contentDescription = null)
                         }
                     }
