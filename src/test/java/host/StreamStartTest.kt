@@ -171,6 +171,53 @@ class StreamStartTest {
         peer.close()
     }
 
+    /** Types [text] into the [n]th text field shown (the quick-add form's fields have no hint). */
+    private fun typeInto(n: Int, text: String) {
+        val field = AppStart.Screen.shown(screen.root(), ArrayList()).filterIsInstance<android.widget.EditText>()[n]
+        field.setText(text)
+        screen.run("wait:50")
+    }
+
+    /** Clicks the last clickable view that shows [text] (a dialog's button is shown after the page's). */
+    private fun tapLast(text: String) {
+        var view: android.view.View? = AppStart.Screen.shown(screen.root(), ArrayList())
+            .last { it is android.widget.TextView && it.text.toString() == text }
+        while (view != null && !view.isClickable) view = view.parent as? android.view.View
+        view!!.performClick()
+        screen.run("wait:100")
+    }
+
+    /** J8 on screen: a command added in the quick-add form is sent when tapped; edited, it sends its new content; deleted, it is gone. */
+    @Test
+    fun quickCommandAddedEditedAndDeleted() {
+        running()
+        screen.run("tap:" + s(R.string.stream_clipboard_label))
+        screen.run("tap:Filled.Settings")
+        screen.run("tap:" + s(R.string.stream_quick_add_cmd))
+        typeInto(0, "Ping")
+        typeInto(1, "AT\\r\\n")
+        screen.run("tap:AutoMirrored.Filled.Send")
+        screen.run("tap:Ping")
+        assertEquals("AT\r\n", read(4))
+
+        screen.run("tap:" + s(R.string.common_edit))
+        screen.run("tap:Ping")
+        screen.run("tap:" + s(R.string.common_edit))
+        typeInto(1, "ATZ")
+        screen.run("tap:AutoMirrored.Filled.Send")
+        assertEquals(listOf("ATZ"), vm.engineState.value.quickCommands.filter { it.label == "Ping" }.map { it.content })
+        screen.run("tap:" + s(R.string.common_cancel))
+        screen.run("tap:Ping")
+        assertEquals("ATZ", read(3))
+
+        screen.run("tap:" + s(R.string.common_edit))
+        screen.run("tap:Ping")
+        tapLast(s(R.string.common_delete))
+        assertTrue(vm.engineState.value.quickCommands.none { it.label == "Ping" })
+        assertEquals(null, screen.find("Ping"))
+        peer.close()
+    }
+
     /** J9: with the filter on and the group `OK&!ERR`, only the matching lines show; an unbalanced "(" shows the parser's error. */
     @Test
     fun filterKeepsTheMatchingLinesAndShowsAnError() {

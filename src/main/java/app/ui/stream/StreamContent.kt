@@ -176,7 +176,12 @@ private fun StreamFilterPanel(viewModel: com.torsavo.zaltavel.ui.viewmodel.Gatew
     )
 }
 
-/** The quick command sheet: the current group's commands, sent by a tap; picking a group makes it current and keeps it. */
+/**
+ * The quick command sheet: the current group's commands, sent by a tap; picking a group makes it current and keeps it.
+ * Add command opens the quick-add form (StreamQuickAddContent), whose send adds the command to the current group; Edit
+ * makes a tap pick a command instead (QuickCommandSheet's editable mode), to edit it in the same form, where the edited
+ * command takes the old one's place, or to delete it; Delete asks before it deletes the group (or clears the default one).
+ */
 @Composable
 private fun androidx.compose.foundation.layout.ColumnScope.StreamQuickCommands(
     viewModel: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel,
@@ -187,18 +192,102 @@ private fun androidx.compose.foundation.layout.ColumnScope.StreamQuickCommands(
     val adding = remember { mutableStateOf(false) }
     val groupMenu = remember { mutableStateOf(false) }
     val pickedGroup = remember { mutableStateOf<Any?>(null) }
+    val editable = remember { mutableStateOf(false) }
+    val selected = remember { mutableStateOf<Any?>(null) }
+    val pending = remember { mutableStateOf<Any?>(null) }
+    val editing = remember { mutableStateOf<QuickCommand?>(null) }
+    val deleteGroup = remember { mutableStateOf(false) }
+    val name = remember { mutableStateOf("") }
+    val command = remember { mutableStateOf(TextFieldValue("")) }
+    val mode = remember { mutableStateOf(SendMode.ASCII) }
+    val groupPicker = remember { mutableStateOf(false) }
+    val imported = remember { mutableStateOf<List<QuickCommand>>(emptyList()) }
+    val importing = remember { mutableStateOf(false) }
     val group = gateway.quickCurrentGroup
     LaunchedEffect(pickedGroup.value) {
         val picked = pickedGroup.value as? String ?: return@LaunchedEffect
         viewModel.engineState.update { it.copy(quickCurrentGroup = picked) }
         viewModel.saveQuickCommandsAndGroups(gateway.quickCommands, gateway.quickGroups, picked)
     }
+    // The form's send adds to the commands of this state: while a command is edited, the list without it.
+    val formState = remember { mutableStateOf(gateway) }.also { state ->
+        val old = editing.value
+        state.value = if (old == null) gateway else gateway.copy(quickCommands = gateway.quickCommands.filter { it.id != old.id })
+    }
+    LaunchedEffect(adding.value) { if (!adding.value) editing.value = null }
+    if (adding.value) {
+        Box {
+            StreamQuickAddContent(
+                name, command, mode, gateway.quickGroups, groupPicker, adding, group, group, context, imported, importing,
+                viewModel, formState, 1,
+            ).renderContent()
+            DropdownMenu(expanded = groupPicker.value, onDismissRequest = { groupPicker.value = false }) {
+                gateway.quickGroups.forEach { item ->
+                    DropdownMenuItem(text = { Text(item) }, onClick = {
+                        pickedGroup.value = item
+                        groupPicker.value = false
+                    })
+                }
+            }
+        }
+        return
+    }
     val commands = ArrayList<QuickCommand>(gateway.quickCommands.filter { it.group == group })
+    androidx.compose.foundation.layout.Row {
+        androidx.compose.material3.TextButton(onClick = { editable.value = !editable.value }) {
+            Text(stringResource(if (editable.value) R.string.common_cancel else R.string.common_edit))
+        }
+        androidx.compose.material3.TextButton(onClick = { deleteGroup.value = true }) { Text(stringResource(R.string.common_delete)) }
+    }
     with(
         QuickCommandSheet(
             commands, adding, groupMenu, group, stringResource(R.string.stream_quick_select_group_hint), gateway.quickGroups,
-            pickedGroup, viewModel, remember { mutableStateOf(null) }, remember { mutableStateOf(null) }, false, context,
+            pickedGroup, viewModel, selected, pending, editable.value, context,
             remember { mutableStateOf(null) }, remember { mutableStateOf(null) }, open,
         )
     ) { content() }
+    val picked = selected.value as? QuickCommand
+    if (pending.value == true && picked != null) {
+        val close = { pending.value = null; selected.value = null }
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = close,
+            title = { Text(picked.label) },
+            text = { Text(picked.content) },
+            confirmButton = {
+                androidx.compose.material3.TextButton(onClick = {
+                    editing.value = picked
+                    name.value = picked.label
+                    command.value = TextFieldValue(picked.content)
+                    mode.value = picked.mode
+                    close()
+                    adding.value = true
+                }) { Text(stringResource(R.string.common_edit)) }
+            },
+            dismissButton = {
+                androidx.compose.material3.TextButton(onClick = {
+                    viewModel.updateQuickCommands(gateway.quickCommands.filter { it.id != picked.id })
+                    close()
+                }) { Text(stringResource(R.string.common_delete)) }
+            },
+        )
+    }
+    if (deleteGroup.value) {
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = { deleteGroup.value = false },
+            text = {
+                Text(
+                    if (group == "\u9ed8\u8ba4") stringResource(R.string.stream_quick_delete_default_text, commands.size)
+                    else stringResource(R.string.stream_quick_delete_group_text, group, commands.size),
+                )
+            },
+            confirmButton = {
+                androidx.compose.material3.TextButton(onClick = app.ui.settings.DeleteGroupLambda(viewModel, group, context, deleteGroup)) {
+                    Text(stringResource(R.string.common_confirm))
+                }
+            },
+            dismissButton = {
+                androidx.compose.material3.TextButton(onClick = { deleteGroup.value = false }) { Text(stringResource(R.string.common_cancel)) }
+            },
+        )
+    }
 }
