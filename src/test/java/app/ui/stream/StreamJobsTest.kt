@@ -8,6 +8,8 @@ import app.ui.util.crc16
 import app.ui.util.toHexString
 import com.torsavo.zaltavel.data.model.FilterGroup
 import com.torsavo.zaltavel.data.model.copy
+import app.gateway2.copy
+import app.settings.loadStringList
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +33,32 @@ class StreamJobsTest {
         assertFalse(g.vm.logText.contains("OK 2"))
         awaitInTime { g.vm.logText.contains("OK 2") }
         assertFalse(g.vm.logText.contains("ERR"))
+    }
+
+    /**
+     * J8: deleting the current group drops it and its commands and makes the default group current (kept in the
+     * settings); deleting the default group only clears its commands.
+     */
+    @Test
+    fun deletingAGroupFallsBackToTheDefaultOne() {
+        val vm = app.sensor.loadedViewModel()
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val default = "\u9ed8\u8ba4"
+        fun command(id: String, group: String) = com.torsavo.zaltavel.data.model.QuickCommand(id, id, id, SendMode.ASCII, false, group, 0)
+        vm.engineState.value = vm.engineState.value.copy(
+            quickCommands = listOf(command("a", default), command("b", "B")), quickGroups = listOf(default, "B"), quickCurrentGroup = "B",
+        )
+        val open = androidx.compose.runtime.mutableStateOf(true)
+        app.ui.settings.DeleteGroupLambda(vm, "B", context, open).invoke()
+        assertEquals(listOf("a"), vm.engineState.value.quickCommands.map { it.id })
+        assertEquals(listOf(default), vm.engineState.value.quickGroups)
+        assertEquals(default, vm.engineState.value.quickCurrentGroup)
+        assertFalse(open.value)
+        awaitUntil { kotlinx.coroutines.runBlocking { vm.configRepository.loadStringList() } == listOf(default) }
+
+        app.ui.settings.DeleteGroupLambda(vm, default, context, open).invoke()
+        assertEquals(emptyList<Any>(), vm.engineState.value.quickCommands)
+        assertEquals(listOf(default), vm.engineState.value.quickGroups)
     }
 
     /** J11: the read request for slave 1 is 01 03 00 00 00 02 C4 0B; the slave at address 1 answers it from its registers. */
