@@ -3,6 +3,8 @@ package app.gateway
 import androidx.lifecycle.viewModelScope
 import app.gateway2.UpdateAvailable
 import app.gateway2.UpdateIdle
+import app.gateway2.copy
+import com.torsavo.zaltavel.data.model.copy
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -41,28 +43,28 @@ class GatewayActionLambda(
                     val now = System.currentTimeMillis()
                     // The new timestamp is stored in primaryConfig before selectActiveConfig runs,
                     // and the save uses that same stamped copy.
-                    val config = viewModel.adManager.primaryConfig.value.copy(timestampMs = now)
+                    val config = viewModel.adManager.primaryConfig.value.copy(lastShownAt = now)
                     viewModel.adManager.primaryConfig.value = config
-                    viewModel.adManager.pendingConfig.value = viewModel.adManager.selectActiveConfig(System.currentTimeMillis())
+                    viewModel.adManager._pendingConfig.value = viewModel.adManager.selectActiveConfig(System.currentTimeMillis())
                     viewModel.viewModelScope.launch {
-                        viewModel.adManager.saveConfig(config)
+                        app.gateway2.AdConfigSaver(viewModel, config)
                     }
                 }
                 // Cleared whether or not a config was stamped.
                 selected.value = null
             }
-            3 -> viewModel.uiState.value = viewModel.uiState.value.copy(deviceData = emptyList())
+            3 -> viewModel.uiState.value = viewModel.uiState.value.copy(history = emptyList())
             4 -> {
                 // Held under bufferLock so pendingPackets and the shown packets are reset
                 // together.
                 synchronized(viewModel.bufferLock) {
                     viewModel.pendingPackets = 0L
-                    viewModel.uiState.update { it.copy(packetCount = 0L, packets = emptyList()) }
+                    viewModel.uiState.update { it.copy(echoBytes = 0L, echoes = emptyList()) }
                 }
             }
             5 -> {
                 val phone = viewModel.jt808Manager.configFlow.value.phoneNumber
-                viewModel.jt808Manager.sendPacket(phone, byteArrayOf(), 2, encryption = true)
+                viewModel.jt808Manager.sendPacket(phone, byteArrayOf(), 2, shortLog = true)
             }
             6 -> {
                 viewModel.jt808Manager.logs.value = emptyList()
@@ -81,15 +83,15 @@ class GatewayActionLambda(
                     for (list in chart.series) {
                         list.clear()
                     }
-                    chart.counters.fill(0)
+                    chart.counts.fill(0)
                     // The series are cleared in place, so bumping revision is what tells observers
                     // the data changed.
-                    chart.revision.value = chart.revision.value + 1L
+                    chart.version.value = chart.version.value + 1L
                 }
             }
             9 -> viewModel.nfcManager.tagState.value = null
             10 -> {
-                val cfg = viewModel.nfcManager.configFlow.value.copy(records = emptyList())
+                val cfg = viewModel.nfcManager.configFlow.value.copy(history = emptyList())
                 viewModel.nfcManager.configFlow.value = cfg
                 viewModel.viewModelScope.launch {
                     viewModel.nfcManager.saveConfig(cfg)
@@ -126,10 +128,10 @@ class GatewayActionLambda(
             }
             15 -> viewModel.phoneNotifyManager.historyState.value = emptyList()
             16 -> {
-                val def = viewModel.qrManager.configFlow.value.copy(records = emptyList())
-                viewModel.qrManager.configFlow.value = def
+                val def = viewModel.qrManager.configState.value.copy(scanHistory = emptyList<Any>())
+                viewModel.qrManager.configState.value = def
                 viewModel.viewModelScope.launch {
-                    viewModel.qrManager.saveConfig(def)
+                    app.gateway2.QrConfigSaver(viewModel, def)
                 }
             }
             17 -> {
@@ -146,12 +148,12 @@ class GatewayActionLambda(
             }
             18 -> {
                 // Does nothing when already UpdateIdle. Without a cloudClient the status becomes
-                // UNAVAILABLE and no network check runs.
-                if (viewModel.linkStatus.value != UpdateIdle) {
+                // FIRST (the check failed) and no network check runs.
+                if (viewModel.linkStatus.value != UpdateIdle.INSTANCE) {
                     if (viewModel.cloudClient == null) {
-                        viewModel.linkStatus.value = UpdateAvailable.UNAVAILABLE
+                        viewModel.linkStatus.value = UpdateAvailable.FIRST
                     } else {
-                        viewModel.linkStatus.value = UpdateIdle
+                        viewModel.linkStatus.value = UpdateIdle.INSTANCE
                         viewModel.viewModelScope.launch {
                             viewModel.checkNetwork()
                         }
@@ -159,7 +161,7 @@ class GatewayActionLambda(
                 }
             }
             19 -> {
-                viewModel.linkStatus.value = UpdateAvailable.CLEARED
+                viewModel.linkStatus.value = UpdateAvailable.SECOND
             }
             20 -> {
                 viewModel.uiState.value = viewModel.uiState.value.copy(logs = emptyList())
@@ -167,14 +169,14 @@ class GatewayActionLambda(
             21 -> viewModel.stopScan()
             22 -> viewModel.stopScan()
             23 -> {
-                val sensors = viewModel.motionSensorManager
+                val sensors = viewModel.modbusSlaveManager
                 // All four arrays are replaced under one lock. Output is all zero, input bits read
                 // 0,1,0,1,… and input values read 0..31.
                 synchronized(sensors.lock) {
-                    sensors.outputBits.value = IntArray(64)
-                    sensors.inputBits.value = IntArray(64) { it % 2 }
-                    sensors.inputValues.value = IntArray(32) { it }
-                    sensors.outputValues.value = IntArray(32)
+                    sensors.coils.value = IntArray(64)
+                    sensors.discreteInputs.value = IntArray(64) { it % 2 }
+                    sensors.inputRegisters.value = IntArray(32) { it }
+                    sensors.holdingRegisters.value = IntArray(32)
                 }
             }
             else -> {

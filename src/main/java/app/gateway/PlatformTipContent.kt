@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.gateway2.GatewayUiState
 import app.theme.cardColor
 import app.theme.cardContentColor
+import com.torsavo.zaltavel.data.model.copy
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 
@@ -51,9 +52,9 @@ class SettingsUpdateLambda(
     private val uiState: MutableState<GatewayUiState>
 ) : (Boolean, Int) -> Unit {
     override fun invoke(enabled: Boolean, interval: Int) {
-        // Only enabled and interval change. All other settings are copied from the current uiState
-        // value.
-        val settings = uiState.value.settings.copy(enabled = enabled, interval = interval)
+        // Only the line filter's switch and its maximum line length change. All other settings are
+        // copied from the current uiState value.
+        val settings = uiState.value.settings.copy(filterEnabled = enabled, filterMaxLineLength = interval)
         viewModel.updateSettings(settings)
     }
 }

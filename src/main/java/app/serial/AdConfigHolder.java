@@ -8,21 +8,22 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class AdConfigHolder {
-    public final MutableStateFlow primaryConfig = StateFlowKt.MutableStateFlow(new AdConfig());
-    public final MutableStateFlow secondaryConfig = StateFlowKt.MutableStateFlow(new AdConfig());
-    public final MutableStateFlow _pendingConfig = StateFlowKt.MutableStateFlow(new AdConfig());
+    public final MutableStateFlow<AdConfig> primaryConfig = StateFlowKt.MutableStateFlow(new AdConfig());
+    public final MutableStateFlow<AdConfig> secondaryConfig = StateFlowKt.MutableStateFlow(new AdConfig());
+    public final MutableStateFlow<AdConfig> _pendingConfig = StateFlowKt.MutableStateFlow(new AdConfig());
     /**
      * This is a read-only view of _pendingConfig. selectActiveConfig reads primaryConfig and
      * secondaryConfig, not this.
      */
     public final StateFlow activeConfigState = FlowKt.asStateFlow(_pendingConfig);
 
-    // Returns the active config's source, trimmed and cut to 15 characters, or "None".
-    public static String setAdSource(AdConfigHolder adConfigHolder) {
+    // The id of the ad in force (the heartbeat reports it as ad_id), trimmed and cut to 15
+    // characters, or "None".
+    public final String currentAdId() {
         // One timestamp serves both the selection and the recheck, so a config cannot expire
         // between them.
         long currentTime = System.currentTimeMillis();
-        AdConfig active = adConfigHolder.selectActiveConfig(currentTime);
+        AdConfig active = selectActiveConfig(currentTime);
         String source = "None";
         // This is checked again because selectActiveConfig returns a fresh AdConfig when neither
         // stored config is usable.

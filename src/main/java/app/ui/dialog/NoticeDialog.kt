@@ -1,21 +1,24 @@
 package app.ui.dialog
 
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.res.stringResource
-import com.torsavo.zaltavel.R
+import androidx.compose.ui.window.Dialog
+import app.gateway.GatewayActionLambda
+import app.gateway.PlatformTipContent
 
-/** The platform notice the view model asks for, with its text; "Got it" closes it. */
+/**
+ * The platform notice the view model asks for: the platform tip (PlatformTipContent) with the
+ * server's text while there is one; Confirm clears it, and dismissing clears it too.
+ */
 @Composable
 fun NoticeDialog(onDismiss: () -> Unit) {
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_i_know)) } },
-        title = { Text(stringResource(R.string.nav_platform_tip_title)) },
-        // The text of the management server's notice.
-        text = { Text(app.ui.gateway.gatewayViewModel().noticeText.collectAsState().value) },
-    )
+    val viewModel = app.ui.gateway.gatewayViewModel()
+    val tip = viewModel.selectedDevice.collectAsState()
+    if (tip.value == null) return
+    Dialog(onDismissRequest = {
+        GatewayActionLambda(viewModel, 0).execute()
+        onDismiss()
+    }) {
+        PlatformTipContent(viewModel, tip).card()
+    }
 }

@@ -289,9 +289,8 @@ class GatewayViewModel(context: Context) : ViewModel() {
     val adConfig = MutableStateFlow<com.torsavo.zaltavel.data.model.AdConfig?>(null)
     val selectedChannel: MutableStateFlow<AdConfig?> get() = adConfig
 
-    fun dismissAd() {
-        adConfig.value = null
-    }
+    /** Closes the ad, stamping when it was shown (GatewayActionLambda kind 2). */
+    fun dismissAd() = app.gateway.GatewayActionLambda(this, 2).execute()
 
     // ---- the forwarding engine: Start and Stop, the input's bytes, sending to the input
 
@@ -481,26 +480,28 @@ class GatewayViewModel(context: Context) : ViewModel() {
      * (yyyy-MM-dd) inclusive.
      */
     fun refreshVersionState() {
-        viewModelScope.launch {
-            val store = configRepository.store
-            val banned = withContext(Dispatchers.IO) { store.getFlagSixteen() }
-            val freeUntil = withContext(Dispatchers.IO) { store.getFlagSeventeen() }
-            val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
-            val free = !freeUntil.isNullOrBlank() && freeUntil.trim() >= today
-            val machine = withContext(Dispatchers.IO) { machineCode }
-            val code = versionText.trim()
-            val accepted = code.isNotEmpty() && LicenseVerifier.verify(code, machine)
-            val info = if (accepted) AppConfig.parseLicense(code) else null
-            val permanent = info?.expireDate == "991231"
-            // Kept as yyyyMMdd; a permanent licence reads 20991231.
-            val expiry = info?.let { "20" + it.expireDate }.orEmpty()
-            val valid = info != null && (permanent || expiry >= SimpleDateFormat("yyyyMMdd", Locale.US).format(Date()))
-            val s = versionState.value
-            versionState.value = LicenseState(
-                machine, valid, expiry, permanent, s.featureCode, free, s.activateSuccess,
-                s.activateMessage, s.countdownActive, s.countdownSeconds, s.autoPaused, banned
-            )
-        }
+        viewModelScope.launch { loadVersionState() }
+    }
+
+    private suspend fun loadVersionState() {
+        val store = configRepository.store
+        val banned = withContext(Dispatchers.IO) { store.getFlagSixteen() }
+        val freeUntil = withContext(Dispatchers.IO) { store.getFlagSeventeen() }
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+        val free = !freeUntil.isNullOrBlank() && freeUntil.trim() >= today
+        val machine = withContext(Dispatchers.IO) { machineCode }
+        val code = versionText.trim()
+        val accepted = code.isNotEmpty() && LicenseVerifier.verify(code, machine)
+        val info = if (accepted) AppConfig.parseLicense(code) else null
+        val permanent = info?.expireDate == "991231"
+        // Kept as yyyyMMdd; a permanent licence reads 20991231.
+        val expiry = info?.let { "20" + it.expireDate }.orEmpty()
+        val valid = info != null && (permanent || expiry >= SimpleDateFormat("yyyyMMdd", Locale.US).format(Date()))
+        val s = versionState.value
+        versionState.value = LicenseState(
+            machine, valid, expiry, permanent, s.featureCode, free, s.activateSuccess,
+            s.activateMessage, s.countdownActive, s.countdownSeconds, s.autoPaused, banned
+        )
     }
 
     // ---- the management server: heartbeat and commands, update check, feedback
@@ -569,7 +570,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
                 return true
             }
             "notice" -> {
-                noticeText.value = content.optString("text")
+                selectedDevice.value = content.optString("text")
                 showNotice.value = true
             }
             else -> return false
@@ -578,8 +579,11 @@ class GatewayViewModel(context: Context) : ViewModel() {
         return true
     }
 
-    /** The text of the management server's notice, shown in the notice dialog. */
-    val noticeText = MutableStateFlow("")
+    /**
+     * The platform tip: the text of the management server's notice while the notice dialog shows
+     * it (PlatformTipContent); GatewayActionLambda kinds 0 and 1 close it.
+     */
+    val selectedDevice = MutableStateFlow<String?>(null)
 
     // ---- the ads: the primary one (kept in ad_params) while enabled and unexpired, else the secondary
 
@@ -1241,18 +1245,17 @@ class GatewayViewModel(context: Context) : ViewModel() {
         val repo = configRepository
         versionText = withContext(Dispatchers.IO) { GetThirdSetting(repo).load() }.orEmpty()
         usedTimeMs = withContext(Dispatchers.IO) { repo.store.getLongOrZero() }
-        refreshVersionState()
+        loadVersionState()
         val address = withContext(Dispatchers.IO) { repo.store.getRawPreference23() }.orEmpty().trim()
         if (address.isNotEmpty()) {
             val machine = withContext(Dispatchers.IO) { machineCode }
-            // The heartbeat report is built by GatewayActionLambda (kinds above 24), which is not in
-            // the build yet: until it is, the client is not started (no heartbeat, no command poll)
-            // and serves the update check and the feedback report.
+            // The heartbeat report is built by GatewayActionLambda (kinds above 24); the client
+            // reports it now and polls the server's commands, then both again every period.
             cloudClient = HttpBridgeClient(viewModelScope, address, machine, address, {
-                throw UnsupportedOperationException("the heartbeat report (GatewayActionLambda) is not in the build")
+                app.gateway.GatewayActionLambda(this, 25)() as String
             }, ::onServerReply) { level, message ->
                 appendStatus(level, message)
-            }
+            }.also { it.start() }
         }
     }
 

@@ -1,0 +1,6 @@
+package com.torsavo.zaltavel.data.model
+
+/** A copy with the named field replaced, as Kotlin callers make one of the Java AdConfig. */
+fun AdConfig.copy(lastShownAt: Long = this.lastShownAt): AdConfig = AdConfig(
+    adId, deadline, period, tips, cpInfo, profile, imgContent, tipsEn, cpInfoEn, profileEn, imgContentEn, lastShownAt,
+)
