@@ -1,8 +1,6 @@
 package app.ui.gateway
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.foundation.clickable
@@ -47,9 +45,9 @@ import app.ble.ui.ScreenContent
 import app.ble.ui.StateUpdater
 import app.gateway.ui.AboutActionHandler
 import app.gateway2.Mode
-import app.gateway2.UpdateAvailable
 import app.gateway2.UpdateAvailable2
-import app.gateway2.UpdateIdle
+import app.gateway.GatewayActionLambda
+import app.animate.UpdateDialogAction
 import app.gateway2.VerifyCredentialAction
 import app.privacy.openPrivacyPolicy
 import app.ui.settings.AboutUpdateCollector
@@ -286,13 +284,8 @@ fun AboutScreen(onBack: () -> Unit) {
         (AboutUpdateCollector(context, viewModel, j0.s1_2.of(status), null) as suspend CoroutineScope.() -> Unit)(this)
     }
     SettingsPage(SettingsPageContent.about_title, onBack, SettingsPageContent.about_back, actions = {
-        IconButton(onClick = {
-            // A check under way (UpdateIdle) is not started again.
-            if (viewModel.linkStatus.value != UpdateIdle.INSTANCE) {
-                viewModel.linkStatus.value = UpdateIdle.INSTANCE
-                viewModel.viewModelScope.launch { viewModel.checkNetwork() }
-            }
-        }) { SettingsPageContent.about_check_update() }
+        // A check under way (UpdateIdle) is not started again.
+        IconButton(onClick = GatewayActionLambda(viewModel, 18)::execute) { SettingsPageContent.about_check_update() }
     }) {
         val version = remember(context) { context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty() }
         Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
@@ -316,7 +309,7 @@ fun AboutScreen(onBack: () -> Unit) {
         val update = status.value
         if (update is UpdateAvailable2) {
             AlertDialog(
-                onDismissRequest = { if (!update.force) viewModel.linkStatus.value = UpdateAvailable.SECOND },
+                onDismissRequest = { if (!update.force) GatewayActionLambda(viewModel, 19).execute() },
                 title = { Text(update.latestVersion) },
                 text = {
                     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -325,11 +318,13 @@ fun AboutScreen(onBack: () -> Unit) {
                     }
                 },
                 confirmButton = {
-                    Button(onClick = { openDownload(context, update) }, content = DialogButtonContent.about_update)
+                    // Opens the download link (or tells it can't), then closes the dialog.
+                    Button(onClick = UpdateDialogAction(update, context, null, GatewayActionLambda(viewModel, 19)::execute, 11),
+                        content = DialogButtonContent.about_update)
                 },
                 dismissButton = {
                     if (!update.force) {
-                        OutlinedButton(onClick = { viewModel.linkStatus.value = UpdateAvailable.SECOND },
+                        OutlinedButton(onClick = GatewayActionLambda(viewModel, 19)::execute,
                             content = DialogButtonContent.about_update_cancel)
                     }
                 },
@@ -338,9 +333,3 @@ fun AboutScreen(onBack: () -> Unit) {
     }
 }
 
-/** Opens the update's download link; a blank link, or none that can open, gives the failure toast. */
-private fun openDownload(context: Context, update: UpdateAvailable2) {
-    val opened = update.downloadUrl.isNotBlank() &&
-        runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(update.downloadUrl))) }.isSuccess
-    if (!opened) Toast.makeText(context, context.getString(R.string.about_update_open_failed), Toast.LENGTH_SHORT).show()
-}
