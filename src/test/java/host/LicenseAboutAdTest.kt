@@ -31,10 +31,13 @@ import org.robolectric.shadows.ShadowToast
 class LicenseAboutAdTest {
     private val server = BridgeServer()
     private val app: Application get() = RuntimeEnvironment.getApplication()
+    private var screen: AppStart.Screen? = null
 
     /** The settings store outlives a test in this process: what a test keeps is cleared after it. */
     @After
     fun stopServer() {
+        // Destroying the activity clears the view model, and with it the server's client.
+        screen?.controller?.destroy()
         server.stop()
         runBlocking { app.dataStore.edit { it.clear() } }
     }
@@ -63,7 +66,7 @@ class LicenseAboutAdTest {
     @Test
     fun feedbackIsPostedToTheServer() {
         withServer()
-        val screen = AppStart.Screen.start()
+        val screen = AppStart.Screen.start().also { screen = it }
         for (step in listOf("tap:Agree", "tap:Settings", "tap:Feedback", "type:Describe the problem or your suggestion=crash", "tap:Submit")) screen.run(step)
         repeat(50) { if (ShadowToast.getTextOfLatestToast() == null) screen.run("wait:100") }
         assertEquals(app.getString(com.torsavo.zaltavel.R.string.feedback_submit_success), ShadowToast.getTextOfLatestToast())
@@ -72,17 +75,42 @@ class LicenseAboutAdTest {
         assertEquals("crash", report.body.getJSONObject("content").getString("message"))
     }
 
-    @Test
-    fun updateCheckOffersTheNewVersionAndOpensItsLink() {
+    /** Opens the about page and checks for updates against the server answering [answer]. */
+    private fun updateDialog(answer: String): AppStart.Screen {
         withServer()
-        server.answer("check-version", """{"has_update":true,"latest_version":"1.2.0","latest_version_code":3,"download_url":"http://127.0.0.1/app.apk"}""")
-        val screen = AppStart.Screen.start()
+        server.answer("check-version", answer)
+        val screen = AppStart.Screen.start().also { screen = it }
         for (step in listOf("tap:Agree", "tap:Settings", "tap:About", "tap:Check for updates")) screen.run(step)
         assertNotNull(screen.waitFor("1.2.0"))
+        return screen
+    }
+
+    @Test
+    fun updateCheckOffersTheNewVersionAndOpensItsLink() {
+        val screen = updateDialog("""{"has_update":true,"latest_version":"1.2.0","latest_version_code":3,"download_url":"http://127.0.0.1/app.apk"}""")
         screen.run("tap:Update")
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("http://127.0.0.1/app.apk", opened.dataString)
+        assertNull(screen.find("1.2.0"))
+    }
+
+    @Test
+    fun updateDialogIsDismissedWithCancel() {
+        val screen = updateDialog("""{"has_update":true,"latest_version":"1.2.0","latest_version_code":3,"download_url":"http://127.0.0.1/app.apk"}""")
+        screen.run("tap:Cancel")
+        assertNull(screen.find("1.2.0"))
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun forcedUpdateWithoutALinkCannotBeCancelledAndTellsTheLinkDoesNotOpen() {
+        val screen = updateDialog("""{"has_update":true,"latest_version":"1.2.0","latest_version_code":3,"force":true}""")
+        assertNotNull(screen.find(app.getString(com.torsavo.zaltavel.R.string.about_update_force)))
+        assertNull(screen.find("Cancel"))
+        screen.run("tap:Update")
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals(app.getString(com.torsavo.zaltavel.R.string.about_update_open_failed), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -97,6 +125,19 @@ class LicenseAboutAdTest {
         // Closed, the ad in force stays on the ad page.
         for (step in listOf("tap:Got it", "tap:Sponsored")) screen.run(step)
         assertNotNull(screen.find("Fast modems"))
+    }
+
+    @Test
+    fun closedAdWaitsForItsIntervalAtTheNextStart() {
+        runBlocking { app.dataStore.edit { it[PreferenceKeys.adParams] = """{"adId":"a1","profile":"Fast modems","period":60}""" } }
+        val first = AppStart.Screen.start()
+        first.run("tap:Agree")
+        first.run("tap:Got it")
+        first.run("wait:300")
+        first.controller.destroy()
+        val next = AppStart.Screen.start().also { screen = it }
+        if (next.find("Agree") != null) next.run("tap:Agree")
+        assertNull(next.find("Fast modems"))
     }
 
     @Test
