@@ -114,6 +114,14 @@ class LicenseAboutAdTest {
     }
 
     @Test
+    fun aboutPageCopiesTheWeChatId() {
+        val screen = AppStart.Screen.start().also { screen = it }
+        for (step in listOf("tap:Agree", "tap:Settings", "tap:About", "tap:Copy WeChat ID")) screen.run(step)
+        assertEquals("demoWorks", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("WeChat ID copied", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun keptAdIsShownAndCopied() {
         runBlocking { app.dataStore.edit { it[PreferenceKeys.adParams] = """{"adId":"a1","profile":"Fast modems","cpInfo":"call 555"}""" } }
         val screen = AppStart.Screen.start()

@@ -270,8 +270,8 @@ fun feedbackScreen(onBack: () -> Unit) =
     }
 
 /**
- * The about page: the version, the author, the privacy policy, the developer's WeChat QR code
- * (saved to Pictures), and the update check in the top bar: its answer is a toast (up to date, or
+ * The about page: the version, the author, the privacy policy, the developer's WeChat ID (copied)
+ * and QR code (saved to Pictures), and the update check in the top bar: its answer is a toast (up to date, or
  * failed: AboutUpdateCollector) or the update dialog, whose Update opens the download link.
  */
 @Composable
@@ -302,6 +302,10 @@ fun AboutScreen(onBack: () -> Unit) {
                 }
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     Text(stringResource(R.string.service_stopped_wechat_label), modifier = Modifier.weight(1f), color = AboutColors.secondaryColor())
+                    Text("demoWorks", color = AboutColors.titleColor())
+                    // Copies the WeChat ID and says so.
+                    IconButton(onClick = UpdateDialogAction(context, stringResource(R.string.service_stopped_wechat_label), "demoWorks",
+                        stringResource(R.string.service_stopped_wechat_copied), 12)) { SettingsPageContent.about_wechat_copy() }
                     IconButton(onClick = { AboutActionHandler(context, 7).invoke() }) { SettingsPageContent.about_wechat_download() }
                 }
             }
