@@ -14,7 +14,7 @@ import app.serial.FileShareServer
 import app.serial.RequestStatus
 import app.theme.bodyTextColor
 import app.theme.titleTextColor
-import app.util.formatFileSize
+import app.ui.util.formatByteSize as formatFileSize
 import com.torsavo.zaltavel.R
 
 /**
@@ -22,7 +22,7 @@ import com.torsavo.zaltavel.R
  * button (mode 1) or its details (any other mode).
  * In modes 0 and 1 [saveDirState] holds the server, otherwise the target folder.
  */
-private class ShareRequestContent(
+internal class ShareRequestContent(
     private val mode: Int,
     private val request: DownloadTask,
     private val saveDirState: MutableState<*>,
@@ -40,13 +40,13 @@ private class ShareRequestContent(
                 )
                 // Long names are cut at two lines so the details keep a bounded height.
                 Text(
-                    request.fileName,
+                    request.name,
                     color = titleTextColor(),
                     maxLines = 2,
                     style = MaterialTheme.typography.titleMedium,
                 )
                 Text(
-                    formatFileSize(request.sizeBytes),
+                    formatFileSize(request.size),
                     color = bodyTextColor(),
                     style = MaterialTheme.typography.bodySmall,
                 )

@@ -192,7 +192,9 @@ abstract class GatewayScreens {
         fun ConnectScreen(onReconnectSuccess: () -> Unit) = SensorScreenPreview(onReconnectSuccess)
 
         @Composable
-        fun ChartEditorScreen(existingChartId: () -> Unit) = RouteScreen(stringResource(R.string.fileshare_send_title), existingChartId)
+        fun ChartEditorScreen(existingChartId: () -> Unit) = RouteScreen(stringResource(R.string.fileshare_send_title), existingChartId) {
+            app.fileshare.FileSharePage()
+        }
 
         /** The network services page: a button to each tool (ToolsScreenContent's tool list). */
         @Composable

@@ -42,6 +42,7 @@ import app.license.LicenseVerifier
 import app.data.IrConfigCodec
 import app.settings.GetThirdSetting
 import app.ble.prefs.SetBooleanPrefOne
+import app.ble.prefs.SetFileSharePort
 import app.ble.prefs.SetStringPrefOne
 import app.ble.prefs.SetStringPrefTwo
 import app.gateway2.CheckUpdateTask
@@ -616,6 +617,13 @@ class GatewayViewModel(context: Context) : ViewModel() {
     /** Stores the total usage time. */
     suspend fun saveUsedTime(totalMs: Long) = withContext(Dispatchers.IO) {
         LongPrefWriter(configRepository, totalMs).write()
+    }
+
+    // ---- the file share page
+
+    /** Keeps the port the file share server started on (file_share_port), the page's port next time. */
+    fun launchNtripPortBroader(port: Int) {
+        viewModelScope.launch(Dispatchers.IO) { appContext.dataStore.edit(SetFileSharePort(port, null)) }
     }
 
     // ---- test clients' settings as the screens edit them

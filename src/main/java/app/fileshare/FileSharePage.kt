@@ -1,0 +1,96 @@
+package app.fileshare
+
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.ble.prefs.SettingsStore
+import app.ble.ui.FileShareAction
+import app.screens.labeledTextField
+import app.serial.DownloadTask
+import app.serial.FileShareServer
+import app.serial.RequestStatus
+import app.serial.TransferSnapshot
+import app.theme.bodyTextColor
+import app.theme.titleTextColor
+import com.torsavo.zaltavel.R
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+
+/**
+ * The file share page: the port (file_share_port) and the service (FileShareAction starts the
+ * server, stop ends it, as does leaving the page), the address a browser opens, and the files the
+ * browser asks to send here: each one's details (ShareRequestContent), accept and reject while it
+ * waits, its state afterwards.
+ */
+@Composable
+fun FileSharePage() {
+    val context = LocalContext.current
+    val viewModel = hiltViewModel<GatewayViewModel>(context as ComponentActivity)
+    val running = remember { mutableStateOf(false) }
+    val portText = remember { mutableStateOf("") }
+    val error = remember { mutableStateOf("") }
+    val server = remember { mutableStateOf<FileShareServer?>(null) }
+    val saveDir = remember { mutableStateOf("") }
+    val address = remember { mutableStateOf("") }
+    LaunchedEffect(Unit) { portText.value = SettingsStore(context.applicationContext).getPort().toString() }
+    LaunchedEffect(running.value) {
+        address.value = if (running.value) viewModel.getLocalIpAddress()?.let { "http://$it:${portText.value}" } ?: "" else ""
+    }
+    DisposableEffect(server) { onDispose { server.value?.stop() } }
+
+    labeledTextField(stringResource(R.string.net_port), portText.value, { portText.value = it },
+        keyboardType = KeyboardType.Number, enabled = !running.value)
+    if (!running.value) {
+        Button(onClick = FileShareAction(running, portText, error, viewModel, context, server, saveDir),
+            modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.fileshare_start_service)) }
+    } else {
+        OutlinedButton(onClick = {
+            server.value?.stop()
+            server.value = null
+            running.value = false
+        }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.fileshare_stop_service)) }
+    }
+    if (error.value.isNotEmpty()) Text(error.value, color = MaterialTheme.colorScheme.error)
+    if (address.value.isNotEmpty()) Text(address.value, color = titleTextColor(), style = MaterialTheme.typography.titleMedium)
+
+    val snapshot = server.value?.snapshotState?.value as TransferSnapshot?
+    @Suppress("UNCHECKED_CAST")
+    val incoming = (snapshot?.incoming ?: emptyList<DownloadTask>()) as List<DownloadTask>
+    Text(stringResource(R.string.fileshare_incoming_title, incoming.count { it.state == RequestStatus.DONE }),
+        color = titleTextColor(), style = MaterialTheme.typography.titleMedium)
+    if (incoming.isEmpty()) {
+        Text(stringResource(if (running.value) R.string.fileshare_incoming_empty_running else R.string.fileshare_incoming_empty_stopped),
+            color = bodyTextColor(), style = MaterialTheme.typography.bodySmall)
+    }
+    for (task in incoming) {
+        Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            ShareRequestContent(2, task, saveDir).drawContent()
+            when (task.state) {
+                RequestStatus.PENDING -> Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    ShareRequestContent(0, task, server).drawContent()
+                    ShareRequestContent(1, task, server).drawContent()
+                }
+                RequestStatus.ACCEPTED -> Text(stringResource(R.string.fileshare_state_receiving), color = bodyTextColor())
+                RequestStatus.DONE -> Text(stringResource(R.string.fileshare_state_received), color = bodyTextColor())
+                RequestStatus.REJECTED -> Text(stringResource(R.string.fileshare_state_rejected), color = bodyTextColor())
+                else -> Text(stringResource(R.string.fileshare_state_failed), color = bodyTextColor())
+            }
+        }
+    }
+}
