@@ -1,14 +1,18 @@
 package host
 
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import app.ble.prefs.SettingsStore
+import app.serial.FileShareServer
+import app.serial.RequestStatus
 import com.torsavo.zaltavel.R
 import java.io.File
 import java.net.HttpURLConnection
@@ -22,6 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** From the start: the file share page's server, with a browser's requests made on loopback. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,7 +92,7 @@ class FileShareStartTest {
     }
 
     @Test
-    fun servesItsPageAndTakesAnUploadOnceTheUserAccepts() {
+    fun servesItsPageTakesAnUploadOnceTheUserAcceptsAndOffersAPickedFile() {
         val downloads = Robolectric.setupContentProvider(Downloads::class.java, MediaStore.AUTHORITY)
         val (screen, port) = openStarted()
         val activity = screen.activity()
@@ -110,8 +116,65 @@ class FileShareStartTest {
             assertEquals("abc", downloads.file(Uri.parse("content://media/1")).readText())
             screen.waitFor(activity.getString(R.string.fileshare_state_received))
             assertEquals(port, runBlocking { SettingsStore(activity.applicationContext).getPort() })
+
+            val local = File(activity.cacheDir, "b.txt").apply { writeText("hello web") }
+            screen.run("tap:" + activity.getString(R.string.fileshare_select_file))
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(local)))
+            screen.waitFor(activity.getString(R.string.fileshare_state_waiting))
+            val state = request(port, "GET", "/state").body
+            val outId = Regex("\"outgoing\":\\[\\{\"id\":\"([^\"]+)\"").find(state)!!.groupValues[1]
+            assertEquals("ok", request(port, "POST", "/outgoing/accept?id=$outId").body)
+            assertEquals("hello web", request(port, "GET", "/transfer?id=$outId").body)
+            assertEquals("ok", request(port, "POST", "/outgoing/done?id=$outId").body)
+            screen.waitFor(activity.getString(R.string.fileshare_send_done, 1, ""))
         } finally {
             screen.run("tap:" + activity.getString(R.string.fileshare_stop_service))
         }
+    }
+
+    @Test
+    fun aPortOutOfRangeStartsNothing() {
+        val screen = AppStart.Screen.start()
+        val activity = screen.activity()
+        screen.run("tap:" + activity.getString(R.string.privacy_dialog_agree))
+        screen.run("tap:" + activity.getString(R.string.fileshare_send_title))
+        screen.waitFor("8080")
+        screen.run("type:" + activity.getString(R.string.net_port) + "=70000")
+        screen.run("tap:" + activity.getString(R.string.fileshare_start_service))
+        assertNotNull(screen.find(activity.getString(R.string.fileshare_port_invalid)))
+        assertNotNull(screen.find(activity.getString(R.string.fileshare_start_service)))
+    }
+
+    /** The server alone, started on a free port. */
+    private fun <T> withServer(block: (FileShareServer, Int) -> T): T {
+        val port = ServerSocket(0).use { it.localPort }
+        val server = FileShareServer(RuntimeEnvironment.getApplication(), port)
+        server.start()
+        try {
+            return block(server, port)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun anUploadOfAnotherSizeThanOfferedIsRefusedAndFails() = withServer { server, port ->
+        request(port, "POST", "/incoming/new?name=a.txt&size=5")
+        server.incoming.single().state = RequestStatus.ACCEPTED
+        val reply = request(port, "POST", "/upload?id=" + server.incoming.single().id, "abc".toByteArray())
+        assertEquals(400, reply.code)
+        assertEquals("size mismatch: 3 != 5", reply.body)
+        assertTrue(request(port, "GET", "/state").body.contains("\"state\":\"FAILED\""))
+    }
+
+    @Test
+    fun aFileOfferedToTheBrowserIsDecidedOnceAndServedOnlyAfterAccept() = withServer { server, port ->
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "c.txt").apply { writeText("xyz") }
+        val id = server.addOutgoing("c.txt", 3, Uri.fromFile(file).toString(), null)!!
+        assertEquals("not accepted", request(port, "GET", "/transfer?id=$id").body)
+        assertEquals("ok", request(port, "POST", "/outgoing/reject?id=$id").body)
+        assertEquals("invalid state", request(port, "POST", "/outgoing/accept?id=$id").body)
+        assertEquals(RequestStatus.REJECTED, server.outgoing.single().state)
     }
 }

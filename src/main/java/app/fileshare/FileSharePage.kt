@@ -1,6 +1,9 @@
 package app.fileshare
 
+import android.net.Uri
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -14,6 +17,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -25,18 +29,21 @@ import app.ble.ui.FileShareAction
 import app.screens.labeledTextField
 import app.serial.DownloadTask
 import app.serial.FileShareServer
+import app.serial.OutgoingTransfer
 import app.serial.RequestStatus
 import app.serial.TransferSnapshot
 import app.theme.bodyTextColor
 import app.theme.titleTextColor
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+import kotlinx.coroutines.launch
 
 /**
  * The file share page: the port (file_share_port) and the service (FileShareAction starts the
  * server, stop ends it, as does leaving the page), the address a browser opens, and the files the
  * browser asks to send here: each one's details (ShareRequestContent), accept and reject while it
- * waits, its state afterwards.
+ * waits, its state afterwards; and files picked here offered to the browser (FileShareRunner: one
+ * as it is, several as a zip), with each one's state.
  */
 @Composable
 fun FileSharePage() {
@@ -53,6 +60,19 @@ fun FileSharePage() {
         address.value = if (running.value) viewModel.getLocalIpAddress()?.let { "http://$it:${portText.value}" } ?: "" else ""
     }
     DisposableEffect(server) { onDispose { server.value?.stop() } }
+    val scope = rememberCoroutineScope()
+    val sending = remember { mutableStateOf(false) }
+    val stage = remember { mutableStateOf("") }
+    val sendFailed = remember { mutableStateOf(false) }
+    val pickFiles = remember { ActivityResultContracts.GetMultipleContents() }
+    val picker = rememberLauncherForActivityResult(pickFiles) { uris: List<Uri> ->
+        val target = server.value
+        if (uris.isNotEmpty() && target != null) {
+            sending.value = true
+            sendFailed.value = false
+            scope.launch { FileShareRunner(context, uris, target, stage, sending, sendFailed).send(this) }
+        }
+    }
 
     labeledTextField(stringResource(R.string.net_port), portText.value, { portText.value = it },
         keyboardType = KeyboardType.Number, enabled = !running.value)
@@ -91,6 +111,35 @@ fun FileSharePage() {
                 RequestStatus.REJECTED -> Text(stringResource(R.string.fileshare_state_rejected), color = bodyTextColor())
                 else -> Text(stringResource(R.string.fileshare_state_failed), color = bodyTextColor())
             }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    val outgoing = (snapshot?.outgoing ?: emptyList<OutgoingTransfer>()) as List<OutgoingTransfer>
+    Text(stringResource(R.string.fileshare_send_title), color = titleTextColor(), style = MaterialTheme.typography.titleMedium)
+    if (outgoing.any { it.state == RequestStatus.DONE }) Text(stringResource(R.string.fileshare_state_sent), color = bodyTextColor())
+    Text(stringResource(R.string.fileshare_send_hint), color = bodyTextColor(), style = MaterialTheme.typography.bodySmall)
+    Button(onClick = { picker.launch("*/*") }, enabled = running.value && !sending.value, modifier = Modifier.fillMaxWidth()) {
+        Text(stringResource(when {
+            sending.value -> R.string.fileshare_sending_btn
+            running.value -> R.string.fileshare_select_file
+            else -> R.string.fileshare_start_to_send
+        }))
+    }
+    if (stage.value.isNotEmpty()) {
+        Text(stage.value, color = if (sendFailed.value) MaterialTheme.colorScheme.error else bodyTextColor(),
+            style = MaterialTheme.typography.bodySmall)
+    }
+    for (item in outgoing) {
+        Column {
+            Text(item.name, color = titleTextColor(), maxLines = 1)
+            Text(stringResource(when (item.state) {
+                RequestStatus.PENDING -> R.string.fileshare_state_waiting
+                RequestStatus.ACCEPTED -> R.string.fileshare_state_web_receiving
+                RequestStatus.DONE -> R.string.fileshare_state_done
+                RequestStatus.REJECTED -> R.string.fileshare_state_rejected
+                else -> R.string.fileshare_state_failed
+            }), color = bodyTextColor(), style = MaterialTheme.typography.labelSmall)
         }
     }
 }

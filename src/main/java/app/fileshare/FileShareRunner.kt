@@ -5,6 +5,7 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.serial.FileShareServer
+import app.serial.RequestStatus
 import app.ui.gateway.GatewayScreens
 import app.ui2.ProgressReporter
 import com.torsavo.zaltavel.R
@@ -149,12 +150,13 @@ internal class FileShareRunner(
                 server.outgoing.toList().firstOrNull { it.id == id }?.state
             } catch (_: Throwable) { null } ?: return 1
             when (st) {
-                FileShareServer.TransferState.AVAILABLE -> stage.value = pendingText
-                FileShareServer.TransferState.SAVED -> return 0
-                FileShareServer.TransferState.FAILED -> return 2
+                RequestStatus.PENDING, RequestStatus.ACCEPTED -> stage.value = pendingText
+                RequestStatus.DONE -> return 0
+                RequestStatus.FAILED -> return 2
                 else -> return 1
             }
-            // Only AVAILABLE keeps the loop going; the state is checked again every 400 ms.
+            // Only a transfer the browser has yet to take keeps the loop going; the state is
+            // checked again every 400 ms.
             delay(400)
         }
     }
