@@ -153,26 +153,26 @@ class GatewayConfigLoader(private val viewModel: GatewayViewModel) {
         viewModel.ntripState.value = withContext(Dispatchers.IO) { LoadNtripConfig(repo)() }
         viewModel.modbusSlaveManager.setPort(withContext(Dispatchers.IO) { readFirstSettings(repo) })
         viewModel.modbusSlaveManager.setEnabled(withContext(Dispatchers.IO) { readSecondSettings(repo) })
-        viewModel.cameraStreamManager.setParams(withContext(Dispatchers.IO) { LoadCameraParams(repo)() })
+        viewModel.cameraStreamManager.updateParams(withContext(Dispatchers.IO) { LoadCameraParams(repo)() })
         viewModel.cameraStreamManager.setEnabled(withContext(Dispatchers.IO) { LoadStoredValueJob(repo).run() })
         viewModel.micManager.setParams(withContext(Dispatchers.IO) { loadMicParams(repo) })
         viewModel.speakerManager.setParams(withContext(Dispatchers.IO) { SpeakerParamsLoader(repo).load() })
-        // One stored flag sets advanced mode for both the microphone and the speaker.
+        // One stored flag (the AV switch) turns both the microphone and the speaker on or off.
         val advanced = withContext(Dispatchers.IO) { LoadSettingsRawJob(repo).run() }
-        viewModel.micManager.setAdvancedMode(advanced)
-        viewModel.speakerManager.setAdvancedMode(advanced)
+        viewModel.micManager.setEnabled(advanced)
+        viewModel.speakerManager.setEnabled(advanced)
         val adConfig = withContext(Dispatchers.IO) { LoadAdConfigJob(repo).run() }
         viewModel.adManager.primaryConfig.value = adConfig
-        viewModel.adManager.pendingConfig.value = viewModel.adManager.effectiveConfig(System.currentTimeMillis())
+        viewModel.adManager._pendingConfig.value = viewModel.adManager.selectActiveConfig(System.currentTimeMillis())
         val now = System.currentTimeMillis()
         // Uses the single timestamp taken just above, so the enabled, expiry and interval checks
         // all see the same instant.
-        val initialForeground = viewModel.adManager.effectiveConfig(now)
+        val initialForeground = viewModel.adManager.selectActiveConfig(now)
         // Show the ad right away only if its interval has passed since it was last shown
         if (initialForeground.isEnabled() && !initialForeground.isExpired(now)) {
             // An interval of zero or less becomes 1 minute, so the check below never compares
             // against a zero or negative window.
-            val intervalMinutes = initialForeground.intervalMinutes.coerceAtLeast(1)
+            val intervalMinutes = initialForeground.period.coerceAtLeast(1)
             val screenIntervalMs = intervalMinutes * 60_000L
             val lastScreenAt = viewModel.adManager.primaryConfig.value.lastShownAt
             // A lastShownAt of zero or less counts as never shown, so the ad is selected at once.
@@ -184,11 +184,11 @@ class GatewayConfigLoader(private val viewModel: GatewayViewModel) {
             }
         }
 
-        // A missing or blank start URL means no page is loaded.
-        val initialScreenUrl = screenParams?.startUrl?.takeIf { it.isNotBlank() }
+        // A blank background picture path means no picture is loaded.
+        val initialScreenUrl = screenParams.bgImagePath.takeIf { it.isNotBlank() }
         if (initialScreenUrl != null) {
             // The load runs in viewModelScope on IO, so load() returns without waiting for the
-            // page.
+            // picture.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.loadScreenUrl(initialScreenUrl)
             }

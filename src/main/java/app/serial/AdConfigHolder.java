@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class AdConfigHolder {
-    public final MutableStateFlow primaryConfig = StateFlowKt.MutableStateFlow(new AdConfig());
-    public final MutableStateFlow secondaryConfig = StateFlowKt.MutableStateFlow(new AdConfig());
-    public final MutableStateFlow _pendingConfig = StateFlowKt.MutableStateFlow(new AdConfig());
+    public final MutableStateFlow<AdConfig> primaryConfig = StateFlowKt.MutableStateFlow(new AdConfig());
+    public final MutableStateFlow<AdConfig> secondaryConfig = StateFlowKt.MutableStateFlow(new AdConfig());
+    public final MutableStateFlow<AdConfig> _pendingConfig = StateFlowKt.MutableStateFlow(new AdConfig());
     /**
      * This is a read-only view of _pendingConfig. selectActiveConfig reads primaryConfig and
      * secondaryConfig, not this.
      */
-    public final StateFlow activeConfigState = FlowKt.asStateFlow(_pendingConfig);
+    public final StateFlow<AdConfig> activeConfigState = FlowKt.asStateFlow(_pendingConfig);
 
     // Returns the active config's source, trimmed and cut to 15 characters, or "None".
     public static String setAdSource(AdConfigHolder adConfigHolder) {

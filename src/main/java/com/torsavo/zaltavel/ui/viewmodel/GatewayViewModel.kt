@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import app.gateway2.BytesForwardHandler
 import app.gateway2.GatewayBridge
+import app.gateway2.GatewayConfigLoader
 import app.gateway2.GatewayFlowCollector
 import app.gateway2.shutdownService
 import app.gateway2.startService
@@ -49,8 +50,6 @@ import app.gateway2.SaveNotifyConfig
 import app.serial.AdConfigHolder
 import app.serial.CommandResultRequest
 import app.serial.HttpBridgeClient
-import app.settings.LoadAdConfigJob
-import app.settings.LoadNotifyConfig
 import com.torsavo.zaltavel.data.model.NotifyConfig
 import com.torsavo.zaltavel.config.AppConfig
 import app.gateway2.UpdateStatus
@@ -81,16 +80,7 @@ import app.gateway2.FlushRecvBufferJob
 import app.gateway2.FlagSetter
 import app.gateway2.UploadAndUpdateProgressJob
 import app.settings.IntPreferenceWriter
-import app.settings.readFirstSettings
-import app.settings.readSecondSettings
-import app.settings.FirstFlowValueLoader
-import app.settings.LoadDataList
-import app.settings.ModelParamsLoader
-import app.settings.QuickCommandsLoader
-import app.settings.RepoValueLoaderN
 import app.settings.SaveAppSettings
-import app.settings.loadFilterGroups
-import app.settings.loadStringList
 import app.settings.SaveQuickCommandsJob
 import app.settings.SettingsRepository
 import com.torsavo.zaltavel.data.model.AdConfig
@@ -101,7 +91,6 @@ import com.torsavo.zaltavel.data.model.QuickCommand
 import androidx.datastore.preferences.core.edit
 import app.gateway2.SaveScreenParams
 import app.gateway2.SaveSpeakerParams
-import app.settings.loadQrConfig
 import com.torsavo.zaltavel.data.model.copy
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -124,21 +113,9 @@ import app.engine.TimeSyncController
 import app.gateway2.SaveMotionParams
 import app.gateway2.FlagToggler
 import app.settings.saveFirstBooleanPref
-import app.settings.GamepadParamsLoader
-import app.settings.GetFirstSetting
-import app.settings.GnssParamsLoader
-import app.settings.IoConfigLoader
-import app.settings.IrConfigLoader
-import app.settings.LoadChartParams
-import app.settings.LoadMotionParamsJob
-import app.settings.PurgeStoreJob
-import app.settings.RepoValueLoader
 import app.settings.SaveEnabledFlag
 import app.settings.SaveEnabledFlagA
 import app.settings.SaveEnabledFlagB
-import app.settings.TimeParamsLoader
-import app.settings.flagTwelve
-import app.settings.loadEnvSensorsParams
 import com.torsavo.zaltavel.data.model.IrConfig
 import com.torsavo.zaltavel.data.model.MotionParams
 import kotlin.math.abs
@@ -588,23 +565,6 @@ class GatewayViewModel(context: Context) : ViewModel() {
     /** The ad in force now (AdConfigHolder.selectActiveConfig), as the ad page shows it. */
     val activeAd get() = adManager.activeConfigState
 
-    /**
-     * Loads the kept ad and selects the one in force; the ad dialog opens at once when its
-     * interval (minutes) has passed since it was last shown, as GatewayConfigLoader has it.
-     */
-    private suspend fun loadAdState() {
-        val stored = withContext(Dispatchers.IO) { LoadAdConfigJob(configRepository).run() }
-        adManager.primaryConfig.value = stored
-        val now = System.currentTimeMillis()
-        val active = adManager.selectActiveConfig(now)
-        adManager._pendingConfig.value = active
-        if (active.isEnabled() && !active.isExpired(now)) {
-            val intervalMs = active.period.coerceAtLeast(1) * 60_000L
-            val last = stored.lastShownAt
-            if (last <= 0L || now - last >= intervalMs) adConfig.value = active
-        }
-    }
-
     // ---- the settings page's notifications of link changes
 
     /** Applies the notification switches (engine, input, output) and keeps them. */
@@ -743,6 +703,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
     val qrManager = app.engine.QrConfigReceiver()
     val qrScanner get() = qrManager
     val speakerManager = app.engine.AudioPlayer()
+    val micManager = app.engine.MicSettings()
     val cameraStreamManager = app.engine.FrameStreamer()
     val nfcManager = app.engine.NfcReader(configRepository)
     val nfcReader get() = nfcManager
@@ -764,9 +725,10 @@ class GatewayViewModel(context: Context) : ViewModel() {
         updateQrConfig(config.copy(barcodeContent = text, scanHistory = listOf(text) + config.scanHistory.filterIsInstance<String>()))
     }
 
-    /** The AV output on or off, kept; off also stops the speaker. */
+    /** The AV output on or off (speaker and microphone), kept; off also stops the speaker. */
     fun setAvEnabled(on: Boolean) {
         speakerManager.setEnabled(on)
+        micManager.setEnabled(on)
         viewModelScope.launch(Dispatchers.IO) {
             configRepository.store.context.dataStore.edit { it[app.ble.prefs.PreferenceKeys.avEnabled] = on }
         }
@@ -830,31 +792,17 @@ class GatewayViewModel(context: Context) : ViewModel() {
         viewModelScope.launch { SaveScreenParams(params) }
     }
 
-    /** The stored settings of these devices, as GatewayConfigLoader loads them (read in one go). */
-    private suspend fun loadDeviceState() {
-        val repo = configRepository
-        val ttsEnabled = withContext(Dispatchers.IO) {
-            screenSimulator.setParams(app.settings.ScreenParamsLoader(repo).load())
-            screenSimulator.setEnabled(repo.store.getFlagFive())
-            phoneNotifyManager.setEnabled(repo.store.getFlagThree())
-            qrManager.configState.value = repo.loadQrConfig().normalized()
-            val nfcConfig = app.settings.LoadNfcConfigJob(repo).run()
-            nfcManager.configFlow.value = com.torsavo.zaltavel.data.model.NfcConfig(nfcConfig.history.takeLast(10), nfcConfig.reportEnabled)
-            cameraStreamManager.updateParams(app.settings.LoadCameraParams(repo)())
-            cameraStreamManager.setEnabled(repo.store.getFlagNine())
-            speakerManager.setParams(app.settings.SpeakerParamsLoader(repo).load())
-            speakerManager.setEnabled(repo.store.getFlagEight())
-            repo.store.getFlagSeven()
-        }
-        // The speech engine is made on the main thread.
-        ttsManager.setEnabled(ttsEnabled)
-    }
-
     // ---- screen simulator background, raw capture, BLE packet bookkeeping
 
     /** The screen simulator's background picture; also named nfcTagState. */
     val bgImageState = MutableStateFlow<Bitmap?>(null)
     val nfcTagState: MutableStateFlow<Bitmap?> get() = bgImageState
+
+    /** Shows the kept background picture (the file at path) in bgImageState; null when it can't be read. */
+    fun loadScreenUrl(path: String) {
+        bgImageState.value = android.graphics.BitmapFactory.decodeFile(path)
+    }
+
     val rawCapturePackets = ArrayList<ByteArray>()
     var rawCaptureEnabled = false
     /** Time of the newest BLE log entry already forwarded. */
@@ -1208,20 +1156,14 @@ class GatewayViewModel(context: Context) : ViewModel() {
     init {
         AppGlobals.context = appContext
         AppGlobals.appContext = appContext
-        // The sensor pages' settings first, so a loaded engine state means the managers are set up
-        // too; their way back into the input follows the loaded outputs.
+        // Every stored setting into engineState and the managers; the sensors' way back into the
+        // input follows the loaded outputs.
         viewModelScope.launch {
-            loadSensorState()
-            loadDeviceState()
-            loadEngineState()
-            refreshSensorCallback()
+            logEnabled.value = (withContext(Dispatchers.IO) { configRepository.store.getReceiveMode() } ?: "ENTRY") == "ENTRY"
+            GatewayConfigLoader(this@GatewayViewModel).load()
         }
         viewModelScope.launch { loadChannelMappings() }
         viewModelScope.launch { loadLicenseState() }
-        viewModelScope.launch {
-            notifyManager.configFlow.value = withContext(Dispatchers.IO) { LoadNotifyConfig(configRepository)() }
-            loadAdState()
-        }
         viewModelScope.launch { engineState.collect(BleStateCollector.INSTANCE) }
         viewModelScope.launch { collectInput(this@GatewayViewModel) }
         viewModelScope.launch { observeState(this@GatewayViewModel) }
@@ -1254,81 +1196,6 @@ class GatewayViewModel(context: Context) : ViewModel() {
                 appendStatus(level, message)
             }
         }
-    }
-
-    /** Loads the stored input, outputs, settings, quick commands and filters into engineState. */
-    private suspend fun loadEngineState() {
-        val repo = configRepository
-        val input = withContext(Dispatchers.IO) { ModelParamsLoader(repo).load() }
-        val outputs = withContext(Dispatchers.IO) { LoadDataList(repo)() }
-        val settings = withContext(Dispatchers.IO) { FirstFlowValueLoader(repo).load() }
-        val quick = withContext(Dispatchers.IO) { QuickCommandsLoader(repo).load() }.ifEmpty {
-            listOf(
-                QuickCommand("builtin-at", "AT+TEST", "AT+TEST", SendMode.ASCII, true),
-                QuickCommand("builtin-reset", "AT-TEST", "AT-TEST", SendMode.ASCII, true),
-                QuickCommand("builtin-version", "AT+ESTATUS", "AT+ESTATUS", SendMode.ASCII, true)
-            )
-        }
-        val groups = withContext(Dispatchers.IO) { repo.loadStringList() }.ifEmpty { listOf("默认") }
-        val currentGroup = withContext(Dispatchers.IO) { RepoValueLoaderN(repo).load() } ?: "默认"
-        val filterGroups = withContext(Dispatchers.IO) { repo.loadFilterGroups() }.filterNot { it.expression.isBlank() }
-        logEnabled.value = (withContext(Dispatchers.IO) { repo.store.getReceiveMode() } ?: "ENTRY") == "ENTRY"
-        engineState.value = engineState.value.copy(
-            inputConfig = input ?: InputConfig.TcpServer(8080),
-            outputs = outputs,
-            settings = settings,
-            quickCommands = quick,
-            quickGroups = groups,
-            quickCurrentGroup = currentGroup,
-            filterGroups = filterGroups,
-            loaded = true
-        )
-    }
-
-    /**
-     * Loads the sensor pages' stored settings and switches into their managers, as the sensor part
-     * of GatewayConfigLoader does.
-     */
-    private suspend fun loadSensorState() {
-        val repo = configRepository
-        motionSensorManager.setParams(withContext(Dispatchers.IO) { LoadMotionParamsJob(repo).run() })
-        val motionEnabled = withContext(Dispatchers.IO) { PurgeStoreJob(repo).run() }
-        synchronized(motionSensorManager.lock) {
-            motionSensorManager.enabledState.value = motionEnabled
-            motionSensorManager.refresh()
-        }
-        envSensorManager.setParams(withContext(Dispatchers.IO) { repo.loadEnvSensorsParams() })
-        val envEnabled = withContext(Dispatchers.IO) { repo.flagTwelve() }
-        synchronized(envSensorManager.lock) {
-            envSensorManager.enabledState.value = envEnabled
-            envSensorManager.refresh()
-        }
-        gnssManager.setParams(withContext(Dispatchers.IO) { GnssParamsLoader(repo).load() })
-        val timeParams = withContext(Dispatchers.IO) { TimeParamsLoader(repo).load() }
-        synchronized(timeManager.stateLock) {
-            timeManager._timeParams.value = timeParams
-            timeManager.refreshSchedule()
-        }
-        val gamepadParams = withContext(Dispatchers.IO) { GamepadParamsLoader(repo).load() }
-        synchronized(gamepadManager.lock) {
-            gamepadManager.paramsState.value = gamepadParams
-            gamepadManager.applyState()
-        }
-        gamepadManager.setEnabled(withContext(Dispatchers.IO) { RepoValueLoader(repo).load() })
-        val chartParams = withContext(Dispatchers.IO) { LoadChartParams(repo)() }
-        synchronized(chartManager.lock) {
-            chartManager.paramsState.value = chartParams
-        }
-        chartManager.setEnabled(withContext(Dispatchers.IO) { repo.store.getFlagTen() })
-        val ioConfig = withContext(Dispatchers.IO) { IoConfigLoader(repo).load() }
-        synchronized(ioManager.lock) {
-            ioManager.configState.value = ioConfig.sanitized()
-        }
-        ioManager.setEnabled(withContext(Dispatchers.IO) { GetFirstSetting(repo).load() })
-        irManager.setConfig(withContext(Dispatchers.IO) { IrConfigLoader(repo).load() })
-        irManager.applyState()
-        modbusSlaveManager.setPort(withContext(Dispatchers.IO) { readFirstSettings(repo) })
-        modbusSlaveManager.setEnabled(withContext(Dispatchers.IO) { readSecondSettings(repo) })
     }
 
     companion object {
