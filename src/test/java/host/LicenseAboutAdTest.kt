@@ -91,7 +91,7 @@ class LicenseAboutAdTest {
         val screen = AppStart.Screen.start()
         screen.run("tap:Agree")
         val vm = androidx.lifecycle.ViewModelProvider(screen.activity() as androidx.activity.ComponentActivity)[com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel::class.java]
-        assertNotNull(screen.find("Fast modems"))
+        assertNotNull(screen.waitFor("Fast modems"))
         screen.run("tap:Copy")
         assertEquals("call 555", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         // Closed, the ad in force stays on the ad page.

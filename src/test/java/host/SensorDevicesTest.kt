@@ -42,6 +42,12 @@ class SensorDevicesTest {
         screen.run("tap:" + activity.getString(R.string.privacy_dialog_agree))
         screen.run("tap:" + activity.getString(R.string.channel_type_sensor))
         screen.run("tap:" + activity.getString(title))
+        // The managers take their stored settings after engineState is loaded: wait for the whole load.
+        val end = System.currentTimeMillis() + 10_000
+        while (!screen.viewModel().configLoad.isCompleted) {
+            assertTrue("settings not loaded", System.currentTimeMillis() < end)
+            screen.settle()
+        }
         return screen
     }
 

@@ -35,7 +35,7 @@ class EnvGnssTimeTest {
         shadowOf(sensors).addSensor(light)
         val page = showPage { ResultUtils.DataViewScreen {} }
         val vm = page.viewModel
-        awaitUntil { vm.engineState.value.loaded }
+        awaitUntil { vm.configLoad.isCompleted }
         val sent = Collections.synchronizedList(ArrayList<String>())
         val env = vm.envSensorManager
         env.callback = h6.c_2 { sent.add(String(it, Charsets.UTF_8)) }
@@ -60,7 +60,7 @@ class EnvGnssTimeTest {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val page = showPage { ResultUtils.DataViewScreen {} }
         val vm = page.viewModel
-        awaitUntil { vm.engineState.value.loaded }
+        awaitUntil { vm.configLoad.isCompleted }
         val sent = Collections.synchronizedList(ArrayList<String>())
         vm.gnssManager.job = h6.c_2 { sent.add(String(it, Charsets.UTF_8)) }
         vm.gnssManager.setParams(GnssParams(true, 1000L, true))

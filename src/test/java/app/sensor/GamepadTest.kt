@@ -19,7 +19,7 @@ class GamepadTest {
     fun vibrationFrameVibratesAndControlsSendTheirChanges() {
         val page = showPage { SensorGamepadContent {} }
         val vm = page.viewModel
-        awaitUntil { vm.engineState.value.loaded }
+        awaitUntil { vm.configLoad.isCompleted }
         val sent = ArrayList<String>()
         vm.gamepadManager.sender = { sent.add(String(it, Charsets.UTF_8)) }
         views(page.root).filterIsInstance<CompoundButton>().single().performClick()

@@ -44,7 +44,7 @@ class IrRemoteTest {
     fun theEditorSendsARawPatternAndSavesItToAButton() {
         val page = showPage { IrGatewayScreen {} }
         val vm = page.viewModel
-        awaitUntil { vm.engineState.value.loaded }
+        awaitUntil { vm.configLoad.isCompleted }
         fun clickableOf(view: View): View = if (view.isClickable) view else clickableOf(view.parent as View)
         fun tap(view: View) { clickableOf(view).performClick(); shadowOf(Looper.getMainLooper()).idle() }
         fun icon(name: String) = views(page.root).first { it is ImageView && it.contentDescription == name }

@@ -27,7 +27,7 @@ class MotionSensorTest {
         shadowOf(sensors).addSensor(accelerometer)
         val page = showPage { SensorMotionScreen {} }
         val vm = page.viewModel
-        awaitUntil { vm.engineState.value.loaded }
+        awaitUntil { vm.configLoad.isCompleted }
         val sent = ArrayList<String>()
         val motion = vm.motionSensorManager
         motion.callback = h6.c_2 { sent.add(String(it, Charsets.UTF_8)) }

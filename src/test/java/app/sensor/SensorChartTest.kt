@@ -16,7 +16,7 @@ class SensorChartTest {
     fun aFrameAddsToItsSeriesCountsOneUpdateAndIsDrawn() {
         val page = showPage { SensorChartScreen {} }
         val vm = page.viewModel
-        awaitUntil { vm.engineState.value.loaded }
+        awaitUntil { vm.configLoad.isCompleted }
         assertTrue(texts(page.root).contains("Waiting for data…"))
         views(page.root).filterIsInstance<CompoundButton>().single().performClick()
         awaitUntil { vm.chartManager.enabledState.value }

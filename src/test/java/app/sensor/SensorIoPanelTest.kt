@@ -28,7 +28,7 @@ class SensorIoPanelTest {
         runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it[PreferenceKeys.mgmtFreeUntil] = "2999-12-31" } }
         val page = showPage { SensorIoContent(onBack = {}) }
         val vm = page.viewModel
-        awaitUntil { vm.engineState.value.loaded }
+        awaitUntil { vm.configLoad.isCompleted }
         ServerSocket(0).use { peer ->
             peer.soTimeout = 10_000
             val inputPort = ServerSocket(0).use { it.localPort }

@@ -10,11 +10,11 @@ import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The view model as the app makes it, once its stored settings are loaded. */
+/** The view model as the app makes it, once its stored settings are loaded (into engineState and the managers). */
 internal fun loadedViewModel(store: ViewModelStore = ViewModelStore()): GatewayViewModel {
     val factory = ViewModelProvider.AndroidViewModelFactory(RuntimeEnvironment.getApplication())
     val vm = ViewModelProvider(store, factory)[GatewayViewModel::class.java]
-    awaitUntil { vm.engineState.value.loaded }
+    awaitUntil { vm.configLoad.isCompleted }
     return vm
 }
 

@@ -1153,12 +1153,17 @@ class GatewayViewModel(context: Context) : ViewModel() {
         }
     }
 
+    /**
+     * The load of every stored setting into engineState and the managers (GatewayConfigLoader),
+     * started when the view model is made; engineState is loaded before the managers are.
+     */
+    val configLoad: Job
+
     init {
         AppGlobals.context = appContext
         AppGlobals.appContext = appContext
-        // Every stored setting into engineState and the managers; the sensors' way back into the
-        // input follows the loaded outputs.
-        viewModelScope.launch {
+        // The sensors' way back into the input (refreshSensorCallback) follows the loaded outputs.
+        configLoad = viewModelScope.launch {
             logEnabled.value = (withContext(Dispatchers.IO) { configRepository.store.getReceiveMode() } ?: "ENTRY") == "ENTRY"
             GatewayConfigLoader(this@GatewayViewModel).load()
         }

@@ -1,5 +1,6 @@
 package com.torsavo.zaltavel.ui.viewmodel
 
+import android.graphics.Bitmap
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -7,13 +8,18 @@ import androidx.lifecycle.viewModelScope
 import app.gateway2.RefreshStateTask
 import com.torsavo.zaltavel.data.model.InputConfig
 import com.torsavo.zaltavel.data.model.OutputConfig
+import com.torsavo.zaltavel.data.model.ScreenParams
+import java.io.File
+import java.io.FileOutputStream
 import app.data.ConnectionState
 import app.data.LogLevel
 import java.net.ServerSocket
 import java.net.Socket
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -119,5 +125,25 @@ class GatewayViewModelTest {
         assertTrue(vm.engineState.value.outputs.all { it.isEnabled })
         vm.stopForwarding()
         awaitUntil { !vm.engineState.value.running }
+    }
+
+    /** The screen simulator's settings, as its page saves them, and their background picture are there again after a restart. */
+    @Test
+    fun screenSettingsAndBackgroundAreKeptForTheNextViewModel() {
+        val picture = File(RuntimeEnvironment.getApplication().filesDir, "bg_1.png")
+        FileOutputStream(picture).use { Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val store = ViewModelStore()
+        val vm = newViewModel(store)
+        awaitUntil { vm.configLoad.isCompleted }
+        assertNull(vm.bgImageState.value)
+        val params = ScreenParams(64, 32, 2, 8, 0, 0xFF00FF66, 0xFF1A1A1A, picture.path, "H_LEFT_RIGHT", "RGB565", true)
+        vm.applyScreenParams(params)
+        awaitUntil { runBlocking { vm.configRepository.store.getRawPreference10() } != null }
+        store.clear()
+
+        val next = newViewModel(ViewModelStore())
+        awaitUntil { next.configLoad.isCompleted && next.bgImageState.value != null }
+        assertEquals(params, next.screenSimulator.params.value)
+        assertEquals(6, next.bgImageState.value!!.width)
     }
 }
