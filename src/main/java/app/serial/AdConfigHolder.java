@@ -17,12 +17,13 @@ public final class AdConfigHolder {
      */
     public final StateFlow<AdConfig> activeConfigState = FlowKt.asStateFlow(_pendingConfig);
 
-    // Returns the active config's source, trimmed and cut to 15 characters, or "None".
-    public static String setAdSource(AdConfigHolder adConfigHolder) {
+    // The id of the ad in force (the heartbeat reports it as ad_id), trimmed and cut to 15
+    // characters, or "None".
+    public final String currentAdId() {
         // One timestamp serves both the selection and the recheck, so a config cannot expire
         // between them.
         long currentTime = System.currentTimeMillis();
-        AdConfig active = adConfigHolder.selectActiveConfig(currentTime);
+        AdConfig active = selectActiveConfig(currentTime);
         String source = "None";
         // This is checked again because selectActiveConfig returns a fresh AdConfig when neither
         // stored config is usable.
