@@ -16,6 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -132,11 +133,16 @@ class LicenseAboutAdTest {
         runBlocking { app.dataStore.edit { it[PreferenceKeys.adParams] = """{"adId":"a1","profile":"Fast modems","period":60}""" } }
         val first = AppStart.Screen.start()
         first.run("tap:Agree")
+        assertNotNull(first.waitFor("Got it"))
         first.run("tap:Got it")
         first.run("wait:300")
         first.controller.destroy()
         val next = AppStart.Screen.start().also { screen = it }
         if (next.find("Agree") != null) next.run("tap:Agree")
+        // The ad is chosen at the end of the settings load: wait for all of it.
+        val vm = ViewModelProvider(next.activity() as ComponentActivity)[GatewayViewModel::class.java]
+        repeat(100) { if (!vm.configLoad.isCompleted) next.run("wait:100") }
+        assertTrue(vm.configLoad.isCompleted)
         assertNull(next.find("Fast modems"))
     }
 
