@@ -2,7 +2,7 @@
 // app's copies of Compose UI internals use it: b = the content array, i = the size, b(x) = add.
 package k0
 
-class h_2 {
+open class h_2 {
     @JvmField
     var b: Array<*> = arrayOfNulls<Any>(16)
 

@@ -28,6 +28,7 @@ class b0_2 {
 /** BeyondBoundsLayout.BeyondBoundsScope: a = hasMoreContent */
 interface e_2 {
     fun a(): Boolean
+    val hasMoreContent: Boolean get() = a()
 }
 
 /** Placeable: b = width, e = height */

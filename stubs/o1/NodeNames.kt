@@ -24,11 +24,13 @@ object l_2 {
     @JvmStatic fun a(): k_2 = b
 }
 
-/** NodeChain: e = head, d = first node after the head, b = the inner coordinator. */
+/** NodeChain: e = head, d = first node after the head, b = the inner coordinator, tail the last node. */
 class NodeChain {
     @JvmField var e: u0.o_2 = u0.o_2()
     @JvmField var d: u0.o_2? = null
     @JvmField var b: a1_2 = a1_2()
+    val head: u0.o_2 get() = e
+    @JvmField var tail: u0.o_2? = null
 }
 
 /** A measure or lookahead pass delegate: the values the copied passes keep per child. */
@@ -107,7 +109,10 @@ interface p1_2 {
 /** DelegatingNode: u = its first delegate */
 open class p_2 : u0.o_2() {
     @JvmField var u: u0.o_2? = null
+    val delegate: u0.o_2? get() = u
 }
 
-/** Owner */
-interface j1_2
+/** Owner: focusOwner = its focus owner */
+interface j1_2 {
+    val focusOwner: app.focus.FocusOwner
+}

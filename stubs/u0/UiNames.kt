@@ -42,6 +42,19 @@ open class o_2 {
     @JvmField var k: o_2? = null
     @JvmField var l: o_2? = null
     @JvmField var d: o_2? = null
+
+    // The same under the names of the app's copies (app.modifier.ModifierNode): i = kindSet,
+    // j = aggregateChildKindSet, k = parent, l = child; layoutNode is set while it is attached to one.
+    val node: o_2 get() = this
+    val kindSet: Int get() = i
+    val aggregateChildKindSet: Int get() = j
+    val parent: o_2? get() = k
+    val child: o_2? get() = l
+    @JvmField var layoutNode: androidx.compose.ui.node.a_2? = null
+    val isAttached: Boolean get() = layoutNode != null
+
+    /** onReset: the node is taken off its layout node for reuse. */
+    open fun onDetachFocus() {}
 }
 
 /** Alignment.Vertical with the offset of a child of [size] in [space]. */
