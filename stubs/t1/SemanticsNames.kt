@@ -14,6 +14,11 @@ typealias u_2 = SemanticsPropertyReceiver
 /** SemanticsPropertyKey */
 class Key(@JvmField val name: String) {
     override fun toString() = "SemanticsPropertyKey: $name"
+
+    /** The delegate's setter: the value under this key, when the receiver is a configuration. */
+    fun setValue(thisRef: SemanticsPropertyReceiver, property: kotlin.reflect.KProperty<*>, value: Any?) {
+        (thisRef as? i_2)?.d(this, value)
+    }
 }
 
 /** SemanticsConfiguration: d = set; i = isClearingSemantics, e = isMergingSemanticsOfDescendants */

@@ -25,12 +25,15 @@ class f_2(@JvmField val a: Long) {
     override fun equals(other: Any?) = other is f_2 && other.a == a
     override fun hashCode() = a.hashCode()
 
+    val packedValue: Long get() = a
     fun getWidth(): Float = d(a)
     fun getHeight(): Float = b(a)
 
     companion object {
         /** the packed zero, as app.geometry.Size reads it */
         @JvmField val defaultBits: Long = 0L
+        /** Size.Unspecified, packed */
+        @JvmField val UNSPECIFIED: Long = 0x7fc00000_7fc00000L
         @JvmStatic fun d(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
         @JvmStatic fun b(packed: Long): Float = Float.fromBits(packed.toInt())
     }
