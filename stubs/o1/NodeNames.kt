@@ -106,10 +106,24 @@ interface p1_2 {
     fun v0(config: t1.i_2)
 }
 
-/** DelegatingNode: u = its first delegate */
+/** DelegatingNode: u = its first delegate (the others follow through child) */
 open class p_2 : u0.o_2() {
     @JvmField var u: u0.o_2? = null
     val delegate: u0.o_2? get() = u
+
+    /** delegate(node): a node joins the end of the delegate list (linked through child). */
+    fun <T> delegate(node: T): T {
+        if (node is u0.o_2) {
+            var last = u
+            if (last == null) {
+                u = node
+            } else {
+                while (last!!.l != null) last = last.l
+                last.l = node
+            }
+        }
+        return node
+    }
 }
 
 /** Owner: focusOwner = its focus owner */

@@ -53,6 +53,11 @@ open class o_2 {
     @JvmField var layoutNode: androidx.compose.ui.node.a_2? = null
     val isAttached: Boolean get() = layoutNode != null
 
+    /** coroutineScope: the scope of the node's work (Main). */
+    val coroutineScope: kotlinx.coroutines.CoroutineScope by lazy {
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main + kotlinx.coroutines.SupervisorJob())
+    }
+
     /** onReset: the node is taken off its layout node for reuse. */
     open fun onDetachFocus() {}
 }

@@ -41,6 +41,11 @@ interface FocusPropertiesNode {
     fun applyFocusProperties(properties: FocusProperties)
 }
 
+/** FocusEventModifierNode's onFocusEvent, as the app's focusable node overrides it */
+interface FocusListener {
+    fun applyFocusState(focusState: FocusState)
+}
+
 /** FocusEventModifierNode */
 interface FocusEventNode
 

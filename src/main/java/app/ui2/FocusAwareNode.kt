@@ -24,7 +24,7 @@ internal class FocusAwareNode(
     public val requester: BringIntoViewRequesterImpl = BringIntoViewRequesterImpl()
 
     val requesterNode = BringIntoViewResponderNode(
-        responder = this.requester,
+        requester = this.requester,
     )
 
     init {

@@ -12,6 +12,8 @@ class a_2 {
     @JvmField var interopViewFactoryHolder: android.view.View? = null
     @JvmField var parent: a_2? = null
     @JvmField var owner: o1.j1_2? = null
+    /** the collapsed semantics, cached (none are collected here) */
+    @JvmField var s: Any? = null
     val nodes: o1.NodeChain get() = C
     @JvmField val C: o1.NodeChain = o1.NodeChain()
     @JvmField val D: o1.LayoutDelegate = o1.LayoutDelegate(this)
