@@ -27,4 +27,7 @@ open class d_2(initial: Any?) {
 /** InfiniteAnimationPolicy hook */
 object j_2 {
     @JvmStatic fun c(policy: Any?) {}
+
+    /** the same hook under the name of the app's animation loop (app.animate.ContextChecks) */
+    @JvmStatic fun check(policy: Any?) = c(policy)
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flow
 class AnimationLoop(
     private val state: MutableState<*>,
     private val label: LoopingTransition,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Shared with every frame body, which may write it; starting at 1 means no wait happens
         // unless a frame body sets it to 0.
