@@ -84,7 +84,7 @@ class GatewayActionLambda(
                         list.clear()
                     }
                     chart.counts.fill(0)
-                    // The series are cleared in place, so bumping revision is what tells observers
+                    // The series are cleared in place, so bumping version is what tells observers
                     // the data changed.
                     chart.version.value = chart.version.value + 1L
                 }
