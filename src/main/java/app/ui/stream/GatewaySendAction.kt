@@ -50,11 +50,11 @@ class GatewaySendAction(
                     val type = fileName.value as Int
                     val mgr = viewModel.modbusSlaveManager
                     val safeValue = GatewayScreens.clampInt(address, 0, 65535)
-                    // The write happens under the manager lock. Only 2 (holding) and 3 (input)
-                    // select a table; any other value writes nothing.
+                    // The write happens under the manager lock. Only the slave sheet's regions 2
+                    // (input) and 3 (holding) select a table; any other value writes nothing.
                     synchronized(mgr.lock) { when (value) {
-                        2 -> mgr.holdingRegisters.value = ConnectionStateHolder.setRegister(type, safeValue, mgr.holdingRegisters.value)
-                        3 -> mgr.inputRegisters.value = ConnectionStateHolder.setRegister(type, safeValue, mgr.inputRegisters.value)
+                        2 -> mgr.inputRegisters.value = ConnectionStateHolder.setRegister(type, safeValue, mgr.inputRegisters.value)
+                        3 -> mgr.holdingRegisters.value = ConnectionStateHolder.setRegister(type, safeValue, mgr.holdingRegisters.value)
                     } }
                 }
                 // Reset to -1 on every call, whether or not a register was written.
