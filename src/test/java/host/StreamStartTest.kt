@@ -218,6 +218,29 @@ class StreamStartTest {
         peer.close()
     }
 
+    /** J11: the slave sheet from More tools, auto reply on and holding register 0 set to 258, answers the peer's read request. */
+    @Test
+    fun modbusSlaveSheetAnswersFromItsRegisters() {
+        running()
+        screen.run("tap:" + s(R.string.stream_clipboard_label))
+        screen.run("tap:" + s(R.string.stream_send_more_tools))
+        screen.run("tap:Modbus-RTU Slave")
+        screen.run("type:" + s(R.string.stream_modbus_addr_label) + "=1")
+        tapAfter(s(R.string.stream_modbus_slave_auto_reply))
+        screen.run("tap:" + s(R.string.stream_modbus_slave_region_holding))
+        screen.run("tap:0")
+        screen.run("type:" + s(R.string.stream_modbus_slave_edit_reg, 0) + "=258")
+        tapLast(s(R.string.stream_modbus_save))
+        assertNotNull(screen.find("258"))
+
+        peer.getOutputStream().write(app.ui.util.hexToBytes("01 03 00 00 00 02 C4 0B")!!)
+        val reply = ByteArray(9)
+        var n = 0
+        while (n < 9) n += peer.getInputStream().read(reply, n, 9 - n).also { check(it > 0) }
+        assertEquals("01 03 04 01 02 00 00", app.ui.util.toHexString(reply.copyOf(7)))
+        peer.close()
+    }
+
     /** J9: with the filter on and the group `OK&!ERR`, only the matching lines show; an unbalanced "(" shows the parser's error. */
     @Test
     fun filterKeepsTheMatchingLinesAndShowsAnError() {

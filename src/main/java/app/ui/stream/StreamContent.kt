@@ -95,6 +95,7 @@ fun StreamContent(onBack: () -> Unit) {
     val fileData = remember { mutableStateOf<ByteArray?>(null) }
     val fileProtocol = remember { mutableStateOf("NONE") }
     val fileSheet = remember { mutableStateOf(false) }
+    val modbusSlave = remember { mutableStateOf(false) }
     val transfer = viewModel.scanState.collectAsState()
     val scope = rememberCoroutineScope()
     val onFilePicked: (android.net.Uri?) -> Unit = { uri ->
@@ -128,6 +129,7 @@ fun StreamContent(onBack: () -> Unit) {
                     val historyState = remember { mutableStateOf(gateway) }.also { it.value = gateway }
                     ScreenSlotLambda(historyState, viewModel, gateway.running, context, inputText, sendFormat, historyExpanded, inputError)(this)
                 }
+                modbusSlave.value -> StreamSheet(padding) { StreamModbusSlave(viewModel, gateway, modbusSlave) }
                 fileSheet.value -> StreamSheet(padding) {
                     ToolsScreenContent(
                         transfer.value, fileName, fileData, viewModel, fileSheet, contentPicker, fileProtocol, gatewayState, 1,
@@ -144,6 +146,13 @@ fun StreamContent(onBack: () -> Unit) {
                 DropdownMenuItem(
                     text = { Text(stringResource(R.string.stream_tools_file_send)) },
                     onClick = OpenFilePickerAction(ActivityLauncher(documentPicker), moreTools, 0),
+                )
+                DropdownMenuItem(
+                    text = { Text("Modbus-RTU Slave") },
+                    onClick = {
+                        moreTools.value = false
+                        modbusSlave.value = true
+                    },
                 )
             }
         }
@@ -287,6 +296,56 @@ private fun androidx.compose.foundation.layout.ColumnScope.StreamQuickCommands(
             },
             dismissButton = {
                 androidx.compose.material3.TextButton(onClick = { deleteGroup.value = false }) { Text(stringResource(R.string.common_cancel)) }
+            },
+        )
+    }
+}
+
+/**
+ * The Modbus-RTU slave sheet (ModbusSlaveSheetContent) over the stream page: its address, auto reply and tables, with the
+ * register editor that a tap on a register opens (saved by GatewaySendAction into the region shown).
+ */
+@Composable
+private fun StreamModbusSlave(
+    viewModel: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel,
+    gateway: GatewayUiState,
+    open: androidx.compose.runtime.MutableState<Boolean>,
+) {
+    val manager = viewModel.modbusSlaveManager
+    val slaveState = manager.state.collectAsState()
+    val region = remember { mutableStateOf<Any?>(0) }
+    val editIndex = remember { mutableStateOf<Any?>(null) }
+    val editText = remember { mutableStateOf<Any?>("") }
+    val address = remember { mutableStateOf(slaveState.value.address.toString()) }
+    @Suppress("UNCHECKED_CAST")
+    app.ble.ui.ModbusSlaveSheetContent(
+        viewModel, slaveState, manager.coils.collectAsState(), manager.discreteInputs.collectAsState(),
+        manager.inputRegisters.collectAsState(), manager.holdingRegisters.collectAsState(),
+        remember { mutableStateOf(app.ble.ForwardStatus(false, ConnectionState.IDLE)) }.also {
+            it.value = app.ble.ForwardStatus(gateway.running, gateway.inputStatus)
+        },
+        region as androidx.compose.runtime.MutableState<Int>, address, editIndex as androidx.compose.runtime.MutableState<Int?>,
+        editText as androidx.compose.runtime.MutableState<String>, open,
+    )
+    val index = editIndex.value as? Int
+    if (index != null && index >= 0) {
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = { editIndex.value = -1 },
+            title = { Text(stringResource(R.string.stream_modbus_slave_edit_reg, index)) },
+            text = {
+                androidx.compose.material3.OutlinedTextField(
+                    value = editText.value as String,
+                    onValueChange = { editText.value = it },
+                    singleLine = true,
+                )
+            },
+            confirmButton = {
+                androidx.compose.material3.TextButton(onClick = GatewaySendAction(editText, viewModel, region, editIndex, 1)) {
+                    Text(stringResource(R.string.stream_modbus_save))
+                }
+            },
+            dismissButton = {
+                androidx.compose.material3.TextButton(onClick = { editIndex.value = -1 }) { Text(stringResource(R.string.common_cancel)) }
             },
         )
     }

@@ -61,6 +61,22 @@ class StreamJobsTest {
         assertEquals(listOf(default), vm.engineState.value.quickGroups)
     }
 
+    /** J11: the register editor's save writes the region shown (2: input registers), and typed text that is no number writes nothing; both close it. */
+    @Test
+    fun registerEditorWritesTheRegionShown() {
+        val vm = app.sensor.loadedViewModel()
+        val index = androidx.compose.runtime.mutableStateOf<Any?>(1)
+        GatewaySendAction(androidx.compose.runtime.mutableStateOf<Any?>("7"), vm, androidx.compose.runtime.mutableStateOf<Any?>(2), index, 1).invoke()
+        assertEquals(7, vm.modbusSlaveManager.inputRegisters.value[1])
+        assertEquals(0, vm.modbusSlaveManager.holdingRegisters.value[1])
+        assertEquals(-1, index.value)
+
+        index.value = 1
+        GatewaySendAction(androidx.compose.runtime.mutableStateOf<Any?>("x"), vm, androidx.compose.runtime.mutableStateOf<Any?>(3), index, 1).invoke()
+        assertEquals(0, vm.modbusSlaveManager.holdingRegisters.value[1])
+        assertEquals(-1, index.value)
+    }
+
     /** J11: the read request for slave 1 is 01 03 00 00 00 02 C4 0B; the slave at address 1 answers it from its registers. */
     @Test
     fun modbusSlaveAnswersTheReadRequest() = RunningInput().use { g ->
