@@ -241,6 +241,32 @@ class StreamStartTest {
         peer.close()
     }
 
+    /** J10 receive: More tools' Receive file with XMODEM-128 takes a peer's 300-byte file and saves it; the sheet says so. */
+    @Test
+    fun fileReceivedByXmodemIsSaved() {
+        running()
+        val received = java.util.concurrent.LinkedBlockingQueue<Byte>()
+        kotlin.concurrent.thread(isDaemon = true) {
+            runCatching { while (true) { val b = peer.getInputStream().read(); if (b < 0) break; received.put(b.toByte()) } }
+        }
+        val sender = app.serial.XYModemTransfer({ peer.getOutputStream().write(it) },
+            { ms -> received.poll(ms, java.util.concurrent.TimeUnit.MILLISECONDS) }, { _, _ -> }, { true })
+        val data = ByteArray(300) { (it * 7 + 1).toByte() }
+        val sent = java.util.concurrent.LinkedBlockingQueue<Boolean>()
+        kotlin.concurrent.thread(isDaemon = true) { kotlinx.coroutines.runBlocking { sent.put(sender.sendXmodem(data, 128)) } }
+
+        screen.run("tap:" + s(R.string.stream_clipboard_label))
+        screen.run("tap:" + s(R.string.stream_send_more_tools))
+        screen.run("tap:Receive file")
+        screen.run("tap:" + s(R.string.common_confirm))
+        until { vm.scanState.value.finished }
+        assertEquals(true, sent.poll(5, java.util.concurrent.TimeUnit.SECONDS))
+        assertTrue(vm.scanState.value.success && !vm.scanState.value.active)
+        assertTrue(vm.scanState.value.savedFileName.matches(Regex("received_\\d{8}_\\d{6}\\.bin")))
+        assertNotNull(screen.find(s(R.string.stream_file_transfer_success)))
+        peer.close()
+    }
+
     /** J9: with the filter on and the group `OK&!ERR`, only the matching lines show; an unbalanced "(" shows the parser's error. */
     @Test
     fun filterKeepsTheMatchingLinesAndShowsAnError() {

@@ -15,11 +15,10 @@ suspend fun ReceivedFileHandler(viewModel: GatewayViewModel, suggestedName: Stri
     // 传递文件名的FetchDataTask
     @Suppress("UNCHECKED_CAST")
     val result = withContext(Dispatchers.IO) { FetchDataTask(viewModel, suggestedName).run() } as Pair<String, ByteArray>?
-    // A null result means nothing arrived: the file name is cleared, but the state stays marked as
-    // a receive.
+    // A null result means nothing arrived: the receive is over and failed, the file name cleared.
     if (result == null) {
         viewModel.scanState.value = viewModel.scanState.value.copy(
-            fileName = null, cancelled = false, isReceive = true
+            active = false, fileName = null, success = false, cancelled = false, finished = true, isReceive = true
         )
         return
     }
@@ -33,11 +32,11 @@ suspend fun ReceivedFileHandler(viewModel: GatewayViewModel, suggestedName: Stri
 
     // 保存到公共目录
     val savedName = withContext(Dispatchers.IO) { SaveFileAction(viewModel, saveName, data, null).invokeSuspend(Unit) } as String?
-    // The whole payload is already in memory, so sent equals total; active reports only whether
-    // saving succeeded.
+    // The whole payload is already in memory, so sent equals total; the receive is over, and it
+    // succeeded when the file was saved.
     viewModel.scanState.value = viewModel.scanState.value.copy(
         fileName = saveName, sent = data.size, total = data.size,
-        active = savedName != null, cancelled = false, isReceive = true,
+        active = false, success = savedName != null, finished = true, cancelled = false, isReceive = true,
         savedFileName = savedName ?: ""
     )
 

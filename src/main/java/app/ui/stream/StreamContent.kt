@@ -96,6 +96,7 @@ fun StreamContent(onBack: () -> Unit) {
     val fileProtocol = remember { mutableStateOf("NONE") }
     val fileSheet = remember { mutableStateOf(false) }
     val modbusSlave = remember { mutableStateOf(false) }
+    val fileReceive = remember { mutableStateOf(false) }
     val transfer = viewModel.scanState.collectAsState()
     val scope = rememberCoroutineScope()
     val onFilePicked: (android.net.Uri?) -> Unit = { uri ->
@@ -129,6 +130,7 @@ fun StreamContent(onBack: () -> Unit) {
                     val historyState = remember { mutableStateOf(gateway) }.also { it.value = gateway }
                     ScreenSlotLambda(historyState, viewModel, gateway.running, context, inputText, sendFormat, historyExpanded, inputError)(this)
                 }
+                fileReceive.value -> StreamSheet(padding) { StreamFileReceive(viewModel, transfer.value, fileReceive) }
                 modbusSlave.value -> StreamSheet(padding) { StreamModbusSlave(viewModel, gateway, modbusSlave) }
                 fileSheet.value -> StreamSheet(padding) {
                     ToolsScreenContent(
@@ -146,6 +148,13 @@ fun StreamContent(onBack: () -> Unit) {
                 DropdownMenuItem(
                     text = { Text(stringResource(R.string.stream_tools_file_send)) },
                     onClick = OpenFilePickerAction(ActivityLauncher(documentPicker), moreTools, 0),
+                )
+                DropdownMenuItem(
+                    text = { Text("Receive file") },
+                    onClick = {
+                        moreTools.value = false
+                        fileReceive.value = true
+                    },
                 )
                 DropdownMenuItem(
                     text = { Text("Modbus-RTU Slave") },
@@ -348,5 +357,57 @@ private fun StreamModbusSlave(
                 androidx.compose.material3.TextButton(onClick = { editIndex.value = -1 }) { Text(stringResource(R.string.common_cancel)) }
             },
         )
+    }
+}
+
+/**
+ * Receiving a file over the input (XMODEM or YMODEM): the protocol, then GatewayActions' receive (ReceivedFileHandler
+ * saves what arrives to Download/ZaltaVel); while it runs its progress and a cancel, after it the outcome.
+ */
+@Composable
+private fun StreamFileReceive(
+    viewModel: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel,
+    transfer: app.gateway2.FileTransferState,
+    open: androidx.compose.runtime.MutableState<Boolean>,
+) {
+    val protocol = remember { mutableStateOf<Any?>("XMODEM-128") }
+    Column(
+        modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 24.dp),
+        verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(10.dp),
+    ) {
+        Text("Receive file", color = AboutColors.textColor(), style = androidx.compose.material3.MaterialTheme.typography.titleMedium)
+        if (transfer.active) {
+            Text(formatByteSize(transfer.sent.toLong()), color = AboutColors.textColor())
+            androidx.compose.material3.OutlinedButton(onClick = { viewModel.cancelFileTransfer() }) { Text(stringResource(R.string.common_cancel)) }
+            return@Column
+        }
+        if (transfer.finished && transfer.isReceive) {
+            Text(
+                stringResource(
+                    when {
+                        transfer.cancelled -> R.string.stream_file_transfer_cancelled
+                        transfer.success -> R.string.stream_file_transfer_success
+                        else -> R.string.stream_file_transfer_failed
+                    },
+                ),
+                color = AboutColors.textColor(),
+            )
+            if (transfer.savedFileName.isNotEmpty()) Text(transfer.savedFileName, color = AboutColors.textColor())
+        }
+        Text(stringResource(R.string.stream_file_protocol), color = AboutColors.textColor())
+        listOf(
+            "XMODEM-128" to R.string.stream_file_protocol_xmodem128,
+            "XMODEM-1024" to R.string.stream_file_protocol_xmodem1024,
+            "YMODEM-1024" to R.string.stream_file_protocol_ymodem1024,
+        ).forEach { (name, label) ->
+            androidx.compose.foundation.layout.Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+                androidx.compose.material3.RadioButton(selected = protocol.value == name, onClick = { protocol.value = name })
+                Text(stringResource(label), color = AboutColors.textColor())
+            }
+        }
+        androidx.compose.foundation.layout.Row(horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(8.dp)) {
+            androidx.compose.material3.Button(onClick = app.ble.ui.GatewayActions(viewModel, protocol, 2)) { Text(stringResource(R.string.common_confirm)) }
+            androidx.compose.material3.OutlinedButton(onClick = { open.value = false }) { Text(stringResource(R.string.common_cancel)) }
+        }
     }
 }
