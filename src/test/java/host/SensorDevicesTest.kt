@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowWifiInfo
@@ -204,19 +205,23 @@ class SensorDevicesTest {
     }
 
     @Test
-    fun theCameraSendsPicturesAtTheChosenRateUntilSwitchedOff() {
+    @Config(shadows = [ShadowCameraFrame::class])
+    fun theCameraSendsItsPicturesAtTheChosenRateUntilSwitchedOff() {
+        CameraShadows.addBackCamera()
         val screen = open(R.string.sensor_camera_title)
         val activity = screen.activity()
         val vm = screen.viewModel()
         val camera = vm.cameraStreamManager
         val frames = java.util.concurrent.CopyOnWriteArrayList<ByteArray>()
         camera.writer = { frames.add(it) }
-        // The picture the camera preview would give.
-        camera.frameSource = { android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888) }
+        val controller = CameraShadows.startPreview(screen)
         screen.run("tap:5")
         screen.run("tap:" + activity.getString(R.string.sensor_camera_mode_stream))
         screen.pageSwitch().performClick()
+        screen.run("wait:300")
+        assertEquals("no picture before the camera's first frame", 0L, camera.sentCountState.value)
 
+        CameraShadows.shoot(controller)
         screen.run("wait:1000")
 
         val sent = camera.sentCountState.value
@@ -229,5 +234,31 @@ class SensorDevicesTest {
         val stopped = camera.sentCountState.value
         screen.run("wait:600")
         assertEquals(stopped, camera.sentCountState.value)
+    }
+
+    @Test
+    @Config(shadows = [ShadowCameraFrame::class])
+    fun theScannerReadsTheCodeInFrontOfTheCamera() {
+        CameraShadows.addBackCamera()
+        val screen = open(R.string.sensor_qr_title)
+        val activity = screen.activity()
+        screen.run("tap:" + activity.getString(R.string.sensor_scanner_title))
+        val controller = CameraShadows.startPreview(screen)
+        val reader = controller.imageReader!!
+        val code = com.google.zxing.qrcode.QRCodeWriter().encode("hello", com.google.zxing.BarcodeFormat.QR_CODE, 400, 400)
+        CameraShadows.scene = ByteArray(reader.width * reader.height) { i ->
+            val x = i % reader.width - (reader.width - 400) / 2
+            val y = i / reader.width - (reader.height - 400) / 2
+            if (x in 0 until 400 && y in 0 until 400 && code.get(x, y)) 0 else 0xFF.toByte()
+        }
+
+        CameraShadows.shoot(controller)
+        for (i in 0 until 50) {
+            if (screen.viewModel().qrManager.configState.value.scanHistory.isNotEmpty()) break
+            screen.run("wait:50")
+        }
+
+        assertEquals(listOf("hello"), screen.viewModel().qrManager.configState.value.scanHistory)
+        assertTrue(screen.texts().toString(), screen.texts().count { it == "hello" } == 2)
     }
 }

@@ -38,7 +38,10 @@ import app.data.ColorFormat
 import app.engine.TtsState
 import app.screens.NetworkInfoTask
 import app.screens.SlotMenuContent
+import app.sensor.CameraController
+import app.sensor.CameraPreview
 import app.sensor.MicCardContent
+import app.sensor.latestPicture
 import app.ui.gateway2.SensorQrSlot
 import app.sensor.ScreenViewUpdater
 import app.sensor.SensorParamsCardContent
@@ -156,8 +159,19 @@ fun SensorCameraScreen(onBack: () -> Unit) {
     val enabled by camera.enabledState.collectAsState()
     val params by camera.paramsState.collectAsState()
     val sent by camera.sentCountState.collectAsState()
+    val controller = rememberCamera()
+    // While this page shows the camera, its newest frame is the picture the output sends.
+    DisposableEffect(controller) {
+        controller.running = true
+        camera.frameSource = { controller.latestPicture() }
+        onDispose {
+            camera.frameSource = null
+            controller.running = false
+        }
+    }
     SensorPage(stringResource(R.string.sensor_camera_title), onBack, enabled, vm::setCameraEnabled) {
         if (!enabled) Text(stringResource(R.string.sensor_camera_disabled_hint), color = AboutColors.textSecondary())
+        CameraView(controller)
         SensorCard {
             Text(stringResource(R.string.sensor_camera_mode), color = AboutColors.textSecondary())
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -180,6 +194,28 @@ fun SensorCameraScreen(onBack: () -> Unit) {
     }
 }
 
+@Composable
+private fun rememberCamera(): CameraController {
+    val context = LocalContext.current
+    return remember { CameraController(context) }
+}
+
+/** The camera's preview once the camera permission is granted; before that, the request for it. */
+@Composable
+private fun CameraView(controller: CameraController) {
+    val context = LocalContext.current
+    val granted = remember { mutableStateOf(context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted.value = it }
+    if (granted.value) {
+        CameraPreview(controller, Modifier.fillMaxWidth().aspectRatio(4f / 3f))
+    } else {
+        SensorCard {
+            Text(stringResource(R.string.sensor_camera_no_perm), color = AboutColors.textSecondary())
+            TextButton(onClick = { launcher.launch(Manifest.permission.CAMERA) }) { Text(stringResource(R.string.ble_perm_grant)) }
+        }
+    }
+}
+
 // ---- sensor/scanner
 
 /** The scanner's last result and its history (what the camera's frames decoded to). */
@@ -187,7 +223,16 @@ fun SensorCameraScreen(onBack: () -> Unit) {
 fun SensorScannerScreen(onBack: () -> Unit) {
     val vm = gatewayViewModel()
     val config by vm.qrManager.configFlow.collectAsState()
+    val controller = rememberCamera()
+    // A code the camera's frames decode to is the result; held in front of it, it counts once.
+    DisposableEffect(controller) {
+        controller.eventListener = h6.e_2<String, android.graphics.Bitmap?, Unit> { text, _ ->
+            if (text != vm.qrManager.configState.value.barcodeContent) vm.addScanResult(text)
+        }
+        onDispose { controller.eventListener = null }
+    }
     SensorPage(stringResource(R.string.sensor_scanner_title), onBack) {
+        CameraView(controller)
         SensorCard {
             Text(stringResource(R.string.sensor_scanner_result), style = MaterialTheme.typography.titleSmall)
             Text(config.barcodeContent, fontFamily = FontFamily.Monospace)
