@@ -7,6 +7,7 @@ import android.view.TextureView
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.viewinterop.AndroidView
 
 /** The preview sizes offered, by label; CameraController.sizeIndex picks one (1280×720 by default). */
@@ -38,7 +39,8 @@ fun CameraPreview(camera: CameraController, modifier: Modifier) {
                 camera.textureView = it
             }
         },
-        modifier = modifier,
+        // A tap focuses there (SizeChangedLambda hands the tap, as a fraction of the view, to focusAt).
+        modifier = modifier.pointerInput(camera, SuspendingCollector(camera)),
     )
 }
 
