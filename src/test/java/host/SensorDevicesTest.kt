@@ -66,6 +66,7 @@ class SensorDevicesTest {
 
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("lab") })
         assertNotNull(screen.find(screen.activity().getString(R.string.sensor_net_no_phone_perm)))
+        assertEquals(listOf(android.Manifest.permission.READ_PHONE_STATE), shadowOf(screen.activity()).lastRequestedPermission?.requestedPermissions?.toList())
     }
 
     @Test

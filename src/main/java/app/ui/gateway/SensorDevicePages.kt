@@ -41,6 +41,7 @@ import app.screens.SlotMenuContent
 import app.sensor.CameraController
 import app.sensor.CameraPreview
 import app.sensor.MicCardContent
+import app.sensor.PhonePermissionJob
 import app.sensor.latestPicture
 import app.ui.gateway2.SensorQrSlot
 import app.sensor.ScreenViewUpdater
@@ -88,7 +89,9 @@ fun SensorNetworkScreen(onBack: () -> Unit) {
         permission.value = ok
         refresh()
     }
-    LaunchedEffect(Unit) { refresh() }
+    // On opening: the first reading, and the phone permission asked for when it is missing.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, block = PhonePermissionJob(h6.a_2 { refresh() }, launcher, j0.s1_2.of(permission), null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     SensorPage(stringResource(R.string.sensor_net_title), onBack) {
         Text(stringResource(R.string.sensor_net_privacy_note), color = AboutColors.textSecondary())
         TextButton(onClick = { permission.value = granted(); refresh() }) { Text(stringResource(R.string.sensor_net_refresh)) }
