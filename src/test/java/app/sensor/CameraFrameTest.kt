@@ -38,5 +38,4 @@ class CameraFrameTest {
 
         assertArrayEquals(byteArrayOf(1, 2, 3, 4, 5, 6, 7, 8, 20, 10, 21, 11), nv21)
     }
-
 }
