@@ -51,6 +51,11 @@ abstract class GatewayScreens {
         @JvmStatic
         fun <T> listOfSingle(element: T): List<T> = listOf(element)
 
+        /** The animation duration scale of a coroutine context (1 where none is set). */
+        @JvmStatic
+        fun getLayoutWeight(context: kotlin.coroutines.CoroutineContext): Float =
+            context[androidx.compose.ui.MotionDurationScale]?.scaleFactor ?: 1f
+
         /** A saved value as the one-element list the saveable registry stores. */
         @JvmStatic
         fun varargsToList(value: Any?): List<Any?> = listOf(value)
@@ -192,7 +197,9 @@ abstract class GatewayScreens {
         fun ConnectScreen(onReconnectSuccess: () -> Unit) = SensorScreenPreview(onReconnectSuccess)
 
         @Composable
-        fun ChartEditorScreen(existingChartId: () -> Unit) = RouteScreen(stringResource(R.string.fileshare_send_title), existingChartId)
+        fun ChartEditorScreen(existingChartId: () -> Unit) = RouteScreen(stringResource(R.string.fileshare_send_title), existingChartId) {
+            app.fileshare.FileSharePage()
+        }
 
         /** The network services page: a button to each tool (ToolsScreenContent's tool list). */
         @Composable
