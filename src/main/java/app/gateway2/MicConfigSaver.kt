@@ -12,5 +12,5 @@ import kotlinx.coroutines.withContext
 suspend fun MicConfigSaver(viewModel: GatewayViewModel, params: MicParams) {
     val repository = viewModel.configRepository
     // The repository is read on the caller's dispatcher; only the write moves to IO.
-    withContext(Dispatchers.IO) { MicParamsWriter(repository, params) }
+    withContext(Dispatchers.IO) { MicParamsWriter(repository, params).write() }
 }
