@@ -2,9 +2,9 @@
 
 package app.sensor
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.ui.gateway.GatewayScreens
 
 /**
  * Label content that forwards its captured title, weight and subtitle to ValueLabel.
@@ -19,6 +19,6 @@ class ButtonLabelContent(
         // Sets the lowest bit on the captured flags before passing them on, ignoring the incoming
         // value.
         val newChanged = updateChangedFlags(changedFlags or 1)
-        GatewayScreens.ValueLabel(title, weight, subtitle, composer, newChanged)
+        (@Composable { ValueLabel(title, weight, subtitle) } as (Composer, Int) -> Unit).invoke(composer, newChanged)
     }
 }

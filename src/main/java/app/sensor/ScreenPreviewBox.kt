@@ -46,7 +46,7 @@ fun ScreenPreviewBox(
         val maxWPx = maxWidth.value
         val maxHPx = maxHeight.value
 
-        val pixelSize = screenParams.scale
+        val pixelSize = screenParams.scale.toFloat()
         // The unscaled target size is grid cells times scale, so 128 cells at scale 4 gives 512.
         val desiredWPx = screenParams.width * pixelSize
         val desiredHPx = screenParams.height * pixelSize

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.gateway2.BleCharMapping
 import app.ble.AppGlobals
-import app.ui.gateway.TitledScaffold
+import app.ui.gateway.GatewayScreens.Companion.TitledScaffold
 import app.ui.theme.secondaryColor
 import app.ui.theme.warningColor
 import com.torsavo.zaltavel.R
@@ -79,7 +79,7 @@ internal fun bleMappingItem(
                 val displayName = if (mapping.deviceName.isBlank()) {
                     // An address such as "AA:BB:CC:DD:EE:FF" shows as "EE:FF". takeLast returns
                     // the whole address when it is shorter than 5 characters.
-                    stringResource(R.string.ble_mapping_device_default, mapping.address.takeLast(5))
+                    stringResource(R.string.ble_mapping_device_default, mapping.mac.takeLast(5))
                 } else {
                     mapping.deviceName
                 }
