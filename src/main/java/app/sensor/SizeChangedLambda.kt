@@ -23,7 +23,7 @@ class SizeChangedLambda(
         // The cast throws ClassCastException for any j1.e0_2 that is not a j1.t0_2. A zero in
         // either half of z makes that divisor zero.
         val coordinator = this.refreshLayoutWithSizeChange as j1.t0_2
-        this.applySizeChangeToLayout.onDragDown(
+        this.applySizeChangeToLayout.focusAt(
             x / (coordinator.z shr 32).toInt(),
             y0.c_2.e(sensor) / (0xffffffffL and coordinator.z).toInt()
         )
@@ -32,7 +32,7 @@ class SizeChangedLambda(
     fun syncControllerWithSize(sensor: Long) {
         val x = y0.c_2.d(sensor)
         val coordinator = this.refreshLayoutWithSizeChange as j1.t0_2
-        this.applySizeChangeToLayout.onDragDown(
+        this.applySizeChangeToLayout.focusAt(
             x / (coordinator.z shr 32).toInt(),
             y0.c_2.e(sensor) / (0xffffffffL and coordinator.z).toInt()
         )
