@@ -218,6 +218,55 @@ class StreamStartTest {
         peer.close()
     }
 
+    /** J11: the slave sheet from More tools, auto reply on and holding register 0 set to 258, answers the peer's read request. */
+    @Test
+    fun modbusSlaveSheetAnswersFromItsRegisters() {
+        running()
+        screen.run("tap:" + s(R.string.stream_clipboard_label))
+        screen.run("tap:" + s(R.string.stream_send_more_tools))
+        screen.run("tap:Modbus-RTU Slave")
+        screen.run("type:" + s(R.string.stream_modbus_addr_label) + "=1")
+        tapAfter(s(R.string.stream_modbus_slave_auto_reply))
+        screen.run("tap:" + s(R.string.stream_modbus_slave_region_holding))
+        screen.run("tap:0")
+        screen.run("type:" + s(R.string.stream_modbus_slave_edit_reg, 0) + "=258")
+        tapLast(s(R.string.stream_modbus_save))
+        assertNotNull(screen.find("258"))
+
+        peer.getOutputStream().write(app.ui.util.hexToBytes("01 03 00 00 00 02 C4 0B")!!)
+        val reply = ByteArray(9)
+        var n = 0
+        while (n < 9) n += peer.getInputStream().read(reply, n, 9 - n).also { check(it > 0) }
+        assertEquals("01 03 04 01 02 00 00", app.ui.util.toHexString(reply.copyOf(7)))
+        peer.close()
+    }
+
+    /** J10 receive: More tools' Receive file with XMODEM-128 takes a peer's 300-byte file and saves it; the sheet says so. */
+    @Test
+    fun fileReceivedByXmodemIsSaved() {
+        running()
+        val received = java.util.concurrent.LinkedBlockingQueue<Byte>()
+        kotlin.concurrent.thread(isDaemon = true) {
+            runCatching { while (true) { val b = peer.getInputStream().read(); if (b < 0) break; received.put(b.toByte()) } }
+        }
+        val sender = app.serial.XYModemTransfer({ peer.getOutputStream().write(it) },
+            { ms -> received.poll(ms, java.util.concurrent.TimeUnit.MILLISECONDS) }, { _, _ -> }, { true })
+        val data = ByteArray(300) { (it * 7 + 1).toByte() }
+        val sent = java.util.concurrent.LinkedBlockingQueue<Boolean>()
+        kotlin.concurrent.thread(isDaemon = true) { kotlinx.coroutines.runBlocking { sent.put(sender.sendXmodem(data, 128)) } }
+
+        screen.run("tap:" + s(R.string.stream_clipboard_label))
+        screen.run("tap:" + s(R.string.stream_send_more_tools))
+        screen.run("tap:Receive file")
+        screen.run("tap:" + s(R.string.common_confirm))
+        until { vm.scanState.value.finished }
+        assertEquals(true, sent.poll(5, java.util.concurrent.TimeUnit.SECONDS))
+        assertTrue(vm.scanState.value.success && !vm.scanState.value.active)
+        assertTrue(vm.scanState.value.savedFileName.matches(Regex("received_\\d{8}_\\d{6}\\.bin")))
+        assertNotNull(screen.find(s(R.string.stream_file_transfer_success)))
+        peer.close()
+    }
+
     /** J9: with the filter on and the group `OK&!ERR`, only the matching lines show; an unbalanced "(" shows the parser's error. */
     @Test
     fun filterKeepsTheMatchingLinesAndShowsAnError() {
