@@ -20,8 +20,10 @@ class StyledTextLambda(
     val selected: Boolean,
 ) : Function2<Composer, Int, Unit> {
 
+    override fun invoke(composer: Composer, changed: Int) = host.Lowered.compose(composer) { content() }
+
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    fun content() {
         // Variant 0 is the compact small label, 1 the body-text label, and any other value falls
         // through to the labelMedium style.
         when (variant) {
