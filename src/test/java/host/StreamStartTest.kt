@@ -218,6 +218,24 @@ class StreamStartTest {
         peer.close()
     }
 
+    /** J8 import: the clipboard's lines become commands of the current group ("[name] command"; a line with a name only is dropped), added on confirmation. */
+    @Test
+    fun quickCommandsImportedFromTheClipboard() {
+        running()
+        (screen.activity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+            .setPrimaryClip(android.content.ClipData.newPlainText("", "[Reset] AT+RST\n[x]\n\nATI"))
+        screen.run("tap:" + s(R.string.stream_clipboard_label))
+        screen.run("tap:Filled.Settings")
+        screen.run("tap:" + s(R.string.stream_quick_add_cmd))
+        screen.run("tap:Filled.Add")
+        tapLast(s(R.string.common_confirm))
+        assertEquals(s(R.string.stream_quick_imported_count, 2), ShadowToast.getTextOfLatestToast())
+        val group = vm.engineState.value.quickCurrentGroup
+        assertEquals(listOf("Reset" to "AT+RST", "ATI" to "ATI"),
+            vm.engineState.value.quickCommands.filter { it.group == group }.map { it.label to it.content }.takeLast(2))
+        peer.close()
+    }
+
     /** J11: the slave sheet from More tools, auto reply on and holding register 0 set to 258, answers the peer's read request. */
     @Test
     fun modbusSlaveSheetAnswersFromItsRegisters() {

@@ -32,7 +32,7 @@ class ActionRunnable(
                     val string = (receiver as Context).getString(R.string.net_tftp_need_host)
                     message.value = string
                 } else {
-                    (first as c.m_2<Array<String>>).g0(arrayOf("*/*"))
+                    (first as c.m_2<Array<String>, *>).g0(arrayOf("*/*"))
                 }
             }
             2 -> {
@@ -51,7 +51,7 @@ class ActionRunnable(
                 val imported = third as m1_2<Any?>
                 // Imported and existing streams are combined through w5.q_2.N2 before the model is
                 // updated.
-                model.updateStreams(w5.q_2.N2(imported.value as List<*>, streams))
+                model.updateStreams(w5.q_2.N2(imported.value as List<*>, streams) as List<com.torsavo.zaltavel.data.model.QuickCommand>)
                 // Size is read before imported is reset, so the toast reports the merged count
                 // rather than the reset list's size.
                 val size = (imported.value as List<*>).size

@@ -219,8 +219,10 @@ private fun androidx.compose.foundation.layout.ColumnScope.StreamQuickCommands(
     val command = remember { mutableStateOf(TextFieldValue("")) }
     val mode = remember { mutableStateOf(SendMode.ASCII) }
     val groupPicker = remember { mutableStateOf(false) }
-    val imported = remember { mutableStateOf<List<QuickCommand>>(emptyList()) }
-    val importing = remember { mutableStateOf(false) }
+    // The clipboard import's commands and its confirmation, as the import and ActionRunnable read them (the runtime's states).
+    val imported = remember { j0.s1_2.create<List<QuickCommand>>(emptyList(), androidx.compose.runtime.structuralEqualityPolicy()) }
+    val importing = remember { j0.s1_2.create(false, androidx.compose.runtime.structuralEqualityPolicy()) }
+    val uiState = remember { j0.s1_2.create(gateway, androidx.compose.runtime.structuralEqualityPolicy()) }.also { it.value = gateway }
     val group = gateway.quickCurrentGroup
     LaunchedEffect(pickedGroup.value) {
         val picked = pickedGroup.value as? String ?: return@LaunchedEffect
@@ -247,6 +249,21 @@ private fun androidx.compose.foundation.layout.ColumnScope.StreamQuickCommands(
                     })
                 }
             }
+        }
+        // The commands read from the clipboard, added to the list on confirmation (ActionRunnable: the count in a toast).
+        if (importing.value) {
+            androidx.compose.material3.AlertDialog(
+                onDismissRequest = { importing.value = false },
+                text = { Column { imported.value.forEach { Text(it.label + "  " + it.content) } } },
+                confirmButton = {
+                    androidx.compose.material3.TextButton(onClick = app.ui.overlay.ActionRunnable(viewModel, context, uiState, imported, importing, 3)) {
+                        Text(stringResource(R.string.common_confirm))
+                    }
+                },
+                dismissButton = {
+                    androidx.compose.material3.TextButton(onClick = { importing.value = false }) { Text(stringResource(R.string.common_cancel)) }
+                },
+            )
         }
         return
     }
