@@ -24,11 +24,13 @@ object l_2 {
     @JvmStatic fun a(): k_2 = b
 }
 
-/** NodeChain: e = head, d = first node after the head, b = the inner coordinator. */
+/** NodeChain: e = head, d = first node after the head, b = the inner coordinator, tail the last node. */
 class NodeChain {
     @JvmField var e: u0.o_2 = u0.o_2()
     @JvmField var d: u0.o_2? = null
     @JvmField var b: a1_2 = a1_2()
+    val head: u0.o_2 get() = e
+    @JvmField var tail: u0.o_2? = null
 }
 
 /** A measure or lookahead pass delegate: the values the copied passes keep per child. */
@@ -104,10 +106,27 @@ interface p1_2 {
     fun v0(config: t1.i_2)
 }
 
-/** DelegatingNode: u = its first delegate */
+/** DelegatingNode: u = its first delegate (the others follow through child) */
 open class p_2 : u0.o_2() {
     @JvmField var u: u0.o_2? = null
+    val delegate: u0.o_2? get() = u
+
+    /** delegate(node): a node joins the end of the delegate list (linked through child). */
+    fun <T> delegate(node: T): T {
+        if (node is u0.o_2) {
+            var last = u
+            if (last == null) {
+                u = node
+            } else {
+                while (last!!.l != null) last = last.l
+                last.l = node
+            }
+        }
+        return node
+    }
 }
 
-/** Owner */
-interface j1_2
+/** Owner: focusOwner = its focus owner */
+interface j1_2 {
+    val focusOwner: app.focus.FocusOwner
+}

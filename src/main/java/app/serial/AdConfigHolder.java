@@ -15,7 +15,7 @@ public final class AdConfigHolder {
      * This is a read-only view of _pendingConfig. selectActiveConfig reads primaryConfig and
      * secondaryConfig, not this.
      */
-    public final StateFlow activeConfigState = FlowKt.asStateFlow(_pendingConfig);
+    public final StateFlow<AdConfig> activeConfigState = FlowKt.asStateFlow(_pendingConfig);
 
     // The id of the ad in force (the heartbeat reports it as ad_id), trimmed and cut to 15
     // characters, or "None".
