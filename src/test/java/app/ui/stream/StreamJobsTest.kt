@@ -59,6 +59,7 @@ class StreamJobsTest {
         app.ui.settings.DeleteGroupLambda(vm, default, context, open).invoke()
         assertEquals(emptyList<Any>(), vm.engineState.value.quickCommands)
         assertEquals(listOf(default), vm.engineState.value.quickGroups)
+        awaitUntil { kotlinx.coroutines.runBlocking { vm.configRepository.store.getRawPreference8() } == "[]" }
     }
 
     /** J11: the register editor's save writes the region shown (2: input registers), and typed text that is no number writes nothing; both close it. */
