@@ -14,6 +14,6 @@ internal fun NetConfigScreenContent(
     onAdd: () -> Unit,
     onSave: () -> Unit,
 ) {
-    // Passes the nine callbacks positionally, so their order must match ToolsScreen's parameters.
-    GatewayScreens.ToolsScreen(headerText, helperText, portText, timeoutText, msgIdText, bodyText, tokenText, onAdd, onSave)
+    // Passes the nine callbacks positionally, so their order must match NetServicesScreen's parameters.
+    GatewayScreens.NetServicesScreen(headerText, helperText, portText, timeoutText, msgIdText, bodyText, tokenText, onAdd, onSave)
 }
