@@ -212,7 +212,9 @@ abstract class GatewayScreens {
         }
 
         @Composable
-        fun ScanListScreen(onBackToList: () -> Unit) = RouteScreen(stringResource(R.string.net_ping), onBackToList)
+        fun ScanListScreen(onBackToList: () -> Unit) = RouteScreen(stringResource(R.string.net_ping), onBackToList) {
+            app.screens.PingPage()
+        }
 
         @Composable
         fun AboutScreen(onBackClicked: () -> Unit) = RouteScreen(stringResource(R.string.net_ftp_client), onBackClicked) {
