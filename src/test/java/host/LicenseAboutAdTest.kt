@@ -16,6 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -114,12 +115,20 @@ class LicenseAboutAdTest {
     }
 
     @Test
+    fun aboutPageCopiesTheWeChatId() {
+        val screen = AppStart.Screen.start().also { screen = it }
+        for (step in listOf("tap:Agree", "tap:Settings", "tap:About", "tap:Copy WeChat ID")) screen.run(step)
+        assertEquals("demoWorks", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("WeChat ID copied", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun keptAdIsShownAndCopied() {
         runBlocking { app.dataStore.edit { it[PreferenceKeys.adParams] = """{"adId":"a1","profile":"Fast modems","cpInfo":"call 555"}""" } }
         val screen = AppStart.Screen.start()
         screen.run("tap:Agree")
         val vm = androidx.lifecycle.ViewModelProvider(screen.activity() as androidx.activity.ComponentActivity)[com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel::class.java]
-        assertNotNull(screen.find("Fast modems"))
+        assertNotNull(screen.waitFor("Fast modems"))
         screen.run("tap:Copy")
         assertEquals("call 555", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         // Closed, the ad in force stays on the ad page.
@@ -132,11 +141,16 @@ class LicenseAboutAdTest {
         runBlocking { app.dataStore.edit { it[PreferenceKeys.adParams] = """{"adId":"a1","profile":"Fast modems","period":60}""" } }
         val first = AppStart.Screen.start()
         first.run("tap:Agree")
+        assertNotNull(first.waitFor("Got it"))
         first.run("tap:Got it")
         first.run("wait:300")
         first.controller.destroy()
         val next = AppStart.Screen.start().also { screen = it }
         if (next.find("Agree") != null) next.run("tap:Agree")
+        // The ad is chosen at the end of the settings load: wait for all of it.
+        val vm = ViewModelProvider(next.activity() as ComponentActivity)[GatewayViewModel::class.java]
+        repeat(100) { if (!vm.configLoad.isCompleted) next.run("wait:100") }
+        assertTrue(vm.configLoad.isCompleted)
         assertNull(next.find("Fast modems"))
     }
 
