@@ -30,6 +30,7 @@ object BleShadows {
     /** Leaves no BLE state behind for the next test in the process (its view model replays AppGlobals' flows). */
     fun clear() {
         AppGlobals.closeGatt(false)
+        synchronized(AppGlobals.lock) { AppGlobals.pendingWrites.clear(); AppGlobals.writeInProgress = false }
         AppGlobals.stopPeripheral()
         AppGlobals.connectionState.value = ConnectionState.DISCONNECTED
         AppGlobals.deviceAddress.value = null

@@ -1,10 +1,8 @@
 package host
 
 import com.torsavo.zaltavel.R
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,16 +19,8 @@ class PingStartTest {
         return screen
     }
 
-    /** Whether this machine's ping runs for this user (iputils needs a raw or ICMP socket). */
-    private fun pingRunsHere(): Boolean = runCatching {
-        val process = ProcessBuilder("ping", "-c", "1", "127.0.0.1").redirectErrorStream(true).start()
-        process.inputStream.readBytes()
-        process.waitFor(10, TimeUnit.SECONDS) && process.exitValue() == 0
-    }.getOrDefault(false)
-
     @Test
     fun pingsLoopbackShowingItsLinesAndItsEnd() {
-        assumeTrue("ping doesn't run on this machine", pingRunsHere())
         val screen = open()
         val activity = screen.activity()
         screen.run("type:" + activity.getString(R.string.net_host) + "=127.0.0.1")
