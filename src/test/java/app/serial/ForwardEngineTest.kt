@@ -1,5 +1,6 @@
 package app.serial
 
+import app.sensor.awaitUntil
 import android.content.Context
 import android.hardware.usb.UsbConfiguration
 import android.hardware.usb.UsbConstants
@@ -9,7 +10,6 @@ import android.hardware.usb.UsbEndpoint
 import android.hardware.usb.IUsbSerialReader
 import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
-import android.os.Looper
 import android.content.ContentUris
 import android.provider.MediaStore
 import java.io.ByteArrayOutputStream
@@ -67,15 +67,6 @@ class ForwardEngineTest {
     @After
     fun clearSettings() {
         runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it.clear() } }
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     private fun freePort(): Int = ServerSocket(0).use { it.localPort }

@@ -1,6 +1,6 @@
 package com.torsavo.zaltavel.ui.viewmodel
 
-import android.os.Looper
+import app.sensor.awaitUntil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import kotlinx.coroutines.runBlocking
 import app.ble.prefs.dataStore
@@ -23,7 +22,6 @@ import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The free period the management server grants lifts the output cap of an unlicensed start. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,15 +29,6 @@ class FreePeriodTest {
     /** The settings store outlives a test in this process: what a test keeps is cleared after it. */
     @After
     fun clearStore() = runBlocking<Unit> { RuntimeEnvironment.getApplication().dataStore.edit { it.clear() } }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun freePeriodStartsEveryEnabledOutput() {

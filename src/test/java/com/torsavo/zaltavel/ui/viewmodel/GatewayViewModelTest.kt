@@ -1,7 +1,7 @@
 package com.torsavo.zaltavel.ui.viewmodel
 
+import app.sensor.awaitUntil
 import android.graphics.Bitmap
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The view model as the screens use it: what they save is there again in a view model made later. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,16 +32,6 @@ class GatewayViewModelTest {
     private val factory = ViewModelProvider.AndroidViewModelFactory(RuntimeEnvironment.getApplication())
 
     private fun newViewModel(store: ViewModelStore) = ViewModelProvider(store, factory)[GatewayViewModel::class.java]
-
-    /** Runs the main looper (the view model's scope) until the condition holds; IO work runs meanwhile. */
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun inputAndOutputsAreKeptForTheNextViewModel() {
