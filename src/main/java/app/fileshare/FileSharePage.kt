@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -87,7 +88,11 @@ fun FileSharePage() {
         }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.fileshare_stop_service)) }
     }
     if (error.value.isNotEmpty()) Text(error.value, color = MaterialTheme.colorScheme.error)
-    if (address.value.isNotEmpty()) Text(address.value, color = titleTextColor(), style = MaterialTheme.typography.titleMedium)
+    // A tap on the address copies it (ShareActionRunner mode 0).
+    if (address.value.isNotEmpty()) {
+        Text(address.value, color = titleTextColor(), style = MaterialTheme.typography.titleMedium,
+            modifier = Modifier.clickable(onClick = { ShareActionRunner(0, address.value, context).invoke() }))
+    }
 
     val snapshot = server.value?.snapshotState?.value as TransferSnapshot?
     @Suppress("UNCHECKED_CAST")

@@ -19,11 +19,11 @@ import app.screens.SettingKey
 /**
  * Small helper for UI side effects selected by [mode]; modes 6 and up open a file stream.
  */
-private class ShareActionRunner(
+class ShareActionRunner(
     private val mode: Int,
     private val subject: Any?,
     private val payload: Any? = null,
-) {
+) : () -> Any? {
     fun runAction() {
         when (mode) {
             0 -> {
@@ -73,7 +73,7 @@ private class ShareActionRunner(
      * Modes 0 to 5 run a side effect and return Unit. Other modes, including negative ones, return
      * a stream or null.
      */
-    operator fun invoke(): Any? = when (mode) {
+    override operator fun invoke(): Any? = when (mode) {
         in 0..5 -> runAction()
         else -> openStream()
     }
