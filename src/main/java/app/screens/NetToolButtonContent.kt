@@ -11,18 +11,23 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.about.AboutColors
 import com.torsavo.zaltavel.R
+import host.Lowered
 
 /**
  * One instance per kind code; render draws button labels, renderCard draws only kind 12, and each
  * ignores codes it does not list.
  */
-internal class NetToolButtonContent(private val kind: Int) {
+internal class NetToolButtonContent(private val kind: Int) : Function3<RowScope, Composer, Int, Unit> {
+
+    /** As the block of a composable lambda (ButtonLambdas): the label drawn in the button's row. */
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = Lowered.compose(composer) { with(scope) { render() } }
 
     @Composable
     fun RowScope.render() {

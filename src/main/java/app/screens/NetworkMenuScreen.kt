@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Lambda
 import material.IconView
 import material.LocalTextStyles
 import material.TextStyles
+import material.compactStyle
 import material.Texts
 import node.NodeOps
 import resources.UiResources
