@@ -20,6 +20,6 @@ public final class ContinuationState extends b6.c_2 {
         // Sets the sign bit of label, then re-enters connectLoop with this object, which holds the
         // saved fields across suspensions.
         this.label |= Integer.MIN_VALUE;
-        return TcpClient2.connectLoop(this.outer, null, this);
+        return this.outer.connectLoop(null, this);
     }
 }

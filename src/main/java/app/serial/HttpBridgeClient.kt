@@ -49,7 +49,7 @@ class HttpBridgeClient(
     fun timestamp(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
 
     /** 第1次立即发送，失败后第2次间隔1分钟、第3次间隔3分钟，3次均失败则放弃；若配置了下发地址且上报失败则自动切换到下发地址并立即重试 */
-    private suspend fun reportWithRetry(scope: CoroutineScope) {
+    suspend fun reportWithRetry(scope: CoroutineScope) {
         // Two delays give three attempts in total: send now, wait 60 s and send, wait 180 s and
         // send, then stop.
         val retryDelaysMs = listOf(60 * 1000L, 180 * 1000L)

@@ -20,23 +20,23 @@ import kotlinx.coroutines.isActive
 class SerialConnection(
     @JvmField internal val context: Context,
     id: String,
-    private val portName: String,
+    @JvmField internal val portName: String,
     private val deviceName: String,
     private val baudRate: Int,
     private val dataBits: Int,
     private val stopBits: Int,
     private val parity: Int,
-    private val verbose: Boolean,
+    @JvmField internal val receiveEnabled: Boolean,
     private val scope: CoroutineScope,
-    private val stateListener: (ConnectionState) -> Unit,
-    private val logger: LogCallback,
-    private val listener: (ByteArray) -> Unit,
+    @JvmField internal val stateListener: (ConnectionState) -> Unit,
+    @JvmField internal val logger: LogCallback,
+    @JvmField internal val listener: (ByteArray) -> Unit,
 ) {
     /**
      * Checked by [reconnectLoop] while connected; once set, the port is closed
      * and reopened after a wait.
      */
-    @Volatile private var stopRequested: Boolean = false
+    @Volatile @JvmField internal var stopRequested: Boolean = false
 
     /**
      * Live resources, closed by [closeResources] from any thread.
@@ -54,7 +54,7 @@ class SerialConnection(
     /**
      * 连接循环运行标志；循环退出或 stop() 时清除。
      */
-    val connecting = AtomicBoolean(false)
+    @JvmField val connecting = AtomicBoolean(false)
 
     /**
      * stop() 的同步锁。
@@ -124,7 +124,7 @@ class SerialConnection(
     /**
      * 请求 USB 授权，30 秒超时视为拒绝。
      */
-    private suspend fun requestPermission(
+    suspend fun requestPermission(
         usbManager: android.hardware.usb.UsbManager,
         device: android.hardware.usb.UsbDevice,
     ): Boolean = kotlinx.coroutines.withTimeoutOrNull(30_000) {
@@ -145,7 +145,7 @@ class SerialConnection(
      * [report] 控制是否输出大部分日志（首次连接为 true，重试时为 false）。
      * [scope] 为当前连接 Job 的 scope。
      */
-    private suspend fun openPort(scope: CoroutineScope, report: Boolean): Boolean {
+    suspend fun openPort(scope: CoroutineScope, report: Boolean): Boolean {
         // Resources opened by this call and not yet handed to fields; the catch blocks close them
         // on failure.
         var openedPort: UsbSerialPort? = null

@@ -35,9 +35,9 @@ class SerialPortConnection(
     private val stopBits: Int,
     private val parity: Int,
     private val scope: CoroutineScope,
-    private val onData: (ByteArray) -> Unit,
-    private val onStateChange: (ConnectionState) -> Unit,
-    private val onLog: (LogLevel, String) -> Unit,
+    @JvmField internal val onData: (ByteArray) -> Unit,
+    @JvmField internal val onStateChange: (ConnectionState) -> Unit,
+    @JvmField internal val onLog: (LogLevel, String) -> Unit,
 ) {
     @Volatile private var connection: UsbDeviceConnection? = null
     @Volatile internal var serialPort: UsbSerialPort? = null
@@ -45,10 +45,10 @@ class SerialPortConnection(
 
     private var job: Job? = null
     @Volatile
-    private var disconnected = false
+    @JvmField internal var disconnected = false
     @Volatile
     private var permissionDenied = false
-    private val started = AtomicBoolean(false)
+    @JvmField internal val started = AtomicBoolean(false)
     private val lock = Any()
 
     fun start() {
@@ -60,50 +60,53 @@ class SerialPortConnection(
                 return
             }
 
-            job = scope.launch(Dispatchers.IO) {
-                var reconnectFailCount = 0
-                try {
-                    while (isActive) {
-                        // Clears anything left by the previous attempt, and resets disconnected so
-                        // an old read error cannot end the new session at once.
-                        closeResources()
-                        disconnected = false
+            job = scope.launch(Dispatchers.IO) { ServiceStarter(this@SerialPortConnection).run(this) }
+        }
+    }
 
-                        val connected = openPort(
-                            this,
-                            log = (reconnectFailCount == 0),
-                        )
-                        if (connected) {
-                            reconnectFailCount = 0
-                            // onRunError sets disconnected from the reader thread; polling every
-                            // 100 ms also keeps this loop cancellable.
-                            while (isActive && !disconnected) {
-                                delay(100)
-                            }
-                            if (isActive) {
-                                closeResources()
-                                onLog.invoke(LogLevel.WARN, "串口连接已断开，3 秒后自动重连...")
-                                onStateChange.invoke(ConnectionState.RECONNECTING)
-                            } else break
-                        } else {
-                            reconnectFailCount++
-                            if (reconnectFailCount == 1 || reconnectFailCount % 10 == 0) {
-                                onLog.invoke(LogLevel.WARN, "串口连接失败(${reconnectFailCount} 次)，正在自动重连...")
-                            }
-                        }
+    /** Opens the port and reopens it 3 s after it drops (30 s after a denied permission), while [scope] is active. */
+    suspend fun monitorLoop(scope: CoroutineScope) {
+        var reconnectFailCount = 0
+        try {
+            while (scope.isActive) {
+                // Clears anything left by the previous attempt, and resets disconnected so
+                // an old read error cannot end the new session at once.
+                closeResources()
+                disconnected = false
 
-                        // Wait before the next attempt; longer after the USB permission was denied
-                        withTimeoutOrNull(if (permissionDenied) 30_000L else 3_000L) {
-                            // Never finishes on its own, so the wait always runs the full timeout
-                            // unless the job is cancelled.
-                            while (true) { delay(100) }
-                        }
+                val connected = openPort(
+                    scope,
+                    log = (reconnectFailCount == 0),
+                )
+                if (connected) {
+                    reconnectFailCount = 0
+                    // onRunError sets disconnected from the reader thread; polling every
+                    // 100 ms also keeps this loop cancellable.
+                    while (scope.isActive && !disconnected) {
+                        delay(100)
                     }
-                } finally {
-                    closeResources()
-                    started.set(false)
+                    if (scope.isActive) {
+                        closeResources()
+                        onLog.invoke(LogLevel.WARN, "串口连接已断开，3 秒后自动重连...")
+                        onStateChange.invoke(ConnectionState.RECONNECTING)
+                    } else break
+                } else {
+                    reconnectFailCount++
+                    if (reconnectFailCount == 1 || reconnectFailCount % 10 == 0) {
+                        onLog.invoke(LogLevel.WARN, "串口连接失败(${reconnectFailCount} 次)，正在自动重连...")
+                    }
+                }
+
+                // Wait before the next attempt; longer after the USB permission was denied
+                withTimeoutOrNull(if (permissionDenied) 30_000L else 3_000L) {
+                    // Never finishes on its own, so the wait always runs the full timeout
+                    // unless the job is cancelled.
+                    while (true) { delay(100) }
                 }
             }
+        } finally {
+            closeResources()
+            started.set(false)
         }
     }
 
@@ -130,7 +133,7 @@ class SerialPortConnection(
         connection = null
     }
 
-    private suspend fun awaitPermission(usbManager: UsbManager, device: UsbDevice): Boolean {
+    suspend fun awaitPermission(usbManager: UsbManager, device: UsbDevice): Boolean {
         val result = withTimeoutOrNull(30_000L) {
             suspendCancellableCoroutine<Boolean> { cont ->
                 val receiver = object : BroadcastReceiver() {
@@ -172,7 +175,7 @@ class SerialPortConnection(
         return result ?: false
     }
 
-    private suspend fun openPort(scope: CoroutineScope, log: Boolean): Boolean {
+    suspend fun openPort(scope: CoroutineScope, log: Boolean): Boolean {
         var testPort: UsbSerialPort? = null
         var testConn: UsbDeviceConnection? = null
 

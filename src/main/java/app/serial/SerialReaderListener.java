@@ -6,21 +6,21 @@ import app.data.ConnectionState;
 import app.data.LogLevel;
 
 /**
- * Passes serial input and read failures on to the owning SerialReader.
+ * Passes serial input and read failures on to the owning SerialPortConnection.
  */
 public final class SerialReaderListener implements SerialInputOutputManager.Listener {
-    public final SerialReader this$0;
+    public final SerialPortConnection this$0;
 
-    public SerialReaderListener(SerialReader reader) {
+    public SerialReaderListener(SerialPortConnection reader) {
         this.this$0 = reader;
     }
 
     @Override
     public final void onNewData(byte[] data) {
-        SerialReader reader = this.this$0;
+        SerialPortConnection reader = this.this$0;
         // Data arriving after stop is dropped.
         if (reader.started.get()) {
-            reader.dataCallback.invoke(data);
+            reader.onData.invoke(data);
         }
     }
 
@@ -30,9 +30,9 @@ public final class SerialReaderListener implements SerialInputOutputManager.List
         if (!this.this$0.started.get()) {
             return;
         }
-        this.this$0.logCallback.invoke(LogLevel.ERROR, "串口读取错误: " + exc.getMessage());
+        this.this$0.onLog.invoke(LogLevel.ERROR, "串口读取错误: " + exc.getMessage());
         // The disconnected flag is set before RECONNECTING is reported.
         this.this$0.disconnected = true;
-        this.this$0.stateCallback.invoke(ConnectionState.RECONNECTING);
+        this.this$0.onStateChange.invoke(ConnectionState.RECONNECTING);
     }
 }

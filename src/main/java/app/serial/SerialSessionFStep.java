@@ -7,16 +7,16 @@ import java.io.ByteArrayOutputStream;
  * a suspension are kept.
  */
 public final class SerialSessionFStep extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public SerialSession L$0;
+    public XYModemTransfer L$0;
     public Integer L$1;
     public ByteArrayOutputStream buffer;
     public int I$0;
     public int I$1;
     public Object result;
     public int label;
-    public final SerialSession this$0;
+    public final XYModemTransfer this$0;
 
-    public SerialSessionFStep(SerialSession session, kotlin.coroutines.Continuation continuation) {
+    public SerialSessionFStep(XYModemTransfer session, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = session;
     }

@@ -4,12 +4,12 @@ package app.serial;
  * Holds receiveXmodem's saved state while it is suspended.
  */
 public final class SerialSessionGStep extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public SerialSession L$0;
+    public XYModemTransfer L$0;
     public Object result;
     public int label;
-    public final SerialSession this$0;
+    public final XYModemTransfer this$0;
 
-    public SerialSessionGStep(SerialSession session, kotlin.coroutines.Continuation continuation) {
+    public SerialSessionGStep(XYModemTransfer session, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = session;
     }

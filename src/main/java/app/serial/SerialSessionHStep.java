@@ -4,15 +4,15 @@ package app.serial;
  * Holds receiveYmodem's saved state, including a String and byte array, while it is suspended.
  */
 public final class SerialSessionHStep extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public SerialSession L$0;
+    public XYModemTransfer L$0;
     public String L$1;
     public byte[] L$2;
     public int I$0;
     public Object result;
     public int label;
-    public final SerialSession this$0;
+    public final XYModemTransfer this$0;
 
-    public SerialSessionHStep(SerialSession session, kotlin.coroutines.Continuation continuation) {
+    public SerialSessionHStep(XYModemTransfer session, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = session;
     }

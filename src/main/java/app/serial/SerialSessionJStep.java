@@ -4,16 +4,16 @@ package app.serial;
  * Holds sendBlock's saved state, including the byte array and three ints, while it is suspended.
  */
 public final class SerialSessionJStep extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public SerialSession L$0;
+    public XYModemTransfer L$0;
     public byte[] L$1;
     public int I$0;
     public int I$1;
     public int I$2;
     public Object result;
     public int label;
-    public final SerialSession this$0;
+    public final XYModemTransfer this$0;
 
-    public SerialSessionJStep(SerialSession session, kotlin.coroutines.Continuation continuation) {
+    public SerialSessionJStep(XYModemTransfer session, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = session;
     }

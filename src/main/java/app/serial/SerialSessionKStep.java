@@ -4,7 +4,7 @@ package app.serial;
  * Holds sendXmodem's saved state, including the byte array and four ints, while it is suspended.
  */
 public final class SerialSessionKStep extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public SerialSession L$0;
+    public XYModemTransfer L$0;
     public byte[] L$1;
     public int I$0;
     public int I$1;
@@ -12,9 +12,9 @@ public final class SerialSessionKStep extends kotlin.coroutines.jvm.internal.Con
     public int I$3;
     public Object result;
     public int label;
-    public final SerialSession this$0;
+    public final XYModemTransfer this$0;
 
-    public SerialSessionKStep(SerialSession session, kotlin.coroutines.Continuation continuation) {
+    public SerialSessionKStep(XYModemTransfer session, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = session;
     }

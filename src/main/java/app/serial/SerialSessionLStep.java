@@ -5,7 +5,7 @@ package app.serial;
  * suspended.
  */
 public final class SerialSessionLStep extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public SerialSession L$0;
+    public XYModemTransfer L$0;
     public byte[] L$1;
     public String L$2;
     public int I$0;
@@ -14,9 +14,9 @@ public final class SerialSessionLStep extends kotlin.coroutines.jvm.internal.Con
     public int I$3;
     public Object result;
     public int label;
-    public final SerialSession this$0;
+    public final XYModemTransfer this$0;
 
-    public SerialSessionLStep(SerialSession session, kotlin.coroutines.Continuation continuation) {
+    public SerialSessionLStep(XYModemTransfer session, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = session;
     }

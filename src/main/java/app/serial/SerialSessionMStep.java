@@ -4,13 +4,13 @@ package app.serial;
  * Holds waitForReceiverStart's saved state, such as the long in J$0, while suspended.
  */
 public final class SerialSessionMStep extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public SerialSession L$0;
+    public XYModemTransfer L$0;
     public long J$0;
     public Object result;
     public int label;
-    public final SerialSession this$0;
+    public final XYModemTransfer this$0;
 
-    public SerialSessionMStep(SerialSession session, kotlin.coroutines.Continuation continuation) {
+    public SerialSessionMStep(XYModemTransfer session, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = session;
     }

@@ -3,18 +3,18 @@ package app.serial;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Holds runSession's saved state in SerialWriter, including the CoroutineScope in L$1, while
+ * Holds reconnectLoop's saved state in SerialConnection, including the CoroutineScope in L$1, while
  * suspended.
  */
 public final class SerialWriterAStep extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public SerialWriter L$0;
+    public SerialConnection L$0;
     public CoroutineScope L$1;
     public int I$0;
     public Object result;
     public int label;
-    public final SerialWriter this$0;
+    public final SerialConnection this$0;
 
-    public SerialWriterAStep(SerialWriter writer, kotlin.coroutines.Continuation continuation) {
+    public SerialWriterAStep(SerialConnection writer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = writer;
     }
@@ -24,6 +24,6 @@ public final class SerialWriterAStep extends kotlin.coroutines.jvm.internal.Cont
         this.result = result;
         // The sign bit marks this call as a resumption, not a fresh start.
         this.label |= Integer.MIN_VALUE;
-        return SerialWriter.runSession(this.this$0, null, this);
+        return this.this$0.reconnectLoop(null, this);
     }
 }

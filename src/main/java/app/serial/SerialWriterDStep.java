@@ -1,14 +1,14 @@
 package app.serial;
 
 /**
- * Holds requestPermission's saved state in SerialWriter while it is suspended.
+ * Holds requestPermission's saved state in SerialConnection while it is suspended.
  */
 public final class SerialWriterDStep extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final SerialWriter this$0;
+    public final SerialConnection this$0;
 
-    public SerialWriterDStep(SerialWriter writer, kotlin.coroutines.Continuation continuation) {
+    public SerialWriterDStep(SerialConnection writer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = writer;
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * continues with the same objects.
  */
 public final class SerialWriterFStep extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public SerialWriter L$0;
+    public SerialConnection L$0;
     public CoroutineScope L$1;
     public UsbManager L$2;
     public UsbSerialDriver L$3;
@@ -22,9 +22,9 @@ public final class SerialWriterFStep extends kotlin.coroutines.jvm.internal.Cont
     public int I$1;
     public Object result;
     public int label;
-    public final SerialWriter this$0;
+    public final SerialConnection this$0;
 
-    public SerialWriterFStep(SerialWriter writer, kotlin.coroutines.Continuation continuation) {
+    public SerialWriterFStep(SerialConnection writer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = writer;
     }

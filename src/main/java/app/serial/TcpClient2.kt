@@ -43,7 +43,7 @@ internal class TcpClient2(
      * Each pass is one connection attempt, and the loop ends on stop, on cancellation, or on a
      * failure when reconnect is off.
      */
-    internal suspend fun connectLoop(scope: CoroutineScope) {
+    suspend fun connectLoop(scope: CoroutineScope) {
         while (scope.isActive && running) {
             var errCode = 0
             onState(ConnectionState.CONNECTING, 0)

@@ -21,6 +21,6 @@ public final class UsbContinuation extends b6.c_2 {
         // Here the sign bit is set in state rather than label, and then monitorLoop is re-entered
         // with this object.
         this.state |= Integer.MIN_VALUE;
-        return SerialPortConnection.monitorLoop(this.outer, null, this);
+        return this.outer.monitorLoop(null, this);
     }
 }

@@ -25,6 +25,6 @@ public final class UsbScanContinuation extends b6.c_2 {
         this.label |= Integer.MIN_VALUE;
         // Sets the sign bit of label, then re-enters reportWithRetry. count, index and devices
         // carry its state across suspensions.
-        return HttpBridgeClient.reportWithRetry(this.outer, null, this);
+        return this.outer.reportWithRetry(null, this);
     }
 }

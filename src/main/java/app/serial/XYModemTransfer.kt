@@ -74,7 +74,7 @@ class XYModemTransfer(
     }
 
     /** 读一个字节，超时返回 null */
-    private suspend fun readByteTimeout(timeoutMs: Long): Int? {
+    suspend fun readByteTimeout(timeoutMs: Long): Int? {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < deadline) {
             if (!isRunning.invoke()) return null
@@ -88,7 +88,7 @@ class XYModemTransfer(
     }
 
     /** 读取一个完整数据块，返回块号、数据与 CRC 校验结果；超时或块号反码不符返回 null */
-    private suspend fun readPacket(hdr: Int): DataBlock? {
+    suspend fun readPacket(hdr: Int): DataBlock? {
         val dataSize = if (hdr == 0x01) 128 else 1024
         // 读块号、反码块号、数据、CRC 高、CRC 低
         val blockNum = readByteTimeout(10000) ?: return null
@@ -110,7 +110,7 @@ class XYModemTransfer(
     /**
      * type holds the block number, and ack holds whether the CRC matched.
      */
-    private data class DataBlock(val type: Int, val payload: ByteArray, val ack: Boolean)
+    data class DataBlock(val type: Int, val payload: ByteArray, val ack: Boolean)
 
     // ─── XMODEM 接收（Receiver 角色，对端发送文件）────────────────────────
 
@@ -209,7 +209,7 @@ class XYModemTransfer(
     }
 
     /** 等待对端发送起始（SOH/STX=数据，EOT/CAN=无数据或取消） */
-    private suspend fun waitForSenderStart(): Int? {
+    suspend fun waitForSenderStart(): Int? {
         val timeout = 60_000L
         val deadline = System.currentTimeMillis() + timeout
         // A 'C' is resent after each 1 s of silence, for up to 60 s. Bytes other than SOH, STX,
@@ -226,7 +226,7 @@ class XYModemTransfer(
     }
 
     /** 循环接收 XMODEM 数据块直到 EOT */
-    private suspend fun receiveBlocks(firstByte: Int, totalExpected: Int?): ByteArray? {
+    suspend fun receiveBlocks(firstByte: Int, totalExpected: Int?): ByteArray? {
         val out = ByteArrayOutputStream()
         var expectedBlock = 1
         var errorCount = 0
@@ -435,7 +435,7 @@ class XYModemTransfer(
     }
 
     /** 等待接收方发来 'C' 或 NAK，作为起始信号 */
-    private suspend fun waitForReceiverStart(): Int? {
+    suspend fun waitForReceiverStart(): Int? {
         logger?.invoke("等待接收方起始字符（C/NAK），请确认对端已进入接收状态...")
         val deadline = System.currentTimeMillis() + 60_000L
         while (System.currentTimeMillis() < deadline) {
@@ -449,7 +449,7 @@ class XYModemTransfer(
     }
 
     /** 读一个控制字节，跳过 NUL、LF、CR，超时返回 null（用于握手与应答） */
-    private suspend fun awaitByte(timeoutMs: Long): Int? {
+    suspend fun awaitByte(timeoutMs: Long): Int? {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < deadline) {
             if (!isRunning.invoke()) return null
@@ -467,7 +467,7 @@ class XYModemTransfer(
      * 接收方返回 NAK（校验失败/帧错误）或应答超时时自动重发，
      * 最多尝试 10 次（含首次发送），超出后返回 false 并输出诊断日志。
      */
-    private suspend fun sendBlock(pkt: ByteArray, blockNum: Int): Boolean {
+    suspend fun sendBlock(pkt: ByteArray, blockNum: Int): Boolean {
         val maxRetry = 10
         var nakCount = 0
         var retry = 0
