@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowWifiInfo
@@ -118,6 +119,46 @@ class SensorDevicesTest {
             vm.setSpeakerPlaying(false)
         } finally {
             ShadowAudioTrack.removeAudioDataListener(listener)
+        }
+    }
+
+    @Test
+    fun theMicrophoneSendsItsFramesWhileOnAndStopsWhenOff() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        // The microphone hears the sample 0x0100 again and again, a chunk each 10 ms.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(10)
+                for (i in 0 until size) data[offset + i] = if (i % 2 == 0) 0 else 1
+                return size
+            }
+        })
+        try {
+            val screen = open(R.string.sensor_mic_title)
+            val vm = screen.viewModel()
+            val frames = java.util.concurrent.CopyOnWriteArrayList<ByteArray>()
+            vm.micManager.writer = { frames.add(it) }
+            vm.updateMicParams(com.torsavo.zaltavel.data.model.MicParams(8000, 64, 2f))
+            screen.pageSwitch().performClick()
+            screen.settle()
+            screen.shown().filterIsInstance<CompoundButton>()[2].performClick()
+            screen.run("wait:300")
+
+            assertTrue(frames.size >= 3)
+            val first = frames.first()
+            assertEquals(listOf(0x42, 0x84, 0x20), listOf(first[0], first[1], first[6]).map { it.toInt() and 0xFF })
+            assertEquals(1 + 64, first.size - 9)
+            // Twice the heard sample: 0x0200, little-endian.
+            assertEquals(listOf(0, 2), listOf(first[7], first[8]).map { it.toInt() })
+
+            screen.shown().filterIsInstance<CompoundButton>()[2].performClick()
+            screen.run("wait:100")
+            val stopped = frames.size
+            screen.run("wait:300")
+            assertEquals(stopped, frames.size)
+            assertEquals(false, vm.micManager.recordingState.value)
+        } finally {
+            ShadowAudioRecord.clearSource()
         }
     }
 

@@ -40,6 +40,7 @@ import app.screens.NetworkInfoTask
 import app.screens.SlotMenuContent
 import app.sensor.CameraController
 import app.sensor.CameraPreview
+import app.audio.MicSection
 import app.sensor.MicCardContent
 import app.sensor.PhonePermissionJob
 import app.sensor.latestPicture
@@ -130,7 +131,8 @@ fun SensorNetworkScreen(onBack: () -> Unit) {
 
 /**
  * The microphone and speaker page: its switch is the AV output; with it on, the speaker switch
- * plays the PCM frames the channel sends (type 0x86) at the set volume, the meter showing their level.
+ * plays the PCM frames the channel sends (type 0x86) at the set volume, the meter showing their level,
+ * and the microphone's switch records and sends its frames (type 0x84) at the set gain.
  */
 @Composable
 fun SensorAvScreen(onBack: () -> Unit) {
@@ -149,6 +151,16 @@ fun SensorAvScreen(onBack: () -> Unit) {
         Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
             MicCardContent(level, enabled, playing, vm::setSpeakerPlaying, volume) { vm.setSpeakerVolume(it.toInt()) }
         }
+        val mic = vm.micManager
+        val recording by mic.recordingState.collectAsState()
+        val micParams by mic.paramsState.collectAsState()
+        val micLevel by mic.levelState.collectAsState()
+        val context = LocalContext.current
+        val granted = remember { mutableStateOf(context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) }
+        val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted.value = it }
+        MicSection(enabled, recording, { if (granted.value) vm.toggleMic() else launcher.launch(Manifest.permission.RECORD_AUDIO) },
+            granted.value, { launcher.launch(Manifest.permission.RECORD_AUDIO) },
+            micParams.gain, { vm.updateMicParams(micParams.copy(gain = it)) }, micLevel)
     }
 }
 

@@ -8,6 +8,7 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.FloatSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
@@ -24,10 +25,17 @@ public final class MicParams {
 
     public final int sampleRate;
     public final int chunkSize;
+    /** The factor the recorded samples are multiplied by (1 leaves them as recorded). */
+    public final float gain;
 
     public MicParams(int sampleRate, int chunkSize) {
+        this(sampleRate, chunkSize, 1f);
+    }
+
+    public MicParams(int sampleRate, int chunkSize, float gain) {
         this.sampleRate = sampleRate;
         this.chunkSize = chunkSize;
+        this.gain = gain;
     }
 
     public MicParams() {
@@ -37,7 +45,8 @@ public final class MicParams {
     /**
      * Used by the serializer; bits in {@code seenMask} mark which fields were present.
      */
-    public MicParams(int seenMask, int sampleRate, int chunkSize) {
+    public MicParams(int seenMask, int sampleRate, int chunkSize, float gain) {
+        this.gain = (seenMask & 4) == 0 ? 1f : gain;
         // Bit 0 of the mask marks sampleRate as present. When it is absent, the value falls back
         // to 16000, the same default as the no-argument constructor, so a stored form without the
         // field decodes equal to MicParams().
@@ -67,7 +76,7 @@ public final class MicParams {
         if (this.sampleRate != micParams.sampleRate) {
             return false;
         }
-        return this.chunkSize == micParams.chunkSize;
+        return this.chunkSize == micParams.chunkSize && Float.compare(this.gain, micParams.gain) == 0;
     }
 
     @Override
@@ -79,7 +88,7 @@ public final class MicParams {
 
     @Override
     public final String toString() {
-        return "MicParams(sampleRate=" + this.sampleRate + ", chunkSize=" + this.chunkSize + ")";
+        return "MicParams(sampleRate=" + this.sampleRate + ", chunkSize=" + this.chunkSize + ", gain=" + this.gain + ")";
     }
 
     public static final class $serializer implements GeneratedSerializer<MicParams> {
@@ -89,9 +98,10 @@ public final class MicParams {
 
         static {
             PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor(
-                    "com.torsavo.zaltavel.data.model.MicParams", INSTANCE, 2);
+                    "com.torsavo.zaltavel.data.model.MicParams", INSTANCE, 3);
             serialDescriptor.addElement("sampleRate", true);
             serialDescriptor.addElement("chunkSize", true);
+            serialDescriptor.addElement("gain", true);
             descriptor = serialDescriptor;
         }
 
@@ -103,12 +113,14 @@ public final class MicParams {
             int sampleRate;
             int chunkSize;
             int seenMask;
-            // In sequential mode the decoder supplies both elements in order, so the mask is 3
-            // (bits 0 and 1) and neither default is applied.
+            float gain = 0f;
+            // In sequential mode the decoder supplies every element in order, so the mask is 7
+            // (bits 0 to 2) and no default is applied.
             if (input.decodeSequentially()) {
                 sampleRate = input.decodeIntElement(desc, 0);
                 chunkSize = input.decodeIntElement(desc, 1);
-                seenMask = 3;
+                gain = input.decodeFloatElement(desc, 2);
+                seenMask = 7;
             } else {
                 boolean reading = true;
                 // These zeros are placeholders only. A field that is never read keeps its mask bit
@@ -128,15 +140,18 @@ public final class MicParams {
                     } else if (index == 1) {
                         chunkSize = input.decodeIntElement(desc, 1);
                         seenMask |= 2;
+                    } else if (index == 2) {
+                        gain = input.decodeFloatElement(desc, 2);
+                        seenMask |= 4;
                     } else {
-                        // The descriptor declares exactly two elements, so any other index is
+                        // The descriptor declares exactly three elements, so any other index is
                         // rejected instead of skipped.
                         throw new UnknownFieldException(index);
                     }
                 }
             }
             input.endStructure(desc);
-            return new MicParams(seenMask, sampleRate, chunkSize);
+            return new MicParams(seenMask, sampleRate, chunkSize, gain);
         }
 
         @Override
@@ -158,6 +173,9 @@ public final class MicParams {
             if (encodeChunkSizeDefault || chunkSize != 1024) {
                 output.encodeIntElement(desc, 1, chunkSize);
             }
+            if (output.shouldEncodeElementDefault(desc, 2) || value.gain != 1f) {
+                output.encodeFloatElement(desc, 2, value.gain);
+            }
             output.endStructure(desc);
         }
 
@@ -166,8 +184,8 @@ public final class MicParams {
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            // The order must match element indices 0 and 1 in the descriptor.
-            return new KSerializer<?>[]{IntSerializer.INSTANCE, IntSerializer.INSTANCE};
+            // The order must match element indices 0 to 2 in the descriptor.
+            return new KSerializer<?>[]{IntSerializer.INSTANCE, IntSerializer.INSTANCE, FloatSerializer.INSTANCE};
         }
 
         @Override

@@ -715,7 +715,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
     val qrManager = app.engine.QrConfigReceiver()
     val qrScanner get() = qrManager
     val speakerManager = app.engine.AudioPlayer()
-    val micManager = app.engine.MicSettings()
+    val micManager = app.engine.MicRecorder()
     val cameraStreamManager = app.engine.FrameStreamer()
     val nfcManager = app.engine.NfcReader(configRepository)
     val nfcReader get() = nfcManager
@@ -762,6 +762,17 @@ class GatewayViewModel(context: Context) : ViewModel() {
         } else {
             synchronized(speakerManager.lock) { speakerManager.stopPlayback() }
         }
+    }
+
+    /** While the AV output is on, the microphone records and sends its PCM frames (type 0x84). */
+    fun setMicRecording(on: Boolean) = micManager.setRecording(on)
+
+    fun toggleMic() = setMicRecording(!micManager.recordingState.value)
+
+    /** Sets the microphone's rate, chunk size and gain and keeps them. */
+    fun updateMicParams(params: com.torsavo.zaltavel.data.model.MicParams) {
+        micManager.setParams(params)
+        viewModelScope.launch { app.gateway2.MicConfigSaver(this@GatewayViewModel, params) }
     }
 
     fun setSpeakerVolume(volume: Int) {
@@ -1001,6 +1012,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
         ioManager.callback = reply
         gamepadManager.sender = reply
         cameraStreamManager.writer = reply
+        micManager.writer = reply
         motionSensorManager.callback = sink
         envSensorManager.callback = sink
         gnssManager.job = sink
