@@ -7,6 +7,13 @@ import android.bluetooth.BluetoothGattCallback
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import android.content.ClipboardManager
+import android.net.Uri
+import android.provider.MediaStore
+import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +22,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
-/** A characteristic's page from the start: hex "01 02" reaches the shadow GATT; a notification 0x41 is logged as "A" and "41". */
+/**
+ * A characteristic's page from the start: hex "01 02" reaches the shadow GATT; a notification 0x41 is
+ * logged (BatchSampleLogger) as "A" and "41"; the bar's actions copy and save the log, and clear it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BleCharacteristicTest {
     @After
@@ -38,6 +48,33 @@ class BleCharacteristicTest {
         screen.settle()
         assertNotNull(screen.find("41"))
         assertNotNull(screen.find("A"))
+    }
+
+    @Test
+    fun theLogIsCopiedSavedAndCleared() {
+        val (screen, gatt) = BleShadows.connect("AA:BB:CC:DD:EE:01", BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
+            BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0))
+        screen.run("tap:0000fff0-0000-1000-8000-00805f9b34fb")
+        screen.run("tap:0000fff1-0000-1000-8000-00805f9b34fb")
+        val characteristic = gatt.getService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb")).getCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"))
+        shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, characteristic, byteArrayOf(0x41))
+        screen.settle()
+
+        val app = RuntimeEnvironment.getApplication()
+        screen.run("tap:Copy")
+        val line = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(line, line.endsWith(" RECV A [41]\n"))
+        assertEquals("Copied ${line.length} characters", ShadowToast.getTextOfLatestToast())
+
+        val file = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(Uri.parse(MediaStore.Downloads.EXTERNAL_CONTENT_URI.toString() + "/1"), file)
+        shadowOf(app.contentResolver).setNextDatabaseIdForInserts(0)
+        screen.run("tap:Save")
+        assertEquals(line, file.toString(Charsets.UTF_8))
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Saved to Download/ZaltaVel/ble_"))
+
+        screen.run("tap:Clear")
+        assertNull(screen.find("41"))
     }
 
     @Test

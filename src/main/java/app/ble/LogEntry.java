@@ -19,4 +19,11 @@ public final class LogEntry {
         this.operation = operation;
         this.bytes = bytes;
     }
+
+    /** The line as the log is saved and copied: time, operation, the bytes as text and as hex, a line break. */
+    public String getText() {
+        return new java.text.SimpleDateFormat("HH:mm:ss.SSS", java.util.Locale.getDefault()).format(new java.util.Date(timestamp))
+                + " " + operation + " " + new String(bytes, java.nio.charset.StandardCharsets.UTF_8)
+                + " [" + app.ui.util.ConfigUtils.toHexString(bytes) + "]\n";
+    }
 }

@@ -176,3 +176,15 @@ private fun Preferences.determinePrimarySettings(): AppSettings {
 
 /** The theme mode; 2, the value the theme starts with, until one is stored. */
 private fun Preferences.determineSecondarySettings(): Int = this[PreferenceKeys.themeMode] ?: 2
+
+/**
+ * The collector of ListHolder (the settings flows' map): hands each stored snapshot on as the
+ * primary settings ([mode] 0) or as the theme mode (any other).
+ */
+class MappingCollector(private val downstream: kotlinx.coroutines.flow.FlowCollector<Any?>, private val mode: Int) :
+    kotlinx.coroutines.flow.FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        val preferences = value as Preferences
+        downstream.emit(if (mode == 0) preferences.determinePrimarySettings() else preferences.determineSecondarySettings())
+    }
+}

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.gateway2.BleCharMapping
 import app.ble.AppGlobals
-import app.ui.gateway.GatewayScreens.Companion.TitledScaffold
+import app.ui.gateway.TitledScaffold
 import app.ui.theme.secondaryColor
 import app.ui.theme.warningColor
 import com.torsavo.zaltavel.R

@@ -177,3 +177,6 @@ fun PeripheralPanel(onOpenData: () -> Unit) {
         TextButton(onClick = onOpenData) { Lowered.content(this, SampleKeys.sampleKey) }
     }
 }
+
+/** A device's address, as the device lists key their items (ConfigSelectorLambda). */
+internal val BleScanItem.address: String get() = mac

@@ -239,7 +239,7 @@ internal fun BleCharacteristicScreen(mac: String, serviceId: String, characteris
     val searchQuery = remember { mutableStateOf("") }
     val log = remember { androidx.compose.runtime.mutableStateListOf<LogEntry>() }
     val logListState = androidx.compose.foundation.lazy.rememberLazyListState()
-    val autoScroll = remember { mutableStateOf(true) }
+    val autoScroll = remember { s1_2.create(true, null) }
     val sendAreaExpanded = remember { mutableStateOf(true) }
     val writable = isPeripheral || (characteristic != null && characteristic.properties and 0x0C != 0)
     val inputText = remember { mutableStateOf(TextFieldValue("")) }
@@ -249,31 +249,28 @@ internal fun BleCharacteristicScreen(mac: String, serviceId: String, characteris
     val sendMode = remember { mutableStateOf(SendMode.ASCII) }
     val lineEndingMenu = remember { mutableStateOf(false) }
     val lineEnding = remember { mutableStateOf("") }
-    val lastSendTime = remember { androidx.compose.runtime.mutableLongStateOf(0L) }
-    val lastSentText = remember { mutableStateOf("") }
-    val sendCount = remember { androidx.compose.runtime.mutableIntStateOf(0) }
+    val lastSendTime = remember { app.compose.LongStateRef(0L) }
+    val lastSentText = remember { s1_2.create("", null) }
+    val sendCount = remember { app.compose.SampleBuffer(0) }
+    val logWriter = remember { callbacks.NetCallback(log) }
+    val encoding = s1_2.of(remember { androidx.compose.runtime.derivedStateOf { sendMode.value.name } })
+    val received = remember { app.compose.LongStateRef(0L) }
+    val entries = s1_2.of(AppGlobals.logEntries.collectAsState())
+    val packet = s1_2.of(AppGlobals.packetFlow.collectAsState())
 
-    // What the device sends (notifications, reads) or the central writes to the peripheral joins the log.
-    LaunchedEffect(characteristic, isPeripheral) {
-        if (isPeripheral) {
-            AppGlobals.packetFlow.collect { packet -> if (packet != null) log.add(LogEntry(-1, ++AppGlobals.logCounter, packet.timestamp, "WRITE", packet.bytes)) }
-        } else if (characteristic != null) {
-            var seen = AppGlobals.logEntries.value.maxOfOrNull { it.id } ?: 0L
-            AppGlobals.logEntries.collect { entries ->
-                for (entry in entries) if (entry.id > seen && entry.instanceId == characteristic.instanceId) log.add(entry)
-                seen = maxOf(seen, entries.maxOfOrNull { it.id } ?: seen)
-            }
-        }
+    // What the device sends (notifications, reads) or the central writes to the peripheral joins the
+    // log, each once (the loggers keep the newest time they logged in [received]).
+    LaunchedEffect(characteristic, isPeripheral, entries.value, packet.value) {
+        if (isPeripheral) SampleReceiveLogger(packet, received, encoding, logWriter, 1048576, autoScroll, lastSendTime, lastSentText, sendCount, null).invoke(this, null)
+        else BatchSampleLogger(characteristic, entries, received, encoding, logWriter, 1048576, autoScroll, lastSendTime, lastSentText, sendCount, null).invoke(this, null)
     }
     LaunchedEffect(log.size) { if (autoScroll.value && log.isNotEmpty()) logListState.scrollToItem(log.size - 1) }
 
     Scaffold(
         topBar = {
-            GatewayScreens.TitledScaffold(
-                if (isPeripheral) stringResource(R.string.ble_char_title_periph)
-                else characteristic?.let { AppGlobals.nameOf(it.uuid) } ?: stringResource(R.string.ble_char_title_default),
-                onBack,
-            )
+            @Suppress("UNCHECKED_CAST")
+            SensorTitle(isPeripheral, onBack, characteristic, log as androidx.compose.runtime.snapshots.SnapshotStateList<Any?>, sendCount, lastSendTime,
+                txCount as androidx.compose.runtime.MutableState<Any?>, context).content()
         },
         containerColor = AboutColors.background(),
     ) { padding ->

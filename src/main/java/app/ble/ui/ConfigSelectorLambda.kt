@@ -1,7 +1,7 @@
 package app.ble.ui
 
-import blechar.CharLogLine
-import devices.SavedDevice
+import app.ble.LogEntry as CharLogLine
+import app.ble.BleScanItem as SavedDevice
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -26,11 +26,10 @@ internal class SensorTitle(
     private val state: MutableState<Any?>,
     private val context: Context
 ) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) = host.Lowered.compose(composer) { content() }
+
     @Composable
-    override fun invoke(
-        composer: Composer,
-        changed: Int
-    ) {
+    fun content() {
         if (isPeripheral) {
             // This call leaves scrolling at the scaffold's default, unlike the other branch.
             GatewayScreens.TitledScaffold(

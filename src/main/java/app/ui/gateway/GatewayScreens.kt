@@ -3,9 +3,11 @@ package app.ui.gateway
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.icons.filled.Send
 import androidx.compose.material.icons.filled.Settings
@@ -133,17 +135,24 @@ abstract class GatewayScreens {
             }
         }
 
-        /** A screen's top bar: its title, a back button that runs [onTap], and [additionalContent] as actions. */
+        /**
+         * A screen's top bar: its title, a back button that runs [onTap], and [additionalContent] as
+         * actions, which scroll sideways when [scrollable] (else they take the room they need).
+         */
         @Composable
-        fun TitledScaffold(title: String, onTap: () -> Unit, additionalContent: @Composable RowScope.() -> Unit = {}) {
+        fun TitledScaffold(title: String, onTap: () -> Unit, scrollable: Boolean = true, additionalContent: @Composable RowScope.() -> Unit = {}) {
             TopAppBar(
-                title = { Text(title, color = AboutColors.onTopBarColor()) },
+                title = { Text(title, color = AboutColors.onTopBarColor(), maxLines = 1) },
                 navigationIcon = {
                     IconButton(onClick = onTap) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.common_back), tint = AboutColors.onTopBarColor())
                     }
                 },
-                actions = additionalContent,
+                actions = {
+                    if (scrollable) androidx.compose.foundation.layout.Row(
+                        androidx.compose.ui.Modifier.horizontalScroll(androidx.compose.foundation.rememberScrollState()), content = additionalContent,
+                    ) else additionalContent()
+                },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = AboutColors.topBarColor()),
             )
         }
@@ -239,4 +248,47 @@ abstract class GatewayScreens {
             goNtripServer: () -> Unit,
         ) = app.ble.ui.BleScreen(goNetworking, onSelect, goTftp, goFtpClient, goMqtt, goNtripServer)
     }
+}
+
+/**
+ * A titled dialog: [title] with the back ([leadingIcon]) and close ([trailingIcon]) actions beside
+ * it, [bodyContent], a divider when [showDivider], [footerContent], then cancel and confirm
+ * ([isEnabled] enables confirm). [dismissible] lets Back dismiss it through [onDismiss]; [flags] is
+ * the lowered call's defaults mask (every value is given here, so it picks none).
+ */
+@Composable
+fun TitledScaffold(
+    title: String,
+    onConfirm: () -> Unit,
+    onCancel: () -> Unit,
+    dismissible: Boolean = true,
+    leadingIcon: () -> Unit = onCancel,
+    trailingIcon: () -> Unit = onCancel,
+    onDismiss: () -> Unit = onCancel,
+    showDivider: Boolean = false,
+    bodyContent: @Composable () -> Unit = {},
+    isEnabled: Boolean = true,
+    footerContent: @Composable () -> Unit = {},
+    flags: Int = 0,
+) {
+    androidx.compose.material3.AlertDialog(
+        onDismissRequest = onDismiss,
+        title = {
+            androidx.compose.foundation.layout.Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+                IconButton(onClick = leadingIcon) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.common_back)) }
+                Text(title, modifier = androidx.compose.ui.Modifier.weight(1f))
+                IconButton(onClick = trailingIcon) { Icon(Icons.Filled.Close, stringResource(R.string.common_cancel)) }
+            }
+        },
+        text = {
+            androidx.compose.foundation.layout.Column {
+                bodyContent()
+                if (showDivider) androidx.compose.material3.HorizontalDivider(color = AboutColors.border())
+                footerContent()
+            }
+        },
+        confirmButton = { androidx.compose.material3.TextButton(onClick = onConfirm, enabled = isEnabled) { Text(stringResource(R.string.common_confirm)) } },
+        dismissButton = { androidx.compose.material3.TextButton(onClick = onCancel) { Text(stringResource(R.string.common_cancel)) } },
+        properties = androidx.compose.ui.window.DialogProperties(dismissOnBackPress = dismissible, dismissOnClickOutside = dismissible),
+    )
 }

@@ -387,6 +387,35 @@ object ResultUtils {
         sendCount.intValue++
     }
 
+    /** What the BLE loggers received (app.ble.ui.BatchSampleLogger, SampleReceiveLogger), as a line of the log: appendLog. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun logSample(
+        log: callbacks.NetCallback, maxBytes: Int, autoScroll: MutableState<*>, lastTime: androidx.compose.runtime.LongState,
+        lastText: MutableState<*>, count: app.compose.SampleBuffer, bytes: ByteArray, time: Long, operation: String, mode: String,
+    ) = appendLog(log.list, maxBytes, autoScroll as MutableState<Boolean>, lastTime as androidx.compose.runtime.MutableLongState,
+        lastText as MutableState<String>, count, bytes, time, operation, mode)
+
+    /**
+     * The BLE characteristic page's bar actions over its log [lines]: save them to a file and copy
+     * them (ExportActionLambda), and clear them with the page's counters ([sendCount],
+     * [lastSendTime], [txCount]).
+     */
+    @Composable
+    fun sensorContent(
+        lines: androidx.compose.runtime.snapshots.SnapshotStateList<Any?>, sendCount: androidx.compose.runtime.MutableIntState,
+        lastSendTime: androidx.compose.runtime.MutableLongState, txCount: MutableState<Any?>, context: android.content.Context,
+    ) {
+        IconButton(onClick = app.ble.ui.ExportActionLambda(lines, context, 0)) { host.Lowered.content(app.ble.ui.ActionButtonsContent(lines, 0)) }
+        IconButton(onClick = app.ble.ui.ExportActionLambda(lines, context, 1)) { host.Lowered.content(app.ble.ui.ActionButtonsContent(lines, 1)) }
+        IconButton(onClick = {
+            lines.clear()
+            sendCount.intValue = 0
+            lastSendTime.longValue = 0L
+            txCount.value = 0L
+        }) { host.Lowered.content(app.ble.ui.ActionButtonsContent(lines, 2)) }
+    }
+
     /**
      * Hands the edited JT/T 808 settings on (the settings dialog's save): the view model keeps and
      * saves them, the terminal session takes them normalized, and [changed] goes off.
