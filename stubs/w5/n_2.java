@@ -26,8 +26,8 @@ public class n_2 {
         return kotlin.collections.ArraysKt.toList(array);
     }
 
-    /** Set plus element */
+    /** Set minus element */
     public static <T> Set<T> q2(Set<? extends T> set, T element) {
-        return kotlin.collections.SetsKt.plus(set, element);
+        return kotlin.collections.SetsKt.minus(set, element);
     }
 }

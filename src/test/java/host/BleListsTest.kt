@@ -1,6 +1,9 @@
 package host
 
+import android.bluetooth.BluetoothDevice
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -8,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 
-/** The favourite, paired and local-adapter pages from the start. */
+/** The favourite, paired and local-adapter pages from the start; a pairing is removed from the paired page once confirmed. */
 @RunWith(RobolectricTestRunner::class)
 class BleListsTest {
     @After
@@ -25,6 +28,22 @@ class BleListsTest {
         screen.run("back")
         screen.run("tap:Paired devices")
         assertNotNull(screen.find("AA:BB:CC:DD:EE:09"))
+    }
+
+    @Test
+    fun aPairingIsRemovedOnceConfirmed() {
+        val adapter = BleShadows.adapter()
+        val device = adapter.getRemoteDevice("AA:BB:CC:DD:EE:09")
+        shadowOf(device).setCreatedBond(true)
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED)
+        shadowOf(adapter).setBondedDevices(setOf(device))
+        val screen = AppStart.Screen.start()
+        for (step in listOf("tap:Agree", "tap:Bluetooth LE", "tap:Paired devices", "tap:Unpair")) screen.run(step)
+        assertNotNull(screen.find("Remove the pairing with AA:BB:CC:DD:EE:09?"))
+        assertEquals(BluetoothDevice.BOND_BONDED, device.bondState)
+        screen.run("tap:Confirm")
+        assertEquals(BluetoothDevice.BOND_NONE, device.bondState)
+        assertNull(screen.find("Remove the pairing with AA:BB:CC:DD:EE:09?"))
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.ble.BleScanItem
 import com.torsavo.zaltavel.R
 import theme.mutedColor
 import theme.textColor
@@ -46,6 +47,7 @@ class BondedFavoriteList private constructor(
         onDeviceAction: (Any, Any) -> Unit
     ) : this(0, favorites, bondedDevices, onDeviceClick, onDeviceAction)
 
+    @Suppress("UNCHECKED_CAST")
     @Composable
     fun drawContent(padding: PaddingValues) {
         // Only kind 0 shows the bonded view; every other value shows the favourites view.
@@ -58,15 +60,15 @@ class BondedFavoriteList private constructor(
                     if (bondedDevices.isEmpty()) {
                         Text(text = stringResource(R.string.ble_bonded_empty), modifier = Modifier.padding(16.dp), color = mutedColor(), style = MaterialTheme.typography.bodySmall)
                         // Column is inline, so this return leaves drawContent itself.
-                        return
+                        return@Column
                     } else {
                         LazyColumn(
                             modifier = Modifier.fillMaxSize(),
                             contentPadding = PaddingValues(16.dp, 4.dp, 16.dp, 4.dp),
                             verticalArrangement = Arrangement.spacedBy(8.dp),
-                            content = LazyListBuilder(bondedDevices, onDeviceClick, favorites, onDeviceAction, 0)
+                            content = LazyListBuilder(bondedDevices as List<BleScanItem>, onDeviceClick as State<String>, favorites, onDeviceAction, 0)
                         )
-                        return
+                        return@Column
                     }
                 }
             }
@@ -77,15 +79,15 @@ class BondedFavoriteList private constructor(
                     Text(text = stringResource(R.string.ble_fav_count, favorites.value.size), modifier = Modifier.padding(16.dp), color = textColor(), style = MaterialTheme.typography.titleMedium)
                     if (favorites.value.isEmpty()) {
                         Text(text = stringResource(R.string.ble_fav_empty), modifier = Modifier.padding(16.dp), color = mutedColor(), style = MaterialTheme.typography.bodySmall)
-                        return
+                        return@Column
                     } else {
                         LazyColumn(
                             modifier = Modifier.fillMaxSize(),
                             contentPadding = PaddingValues(16.dp, 4.dp, 16.dp, 4.dp),
                             verticalArrangement = Arrangement.spacedBy(8.dp),
-                            content = LazyListBuilder(bondedDevices, onDeviceClick, favorites, onDeviceAction, 1)
+                            content = LazyListBuilder(bondedDevices as List<BleScanItem>, onDeviceClick as State<String>, favorites, onDeviceAction, 1)
                         )
-                        return
+                        return@Column
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.ble.ui
 
-import devices.DeviceStore
-import devices.SavedDevice
+import app.ble.BleManager as DeviceStore
+import app.ble.BleScanItem as SavedDevice
 import kotlin.jvm.internal.Lambda
 
 /**

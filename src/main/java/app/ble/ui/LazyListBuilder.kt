@@ -25,7 +25,7 @@ class LazyListBuilder(
                     items.size,
                     ListItemSelector(ItemSelectors.firstListKey, items, 0),
                     ListItemSelector(ItemSelectors.firstListContentType, items, 1),
-                    w5.a0_2.d0(true, -632812321, GatewayItemContent(items, titleState, stateHolder, onAction, 0))
+                    host.Invoke.`as`(w5.a0_2.d0(true, -632812321, GatewayItemContent(items, titleState, stateHolder, onAction, 0)))
                 )
             }
             else -> {
@@ -35,7 +35,7 @@ class LazyListBuilder(
                     items.size,
                     ListItemSelector(ItemSelectors.secondListKey, items, 2),
                     ListItemSelector(ItemSelectors.secondListContentType, items, 3),
-                    w5.a0_2.d0(true, -632812321, GatewayItemContent(items, titleState, stateHolder, onAction, 1))
+                    host.Invoke.`as`(w5.a0_2.d0(true, -632812321, GatewayItemContent(items, titleState, stateHolder, onAction, 1)))
                 )
             }
         }

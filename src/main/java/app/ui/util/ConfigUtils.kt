@@ -61,6 +61,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -175,6 +176,11 @@ fun SelectableItemRow(
         )
     }
 }
+
+/** SelectableItemRow in the lowered form (GatewayItemContent): [content] is the trailing block, [onSelect] the click. */
+@Suppress("UNUSED_PARAMETER")
+fun SelectableItemRow(item: BleScanItem, isSelected: Boolean, content: Any?, onSelect: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+    host.Lowered.compose(composer) { SelectableItemRow(item, isSelected, { host.Lowered.content(content) }, onSelect) }
 
 /** The app's screen after the consent gate: the gateway app with its routes. */
 @Composable
@@ -501,9 +507,10 @@ fun BleScanScreen(
 ) {
     val scanResults by BleManager.scanResults.collectAsState()
     val connectedMac = BleManager.connectedMac.collectAsState()
-    val selectedDevice = remember { mutableStateOf<BleScanItem?>(null) }
+    val selectedDevice = remember { j0.s1_2.create<Any?>(null, null) }
 
-    val devices = remember(scanResults, connectedMac.value) {
+    // The device to unpair is asked about first; the list is read again once it is answered.
+    val devices = remember(scanResults, connectedMac.value, selectedDevice.value) {
         val merged = LinkedHashMap<String, BleScanItem>()
         for (item in BleManager.bondedDevices()) {
             merged[item.mac] = item
@@ -517,47 +524,22 @@ fun BleScanScreen(
     }
 
     Scaffold(
-        topBar = {
-            IconButton(onClick = onBack) {
-                Icon(Icons.Default.ArrowBack, contentDescription = null)
-            }
-        },
+        topBar = { app.ui.gateway.GatewayScreens.TitledScaffold(stringResource(R.string.ble_bonded_title), onBack) },
         containerColor = backgroundColor()
     ) { padding ->
-        LazyColumn(modifier = Modifier.padding(padding)) {
-            items(devices) { item ->
-                SelectableItemRow(
-                    item = item,
-                    isSelected = item.mac == connectedMac.value,
-                    trailing = {
-                        IconButton(onClick = { selectedDevice.value = item }) {
-                            Icon(Icons.Default.Info, contentDescription = null)
-                        }
-                    },
-                    onClick = { onOpenDevice(item.mac, item.name) }
-                )
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        app.ble.ui.BondedFavoriteList(devices, j0.s1_2.of(connectedMac) as MutableState<Any>, selectedDevice as MutableState<Set<String>>) { item, _ ->
+            onOpenDevice((item as BleScanItem).mac, item.name)
+        }.drawContent(padding)
     }
 
-    val selected = selectedDevice.value
+    val selected = selectedDevice.value as BleScanItem?
     if (selected != null) {
-        AlertDialog(
-            onDismissRequest = { selectedDevice.value = null },
-            confirmButton = {
-                TextButton(onClick = { selectedDevice.value = null }) {
-                    Text(stringResource(android.R.string.ok))
-                }
-            },
-            dismissButton = {
-                TextButton(onClick = { selectedDevice.value = null }) {
-                    Text(stringResource(android.R.string.cancel))
-                }
-            },
-            title = { Text("BLE") },
-            text = { Text("${selected.mac}\nRSSI: ${selected.rssi}") },
-            containerColor = surfaceColor()
-        )
+        app.ble.ui.ParameterizedDialogContent(
+            stringResource(R.string.ble_unbond), app.ble.ui.ConfigMutationLambda(selected, selectedDevice, 1), { selectedDevice.value = null },
+            true, { selectedDevice.value = null }, { selectedDevice.value = null }, { selectedDevice.value = null }, false,
+            { host.Lowered.content(zaltavel.ui.ZaltaVelLambda(selected, 8)) }, true, {}, 0, 0, 0,
+        )()
     }
 }
 
@@ -604,27 +586,13 @@ fun ChannelSelectionScreen(
     }
 
     Scaffold(
-        topBar = {
-            IconButton(onClick = onBack) {
-                Icon(Icons.Default.ArrowBack, contentDescription = null)
-            }
-        },
+        topBar = { app.ui.gateway.GatewayScreens.TitledScaffold(stringResource(R.string.ble_fav_title), onBack) },
         containerColor = backgroundColor()
     ) { padding ->
-        LazyColumn(modifier = Modifier.padding(padding)) {
-            items(displayItems) { item ->
-                SelectableItemRow(
-                    item = item,
-                    isSelected = item.mac == connectedMac.value,
-                    trailing = {
-                        IconButton(onClick = { selectedMacs.value = selectedMacs.value - item.mac }) {
-                            Icon(Icons.Default.Delete, contentDescription = null)
-                        }
-                    },
-                    onClick = { onOpenDevice(item.mac, item.name) }
-                )
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        app.ble.ui.BondedFavoriteList(selectedMacs, displayItems, j0.s1_2.of(connectedMac) as MutableState<Any>) { item, _ ->
+            onOpenDevice((item as BleScanItem).mac, item.name)
+        }.drawContent(padding)
     }
 }
 
