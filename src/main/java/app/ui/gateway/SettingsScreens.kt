@@ -29,6 +29,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -51,10 +52,12 @@ import app.animate.UpdateDialogAction
 import app.gateway2.VerifyCredentialAction
 import app.privacy.openPrivacyPolicy
 import app.ui.settings.AboutUpdateCollector
-import app.ui.settings.DialogButtonContent
+import app.ui.settings.AboutComposableCache
+import app.ui.settings.GatewayComposableCache
+import app.ui.settings.GatewayScreenComposableCache
 import app.ui.settings.SettingsClickAction
 import app.ui.settings.SettingsOptionCard
-import app.ui.settings.SettingsPageContent
+import app.ui.settings.UpdateComposableCache
 import app.ui.settings.UpdateToastCollector
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.copy
@@ -120,18 +123,23 @@ fun SettingsScreen(onBack: () -> Unit, onNavigateAbout: () -> Unit, onNavigateLi
         RouteEntry(stringResource(R.string.feedback_title), onNavigateFeedback)
         RouteEntry(stringResource(R.string.about_title), onNavigateAbout)
         when (dialog.value) {
-            1 -> ChoiceDialog(SettingsPageContent.settings_language_dialog, { dialog.value = 0 }) {
+            1 -> ChoiceDialog(content(GatewayScreenComposableCache.cachedLambda3), { dialog.value = 0 }) {
                 languages.forEach { (tag, label) ->
                     ChoiceRow(stringResource(label), tag == language, StateUpdater(tag, dialog, 3))
                 }
             }
-            4 -> ChoiceDialog(SettingsPageContent.settings_theme_dialog, { dialog.value = 0 }) {
+            4 -> ChoiceDialog(content(GatewayScreenComposableCache.cachedLambda5), { dialog.value = 0 }) {
                 themes.forEach { (mode, label) ->
                     ChoiceRow(stringResource(label), mode == themeMode.value, SettingsClickAction(scope, dialog, store, mode, 0))
                 }
             }
         }
     }
+
+/** A cached slot of the settings pages (the *ComposableCache holders) as the content it draws. */
+private fun content(slot: q0.b_2): @Composable () -> Unit = { slot.invoke(currentComposer, 0) }
+
+private fun rowContent(slot: q0.b_2): @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { slot.invoke(this, currentComposer, 0) }
 
 @Composable
 private fun SwitchRow(title: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
@@ -149,7 +157,7 @@ private fun SwitchRow(title: String, checked: Boolean, onCheckedChange: (Boolean
 private fun ChoiceDialog(title: @Composable () -> Unit, onDismiss: () -> Unit, choices: @Composable () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onDismiss, content = DialogButtonContent.feedback_cancel) },
+        confirmButton = { TextButton(onClick = onDismiss, content = rowContent(GatewayScreenComposableCache.cachedLambda2)) },
         title = title,
         text = { Column { choices() } },
     )
@@ -197,7 +205,7 @@ private fun SettingsPage(title: @Composable () -> Unit, onBack: () -> Unit, back
  */
 @Composable
 fun LicenseScreen(onBack: () -> Unit) =
-    SettingsPage(SettingsPageContent.license_title, onBack, SettingsPageContent.license_back) {
+    SettingsPage(content(UpdateComposableCache.cachedLambda0), onBack, content(UpdateComposableCache.cachedLambda1)) {
         val viewModel = gatewayViewModel()
         val state = viewModel.licenseState.collectAsState()
         val code = remember { mutableStateOf<Any?>("") }
@@ -206,16 +214,16 @@ fun LicenseScreen(onBack: () -> Unit) =
         }
         Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
             Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                SettingsPageContent.license_activate_hint()
+                content(UpdateComposableCache.cachedLambda2)()
                 OutlinedTextField(
                     value = code.value as String,
                     onValueChange = { code.value = it },
                     modifier = Modifier.fillMaxWidth(),
-                    placeholder = SettingsPageContent.license_activate_placeholder,
+                    placeholder = content(UpdateComposableCache.cachedLambda3),
                     singleLine = true,
                 )
                 Button(onClick = GatewayActions(viewModel, code, 1)::invoke, modifier = Modifier.fillMaxWidth(),
-                    content = DialogButtonContent.license_activation)
+                    content = rowContent(UpdateComposableCache.cachedLambda4))
                 val message = state.value.activateMessage
                 if (message.isNotBlank()) {
                     Text(message, color = if (state.value.activateSuccess) AboutColors.successColor() else AboutColors.errorColor(),
@@ -232,7 +240,7 @@ fun LicenseScreen(onBack: () -> Unit) =
  */
 @Composable
 fun feedbackScreen(onBack: () -> Unit) =
-    SettingsPage(SettingsPageContent.feedback_title, onBack, SettingsPageContent.feedback_back) {
+    SettingsPage(content(AboutComposableCache.cachedLambda0), onBack, content(AboutComposableCache.cachedLambda1)) {
         val context = LocalContext.current
         val viewModel = gatewayViewModel()
         val text = remember { mutableStateOf("") }
@@ -249,7 +257,7 @@ fun feedbackScreen(onBack: () -> Unit) =
             value = text.value,
             onValueChange = { text.value = it },
             modifier = Modifier.fillMaxWidth(),
-            placeholder = SettingsPageContent.feedback_input,
+            placeholder = content(AboutComposableCache.cachedLambda2),
             minLines = 5,
         )
         Button(
@@ -283,9 +291,9 @@ fun AboutScreen(onBack: () -> Unit) {
         @Suppress("UNCHECKED_CAST")
         (AboutUpdateCollector(context, viewModel, j0.s1_2.of(status), null) as suspend CoroutineScope.() -> Unit)(this)
     }
-    SettingsPage(SettingsPageContent.about_title, onBack, SettingsPageContent.about_back, actions = {
+    SettingsPage(content(GatewayComposableCache.cachedLambda0), onBack, content(GatewayComposableCache.cachedLambda1), actions = {
         // A check under way (UpdateIdle) is not started again.
-        IconButton(onClick = GatewayActionLambda(viewModel, 18)::execute) { SettingsPageContent.about_check_update() }
+        IconButton(onClick = GatewayActionLambda(viewModel, 18)::execute) { content(GatewayComposableCache.cachedLambda2)() }
     }) {
         val version = remember(context) { context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty() }
         Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
@@ -305,8 +313,8 @@ fun AboutScreen(onBack: () -> Unit) {
                     Text("demoWorks", color = AboutColors.titleColor())
                     // Copies the WeChat ID and says so.
                     IconButton(onClick = UpdateDialogAction(context, stringResource(R.string.service_stopped_wechat_label), "demoWorks",
-                        stringResource(R.string.service_stopped_wechat_copied), 12)) { SettingsPageContent.about_wechat_copy() }
-                    IconButton(onClick = { AboutActionHandler(context, 7).invoke() }) { SettingsPageContent.about_wechat_download() }
+                        stringResource(R.string.service_stopped_wechat_copied), 12)) { content(GatewayComposableCache.cachedLambda3)() }
+                    IconButton(onClick = { AboutActionHandler(context, 7).invoke() }) { content(GatewayComposableCache.cachedLambda4)() }
                 }
             }
         }
@@ -317,19 +325,19 @@ fun AboutScreen(onBack: () -> Unit) {
                 title = { Text(update.latestVersion) },
                 text = {
                     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                        if (update.force) SettingsPageContent.about_update_force()
+                        if (update.force) content(GatewayComposableCache.cachedLambda6)()
                         if (update.releaseNotes.isNotBlank()) Text(update.releaseNotes)
                     }
                 },
                 confirmButton = {
                     // Opens the download link (or tells it can't), then closes the dialog.
                     Button(onClick = UpdateDialogAction(update, context, null, GatewayActionLambda(viewModel, 19)::execute, 11),
-                        content = DialogButtonContent.about_update)
+                        content = rowContent(GatewayComposableCache.cachedLambda8))
                 },
                 dismissButton = {
                     if (!update.force) {
                         OutlinedButton(onClick = GatewayActionLambda(viewModel, 19)::execute,
-                            content = DialogButtonContent.about_update_cancel)
+                            content = rowContent(GatewayComposableCache.cachedLambda7))
                     }
                 },
             )

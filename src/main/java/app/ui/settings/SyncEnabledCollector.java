@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Copies settings.syncEnabled into target once per launch; it does not keep observing state.
+ * Copies settings.sendEnabled into target once per launch; it does not keep observing state.
  */
 public final class SyncEnabledCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReadableState state;
@@ -53,7 +53,7 @@ public final class SyncEnabledCollector extends SuspendLambda implements Functio
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         // A null Boolean is passed to target unchanged.
-        Boolean enabled = ((GatewayUiState) this.state.getValue()).settings.syncEnabled;
+        Boolean enabled = ((GatewayUiState) this.state.getValue()).settings.sendEnabled;
         this.target.setValue(enabled);
         return Unit.INSTANCE;
     }

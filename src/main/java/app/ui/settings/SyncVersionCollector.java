@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Copies settings.syncVersion into target once per launch; it does not keep observing state.
+ * Copies settings.streamLimit into target once per launch; it does not keep observing state.
  */
 public final class SyncVersionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReadableState state;
@@ -53,7 +53,7 @@ public final class SyncVersionCollector extends SuspendLambda implements Functio
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         // A null Integer is passed to target unchanged.
-        Integer version = ((GatewayUiState) this.state.getValue()).settings.syncVersion;
+        Integer version = ((GatewayUiState) this.state.getValue()).settings.streamLimit;
         this.target.setValue(version);
         return Unit.INSTANCE;
     }
