@@ -66,8 +66,6 @@ fun PingPage() {
         if (result.value.isNotEmpty()) {
             common.HintText(result.value, if (failed.value) AboutColors.errorColor() else AboutColors.textSecondary())
         }
-        Text(stringResource(R.string.net_ping_result))
-        if (lines.isEmpty()) Text(stringResource(R.string.net_ping_empty))
-        lines.forEach { Text(it) }
+        with(app.ui.compose.ScreenLambda(9, lines)) { CardContent() }
     }
 }

@@ -7,4 +7,8 @@ data class SimInfo(
     val rat: String,
     val ip: String,
     val imei: String,
-)
+) {
+    /** The operator and radio technology under the names the network page's SIM card reads. */
+    val carrier: String get() = operator
+    val networkType: String get() = rat
+}

@@ -1,6 +1,8 @@
 package app.ui.compose
 
-import about.ContextAction
+import app.ble.ui.PermissionRequestAction
+import app.gateway.GatewayActionLambda
+import app.gateway.ui.AboutActionHandler
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -67,13 +69,14 @@ import ble.BleDevice
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.AdConfig
 import com.torsavo.zaltavel.data.model.NfcCard
+import com.torsavo.zaltavel.data.model.imageBase64
+import com.torsavo.zaltavel.data.model.name
+import com.torsavo.zaltavel.data.model.techList
+import com.torsavo.zaltavel.data.model.text
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
-import common.AboutRow
 import common.FileEntryRow
 import common.InfoRow
 import files.FileEntry
-import gateway.GatewayAction
-import permissions.LaunchAction
 import screens.GatewayTopBarParts
 import screens.NetworkCardParts
 import screens.NetworkInfo
@@ -182,7 +185,7 @@ class ScreenLambda(val kind: Int, val captured: Any?) {
                     style = MaterialTheme.typography.bodySmall
                 )
                 TextButton(
-                    onClick = LaunchAction(captured as ActivityResultLauncher<*>, 6),
+                    onClick = PermissionRequestAction(captured as c.m_2<Any?, *>, 6),
                     content = NetworkCardParts.grantButtonLabel
                 )
             }
@@ -211,9 +214,9 @@ class ScreenLambda(val kind: Int, val captured: Any?) {
                         )
                         // The second line appears only if the type or tech is present; the type
                         // wins when both are set.
-                        if (card.type.isNotEmpty() || card.tech.isNotEmpty()) {
+                        if (card.type.isNotEmpty() || card.techList.isNotEmpty()) {
                             Text(
-                                text = if (card.type.isEmpty()) card.tech else card.type,
+                                text = if (card.type.isEmpty()) card.techList.joinToString(", ") else card.type,
                                 color = secondaryTextColor(),
                                 maxLines = 1,
                                 style = MaterialTheme.typography.labelSmall
@@ -237,12 +240,12 @@ class ScreenLambda(val kind: Int, val captured: Any?) {
                     modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp),
                     verticalArrangement = Arrangement.spacedBy(10.dp)
                 ) {
-                    AboutRow(stringResource(R.string.about_author), stringResource(R.string.about_author_name))
+                    InfoRow(stringResource(R.string.about_author), stringResource(R.string.about_author_name))
                     // The whole row is clickable, not just the link text.
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable(onClick = ContextAction(context, 6)),
+                            .clickable(onClick = AboutActionHandler(context, 6)::perform),
                         horizontalArrangement = Arrangement.SpaceBetween
                     ) {
                         Text(
@@ -288,7 +291,7 @@ class ScreenLambda(val kind: Int, val captured: Any?) {
             }
             else -> {
                 TextButton(
-                    onClick = GatewayAction(captured as GatewayViewModel, 8),
+                    onClick = GatewayActionLambda(captured as GatewayViewModel, 8)::execute,
                     content = GatewayTopBarParts.actionLabel
                 )
             }

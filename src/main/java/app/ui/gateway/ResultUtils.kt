@@ -5,7 +5,6 @@ package app.ui.gateway
 import android.graphics.Bitmap
 import android.graphics.Color as AndroidColor
 import android.view.View
-import ad.ui.AdCardContent
 import app.ble.LocalBleInfo
 import app.home.ui.ChannelCard
 import androidx.compose.foundation.layout.Box
@@ -430,17 +429,15 @@ object ResultUtils {
     @Composable
     fun PeripheralScreen(mac: String, name: String, onBack: () -> Unit) = app.ble.ui.BleRssiScreen(mac, name, onBack)
 
-    /** The ad page: the current ad's card, or the note that the slot is for rent. */
+    /** The ad page: the current ad's text and picture, or the note that the slot is for rent (ScreenLambda's AdContent). */
     @Composable
-    fun ReconnectScreen(onReconnectSuccess: () -> Unit) = RouteScreen(stringResource(R.string.ad_title), onReconnectSuccess) {
+    fun ReconnectScreen(onReconnectSuccess: () -> Unit) {
         // The ad in force (the primary while enabled and unexpired, else the secondary), also once its dialog is closed.
-        val config = gatewayViewModel().activeAd.collectAsState().value as com.torsavo.zaltavel.data.model.AdConfig?
-        if (config != null && config.hasContent()) {
-            AdCardContent(config, onReconnectSuccess, LocalClipboardManager.current, LocalContext.current, 0).content()
-        } else {
-            Text(stringResource(R.string.ad_slot_renting), color = AboutColors.textPrimary(), style = MaterialTheme.typography.titleMedium)
-            Text(stringResource(R.string.ad_slot_renting_hint), color = AboutColors.textSecondary())
-        }
+        val config = gatewayViewModel().activeAd.collectAsState().value
+        Scaffold(
+            topBar = { GatewayScreens.TitledScaffold(stringResource(R.string.ad_title), onReconnectSuccess) },
+            containerColor = AboutColors.background(),
+        ) { padding -> app.ui.compose.ScreenLambda(0, config).AdContent(padding) }
     }
 
     @Composable

@@ -48,6 +48,7 @@ import app.sensor.ScreenViewUpdater
 import app.sensor.SensorParamsCardContent
 import app.sensor.SimInfo
 import app.sensor.WifiSnapshot
+import app.ui.compose.ScreenLambda
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.CameraParams
 import com.torsavo.zaltavel.data.model.NfcCard
@@ -108,19 +109,13 @@ fun SensorNetworkScreen(onBack: () -> Unit) {
             InfoLine("DNS", snapshot.dns)
         }
         if (permission.value != true) {
-            SensorCard {
-                Text(stringResource(R.string.sensor_net_no_phone_perm), color = AboutColors.textSecondary())
-                TextButton(onClick = { launcher.launch(Manifest.permission.READ_PHONE_STATE) }) { Text(stringResource(R.string.ble_perm_grant)) }
-            }
+            SensorCard { with(ScreenLambda(11, launcher)) { CardContent() } }
         }
         @Suppress("UNCHECKED_CAST")
         for (sim in sims.value as List<SimInfo>) {
             SensorCard {
                 Text(sim.name, style = MaterialTheme.typography.titleSmall)
-                InfoLine(stringResource(R.string.sensor_net_carrier), sim.operator)
-                InfoLine(stringResource(R.string.sensor_net_network_type), sim.rat)
-                InfoLine(stringResource(R.string.sensor_net_ip), sim.ip)
-                InfoLine("IMEI", sim.imei)
+                with(ScreenLambda(12, sim)) { CardContent() }
             }
         }
     }

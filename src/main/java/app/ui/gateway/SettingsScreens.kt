@@ -50,7 +50,6 @@ import app.gateway2.UpdateAvailable2
 import app.gateway.GatewayActionLambda
 import app.animate.UpdateDialogAction
 import app.gateway2.VerifyCredentialAction
-import app.privacy.openPrivacyPolicy
 import app.ui.settings.AboutUpdateCollector
 import app.ui.settings.AboutComposableCache
 import app.ui.settings.GatewayComposableCache
@@ -300,14 +299,8 @@ fun AboutScreen(onBack: () -> Unit) {
             Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 Text(stringResource(R.string.app_name), color = AboutColors.titleColor(), style = MaterialTheme.typography.titleMedium)
                 Text("v$version", color = AboutColors.secondaryColor())
-                Row(modifier = Modifier.fillMaxWidth()) {
-                    Text(stringResource(R.string.about_author), modifier = Modifier.weight(1f), color = AboutColors.secondaryColor())
-                    Text(stringResource(R.string.about_author_name), color = AboutColors.titleColor())
-                }
-                Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Text(stringResource(R.string.about_privacy_policy), modifier = Modifier.weight(1f), color = AboutColors.secondaryColor())
-                    TextButton(onClick = { openPrivacyPolicy(context) }) { Text(stringResource(R.string.about_privacy_policy_view)) }
-                }
+                // The author and the privacy policy (a tap on its row opens it).
+                with(app.ui.compose.ScreenLambda(0, context)) { CardContent() }
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     Text(stringResource(R.string.service_stopped_wechat_label), modifier = Modifier.weight(1f), color = AboutColors.secondaryColor())
                     Text("demoWorks", color = AboutColors.titleColor())

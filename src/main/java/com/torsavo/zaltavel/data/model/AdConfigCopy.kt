@@ -4,3 +4,7 @@ package com.torsavo.zaltavel.data.model
 fun AdConfig.copy(lastShownAt: Long = this.lastShownAt): AdConfig = AdConfig(
     adId, deadline, period, tips, cpInfo, profile, imgContent, tipsEn, cpInfoEn, profileEn, imgContentEn, lastShownAt,
 )
+
+/** The ad's text (its profile) and its picture (Base64), under the names the ad page reads. */
+val AdConfig.text: String get() = profile
+val AdConfig.imageBase64: String? get() = imgContent
