@@ -243,6 +243,8 @@ class StreamStartTest {
         screen.run("tap:" + s(R.string.stream_clipboard_label))
         screen.run("tap:" + s(R.string.stream_send_more_tools))
         screen.run("tap:Modbus-RTU Slave")
+        screen.run("tap:Reset")
+        assertEquals((0 until 32).toList(), vm.modbusSlaveManager.inputRegisters.value.toList())
         screen.run("type:" + s(R.string.stream_modbus_addr_label) + "=1")
         tapAfter(s(R.string.stream_modbus_slave_auto_reply))
         screen.run("tap:" + s(R.string.stream_modbus_slave_region_holding))

@@ -5,6 +5,12 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
+import app.ui.theme.AboutColors
+import androidx.compose.material3.Scaffold
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -47,7 +53,7 @@ import kotlinx.coroutines.launch
  * as it is, several as a zip), with each one's state.
  */
 @Composable
-fun FileSharePage() {
+fun FileSharePage(onBack: () -> Unit) {
     val context = LocalContext.current
     val viewModel = hiltViewModel<GatewayViewModel>(context as ComponentActivity)
     val running = remember { mutableStateOf(false) }
@@ -65,6 +71,11 @@ fun FileSharePage() {
     val sending = remember { mutableStateOf(false) }
     val stage = remember { mutableStateOf("") }
     val sendFailed = remember { mutableStateOf(false) }
+    val stopService = {
+        server.value?.stop()
+        server.value = null
+        running.value = false
+    }
     val pickFiles = remember { ActivityResultContracts.GetMultipleContents() }
     val picker = rememberLauncherForActivityResult(pickFiles) { uris: List<Uri> ->
         val target = server.value
@@ -75,76 +86,80 @@ fun FileSharePage() {
         }
     }
 
-    labeledTextField(stringResource(R.string.net_port), portText.value, { portText.value = it },
-        keyboardType = KeyboardType.Number, enabled = !running.value)
-    if (!running.value) {
-        Button(onClick = FileShareAction(running, portText, error, viewModel, context, server, saveDir),
-            modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.fileshare_start_service)) }
-    } else {
-        OutlinedButton(onClick = {
-            server.value?.stop()
-            server.value = null
-            running.value = false
-        }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.fileshare_stop_service)) }
-    }
-    if (error.value.isNotEmpty()) Text(error.value, color = MaterialTheme.colorScheme.error)
-    // A tap on the address copies it (ShareActionRunner mode 0).
-    if (address.value.isNotEmpty()) {
-        Text(address.value, color = titleTextColor(), style = MaterialTheme.typography.titleMedium,
-            modifier = Modifier.clickable(onClick = { ShareActionRunner(0, address.value, context).invoke() }))
-    }
-
-    val snapshot = server.value?.snapshotState?.value as TransferSnapshot?
-    @Suppress("UNCHECKED_CAST")
-    val incoming = (snapshot?.incoming ?: emptyList<DownloadTask>()) as List<DownloadTask>
-    Text(stringResource(R.string.fileshare_incoming_title, incoming.count { it.state == RequestStatus.DONE }),
-        color = titleTextColor(), style = MaterialTheme.typography.titleMedium)
-    if (incoming.isEmpty()) {
-        Text(stringResource(if (running.value) R.string.fileshare_incoming_empty_running else R.string.fileshare_incoming_empty_stopped),
-            color = bodyTextColor(), style = MaterialTheme.typography.bodySmall)
-    }
-    for (task in incoming) {
-        Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            ShareRequestContent(2, task, saveDir).drawContent()
-            when (task.state) {
-                RequestStatus.PENDING -> Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    ShareRequestContent(0, task, server).drawContent()
-                    ShareRequestContent(1, task, server).drawContent()
-                }
-                RequestStatus.ACCEPTED -> Text(stringResource(R.string.fileshare_state_receiving), color = bodyTextColor())
-                RequestStatus.DONE -> Text(stringResource(R.string.fileshare_state_received), color = bodyTextColor())
-                RequestStatus.REJECTED -> Text(stringResource(R.string.fileshare_state_rejected), color = bodyTextColor())
-                else -> Text(stringResource(R.string.fileshare_state_failed), color = bodyTextColor())
+    // The top bar (ShareDialogHost mode 1): its back button stops the service, then leaves the page.
+    Scaffold(topBar = { ShareDialogHost(1, stopService, onBack).drawContent() }, containerColor = AboutColors.background()) { padding ->
+        Column(
+            modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            labeledTextField(stringResource(R.string.net_port), portText.value, { portText.value = it },
+                keyboardType = KeyboardType.Number, enabled = !running.value)
+            if (!running.value) {
+                Button(onClick = FileShareAction(running, portText, error, viewModel, context, server, saveDir),
+                    modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.fileshare_start_service)) }
+            } else {
+                OutlinedButton(onClick = stopService, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.fileshare_stop_service)) }
             }
-        }
-    }
+            if (error.value.isNotEmpty()) Text(error.value, color = MaterialTheme.colorScheme.error)
+            // A tap on the address copies it (ShareActionRunner mode 0).
+            if (address.value.isNotEmpty()) {
+                Text(address.value, color = titleTextColor(), style = MaterialTheme.typography.titleMedium,
+                    modifier = Modifier.clickable(onClick = { ShareActionRunner(0, address.value, context).invoke() }))
+            }
 
-    @Suppress("UNCHECKED_CAST")
-    val outgoing = (snapshot?.outgoing ?: emptyList<OutgoingTransfer>()) as List<OutgoingTransfer>
-    Text(stringResource(R.string.fileshare_send_title), color = titleTextColor(), style = MaterialTheme.typography.titleMedium)
-    if (outgoing.any { it.state == RequestStatus.DONE }) Text(stringResource(R.string.fileshare_state_sent), color = bodyTextColor())
-    Text(stringResource(R.string.fileshare_send_hint), color = bodyTextColor(), style = MaterialTheme.typography.bodySmall)
-    Button(onClick = { picker.launch("*/*") }, enabled = running.value && !sending.value, modifier = Modifier.fillMaxWidth()) {
-        Text(stringResource(when {
-            sending.value -> R.string.fileshare_sending_btn
-            running.value -> R.string.fileshare_select_file
-            else -> R.string.fileshare_start_to_send
-        }))
-    }
-    if (stage.value.isNotEmpty()) {
-        Text(stage.value, color = if (sendFailed.value) MaterialTheme.colorScheme.error else bodyTextColor(),
-            style = MaterialTheme.typography.bodySmall)
-    }
-    for (item in outgoing) {
-        Column {
-            Text(item.name, color = titleTextColor(), maxLines = 1)
-            Text(stringResource(when (item.state) {
-                RequestStatus.PENDING -> R.string.fileshare_state_waiting
-                RequestStatus.ACCEPTED -> R.string.fileshare_state_web_receiving
-                RequestStatus.DONE -> R.string.fileshare_state_done
-                RequestStatus.REJECTED -> R.string.fileshare_state_rejected
-                else -> R.string.fileshare_state_failed
-            }), color = bodyTextColor(), style = MaterialTheme.typography.labelSmall)
+            val snapshot = server.value?.snapshotState?.value as TransferSnapshot?
+            @Suppress("UNCHECKED_CAST")
+            val incoming = (snapshot?.incoming ?: emptyList<DownloadTask>()) as List<DownloadTask>
+            Text(stringResource(R.string.fileshare_incoming_title, incoming.count { it.state == RequestStatus.DONE }),
+                color = titleTextColor(), style = MaterialTheme.typography.titleMedium)
+            if (incoming.isEmpty()) {
+                Text(stringResource(if (running.value) R.string.fileshare_incoming_empty_running else R.string.fileshare_incoming_empty_stopped),
+                    color = bodyTextColor(), style = MaterialTheme.typography.bodySmall)
+            }
+            for (task in incoming) {
+                Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    ShareRequestContent(2, task, saveDir).drawContent()
+                    when (task.state) {
+                        RequestStatus.PENDING -> Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                            ShareRequestContent(0, task, server).drawContent()
+                            ShareRequestContent(1, task, server).drawContent()
+                        }
+                        RequestStatus.ACCEPTED -> Text(stringResource(R.string.fileshare_state_receiving), color = bodyTextColor())
+                        RequestStatus.DONE -> Text(stringResource(R.string.fileshare_state_received), color = bodyTextColor())
+                        RequestStatus.REJECTED -> Text(stringResource(R.string.fileshare_state_rejected), color = bodyTextColor())
+                        else -> Text(stringResource(R.string.fileshare_state_failed), color = bodyTextColor())
+                    }
+                }
+            }
+
+            @Suppress("UNCHECKED_CAST")
+            val outgoing = (snapshot?.outgoing ?: emptyList<OutgoingTransfer>()) as List<OutgoingTransfer>
+            Text(stringResource(R.string.fileshare_send_title), color = titleTextColor(), style = MaterialTheme.typography.titleMedium)
+            if (outgoing.any { it.state == RequestStatus.DONE }) Text(stringResource(R.string.fileshare_state_sent), color = bodyTextColor())
+            Text(stringResource(R.string.fileshare_send_hint), color = bodyTextColor(), style = MaterialTheme.typography.bodySmall)
+            Button(onClick = { picker.launch("*/*") }, enabled = running.value && !sending.value, modifier = Modifier.fillMaxWidth()) {
+                Text(stringResource(when {
+                    sending.value -> R.string.fileshare_sending_btn
+                    running.value -> R.string.fileshare_select_file
+                    else -> R.string.fileshare_start_to_send
+                }))
+            }
+            if (stage.value.isNotEmpty()) {
+                Text(stage.value, color = if (sendFailed.value) MaterialTheme.colorScheme.error else bodyTextColor(),
+                    style = MaterialTheme.typography.bodySmall)
+            }
+            for (item in outgoing) {
+                Column {
+                    Text(item.name, color = titleTextColor(), maxLines = 1)
+                    Text(stringResource(when (item.state) {
+                        RequestStatus.PENDING -> R.string.fileshare_state_waiting
+                        RequestStatus.ACCEPTED -> R.string.fileshare_state_web_receiving
+                        RequestStatus.DONE -> R.string.fileshare_state_done
+                        RequestStatus.REJECTED -> R.string.fileshare_state_rejected
+                        else -> R.string.fileshare_state_failed
+                    }), color = bodyTextColor(), style = MaterialTheme.typography.labelSmall)
+                }
+            }
         }
     }
 }

@@ -17,7 +17,7 @@ import app.theme.topBarContainerColor
  * built from [primaryAction] and [secondaryAction] (other modes).
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private class ShareDialogHost(
+internal class ShareDialogHost(
     private val mode: Int,
     private val primaryAction: () -> Unit,
     private val secondaryAction: () -> Unit,

@@ -23,10 +23,11 @@ data class ModbusSlaveState(
  */
 class ModbusSlaveManager(private val reply: (ByteArray) -> Boolean) {
     val lock = Any()
-    val coils = MutableStateFlow(IntArray(TABLE_SIZE))
-    val discreteInputs = MutableStateFlow(IntArray(TABLE_SIZE))
-    val holdingRegisters = MutableStateFlow(IntArray(TABLE_SIZE))
-    val inputRegisters = MutableStateFlow(IntArray(TABLE_SIZE))
+    // The tables' sizes are those the slave sheet's reset (GatewayActionLambda kind 23) gives them.
+    val coils = MutableStateFlow(IntArray(64))
+    val discreteInputs = MutableStateFlow(IntArray(64))
+    val holdingRegisters = MutableStateFlow(IntArray(32))
+    val inputRegisters = MutableStateFlow(IntArray(32))
     val state = MutableStateFlow(ModbusSlaveState())
     private val buffer = ByteArrayOutputStream()
     private var requests = 0
@@ -122,13 +123,13 @@ class ModbusSlaveManager(private val reply: (ByteArray) -> Boolean) {
                 }
             }
             5, 6 -> {
-                if (start >= TABLE_SIZE) return error(2)
+                if (start >= (if (function == 5) coils.value.size else holdingRegisters.value.size)) return error(2)
                 if (function == 5) coils.value = coils.value.copyOf().also { it[start] = if (count == 0xFF00) 1 else 0 }
                 else holdingRegisters.value = holdingRegisters.value.copyOf().also { it[start] = count }
                 out.write(frame, 1, 5)
             }
             15, 16 -> {
-                if (count < 1 || start + count > TABLE_SIZE) return error(2)
+                if (count < 1 || start + count > (if (function == 15) coils.value.size else holdingRegisters.value.size)) return error(2)
                 if (function == 15) {
                     coils.value = coils.value.copyOf().also { table ->
                         for (i in 0 until count) table[start + i] = (frame[7 + i / 8].toInt() shr (i % 8)) and 1
@@ -150,9 +151,5 @@ class ModbusSlaveManager(private val reply: (ByteArray) -> Boolean) {
     private fun withCrc(body: ByteArray): ByteArray {
         val crc = crc16(body)
         return body + byteArrayOf((crc and 0xFF).toByte(), (crc shr 8).toByte())
-    }
-
-    companion object {
-        private const val TABLE_SIZE = 100
     }
 }

@@ -197,9 +197,7 @@ abstract class GatewayScreens {
         fun ConnectScreen(onReconnectSuccess: () -> Unit) = SensorScreenPreview(onReconnectSuccess)
 
         @Composable
-        fun ChartEditorScreen(existingChartId: () -> Unit) = RouteScreen(stringResource(R.string.fileshare_send_title), existingChartId) {
-            app.fileshare.FileSharePage()
-        }
+        fun ChartEditorScreen(existingChartId: () -> Unit) = app.fileshare.FileSharePage(existingChartId)
 
         /** The network services page: a button to each tool (ToolsScreenContent's tool list). */
         @Composable

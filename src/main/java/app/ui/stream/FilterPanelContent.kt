@@ -208,9 +208,7 @@ internal fun FilterPanelContent(
                                     if (canInsert) accentColor().copy(alpha = 0.5f) else borderColor(),
                                     RoundedCornerShape(6.dp)
                                 )
-                                .clickable(enabled = canInsert) {
-                                    insertSnippet(editStates, onGroupsChange, groups, selectedGroupId, char)
-                                }
+                                .clickable(enabled = canInsert, onClick = GroupSelectionAction(char, editStates, onGroupsChange, groups, selectedGroupId, 0))
                                 .padding(4.dp),
                             contentAlignment = Alignment.Center
                         ) {
@@ -252,9 +250,7 @@ internal fun FilterPanelContent(
                                     if (canInsert) accentColor().copy(alpha = 0.5f) else borderColor(),
                                     RoundedCornerShape(6.dp)
                                 )
-                                .clickable(enabled = canInsert) {
-                                    insertSnippet(editStates, onGroupsChange, groups, selectedGroupId, char)
-                                }
+                                .clickable(enabled = canInsert, onClick = GroupSelectionAction(char, editStates, onGroupsChange, groups, selectedGroupId, 0))
                                 .padding(2.dp),
                             contentAlignment = Alignment.Center
                         ) {
@@ -336,7 +332,7 @@ internal fun FilterPanelContent(
 }
 
 // Replaces the current selection of the edited group's expression with the snippet
-private fun insertSnippet(
+internal fun insertSnippet(
     editStates: SnapshotStateMap<String, TextFieldValue>,
     onGroupsChange: (List<FilterGroup>) -> Unit,
     groups: List<FilterGroup>,

@@ -329,7 +329,7 @@ private fun androidx.compose.foundation.layout.ColumnScope.StreamQuickCommands(
 
 /**
  * The Modbus-RTU slave sheet (ModbusSlaveSheetContent) over the stream page: its address, auto reply and tables, with the
- * register editor that a tap on a register opens (saved by GatewaySendAction into the region shown).
+ * register editor that a tap on a register opens (saved by GatewaySendAction into the region shown), and the tables' reset.
  */
 @Composable
 private fun StreamModbusSlave(
@@ -353,6 +353,11 @@ private fun StreamModbusSlave(
         region as androidx.compose.runtime.MutableState<Int>, address, editIndex as androidx.compose.runtime.MutableState<Int?>,
         editText as androidx.compose.runtime.MutableState<String>, open,
     )
+    // Reset gives the four tables their first contents and sizes (GatewayActionLambda kind 23).
+    androidx.compose.material3.OutlinedButton(
+        onClick = app.gateway.GatewayActionLambda(viewModel, 23)::execute,
+        modifier = Modifier.padding(horizontal = 16.dp),
+    ) { Text("Reset") }
     val index = editIndex.value as? Int
     if (index != null && index >= 0) {
         androidx.compose.material3.AlertDialog(

@@ -78,7 +78,7 @@ class StreamJobsTest {
         assertEquals(-1, index.value)
     }
 
-    /** J11: the read request for slave 1 is 01 03 00 00 00 02 C4 0B; the slave at address 1 answers it from its registers. */
+    /** J11: the read request for slave 1 is 01 03 00 00 00 02 C4 0B; the slave at address 1 answers it from its registers, and refuses a write outside its tables. */
     @Test
     fun modbusSlaveAnswersTheReadRequest() = RunningInput().use { g ->
         val request = buildReadRequest(1, 3, 0, 2)
@@ -92,5 +92,14 @@ class StreamJobsTest {
         val crc = crc16(reply.copyOf(7))
         assertEquals(crc and 0xFF, reply[7].toInt() and 0xFF)
         assertEquals(crc shr 8, reply[8].toInt() and 0xFF)
+
+        // The slave sheet's reset (kind 23) gives 32 holding registers: register 31 is written, 40 is outside (exception 02).
+        app.gateway.GatewayActionLambda(g.vm, 23).execute()
+        assertEquals((0 until 32).toList(), g.vm.modbusSlaveManager.inputRegisters.value.toList())
+        g.write(app.ui.util.appendCrc(byteArrayOf(1, 6, 0, 31, 0, 7)))
+        assertEquals("01 06 00 1F 00 07", toHexString(g.read(8).copyOf(6)))
+        assertEquals(7, g.vm.modbusSlaveManager.holdingRegisters.value[31])
+        g.write(app.ui.util.appendCrc(byteArrayOf(1, 6, 0, 40, 0, 7)))
+        assertEquals("01 86 02", toHexString(g.read(5).copyOf(3)))
     }
 }
