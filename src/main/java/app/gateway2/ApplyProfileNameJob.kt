@@ -6,6 +6,6 @@ class ApplyProfileNameJob(private val viewModel: GatewayViewModel, private val n
 
     suspend fun run() {
         // Runs on the caller's dispatcher; there is no switch to IO here.
-        viewModel.configRepository.saveProfileName(name)
+        viewModel.configRepository.saveKey(name)
     }
 }

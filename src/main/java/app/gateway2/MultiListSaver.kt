@@ -1,6 +1,8 @@
 package app.gateway2
 
+import app.settings.SaveQuickCommandsJob
 import app.settings.SaveStringListJob
+import com.torsavo.zaltavel.data.model.QuickCommand
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,10 +10,10 @@ import kotlinx.coroutines.withContext
 /**
  * 多设备列表保存器（设备列表 + 字符串列表 + 名称）
  */
-suspend fun MultiListSaver(viewModel: GatewayViewModel, list: List<DeviceInfo>, items: List<String>, name: String) {
+suspend fun MultiListSaver(viewModel: GatewayViewModel, list: List<QuickCommand>, items: List<String>, name: String) {
     val repository = viewModel.configRepository
     // The three saves run in this order; only the string-list save moves to IO.
-    repository.saveDeviceList(list)
-    withContext(Dispatchers.IO) { SaveStringListJob(repository, items) }
-    repository.saveDeviceName(name)
+    SaveQuickCommandsJob(repository, list).run()
+    withContext(Dispatchers.IO) { SaveStringListJob(repository, items).run() }
+    repository.saveKey(name)
 }

@@ -4,9 +4,9 @@ import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun setDeviceEnabled(viewModel: GatewayViewModel, enabled: Boolean) {
+internal suspend fun setDeviceEnabled(viewModel: GatewayViewModel, enabled: Boolean) {
     withContext(Dispatchers.IO) {
         // Only persists the flag. No in-memory state changes here.
-        saveBooleanSettingJob(viewModel.configRepository, enabled)
+        app.settings.SaveBooleanSettingJob(viewModel.configRepository, enabled).run()
     }
 }

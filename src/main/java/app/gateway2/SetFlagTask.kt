@@ -1,6 +1,6 @@
 package app.gateway2
 
-import app.settings.SaveFlagSetting
+import app.settings.saveFlagSetting
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ class SetFlagTask(
         val repo = viewModel.configRepository
         // Runs on the IO dispatcher. The caller resumes after the flag is stored.
         withContext(Dispatchers.IO) {
-            SaveFlagSetting(repo, enabled)
+            repo.saveFlagSetting(enabled)
         }
     }
 }

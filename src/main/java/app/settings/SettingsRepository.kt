@@ -17,6 +17,18 @@ class SettingsRepository(val store: SettingsStore) {
     suspend fun saveKey(group: String) {
         store.context.dataStore.edit { it[PreferenceKeys.quickCurrentGroup] = group }
     }
+
+    suspend fun saveReconnectEnabled(enabled: Boolean) {
+        store.context.dataStore.edit { it[PreferenceKeys.reconnectEnabled] = enabled }
+    }
+
+    suspend fun saveReloadEnabled(enabled: Boolean) {
+        store.context.dataStore.edit { it[PreferenceKeys.reloadEnabled] = enabled }
+    }
+
+    suspend fun writeString(text: String) {
+        store.context.dataStore.edit { it[PreferenceKeys.rawString] = text }
+    }
 }
 
 /** The same repository, as the loaders that take an AppRepository name it. */

@@ -34,5 +34,11 @@ fun flagSettingTransform(enabled: Boolean): suspend (MutablePreferences) -> Unit
 /** Whether the chart page takes the sensor frames. */
 fun SetEnabledFlagA(enabled: Boolean): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.chartEnabled] = enabled }
 
+/** Whether the camera output is on (SetDeviceEnabledAction). */
+fun SetBooleanSetting(enabled: Boolean): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.cameraEnabled] = enabled }
+
+/** Whether the screen simulator is on. */
+fun booleanSettingTransform(enabled: Boolean): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.screenEnabled] = enabled }
+
 /** Whether the gamepad page is on. */
 fun SetEnabledFlagB(enabled: Boolean): suspend (MutablePreferences) -> Unit = { it[PreferenceKeys.gamepadEnabled] = enabled }

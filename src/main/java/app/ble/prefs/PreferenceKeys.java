@@ -86,4 +86,8 @@ public abstract class PreferenceKeys {
     /** The gateway's BLE channel mappings, a JSON array. */
     public static final Preferences.Key<String> bleChannelMappings = PreferencesKeys.stringKey("ble_channel_mappings");
     public static final Preferences.Key<Integer> themeMode = PreferencesKeys.intKey("theme_mode");
+    public static final Preferences.Key<Boolean> reconnectEnabled = PreferencesKeys.booleanKey("reconnect_enabled");
+    public static final Preferences.Key<Boolean> reloadEnabled = PreferencesKeys.booleanKey("reload_enabled");
+    /** The text that SendTextJob keeps (RefreshLinkJob empties it; LoadRawString reads it). */
+    public static final Preferences.Key<String> rawString = PreferencesKeys.stringKey("raw_string");
 }

@@ -161,6 +161,20 @@ class SettingsStore(val context: Context) {
      */
     suspend fun getFlagSeventeen() = context.dataStore.data.first()[PreferenceKeys.mgmtFreeUntil]
 
+    suspend fun getRawString() = context.dataStore.data.first()[PreferenceKeys.rawString]
+
+    /** The resets drop a page's kept parameters, so that its next load takes the defaults. */
+    suspend fun resetMqttTestState() = reset(PreferenceKeys.mqttTestParams)
+
+    suspend fun resetNfcState() = reset(PreferenceKeys.nfcParams)
+
+    suspend fun resetNotifyState() = reset(PreferenceKeys.notifyParams)
+
+    suspend fun resetNtripState() = reset(PreferenceKeys.ntripParams)
+
+    private suspend fun reset(key: Preferences.Key<String>) {
+        context.dataStore.edit { it.remove(key) }
+    }
 }
 
 /**

@@ -227,7 +227,7 @@ private fun androidx.compose.foundation.layout.ColumnScope.StreamQuickCommands(
     LaunchedEffect(pickedGroup.value) {
         val picked = pickedGroup.value as? String ?: return@LaunchedEffect
         viewModel.engineState.update { it.copy(quickCurrentGroup = picked) }
-        viewModel.saveQuickCommandsAndGroups(gateway.quickCommands, gateway.quickGroups, picked)
+        app.gateway2.ApplyProfileNameJob(viewModel, picked).run()
     }
     // The form's send adds to the commands of this state: while a command is edited, the list without it.
     val formState = remember { mutableStateOf(gateway) }.also { state ->

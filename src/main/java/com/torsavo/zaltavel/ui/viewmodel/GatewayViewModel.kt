@@ -30,7 +30,6 @@ import org.json.JSONObject
 import android.app.Activity
 import android.content.Intent
 import app.gateway2.SaveJt808Config
-import app.gateway2.SaveListAndKeyTask
 import app.gateway2.SaveStringSetting
 import app.gateway2.SaveMqttTestConfig
 import app.ui.stream.ExportStreamAction
@@ -82,7 +81,7 @@ import app.gateway2.FlagSetter
 import app.gateway2.UploadAndUpdateProgressJob
 import app.settings.IntPreferenceWriter
 import app.settings.SaveAppSettings
-import app.settings.SaveQuickCommandsJob
+import app.settings.saveBooleanSetting
 import app.settings.SettingsRepository
 import com.torsavo.zaltavel.data.model.AdConfig
 import com.torsavo.zaltavel.data.model.AppSettings
@@ -773,9 +772,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
     /** Camera output on or off (kept); the camera page's frames are sent while it is on. */
     fun setCameraEnabled(on: Boolean) {
         cameraStreamManager.setEnabled(on)
-        viewModelScope.launch(Dispatchers.IO) {
-            configRepository.store.context.dataStore.edit { it[app.ble.prefs.PreferenceKeys.cameraEnabled] = on }
-        }
+        viewModelScope.launch { app.gateway2.setDeviceEnabled(this@GatewayViewModel, on) }
     }
 
     fun applyCameraParams(params: com.torsavo.zaltavel.data.model.CameraParams) {
@@ -796,15 +793,13 @@ class GatewayViewModel(context: Context) : ViewModel() {
     /** Text to speech on or off, kept. */
     fun setTtsEnabled(on: Boolean) {
         ttsManager.setEnabled(on)
-        viewModelScope.launch(Dispatchers.IO) { configRepository.store.context.dataStore.edit(app.ble.prefs.flagSettingTransform(on)) }
+        viewModelScope.launch { app.gateway2.SetFlagTask(this@GatewayViewModel, on).run() }
     }
 
     /** The screen simulator on or off, kept. */
     fun setScreenEnabled(on: Boolean) {
         screenSimulator.setEnabled(on)
-        viewModelScope.launch(Dispatchers.IO) {
-            configRepository.store.context.dataStore.edit { it[app.ble.prefs.PreferenceKeys.screenEnabled] = on }
-        }
+        viewModelScope.launch(Dispatchers.IO) { configRepository.saveBooleanSetting(on) }
     }
 
     /** Sets the simulated screen's size, colour format, scan order and look, and keeps them. */
@@ -962,20 +957,15 @@ class GatewayViewModel(context: Context) : ViewModel() {
     fun applyFilterList(outputs: List<OutputConfig>) = updateOutputs(outputs)
 
     fun updateQuickCommands(commands: List<QuickCommand>) {
-        engineState.update { it.copy(quickCommands = commands) }
-        viewModelScope.launch { saveQuickCommands(commands) }
+        viewModelScope.launch { app.gateway2.UpdateDeviceListJob(this@GatewayViewModel, commands).run() }
     }
 
     fun updateStreams(commands: List<QuickCommand>) = updateQuickCommands(commands)
 
-    suspend fun saveQuickCommands(commands: List<QuickCommand>) = withContext(Dispatchers.IO) {
-        SaveQuickCommandsJob(configRepository, commands).run()
-    }
+    suspend fun saveQuickCommands(commands: List<QuickCommand>) = withContext(Dispatchers.IO) { app.gateway2.DeviceListSaver(this@GatewayViewModel, commands) }
 
-    suspend fun saveQuickCommandsAndGroups(commands: List<QuickCommand>, groups: List<String>, currentGroup: String) {
-        saveQuickCommands(commands)
-        SaveListAndKeyTask(this, groups, currentGroup).run()
-    }
+    suspend fun saveQuickCommandsAndGroups(commands: List<QuickCommand>, groups: List<String>, currentGroup: String) =
+        app.gateway2.MultiListSaver(this, commands, groups, currentGroup)
 
     fun applySettings(settings: AppSettings) {
         engineState.update { it.copy(settings = settings) }
@@ -1111,16 +1101,8 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     private val bleLinkStatus = MutableStateFlow(ConnectionState.IDLE)
 
-    /** The BLE side's status: a failed output write wins, then the central link, then the peripheral. */
-    fun buildBleStatus(ble: app.ble.ConnectionState, bleOutputError: Boolean, bleStatus: Boolean): ConnectionState = when {
-        bleOutputError -> ConnectionState.ERROR
-        ble == app.ble.ConnectionState.CONNECTED -> ConnectionState.CONNECTED
-        ble == app.ble.ConnectionState.CONNECTING ->
-            if (AppGlobals.reconnecting.value) ConnectionState.RECONNECTING else ConnectionState.CONNECTING
-        ble == app.ble.ConnectionState.ERROR -> ConnectionState.ERROR
-        bleStatus -> ConnectionState.LISTENING
-        else -> ConnectionState.IDLE
-    }
+    fun buildBleStatus(ble: app.ble.ConnectionState, bleOutputError: Boolean, bleStatus: Boolean): ConnectionState =
+        computeLinkStatus(ble, bleOutputError, bleStatus)
 
     fun applyBleStatus(status: ConnectionState) {
         bleLinkStatus.value = status
@@ -1227,6 +1209,26 @@ class GatewayViewModel(context: Context) : ViewModel() {
         private const val MAX_LOG_ENTRIES = 4000
         private const val MAX_ECHOES = 500
         private const val MAX_HISTORY = 50
+
+        /**
+         * The BLE side's status: a failed output write wins, then the central link, then the peripheral;
+         * without arguments (StateRefreshAction), from the current BLE values.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun computeLinkStatus(
+            ble: app.ble.ConnectionState = AppGlobals.connectionState.value,
+            bleOutputError: Boolean = AppGlobals.bleOutputError.value,
+            bleStatus: Boolean = AppGlobals.bleStatus.value,
+        ): ConnectionState = when {
+            bleOutputError -> ConnectionState.ERROR
+            ble == app.ble.ConnectionState.CONNECTED -> ConnectionState.CONNECTED
+            ble == app.ble.ConnectionState.CONNECTING ->
+                if (AppGlobals.reconnecting.value) ConnectionState.RECONNECTING else ConnectionState.CONNECTING
+            ble == app.ble.ConnectionState.ERROR -> ConnectionState.ERROR
+            bleStatus -> ConnectionState.LISTENING
+            else -> ConnectionState.IDLE
+        }
 
         /** Records data that came back from an output, as the engine's Java callers name it. */
         @JvmStatic
