@@ -40,6 +40,7 @@ import app.screens.NetworkInfoTask
 import app.screens.SlotMenuContent
 import app.sensor.CameraController
 import app.sensor.CameraPreview
+import app.audio.MicSection
 import app.sensor.MicCardContent
 import app.sensor.PhonePermissionJob
 import app.sensor.latestPicture
@@ -48,6 +49,7 @@ import app.sensor.ScreenViewUpdater
 import app.sensor.SensorParamsCardContent
 import app.sensor.SimInfo
 import app.sensor.WifiSnapshot
+import app.ui.compose.ScreenLambda
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.CameraParams
 import com.torsavo.zaltavel.data.model.NfcCard
@@ -108,19 +110,13 @@ fun SensorNetworkScreen(onBack: () -> Unit) {
             InfoLine("DNS", snapshot.dns)
         }
         if (permission.value != true) {
-            SensorCard {
-                Text(stringResource(R.string.sensor_net_no_phone_perm), color = AboutColors.textSecondary())
-                TextButton(onClick = { launcher.launch(Manifest.permission.READ_PHONE_STATE) }) { Text(stringResource(R.string.ble_perm_grant)) }
-            }
+            SensorCard { with(ScreenLambda(11, launcher)) { CardContent() } }
         }
         @Suppress("UNCHECKED_CAST")
         for (sim in sims.value as List<SimInfo>) {
             SensorCard {
                 Text(sim.name, style = MaterialTheme.typography.titleSmall)
-                InfoLine(stringResource(R.string.sensor_net_carrier), sim.operator)
-                InfoLine(stringResource(R.string.sensor_net_network_type), sim.rat)
-                InfoLine(stringResource(R.string.sensor_net_ip), sim.ip)
-                InfoLine("IMEI", sim.imei)
+                with(ScreenLambda(12, sim)) { CardContent() }
             }
         }
     }
@@ -130,7 +126,8 @@ fun SensorNetworkScreen(onBack: () -> Unit) {
 
 /**
  * The microphone and speaker page: its switch is the AV output; with it on, the speaker switch
- * plays the PCM frames the channel sends (type 0x86) at the set volume, the meter showing their level.
+ * plays the PCM frames the channel sends (type 0x86) at the set volume, the meter showing their level,
+ * and the microphone's switch records and sends its frames (type 0x84) at the set gain.
  */
 @Composable
 fun SensorAvScreen(onBack: () -> Unit) {
@@ -149,6 +146,16 @@ fun SensorAvScreen(onBack: () -> Unit) {
         Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
             MicCardContent(level, enabled, playing, vm::setSpeakerPlaying, volume) { vm.setSpeakerVolume(it.toInt()) }
         }
+        val mic = vm.micManager
+        val recording by mic.recordingState.collectAsState()
+        val micParams by mic.paramsState.collectAsState()
+        val micLevel by mic.levelState.collectAsState()
+        val context = LocalContext.current
+        val granted = remember { mutableStateOf(context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) }
+        val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted.value = it }
+        MicSection(enabled, recording, { if (granted.value) vm.toggleMic() else launcher.launch(Manifest.permission.RECORD_AUDIO) },
+            granted.value, { launcher.launch(Manifest.permission.RECORD_AUDIO) },
+            micParams.gain, { vm.updateMicParams(micParams.copy(gain = it)) }, micLevel)
     }
 }
 
