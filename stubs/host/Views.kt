@@ -40,6 +40,7 @@ class ModState(val view: View, val density: Float) {
     var borderColor: Color? = null
     var onClick: (() -> Unit)? = null
     var clickEnabled = true
+    var selected: Boolean? = null
     var alpha = 1f
     var offsetX = 0f; var offsetY = 0f
     var testTag: String? = null
@@ -128,6 +129,7 @@ object Views {
         info.modClick = s.onClick
         updateClick(view)
         if (s.onClick != null) view.isEnabled = s.clickEnabled
+        s.selected?.let { view.isSelected = it }
         view.alpha = s.alpha
         view.translationX = s.offsetX
         view.translationY = s.offsetY

@@ -44,3 +44,19 @@ class BridgeServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
         return newFixedLengthResponse(Response.Status.OK, "application/json", text)
     }
 }
+
+/**
+ * Runs the stand-in on this machine until stopped: `mgmt.BridgeServerKt [port] [path=json ...]` (port 8090
+ * by default), each path answered with its JSON; every request it gets is printed as it comes.
+ */
+fun main(args: Array<String>) {
+    val server = BridgeServer(args.firstOrNull()?.toInt() ?: 8090)
+    for (arg in args.drop(1)) server.answer(arg.substringBefore('='), arg.substringAfter('='))
+    server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, false)
+    println("management server stand-in at ${server.url}")
+    var printed = 0
+    while (true) {
+        while (printed < server.received.size) server.received[printed++].let { println("${it.path} ${it.body}") }
+        Thread.sleep(200)
+    }
+}

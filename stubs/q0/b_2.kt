@@ -96,10 +96,10 @@ class b_2 private constructor(private val real: ComposableLambda) :
             else -> 2
         }
 
-        /** composableLambdaInstance(key, tracked, block) */
+        /** composableLambdaInstance(key, tracked, block); a real composable lambda is taken as it is */
         @JvmStatic
         fun instance(key: Int, tracked: Boolean, block: Any): b_2 =
-            if (block is b_2) block else b_2(composableLambdaInstance(key, tracked, wrapBlock(block)))
+            if (block is b_2) block else if (block is ComposableLambda) b_2(block) else b_2(composableLambdaInstance(key, tracked, wrapBlock(block)))
 
         /** composableLambda(composer, key, tracked, block): remembered in the composition */
         @JvmStatic

@@ -135,20 +135,11 @@ object z6_2 {
             ) {
                 if (!dflt(default, 5)) Lowered.content(icon)
                 if (!dflt(default, 4)) CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.titleSmall) { Lowered.content(text) }
-                TabMark(selected)
+                androidx.compose.material3.SelectedMark(selected)
             }
         }
 }
 
-/** Marks the tab's view selected or not (its state, as a tree printer sees it). */
-@androidx.compose.runtime.Composable
-private fun TabMark(selected: Boolean) {
-    val context = host.hostContext()
-    androidx.compose.runtime.ComposeNode<android.view.View, host.ViewApplier>(
-        factory = { android.view.View(context).apply { visibility = android.view.View.GONE } },
-        update = { set(selected) { isSelected = it; (parent as? android.view.View)?.isSelected = it } }
-    )
-}
 
 /** OutlinedTextField(String) as lowered code calls it (28 arguments) */
 object q3_2 {

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanResult
@@ -12,17 +13,24 @@ import app.ble.AppGlobals
 import app.ble.ConnectionState
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBluetoothDevice
+import android.os.Handler
+import android.os.Looper
 import java.util.UUID
 
 /**
- * The radio for the BLE tests: the permissions granted, the adapter on, and a fresh process's BLE
- * state (AppGlobals is a process-wide object, and the tests share one process).
+ * Plain stand-in (not the app's code; Robolectric's shadows are the host): the Bluetooth radio and a BLE
+ * peripheral in reach, for the start (AppStart's -Ddevices=ble) and the tests. The adapter is on, with a
+ * fresh process's BLE state (AppGlobals is a process-wide object, and the tests share one process); the
+ * tests grant the permissions themselves, the start answers the app's request for them.
  */
 object BleShadows {
-    fun adapter(enabled: Boolean = true): BluetoothAdapter {
+    val SERVICE: UUID = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb")
+    val CHARACTERISTIC: UUID = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb")
+    private val CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+
+    fun adapter(enabled: Boolean = true, grant: Boolean = true): BluetoothAdapter {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        if (grant) shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
         clear()
         return app.getSystemService(BluetoothManager::class.java).adapter.also { shadowOf(it).setEnabled(enabled) }
     }
@@ -41,24 +49,54 @@ object BleShadows {
         AppGlobals.packetFlow.value = null
     }
 
-    /** A connectable device that the next scan finds at [rssi] dBm. */
+    /** A connectable device that the next scan finds at [rssi] dBm (the one the adapter gives for [mac]). */
     fun advertise(adapter: BluetoothAdapter, mac: String, name: String, rssi: Int): BluetoothDevice {
-        val device = ShadowBluetoothDevice.newInstance(mac).also { shadowOf(it).setName(name) }
+        val device = adapter.getRemoteDevice(mac).also { shadowOf(it).setName(name) }
         shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, 1, 1, 0, 255, 127, rssi, 0, null, 0L))
         return device
     }
 
+    /** A device that a scan finds and that takes a connection, offering service fff0 with [characteristic]. */
+    fun peripheral(adapter: BluetoothAdapter, mac: String, name: String, characteristic: BluetoothGattCharacteristic): BluetoothDevice =
+        advertise(adapter, mac, name, -60).also { device ->
+            shadowOf(device).setGattConnectionInterceptor { gatt ->
+                shadowOf(gatt).addDiscoverableService(BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY).also { it.addCharacteristic(characteristic) })
+                shadowOf(gatt).allowCharacteristicNotification(characteristic)
+                Handler(Looper.getMainLooper()).post { shadowOf(gatt).notifyConnection(mac) }
+            }
+        }
+
+    /**
+     * The start's peripheral "ZV-Sensor": its characteristic fff1 answers reads with its value ("hello",
+     * then what was last written) and notifies a count each second while the central subscribes.
+     */
+    fun standIn(): (Long) -> Unit {
+        val characteristic = BluetoothGattCharacteristic(CHARACTERISTIC, BluetoothGattCharacteristic.PROPERTY_READ or
+            BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+            BluetoothGattCharacteristic.PERMISSION_READ or BluetoothGattCharacteristic.PERMISSION_WRITE)
+        characteristic.addDescriptor(BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_READ or BluetoothGattDescriptor.PERMISSION_WRITE))
+        @Suppress("DEPRECATION")
+        characteristic.value = "hello".toByteArray()
+        val device = peripheral(adapter(grant = false), "AA:BB:CC:DD:EE:01", "ZV-Sensor", characteristic)
+        var passed = 0L
+        var count = 0
+        return { ms ->
+            passed += ms
+            @Suppress("DEPRECATION")
+            val subscribed = characteristic.getDescriptor(CCCD).value?.contentEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE) == true
+            val gatt = shadowOf(device).bluetoothGatts.lastOrNull { shadowOf(it).isConnected }
+            if (passed >= 1000 && subscribed && gatt != null) {
+                passed = 0
+                shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, characteristic, "count ${++count}".toByteArray())
+            }
+        }
+    }
+
     /** Starts the app and connects from the BLE page to "Tag" at [mac], which offers service fff0 with [characteristic]. */
     internal fun connect(mac: String, characteristic: BluetoothGattCharacteristic): Pair<AppStart.Screen, BluetoothGatt> {
-        advertise(adapter(), mac, "Tag", -60)
+        peripheral(adapter(), mac, "Tag", characteristic)
         val screen = AppStart.Screen.start()
         for (step in listOf("tap:Agree", "tap:Bluetooth LE", "tap:Scan", "tap:Tag", "tap:Connect")) screen.run(step)
-        val gatt = AppGlobals.gatt!!
-        val service = BluetoothGattService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
-        service.addCharacteristic(characteristic)
-        shadowOf(gatt).addDiscoverableService(service)
-        shadowOf(gatt).notifyConnection(mac)
-        screen.settle()
-        return screen to gatt
+        return screen to AppGlobals.gatt!!
     }
 }

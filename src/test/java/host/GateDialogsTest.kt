@@ -44,7 +44,7 @@ class GateDialogsTest {
     /** Starts the app with the server address kept, and agrees to the notice. */
     private fun startWithServer(): AppStart.Screen {
         server.start(5000, true)
-        runBlocking { app.dataStore.edit { it[PreferenceKeys.mgmtServerAddress] = server.url } }
+        StartHost.prepare("", server.url)
         return AppStart.Screen.start().also { screen = it; it.run("tap:Agree") }
     }
 

@@ -45,7 +45,7 @@ class LicenseAboutAdTest {
 
     private fun withServer() {
         server.start(5000, true)
-        runBlocking { app.dataStore.edit { it[PreferenceKeys.mgmtServerAddress] = server.url } }
+        StartHost.prepare("", server.url)
     }
 
     private fun AppStart.Screen.waitFor(text: String): Any? {

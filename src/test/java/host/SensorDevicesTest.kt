@@ -3,11 +3,7 @@ package host
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import android.content.pm.PackageManager
 import android.net.wifi.WifiManager
-import android.nfc.NfcAdapter
-import android.nfc.Tag
-import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -165,22 +161,11 @@ class SensorDevicesTest {
 
     @Test
     fun aTagsUidAndTechnologiesAreShown() {
-        val context = org.robolectric.RuntimeEnvironment.getApplication()
-        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        Devices.nfc()
         val screen = open(R.string.sensor_nfc_title)
         screen.pageSwitch().performClick()
         screen.settle()
-        val adapter = NfcAdapter.getDefaultAdapter(screen.activity())
-        assertTrue(shadowOf(adapter).isInReaderMode)
-
-        val tag = ReflectionHelpers.callStaticMethod<Tag>(
-            Tag::class.java, "createMockTag",
-            ClassParameter.from(ByteArray::class.java, byteArrayOf(0x04, 0xA1.toByte(), 0xB2.toByte(), 0xC3.toByte())),
-            ClassParameter.from(IntArray::class.java, intArrayOf(1)),
-            ClassParameter.from(Array<Bundle>::class.java, arrayOf(Bundle())),
-            ClassParameter.from(Long::class.javaPrimitiveType, 0L),
-        )
-        shadowOf(adapter).dispatchTagDiscovered(tag)
+        assertTrue(Devices.tag(screen.activity(), byteArrayOf(0x04, 0xA1.toByte(), 0xB2.toByte(), 0xC3.toByte())))
         screen.settle()
 
         assertNotNull(screen.find("04A1B2C3"))
@@ -252,12 +237,7 @@ class SensorDevicesTest {
         screen.run("tap:" + activity.getString(R.string.sensor_scanner_title))
         val controller = CameraShadows.startPreview(screen)
         val reader = controller.imageReader!!
-        val code = com.google.zxing.qrcode.QRCodeWriter().encode("hello", com.google.zxing.BarcodeFormat.QR_CODE, 400, 400)
-        CameraShadows.scene = ByteArray(reader.width * reader.height) { i ->
-            val x = i % reader.width - (reader.width - 400) / 2
-            val y = i / reader.width - (reader.height - 400) / 2
-            if (x in 0 until 400 && y in 0 until 400 && code.get(x, y)) 0 else 0xFF.toByte()
-        }
+        CameraShadows.scene = CameraShadows.qrCode("hello", reader.width, reader.height)
 
         CameraShadows.shoot(controller)
         for (i in 0 until 50) {

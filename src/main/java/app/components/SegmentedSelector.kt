@@ -1,11 +1,11 @@
 package app.components
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -36,7 +36,7 @@ fun <T> SegmentedSelector(
                 modifier = Modifier
                     .weight(1f)
                     .background(if (isSelected) AboutColors.accent() else AboutColors.cardColor(), RoundedCornerShape(6.dp))
-                    .clickable { onSelected(value) }
+                    .selectable(isSelected) { onSelected(value) }
                     .padding(vertical = if (compact) 4.dp else 8.dp),
                 contentAlignment = Alignment.Center,
             ) {

@@ -1,12 +1,7 @@
 package app.sensor
 
 import android.Manifest
-import android.content.Context
-import android.content.pm.PackageManager
 import android.hardware.Sensor
-import android.hardware.SensorManager
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.widget.CompoundButton
 import app.ui.gateway.ResultUtils
@@ -20,8 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowSensor
 
 /** J41: environment readings, a GNSS fix and the time tick, each shown and sent as a 'c' frame. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,9 +23,7 @@ class EnvGnssTimeTest {
 
     @Test
     fun lightReadingIsShownAndSent() {
-        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        val light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT)
-        shadowOf(sensors).addSensor(light)
+        val light = host.Devices.sensor(Sensor.TYPE_LIGHT)
         val page = showPage { ResultUtils.DataViewScreen {} }
         val vm = page.viewModel
         awaitUntil { vm.configLoad.isCompleted }
@@ -44,7 +35,7 @@ class EnvGnssTimeTest {
         views(page.root).first { it.isClickable && it is android.view.ViewGroup && texts(it) == listOf("Output") }.performClick()
         awaitUntil { env.enabledState.value && env.paramsState.value.sensors[4].protocolEnabled }
 
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, floatArrayOf(300f)).build())
+        host.Devices.send(light, 300f)
 
         assertEquals(300f, env.readingsState.value.light)
         awaitUntil { "300 lx" in texts(page.root) }
@@ -55,9 +46,7 @@ class EnvGnssTimeTest {
     @Test
     fun locationFixIsShownAndSent() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true)
-        val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val locations = host.Devices.gps()
         val page = showPage { ResultUtils.DataViewScreen {} }
         val vm = page.viewModel
         awaitUntil { vm.configLoad.isCompleted }
@@ -65,12 +54,7 @@ class EnvGnssTimeTest {
         vm.gnssManager.job = h6.c_2 { sent.add(String(it, Charsets.UTF_8)) }
         vm.gnssManager.setParams(GnssParams(true, 1000L, true))
 
-        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 31.230416
-            longitude = 121.473701
-            altitude = 12.5
-            accuracy = 4f
-        })
+        host.Devices.fix(locations, 31.230416, 121.473701, 12.5, 4f)
         awaitUntil { vm.gnssManager.fix.value.hasFix && sent.isNotEmpty() }
 
         assertEquals(31.230416, vm.gnssManager.fix.value.latitude, 1e-9)

@@ -1,30 +1,22 @@
 package app.sensor
 
-import android.content.Context
 import android.widget.CompoundButton
 import app.ui.gateway.SensorMotionScreen
 import androidx.lifecycle.ViewModelStore
 import kotlinx.coroutines.runBlocking
 import android.hardware.Sensor
-import android.hardware.SensorManager
 import com.torsavo.zaltavel.data.model.MotionParams
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowSensor
 
 /** J40, motion: an accelerometer reading is shown in g and sent as a 'c' frame while the protocol output is on. */
 @RunWith(RobolectricTestRunner::class)
 class MotionSensorTest {
     @Test
     fun accelerometerReadingGivesOneGAndItsFrame() {
-        val sensors = RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
-        shadowOf(sensors).addSensor(accelerometer)
+        val accelerometer = host.Devices.sensor(Sensor.TYPE_ACCELEROMETER)
         val page = showPage { SensorMotionScreen {} }
         val vm = page.viewModel
         awaitUntil { vm.configLoad.isCompleted }
@@ -37,9 +29,7 @@ class MotionSensorTest {
         output.performClick()
         awaitUntil { motion.enabledState.value && motion.paramsFlow.value.protocolEnabled }
 
-        shadowOf(sensors).sendSensorEventToListeners(
-            SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 9.81f)).build()
-        )
+        host.Devices.send(accelerometer, 0f, 0f, 9.81f)
 
         assertEquals(1.0f, motion.snapshotFlow.value.accZ, 0.001f)
         awaitUntil { "1.000 g" in texts(page.root) }
