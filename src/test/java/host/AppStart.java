@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * each: {@code tap:<text>[#n]}, {@code tap:#n}, {@code type:<hint or label>=<text>}, {@code back},
  * {@code wait:<ms>}, {@code pick:<file>}, {@code nfc:<uid hex>}, {@code send:<port>=<text>}. It answers the app's permission requests
  * as a user who allows them ({@code -Dpermissions=refuse}: who refuses them), puts the stand-in devices
- * of {@code -Ddevices} in reach and keeps {@code -Dmgmt} as the management server's address.
+ * of {@code -Ddevices} in reach, keeps {@code -Dmgmt} as the management server's address and runs the file
+ * servers of {@code -Dservers}.
  * Run it with {@code mvn -q test -Dtest=AppStart -Dsteps='tap:...;wait:500'}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         List<String> devices = StartHost.prepare(System.getProperty("devices", ""), System.getProperty("mgmt", ""));
+        StartHost.servers(System.getProperty("servers", ""));
         Screen screen = Screen.start();
         screen.answer = !"refuse".equals(System.getProperty("permissions", "allow"));
         StartHost.attach(screen, devices);

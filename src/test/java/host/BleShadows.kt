@@ -77,7 +77,8 @@ object BleShadows {
         characteristic.addDescriptor(BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_READ or BluetoothGattDescriptor.PERMISSION_WRITE))
         @Suppress("DEPRECATION")
         characteristic.value = "hello".toByteArray()
-        val device = peripheral(adapter(grant = false), "AA:BB:CC:DD:EE:01", "ZV-Sensor", characteristic)
+        val adapter = adapter(grant = false).also { shadowOf(it).setIsMultipleAdvertisementSupported(true) }
+        val device = peripheral(adapter, "AA:BB:CC:DD:EE:01", "ZV-Sensor", characteristic)
         var passed = 0L
         var count = 0
         return { ms ->

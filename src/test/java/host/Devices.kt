@@ -1,5 +1,5 @@
 // Plain stand-ins (not the app's code; Robolectric's shadows are the host): the phone's sensors, GNSS
-// receiver, NFC reader and speaker, put in reach for the start (AppStart's -Ddevices) and the tests.
+// receiver, NFC reader, microphone and speaker, put in reach for the start (AppStart's -Ddevices) and the tests.
 // The start's host loop calls tick() while it waits, so that the readings change as on a phone.
 package host
 
@@ -19,6 +19,7 @@ import kotlin.math.sin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.util.ReflectionHelpers
@@ -129,6 +130,19 @@ object Devices {
     /** The bytes that the app has played on the speaker since audio() put it in reach. */
     @Volatile @JvmStatic var played = 0L
 
-    /** The speaker: what the app plays is counted in [played]. */
-    fun audio() = ShadowAudioTrack.addAudioDataListener { _: AudioTrack, data: ByteArray, _ -> played += data.size }
+    /** The speaker, what the app plays counted in [played]; the microphone, hearing a square wave (16-bit samples). */
+    fun audio() {
+        ShadowAudioTrack.addAudioDataListener { _: AudioTrack, data: ByteArray, _ -> played += data.size }
+        microphone { i -> if (i % 2 == 0) 0 else if (i / 20 % 2 == 0) 0x20 else 0xE0.toByte() }
+    }
+
+    /** The microphone: each read gets a chunk of the bytes [heard] gives for its positions, one chunk each 10 ms. */
+    @JvmStatic
+    fun microphone(heard: (Int) -> Byte) = ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+        override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+            Thread.sleep(10)
+            for (i in 0 until size) data[offset + i] = heard(i)
+            return size
+        }
+    })
 }

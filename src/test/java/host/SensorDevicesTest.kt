@@ -122,13 +122,7 @@ class SensorDevicesTest {
     fun theMicrophoneSendsItsFramesWhileOnAndStopsWhenOff() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         // The microphone hears the sample 0x0100 again and again, a chunk each 10 ms.
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
-                Thread.sleep(10)
-                for (i in 0 until size) data[offset + i] = if (i % 2 == 0) 0 else 1
-                return size
-            }
-        })
+        Devices.microphone { if (it % 2 == 0) 0 else 1 }
         try {
             val screen = open(R.string.sensor_mic_title)
             val vm = screen.viewModel()

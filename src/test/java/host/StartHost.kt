@@ -1,6 +1,7 @@
 // The start's host options (AppStart; Robolectric is the host): -Ddevices puts the stand-in devices in
 // reach (Devices, BleShadows, CameraShadows), -Dmgmt keeps the address of the management server's
-// stand-in (stubs/mgmt) in the app's mgmt_server_address setting, as a provisioned phone has it.
+// stand-in (stubs/mgmt) in the app's mgmt_server_address setting, as a provisioned phone has it, and
+// -Dservers=<folder> runs file servers on this machine for the TFTP and FTP clients (the tests' peers).
 package host
 
 import androidx.datastore.preferences.core.edit
@@ -28,6 +29,25 @@ internal object StartHost {
             else -> throw IllegalArgumentException("unknown device: $device (one of $DEVICES or all)")
         }
         return chosen
+    }
+
+    /**
+     * Peers on this machine: a TFTP server (port 6969) that serves and takes the files of [folder], and an FTP
+     * server (port 2121, user "u", password "p") whose home holds hello.txt and keeps what is uploaded.
+     */
+    @JvmStatic
+    fun servers(folder: String) {
+        if (folder.isEmpty()) return
+        val root = java.io.File(folder).absoluteFile.also { it.mkdirs() }
+        org.apache.commons.net.tftp.TFTPServer(root, root, 6969, org.apache.commons.net.tftp.TFTPServer.ServerMode.GET_AND_PUT, null, null)
+        org.mockftpserver.fake.FakeFtpServer().apply {
+            serverControlPort = 2121
+            addUserAccount(org.mockftpserver.fake.UserAccount("u", "p", "/home"))
+            fileSystem = org.mockftpserver.fake.filesystem.UnixFakeFileSystem().apply {
+                add(org.mockftpserver.fake.filesystem.FileEntry("/home/hello.txt", "hello from the FTP server"))
+            }
+            start()
+        }
     }
 
     /** Once the app shows its first screen: the camera, whose preview is found on the screen. */
