@@ -5,7 +5,6 @@ package app.ui.gateway
 import android.graphics.Bitmap
 import android.graphics.Color as AndroidColor
 import android.view.View
-import ad.ui.AdCardContent
 import app.ble.LocalBleInfo
 import app.home.ui.ChannelCard
 import androidx.compose.foundation.layout.Box
@@ -387,6 +386,35 @@ object ResultUtils {
         sendCount.intValue++
     }
 
+    /** What the BLE loggers received (app.ble.ui.BatchSampleLogger, SampleReceiveLogger), as a line of the log: appendLog. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun logSample(
+        log: callbacks.NetCallback, maxBytes: Int, autoScroll: MutableState<*>, lastTime: androidx.compose.runtime.LongState,
+        lastText: MutableState<*>, count: app.compose.SampleBuffer, bytes: ByteArray, time: Long, operation: String, mode: String,
+    ) = appendLog(log.list, maxBytes, autoScroll as MutableState<Boolean>, lastTime as androidx.compose.runtime.MutableLongState,
+        lastText as MutableState<String>, count, bytes, time, operation, mode)
+
+    /**
+     * The BLE characteristic page's bar actions over its log [lines]: save them to a file and copy
+     * them (ExportActionLambda), and clear them with the page's counters ([sendCount],
+     * [lastSendTime], [txCount]).
+     */
+    @Composable
+    fun sensorContent(
+        lines: androidx.compose.runtime.snapshots.SnapshotStateList<Any?>, sendCount: androidx.compose.runtime.MutableIntState,
+        lastSendTime: androidx.compose.runtime.MutableLongState, txCount: MutableState<Any?>, context: android.content.Context,
+    ) {
+        IconButton(onClick = app.ble.ui.ExportActionLambda(lines, context, 0)) { host.Lowered.content(app.ble.ui.ActionButtonsContent(lines, 0)) }
+        IconButton(onClick = app.ble.ui.ExportActionLambda(lines, context, 1)) { host.Lowered.content(app.ble.ui.ActionButtonsContent(lines, 1)) }
+        IconButton(onClick = {
+            lines.clear()
+            sendCount.intValue = 0
+            lastSendTime.longValue = 0L
+            txCount.value = 0L
+        }) { host.Lowered.content(app.ble.ui.ActionButtonsContent(lines, 2)) }
+    }
+
     /**
      * Hands the edited JT/T 808 settings on (the settings dialog's save): the view model keeps and
      * saves them, the terminal session takes them normalized, and [changed] goes off.
@@ -430,17 +458,15 @@ object ResultUtils {
     @Composable
     fun PeripheralScreen(mac: String, name: String, onBack: () -> Unit) = app.ble.ui.BleRssiScreen(mac, name, onBack)
 
-    /** The ad page: the current ad's card, or the note that the slot is for rent. */
+    /** The ad page: the current ad's text and picture, or the note that the slot is for rent (ScreenLambda's AdContent). */
     @Composable
-    fun ReconnectScreen(onReconnectSuccess: () -> Unit) = RouteScreen(stringResource(R.string.ad_title), onReconnectSuccess) {
+    fun ReconnectScreen(onReconnectSuccess: () -> Unit) {
         // The ad in force (the primary while enabled and unexpired, else the secondary), also once its dialog is closed.
-        val config = gatewayViewModel().activeAd.collectAsState().value as com.torsavo.zaltavel.data.model.AdConfig?
-        if (config != null && config.hasContent()) {
-            AdCardContent(config, onReconnectSuccess, LocalClipboardManager.current, LocalContext.current, 0).content()
-        } else {
-            Text(stringResource(R.string.ad_slot_renting), color = AboutColors.textPrimary(), style = MaterialTheme.typography.titleMedium)
-            Text(stringResource(R.string.ad_slot_renting_hint), color = AboutColors.textSecondary())
-        }
+        val config = gatewayViewModel().activeAd.collectAsState().value
+        Scaffold(
+            topBar = { GatewayScreens.TitledScaffold(stringResource(R.string.ad_title), onReconnectSuccess) },
+            containerColor = AboutColors.background(),
+        ) { padding -> app.ui.compose.ScreenLambda(0, config).AdContent(padding) }
     }
 
     @Composable
