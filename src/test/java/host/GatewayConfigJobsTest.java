@@ -90,6 +90,27 @@ public class GatewayConfigJobsTest {
         assertNotNull(again.find(activity.getString(R.string.input_config_ssh_params)));
     }
 
+    /** J2: a TCP client input with its pre-send data is saved, and is in the form again after a restart. */
+    @Test
+    public void tcpClientInputWithPreSendComesBackAfterARestart() throws Exception {
+        AppStart.Screen screen = home();
+        Activity activity = screen.activity();
+        screen.run("tap:" + activity.getString(R.string.home_config));
+        screen.run("tap:" + activity.getString(R.string.channel_type_tcp_client));
+        screen.run("type:" + activity.getString(R.string.input_config_tcp_client_host) + "=127.0.0.1");
+        screen.run("type:" + activity.getString(R.string.input_config_tcp_client_port) + "=9000");
+        controls(screen, Switch.class).get(1).performClick();
+        screen.run("type:" + activity.getString(R.string.input_config_tcp_client_pre_send_enable) + "=hello");
+        screen.run("tap:" + activity.getString(R.string.input_config_save));
+        screen.run("wait:1000");
+
+        AppStart.Screen again = loaded(AppStart.Screen.start());
+        assertEquals(new InputConfig.TcpClient(9000, "127.0.0.1", "hello", true, true, false), viewModel(again).engineState.getValue().inputConfig);
+        again.run("tap:" + activity.getString(R.string.home_config));
+        assertNotNull(again.find("hello"));
+        assertNotNull(again.find("9000"));
+    }
+
     /** J4 + J3: outputs added in their form are listed; the switch disables one, the bin deletes one. */
     @Test
     public void outputListAddsTogglesAndDeletes() throws Exception {

@@ -1,4 +1,4 @@
 package app.model
 
 /** A device the forwarding engine can open, by the name it is listed under. */
-data class Gateway(val name: String)
+typealias Gateway = app.data.StringSource

@@ -490,6 +490,9 @@ class ForwardEngine(private val context: Context) {
     /** The attached USB serial devices. */
     fun listDevices(): List<Gateway> {
         val usb = context.getSystemService(Context.USB_SERVICE) as? UsbManager ?: return emptyList()
-        return UsbSerialProber.getDefaultProber().findAllDrivers(usb).map { Gateway(it.device.productName ?: it.device.deviceName) }
+        return UsbSerialProber.getDefaultProber().findAllDrivers(usb).map { Gateway(it.device.productName ?: it.device.deviceName, it.device.vendorId, it.device.productId) }
     }
+
+    /** The same list under the name the forms' device loader calls. */
+    fun loadGateways(): List<Gateway> = listDevices()
 }

@@ -1,6 +1,7 @@
 package app.ui.gateway2
 
 import com.torsavo.zaltavel.data.model.IrButtonConfig
+import com.torsavo.zaltavel.data.model.copy
 import app.compose.m1_2
 
 /**
@@ -42,10 +43,10 @@ internal class BooleanStateUpdater(
             }
             else -> {
                 // Other kinds act only when enabled is true. State must hold an IrButtonConfig or
-                // the cast throws, and only guideOn is changed.
+                // the cast throws, and only msbFirst is changed.
                 if (enabled) {
                     val config = state.value as IrButtonConfig
-                    state.value = config.copy(guideOn = value)
+                    state.value = config.copy(msbFirst = value)
                 }
             }
         }

@@ -17,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -24,7 +25,8 @@ import app.ble.AppGlobals
 import app.gateway2.BleCharMapping
 import app.gateway2.BleDirection
 import app.ble.ConnectionState
-import app.ble.ui.BleMappingItem
+import app.ble.BleGattCharacteristic
+import app.ble.ui.bleMappingItem
 import app.ui.gateway.ResultUtils
 import app.ui.theme.AboutColors
 import com.torsavo.zaltavel.R
@@ -45,8 +47,8 @@ object ConfigCardContent {
         items: List<BleCharMapping>,
         direction: BleDirection,
         editable: Boolean,
-        connectionState: MutableState<ConnectionState>,
-        deviceAddress: MutableState<String>,
+        connectionState: State<ConnectionState>,
+        deviceAddress: State<String?>,
         onEditChar: (BleCharMapping) -> Unit
     ): @Composable ColumnScope.() -> Unit {
         return {
@@ -76,7 +78,7 @@ object ConfigCardContent {
                         // The first service with a matching UUID among the currently discovered
                         // services is used. If nothing is discovered yet, svc and cm stay null.
                         val svc = AppGlobals.services.value.find { it.uuid == mapping.serviceUuid }
-                        val cm = svc?.characteristics?.find { it.uuid == mapping.charUuid }
+                        val cm = svc?.characteristics?.filterIsInstance<BleGattCharacteristic>()?.find { it.uuid == mapping.charUuid }
                         // The label is picked by the kind's ordinal: 0 is notify or indicate, and
                         // 1 is a write mode. Any other ordinal throws while composing, so
                         // reordering or adding kind constants needs a branch here.
@@ -115,13 +117,7 @@ object ConfigCardContent {
                             ),
                             modifier = Modifier.fillMaxWidth()
                         ) {
-                            BleMappingItem(
-                                mapping = mapping,
-                                isStale = isStale,
-                                modeLabel = modeLabel,
-                                onEdit = onEditChar,
-                                deviceName = deviceName
-                            )
+                            bleMappingItem(mapping, isStale, modeLabel, onEditChar, deviceName)()
                         }
                     }
                 }

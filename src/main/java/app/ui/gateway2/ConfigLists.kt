@@ -11,3 +11,9 @@ object OutputConfigKt {
     @JvmField
     val outputOptions: List<ConnectionType> = options
 }
+
+/** The input form's kinds under the holder name the lowered form reads. */
+object InputConfigScreen {
+    @JvmField
+    val options: List<InputConfigMode> = InputConfigMode.entries
+}

@@ -27,3 +27,4 @@ val options: List<ConnectionType> = ConnectionType.entries
 /** The same kinds under the names the output form and its type menu use. */
 typealias OutputDefaults = ConnectionType
 typealias OutputConfigMode = ConnectionType
+typealias GatewayType = ConnectionType

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui2.AboutColors
+import app.gateway2.GatewayUiState
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.OutputConfig
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
@@ -23,7 +24,7 @@ import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
  */
 @Composable
 fun GatewayPanel(
-    device: OutputConfig,
+    device: OutputConfig?,
     viewModel: GatewayViewModel,
     onBack: () -> Unit,
     gatewayType: MutableState<GatewayType>,
@@ -32,10 +33,10 @@ fun GatewayPanel(
     gatewayPath: MutableState<String>,
     udpAddress: MutableState<String>,
     upstreamHost: MutableState<String>,
-    upstreamPort: MutableState<String>,
-    k8sTransport: MutableState<K8sTransport>,
-    selectedUdpCharset: MutableState<String>,
-    dataBits: MutableState<String>,
+    upstreamPort: MutableState<Int>,
+    k8sTransport: MutableState<Int>,
+    selectedUdpCharset: MutableState<Int>,
+    dataBits: MutableState<Int>,
     stopBits: MutableState<String>,
     baudRate: MutableState<String>,
     parity: MutableState<String>,
@@ -43,54 +44,27 @@ fun GatewayPanel(
     prPort: MutableState<String>,
     prSrc: MutableState<String>,
     prFrame: MutableState<String>,
-    prMsg: MutableState<String>,
-    prScirt: MutableState<String>,
-    modbusGw: MutableState<String>,
-    modbusPort: MutableState<String>,
+    prMsg: MutableState<Int>,
+    prScirt: MutableState<Long>,
+    modbusGw: MutableState<Boolean>,
+    modbusPort: MutableState<Boolean>,
     modbusScirt: MutableState<String>,
-    modbusSlaveId: MutableState<String>,
+    modbusSlaveId: MutableState<Boolean>,
     modbusKeepAlive: MutableState<Boolean>,
-    currentState: State<*>,
+    currentState: State<GatewayUiState>,
     locked: Boolean,
 ) {
 
-    // The states are read inside onClick rather than during composition, so the snapshot holds the
-    // field values at the moment of the tap. currentState is State<*>, so its value is passed on
-    // untyped. While locked is true the button is disabled and no save can start; it then shows
-    // the accent colour at 30% alpha.
+    // The states are read when the button is tapped rather than during composition, so the save
+    // holds the field values at the moment of the tap. While locked is true the button is disabled
+    // and no save can start; it then shows the accent colour at 30% alpha.
     Button(
-        onClick = {
-            val state = GatewayPanelState(
-                gatewayType = gatewayType.value,
-                gatewayHost = gatewayHost.value,
-                gatewayPort = gatewayPort.value,
-                gatewayPath = gatewayPath.value,
-                udpAddress = udpAddress.value,
-                upstreamHost = upstreamHost.value,
-                upstreamPort = upstreamPort.value,
-                k8sTransport = k8sTransport.value,
-                selectedUdpCharset = selectedUdpCharset.value,
-                dataBits = dataBits.value,
-                stopBits = stopBits.value,
-                baudRate = baudRate.value,
-                parity = parity.value,
-                prAddr = prAddr.value,
-                prPort = prPort.value,
-                prSrc = prSrc.value,
-                prFrame = prFrame.value,
-                prMsg = prMsg.value,
-                prScirt = prScirt.value,
-                modbusGw = modbusGw.value,
-                modbusPort = modbusPort.value,
-                modbusScirt = modbusScirt.value,
-                modbusSlaveId = modbusSlaveId.value,
-                modbusKeepAlive = modbusKeepAlive.value,
-                currentState = currentState.value,
-            )
-            saveOutputConfigAction(
-                device, state, viewModel, onBack,
-            )
-        },
+        onClick = SaveOutputConfigAction(
+            device, viewModel, onBack, gatewayType, gatewayHost, gatewayPort, gatewayPath, udpAddress,
+            upstreamHost, upstreamPort, k8sTransport, selectedUdpCharset, dataBits, stopBits, baudRate, parity,
+            prAddr, prPort, prSrc, prFrame, prMsg, prScirt, modbusGw, modbusPort, modbusScirt, modbusSlaveId,
+            modbusKeepAlive, currentState,
+        ),
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 12.dp)

@@ -29,6 +29,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.gateway2.BleDirection as GatewayDirection
+import app.gateway2.GatewayUiState
+import app.serial.SerialDevice
 import app.ui.theme.accentColor
 import app.ui.theme.barColor
 import app.ui.theme.borderColor
@@ -46,36 +48,36 @@ class GatewayScreenContent(
     private val viewModel: GatewayViewModel,
     private val isLoading: Boolean,
     private val selectedConfig: OutputConfig?,
-    private val screenState: MutableState<*>,
-    private val inputState: MutableState<*>,
-    private val statusState: MutableState<*>,
-    private val typeExpanded: MutableState<*>,
-    private val typeState: MutableState<*>,
-    private val labelState: MutableState<*>,
-    private val valueState: MutableState<*>,
-    private val unitState: MutableState<*>,
-    private val hintState: MutableState<*>,
-    private val errorState: MutableState<*>,
-    private val enabledState: MutableState<*>,
+    private val screenState: MutableState<InputConfigType>,
+    private val inputState: MutableState<String>,
+    private val statusState: MutableState<Boolean>,
+    private val typeExpanded: MutableState<String>,
+    private val typeState: MutableState<String>,
+    private val labelState: MutableState<String>,
+    private val valueState: MutableState<Boolean>,
+    private val unitState: MutableState<Boolean>,
+    private val hintState: MutableState<Boolean>,
+    private val errorState: MutableState<String>,
+    private val enabledState: MutableState<String>,
     private val scope: CoroutineScope,
     private val loadGatewaysAction: LoadGatewaysCoroutine,
-    private val portState: MutableState<*>,
-    private val hostState: MutableState<*>,
-    private val userState: MutableState<*>,
-    private val passwordState: MutableState<*>,
-    private val timeoutState: MutableState<*>,
-    private val retryState: MutableState<*>,
-    private val sourceState: MutableState<*>,
-    private val targetState: MutableState<*>,
-    private val keyState: MutableState<*>,
-    private val secretState: MutableState<*>,
-    private val pathState: MutableState<*>,
-    private val modeState: MutableState<*>,
-    private val channelState: MutableState<*>,
-    private val intervalState: MutableState<*>,
-    private val schemeState: MutableState<*>,
+    private val portState: MutableState<Boolean>,
+    private val hostState: MutableState<List<SerialDevice>>,
+    private val userState: MutableState<Int>,
+    private val passwordState: MutableState<Int>,
+    private val timeoutState: MutableState<Int>,
+    private val retryState: MutableState<Int>,
+    private val sourceState: MutableState<String>,
+    private val targetState: MutableState<Long>,
+    private val keyState: MutableState<String>,
+    private val secretState: MutableState<String>,
+    private val pathState: MutableState<String>,
+    private val modeState: MutableState<String>,
+    private val channelState: MutableState<String>,
+    private val intervalState: MutableState<String>,
+    private val schemeState: MutableState<Int>,
     private val onSaveAction: Function0<Unit>,
-    private val dataState: State<*>,
+    private val dataState: State<GatewayUiState>,
 ) {
 
     @Composable
@@ -147,7 +149,7 @@ class GatewayScreenContent(
                     ) {
                         // typeExpanded and typeState are also used by branch 5, so a value picked
                         // here is still there after switching to that type.
-                        ValueFields(typeExpanded, typeState, labelState, valueState, unitState, hintState)
+                        ConfigCardContent.forTcpClient(isLoading, typeExpanded, typeState, labelState, valueState, unitState, hintState)(this)
                     }
                     1 -> Card(
                         modifier = Modifier.fillMaxWidth(),
@@ -187,7 +189,7 @@ class GatewayScreenContent(
                         // collected only while this type is shown and stops when another type is
                         // picked.
                         val gateways by viewModel.outputGateways.collectAsState()
-                        GatewayList(GatewayDirection.OUTPUT, gateways, onSelect = GatewaySelectAction(viewModel, 1))
+                        BleMappingCard(GatewayDirection.OUTPUT, gateways, onEdit = GatewaySelectAction(viewModel, 1))
                         Card(
                             modifier = Modifier.fillMaxWidth(),
                             colors = CardDefaults.cardColors(containerColor = cardColor())
@@ -227,12 +229,12 @@ class GatewayScreenContent(
                 shadowElevation = 8.dp
             ) {
                 // Gets the same state objects the field groups write to.
-                SaveBar(
-                    isLoading, selectedConfig, viewModel, onSaveAction, screenState, inputState,
+                GatewayPanel(
+                    selectedConfig, viewModel, onSaveAction, screenState, inputState,
                     typeExpanded, typeState, errorState, enabledState, userState, passwordState,
                     timeoutState, retryState, sourceState, keyState, secretState, pathState,
                     channelState, intervalState, modeState, schemeState, targetState, statusState,
-                    valueState, labelState, hintState, unitState, dataState
+                    valueState, labelState, hintState, unitState, dataState, isLoading
                 )
             }
         }

@@ -47,9 +47,9 @@ class GatewayToggleAction private constructor(
                     val newValue = !enabledGateways[index]
                     enabledGateways[index] = newValue
                     val viewModel = stateB as GatewayViewModel
-                    viewModel.ioManager.setGatewayEnabled(index, newValue)
+                    viewModel.ioManager.setButton(index, newValue)
                 } else {
-                    (stateB as GatewayViewModel).ioManager.setGatewayEnabled(index, true)
+                    (stateB as GatewayViewModel).ioManager.setButton(index, true)
                 }
             }
         }

@@ -4,35 +4,48 @@ package app.ui.gateway2
 
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.ble.AppGlobals
 import app.ble.BleManager
 import app.engine.BleMapping
 import app.gateway2.BleDirection as BleMappingDirection
+import app.screens.labeledTextField
+import app.serial.SerialDevice
 import app.ui.theme.GwBackground
 import app.ui.theme.GwHairline
 import app.ui.theme.GwSurface
@@ -41,18 +54,20 @@ import app.ui.theme.GwTextPrimary
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.InputConfig
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Rates are in ascending order from 300 to 921600.
  */
 val baudRates = listOf(300, 1200, 2400, 4800, 9600, 19200, 38400, 57600, 115200, 230400, 460800, 921600)
 
-private val dataBitsOptions = listOf(5, 6, 7, 8)
+internal val dataBitsOptions = listOf(5, 6, 7, 8)
 
-private val stopBitsOptions = listOf(1, 2)
+internal val stopBitsOptions = listOf(1, 2)
 
 // Parity value paired with the label shown for it.
-private val parityOptions = listOf(
+internal val parityOptions = listOf(
     0 to R.string.input_config_serial_parity_none,
     1 to R.string.input_config_serial_parity_odd,
     2 to R.string.input_config_serial_parity_even
@@ -101,13 +116,14 @@ fun InputConfigScreen(
     onBack: () -> Unit
 ) {
     // Observe the engine state so inputConfig and loaded arrive as one snapshot.
-    val gs by model.engineStateFlow.collectAsState()
+    val gsState = model.engineStateFlow.collectAsState()
+    val gs by gsState
     // The running state is passed down so the form can react to the engine running.
     val isRunning = gs.running
     val logBuffer by model.notifyManager.logBuffer.collectAsState()
 
-    // Local form state, seeded from the engine snapshot via LaunchedEffect.
-    var inputMode by remember {
+    // Local form state, seeded from the engine snapshot by InputStateSync.
+    val inputMode = remember {
         // The remember has no key, so only the first snapshot picks the starting mode. The when is
         // exhaustive over InputConfig, so a new subtype fails to compile here until it gets a
         // mode.
@@ -126,112 +142,67 @@ fun InputConfigScreen(
     }
     // Ports are kept as text, since the fields hold what the user typed. Loaded integer ports are
     // turned into strings when seeded.
-    var tcpServerPort by remember { mutableStateOf("8080") }
+    val tcpServerPort = remember { mutableStateOf("8080") }
     // Local IP shown for server modes
-    var localIp by remember { mutableStateOf("") }
-    var ipLoading by remember { mutableStateOf(false) }
+    val localIp = remember { mutableStateOf("") }
+    val ipLoading = remember { mutableStateOf<Boolean?>(false) }
 
     // WiFi TCP Client specific
-    var tcpClientHost by remember { mutableStateOf("192.168.1.100") }
-    var tcpClientPort by remember { mutableStateOf("8080") }
-    var tcpClientAutoReconnect by remember { mutableStateOf(true) }
-    var tcpClientLocalPort by remember { mutableStateOf("") }
-    var tcpClientUseTls by remember { mutableStateOf(false) }
-    var tcpClientKeepAlive by remember { mutableStateOf(false) }
+    val tcpClientHost = remember { mutableStateOf("192.168.1.100") }
+    val tcpClientPort = remember { mutableStateOf("8080") }
+    val tcpClientAutoReconnect = remember { mutableStateOf(true) }
+    // The data sent on connect, whether it is sent, and whether it is hex.
+    val tcpClientPreSend = remember { mutableStateOf("") }
+    val tcpClientPreSendEnabled = remember { mutableStateOf(false) }
+    val tcpClientPreSendHex = remember { mutableStateOf(false) }
 
     // Telnet specific
-    var telnetHost by remember { mutableStateOf("192.168.1.100") }
-    var telnetPort by remember { mutableStateOf("23") }
-    var telnetAutoReconnect by remember { mutableStateOf(true) }
+    val telnetHost = remember { mutableStateOf("192.168.1.100") }
+    val telnetPort = remember { mutableStateOf("23") }
+    val telnetAutoReconnect = remember { mutableStateOf(true) }
 
     // SSH Client specific
-    var sshClientHost by remember { mutableStateOf("192.168.1.100") }
-    var sshClientPort by remember { mutableStateOf("22") }
-    var sshClientUsername by remember { mutableStateOf("") }
-    var sshClientPassword by remember { mutableStateOf("") }
-    var sshClientAutoReconnect by remember { mutableStateOf(true) }
+    val sshClientHost = remember { mutableStateOf("192.168.1.100") }
+    val sshClientPort = remember { mutableStateOf("22") }
+    val sshClientUsername = remember { mutableStateOf("") }
+    val sshClientPassword = remember { mutableStateOf("") }
+    val sshClientAutoReconnect = remember { mutableStateOf(true) }
     // Serial specific
-    var serialDeviceName by remember { mutableStateOf("") }
+    val serialDeviceName = remember { mutableStateOf("") }
     // Defaults are 115200 baud, 8 data bits, 1 stop bit and no parity (0 in parityOptions). 115200
     // appears in baudRates.
-    var baudRate by remember { mutableStateOf(115200) }
-    var dataBits by remember { mutableStateOf(8) }
-    var stopBits by remember { mutableStateOf(1) }
+    val baudRate = remember { mutableStateOf(115200) }
+    val dataBits = remember { mutableStateOf(8) }
+    val stopBits = remember { mutableStateOf(1) }
     // Parity is the integer key from parityOptions: 0 none, 1 odd, 2 even.
-    var parity by remember { mutableStateOf(0) }
-    var serialDevices by remember { mutableStateOf(emptyList<String>()) }
-    var serialScanning by remember { mutableStateOf(false) }
+    val parity = remember { mutableStateOf(0) }
+    val serialDevices = remember { mutableStateOf(emptyList<SerialDevice>()) }
+    val serialScanning = remember { mutableStateOf(false) }
     // MQTT specific
-    var mqttBrokerHost by remember { mutableStateOf("broker.emqx.io") }
-    var mqttBrokerPort by remember { mutableStateOf("1883") }
-    var mqttClientId by remember { mutableStateOf("") }
-    var mqttUsername by remember { mutableStateOf("") }
-    var mqttPassword by remember { mutableStateOf("") }
-    var mqttTopic by remember { mutableStateOf("gateway/in") }
-    var mqttSendTopic by remember { mutableStateOf("") }
+    val mqttBrokerHost = remember { mutableStateOf("broker.emqx.io") }
+    val mqttBrokerPort = remember { mutableStateOf("1883") }
+    val mqttClientId = remember { mutableStateOf("") }
+    val mqttUsername = remember { mutableStateOf("") }
+    val mqttPassword = remember { mutableStateOf("") }
+    val mqttTopic = remember { mutableStateOf("gateway/in") }
+    val mqttSendTopic = remember { mutableStateOf("") }
     // UDP specific
-    var udpPort by remember { mutableStateOf("8080") }
+    val udpPort = remember { mutableStateOf("8080") }
 
     // Keyed on loaded, so this runs when the flag changes, not on every engine update. Once
     // loaded, the saved config overwrites any local edits, and later engine snapshots do not
     // reseed the form.
-    LaunchedEffect(gs.loaded) {
-        // Comparing against true, not just testing the flag, also skips a null or false flag, so
-        // defaults stay until a real config arrives.
-        if (gs.loaded != true) return@LaunchedEffect
-        when (val config = gs.inputConfig) {
-            is InputConfig.TcpServer -> {
-                inputMode = InputConfigMode.TCP_SERVER
-                tcpServerPort = config.port.toString()
-            }
-            is InputConfig.TcpClient -> {
-                inputMode = InputConfigMode.TCP_CLIENT
-                tcpClientHost = config.host
-                tcpClientPort = config.port.toString()
-                tcpClientAutoReconnect = config.autoReconnect
-            }
-            is InputConfig.Telnet -> {
-                inputMode = InputConfigMode.TELNET
-                telnetHost = config.host
-                telnetPort = config.port.toString()
-                telnetAutoReconnect = config.autoReconnect
-            }
-            is InputConfig.Ssh -> {
-                inputMode = InputConfigMode.SSH
-                sshClientHost = config.host
-                sshClientPort = config.port.toString()
-                sshClientUsername = config.username
-                sshClientPassword = config.password
-                sshClientAutoReconnect = config.autoReconnect
-            }
-            is InputConfig.Serial -> {
-                inputMode = InputConfigMode.SERIAL
-                serialDeviceName = config.deviceName
-                baudRate = config.baudRate
-                dataBits = config.dataBits
-                stopBits = config.stopBits
-                parity = config.parity
-            }
-            is InputConfig.Mqtt -> {
-                inputMode = InputConfigMode.MQTT
-                mqttBrokerHost = config.host
-                mqttBrokerPort = config.port.toString()
-                mqttClientId = config.clientId
-                mqttUsername = config.username
-                mqttPassword = config.password
-                mqttTopic = config.topic
-                mqttSendTopic = config.sendTopic
-            }
-            is InputConfig.Udp -> {
-                inputMode = InputConfigMode.UDP
-                udpPort = config.port.toString()
-            }
-            is InputConfig.Ble -> {
-                // BLE has no form fields on this screen, so only the mode is restored.
-                inputMode = InputConfigMode.BLE
-            }
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(
+        gs.loaded,
+        InputStateSync(
+            gsState, inputMode, tcpServerPort, tcpClientHost, tcpClientPort, tcpClientAutoReconnect,
+            tcpClientPreSend, tcpClientPreSendEnabled, tcpClientPreSendHex, telnetHost, telnetPort,
+            telnetAutoReconnect, sshClientHost, sshClientPort, sshClientUsername, sshClientPassword,
+            sshClientAutoReconnect, serialDeviceName, baudRate, dataBits, stopBits, parity, mqttBrokerHost,
+            mqttBrokerPort, mqttClientId, mqttUsername, mqttPassword, mqttTopic, mqttSendTopic, udpPort, null
+        ) as suspend CoroutineScope.() -> Unit
+    )
 
     // This scope is handed down so the form can launch the suspend refresh lambdas from click
     // handlers.
@@ -242,28 +213,16 @@ fun InputConfigScreen(
 
     // On lookup failure the failure text is stored in localIp. The field is then non-empty, so the
     // effect below does not retry on its own.
-    val refreshLocalIp: suspend () -> Unit = {
-        ipLoading = true
-        localIp = model.getLocalIpAddress() ?: ipFailedText
-        ipLoading = false
-    }
-    // The scanning flag is set before the device list call and cleared after it.
-    val refreshSerialDevices: suspend () -> Unit = {
-        serialScanning = true
-        serialDevices = model.listSerialDevices()
-        if (serialDeviceName.isEmpty()) {
-            // Auto-selects the first device only when none is chosen yet. With no devices found
-            // the name stays empty.
-            serialDeviceName = serialDevices.firstOrNull() ?: ""
-        }
-        serialScanning = false
-    }
+    val refreshLocalIp: suspend () -> Unit = { loadString(model, ipFailedText, ipLoading, localIp) }
+    // The scanning flag is set before the device list call and cleared after it; the first
+    // device is chosen only when none is chosen yet.
+    val refreshSerialDevices = LoadGatewaysCoroutine(model, serialScanning, serialDevices, serialDeviceName)
 
     // Server modes show the device's own address.
-    LaunchedEffect(inputMode) {
+    LaunchedEffect(inputMode.value) {
         // The address is fetched only while it is still empty. Switching between TCP server and
         // UDP reuses the first result.
-        if ((inputMode == InputConfigMode.TCP_SERVER || inputMode == InputConfigMode.UDP) && localIp.isEmpty()) {
+        if ((inputMode.value == InputConfigMode.TCP_SERVER || inputMode.value == InputConfigMode.UDP) && localIp.value.isEmpty()) {
             refreshLocalIp()
         }
     }
@@ -280,83 +239,110 @@ fun InputConfigScreen(
         },
         containerColor = GwBackground
     ) { paddingValues ->
-        LoadInputConfig(
-            model = model,
-            isRunning = isRunning,
-            inputMode = inputMode,
-            onInputModeChange = { inputMode = it },
-            tcpServerPort = tcpServerPort,
-            onTcpServerPortChange = { tcpServerPort = it },
-            scope = scope,
-            refreshLocalIp = refreshLocalIp,
-            ipLoading = ipLoading,
-            localIp = localIp,
-            tcpClientHost = tcpClientHost,
-            onTcpClientHostChange = { tcpClientHost = it },
-            tcpClientPort = tcpClientPort,
-            onTcpClientPortChange = { tcpClientPort = it },
-            tcpClientLocalPort = tcpClientLocalPort,
-            onTcpClientLocalPortChange = { tcpClientLocalPort = it },
-            tcpClientAutoReconnect = tcpClientAutoReconnect,
-            onTcpClientAutoReconnectChange = { tcpClientAutoReconnect = it },
-            tcpClientKeepAlive = tcpClientKeepAlive,
-            onTcpClientKeepAliveChange = { tcpClientKeepAlive = it },
-            tcpClientUseTls = tcpClientUseTls,
-            onTcpClientUseTlsChange = { tcpClientUseTls = it },
-            telnetHost = telnetHost,
-            onTelnetHostChange = { telnetHost = it },
-            telnetPort = telnetPort,
-            onTelnetPortChange = { telnetPort = it },
-            telnetAutoReconnect = telnetAutoReconnect,
-            onTelnetAutoReconnectChange = { telnetAutoReconnect = it },
-            sshHost = sshClientHost,
-            onSshHostChange = { sshClientHost = it },
-            sshPort = sshClientPort,
-            onSshPortChange = { sshClientPort = it },
-            sshUsername = sshClientUsername,
-            onSshUsernameChange = { sshClientUsername = it },
-            sshPassword = sshClientPassword,
-            onSshPasswordChange = { sshClientPassword = it },
-            sshAutoReconnect = sshClientAutoReconnect,
-            onSshAutoReconnectChange = { sshClientAutoReconnect = it },
-            serialDeviceName = serialDeviceName,
-            onSerialDeviceNameChange = { serialDeviceName = it },
-            refreshSerialDevices = refreshSerialDevices,
-            serialScanning = serialScanning,
-            serialDevices = serialDevices,
-            baudRate = baudRate,
-            onBaudRateChange = { baudRate = it },
-            dataBits = dataBits,
-            dataBitsOptions = dataBitsOptions,
-            onDataBitsChange = { dataBits = it },
-            stopBits = stopBits,
-            stopBitsOptions = stopBitsOptions,
-            onStopBitsChange = { stopBits = it },
-            parity = parity,
-            parityOptions = parityOptions,
-            onParityChange = { parity = it },
-            mqttBrokerHost = mqttBrokerHost,
-            onMqttBrokerHostChange = { mqttBrokerHost = it },
-            mqttBrokerPort = mqttBrokerPort,
-            onMqttBrokerPortChange = { mqttBrokerPort = it },
-            mqttClientId = mqttClientId,
-            onMqttClientIdChange = { mqttClientId = it },
-            mqttSubscribeTopic = mqttTopic,
-            onMqttSubscribeTopicChange = { mqttTopic = it },
-            mqttSendTopic = mqttSendTopic,
-            onMqttSendTopicChange = { mqttSendTopic = it },
-            mqttUsername = mqttUsername,
-            onMqttUsernameChange = { mqttUsername = it },
-            mqttPassword = mqttPassword,
-            onMqttPasswordChange = { mqttPassword = it },
-            udpPort = udpPort,
-            onUdpPortChange = { udpPort = it },
-            logBuffer = logBuffer,
-            onBack = onBack,
-            modifier = Modifier
-            .fillMaxSize()
-            .padding(paddingValues),
-        )
+        // While forwarding runs, the type and the fields are locked.
+        val editable = !isRunning
+        Column(
+            modifier = Modifier.fillMaxSize().padding(paddingValues).verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            if (isRunning) {
+                Text(stringResource(R.string.input_config_running_hint), color = GwTextPrimary)
+            }
+            Text(stringResource(R.string.input_config_type_label), color = GwTextPrimary, style = MaterialTheme.typography.labelLarge)
+            InputConfigScreen.options.forEach { mode ->
+                Row(
+                    modifier = Modifier.fillMaxWidth().clickable(enabled = editable) { inputMode.value = mode },
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    RadioButton(selected = mode == inputMode.value, onClick = { inputMode.value = mode }, enabled = editable)
+                    Text(stringResource(mode.labelRes), color = GwTextPrimary)
+                }
+            }
+            Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = GwSurface)) {
+                when (inputMode.value) {
+                    InputConfigMode.TCP_SERVER, InputConfigMode.UDP -> InputFieldGroup(stringResource(R.string.input_config_tcp_server_params)) {
+                        InputTextField(stringResource(R.string.input_config_tcp_server_listen_port),
+                            if (inputMode.value == InputConfigMode.TCP_SERVER) tcpServerPort else udpPort, editable, KeyboardType.Number)
+                        Text(stringResource(R.string.input_config_tcp_server_port_desc), color = GwTextPrimary, style = MaterialTheme.typography.bodySmall)
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            Text(stringResource(R.string.input_config_tcp_server_local_ip) + ": " + localIp.value, color = GwTextPrimary, modifier = Modifier.weight(1f))
+                            Button(onClick = { scope.launch { refreshLocalIp() } }, enabled = ipLoading.value != true) {
+                                Text(stringResource(R.string.common_refresh))
+                            }
+                        }
+                    }
+                    InputConfigMode.TCP_CLIENT -> ConfigCardContent.forTcpClient(
+                        isRunning, tcpClientHost, tcpClientPort, tcpClientPreSend, tcpClientAutoReconnect,
+                        tcpClientPreSendHex, tcpClientPreSendEnabled
+                    )(this)
+                    InputConfigMode.TELNET -> InputFieldGroup(stringResource(R.string.input_config_telnet_params)) {
+                        InputTextField(stringResource(R.string.input_config_tcp_client_host), telnetHost, editable)
+                        InputTextField(stringResource(R.string.input_config_telnet_port), telnetPort, editable, KeyboardType.Number)
+                        InputSwitch(stringResource(R.string.input_config_tcp_client_auto_reconnect), telnetAutoReconnect, editable)
+                    }
+                    InputConfigMode.SSH -> InputFieldGroup(stringResource(R.string.input_config_ssh_params)) {
+                        InputTextField(stringResource(R.string.input_config_tcp_client_host), sshClientHost, editable)
+                        InputTextField(stringResource(R.string.input_config_ssh_port), sshClientPort, editable, KeyboardType.Number)
+                        InputTextField(stringResource(R.string.input_config_ssh_username), sshClientUsername, editable)
+                        InputTextField(stringResource(R.string.input_config_ssh_password), sshClientPassword, editable, KeyboardType.Password)
+                        InputSwitch(stringResource(R.string.input_config_tcp_client_auto_reconnect), sshClientAutoReconnect, editable)
+                    }
+                    InputConfigMode.SERIAL -> GatewayFields(
+                        serialDeviceName, scope, refreshSerialDevices, serialScanning, serialDevices,
+                        baudRate, dataBits, stopBits, parity
+                    )
+                    InputConfigMode.MQTT -> ScreenSlotLambda(
+                        isRunning, mqttBrokerHost, mqttBrokerPort, mqttClientId, mqttTopic, mqttSendTopic,
+                        mqttUsername, mqttPassword
+                    )(this)
+                    InputConfigMode.BLE -> {
+                        Text(stringResource(R.string.input_config_ble_hint), color = GwTextPrimary, modifier = Modifier.padding(16.dp))
+                        val mappings by model.channelMappings.collectAsState()
+                        val inputs = mappings.filter { it.direction == BleMappingDirection.INPUT }
+                        val deviceName = AppGlobals.deviceName.collectAsState().value ?: inputs.firstOrNull()?.deviceName.orEmpty()
+                        ConfigCardContent.forBleInput(
+                            deviceName, inputs, BleMappingDirection.INPUT, editable,
+                            AppGlobals.connectionState.collectAsState(), AppGlobals.deviceAddress.collectAsState(),
+                            GatewaySelectAction(model, 0)
+                        )(this)
+                    }
+                }
+            }
+            Button(
+                onClick = InputConfigBuilder(
+                    model, onBack, inputMode, tcpServerPort, tcpClientHost, tcpClientPort, tcpClientAutoReconnect,
+                    tcpClientPreSend, tcpClientPreSendEnabled, tcpClientPreSendHex, telnetHost, telnetPort,
+                    telnetAutoReconnect, sshClientHost, sshClientPort, sshClientUsername, sshClientPassword,
+                    sshClientAutoReconnect, serialDeviceName, baudRate, dataBits, stopBits, parity, mqttBrokerHost,
+                    mqttBrokerPort, mqttClientId, mqttUsername, mqttPassword, mqttTopic, mqttSendTopic, udpPort
+                ),
+                enabled = editable,
+                modifier = Modifier.fillMaxWidth(),
+                content = InputSaveLabel,
+            )
+            logBuffer.forEach { entry -> Text(entry.toString(), color = GwTextPrimary, style = MaterialTheme.typography.bodySmall) }
+        }
+    }
+}
+
+// The TCP server (and UDP), Telnet and SSH fields.
+
+@Composable
+private fun InputFieldGroup(title: String, content: @Composable ColumnScope.() -> Unit) =
+    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text(title, color = GwTextPrimary, style = MaterialTheme.typography.titleSmall)
+        content()
+    }
+
+@Composable
+private fun InputTextField(label: String, state: MutableState<String>, enabled: Boolean, keyboardType: KeyboardType = KeyboardType.Text) =
+    labeledTextField(label, state.value, { state.value = it }, keyboardType = keyboardType, enabled = enabled)
+
+@Composable
+private fun InputSwitch(label: String, state: MutableState<Boolean>, enabled: Boolean) {
+    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Text(label, color = GwTextPrimary, modifier = Modifier.weight(1f))
+        Switch(checked = state.value, onCheckedChange = { state.value = it }, enabled = enabled)
     }
 }
 

@@ -48,15 +48,16 @@ class InputConfigBuilder(
             // Empty or non-numeric port text falls back to 8080. toIntOrNull does no range check,
             // so 0 or 70000 pass through unchanged.
             InputConfigMode.TCP_SERVER -> InputConfig.TcpServer(
-                port = tcpServerPort.value.toIntOrNull() ?: 8080
+                tcpServerPort.value.toIntOrNull() ?: 8080
             )
+            // The model's order: port, host, preSend, autoReconnect, preSendEnabled, preSendHex.
             InputConfigMode.TCP_CLIENT -> InputConfig.TcpClient(
-                port = tcpClientPort.value.toIntOrNull() ?: 8080,
-                host = tcpClientHost.value,
-                username = tcpClientUser.value,
-                tlsEnabled = tcpClientSecure.value,
-                keepAlive = tcpClientKeepAlive.value,
-                verifyServerCert = tcpClientVerify.value
+                tcpClientPort.value.toIntOrNull() ?: 8080,
+                tcpClientHost.value,
+                tcpClientUser.value,
+                tcpClientSecure.value,
+                tcpClientKeepAlive.value,
+                tcpClientVerify.value
             )
             // The arguments are positional and must keep the constructor's order. A blank port
             // gives 23.
@@ -65,7 +66,7 @@ class InputConfigBuilder(
                 telnetPort.value.toIntOrNull() ?: 23,
                 telnetEcho.value
             )
-            // The SSH port defaults to 22. Password and key path are both passed, even when empty.
+            // The SSH port defaults to 22; then host, username, password and auto reconnect.
             InputConfigMode.SSH -> InputConfig.Ssh(
                 sshPort.value.toIntOrNull() ?: 22,
                 sshUser.value, sshPassword.value, sshKeyPath.value, sshAgentForward.value
@@ -78,23 +79,24 @@ class InputConfigBuilder(
             InputConfigMode.BLE -> InputConfig.Ble(0)
             // The port defaults to 1883. A blank client id becomes gw-in- followed by the current
             // epoch milliseconds. Only messageFormat is trimmed.
+            // The last field is the send topic.
             InputConfigMode.MQTT -> InputConfig.Mqtt(
-                host = mqttBrokerHost.value,
-                port = mqttBrokerPort.value.toIntOrNull() ?: 1883,
-                clientId = mqttClientId.value.ifBlank { "gw-in-${System.currentTimeMillis()}" },
-                username = mqttUsername.value,
-                password = mqttPassword.value,
-                topic = mqttTopic.value,
-                messageFormat = mqttMessageFormat.value.trim()
+                mqttBrokerHost.value,
+                mqttBrokerPort.value.toIntOrNull() ?: 1883,
+                mqttClientId.value.ifBlank { "gw-in-${System.currentTimeMillis()}" },
+                mqttUsername.value,
+                mqttPassword.value,
+                mqttTopic.value,
+                mqttMessageFormat.value.trim()
             )
             // The UDP port also defaults to 8080.
             InputConfigMode.UDP -> InputConfig.Udp(
-                port = udpPort.value.toIntOrNull() ?: 8080
+                udpPort.value.toIntOrNull() ?: 8080
             )
         }
         // launch does not wait, so onComplete runs without waiting for RefreshStateTask to apply
         // the config.
-        viewModel.viewModelScope.launch(block = RefreshStateTask(viewModel, config, null))
+        viewModel.viewModelScope.launch { RefreshStateTask(viewModel, config).run() }
         onComplete()
     }
 }

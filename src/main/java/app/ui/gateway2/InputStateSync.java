@@ -2,8 +2,8 @@ package app.ui.gateway2;
 
 import com.torsavo.zaltavel.data.model.InputConfig;
 
-import app.compose.m1_2;
-import app.compose.s3_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.gateway2.GatewayUiState;
 
 import java.util.List;
@@ -15,42 +15,42 @@ import kotlinx.coroutines.CoroutineScope;
  * loaded.
  */
 public final class InputStateSync extends b6.i_2 implements h6.e_2 {
-    public final m1_2 $address;
-    public final m1_2 $clientCertPath;
-    public final m1_2 $hostName;
-    public final m1_2 $inputType;
-    public final s3_2 $inputState;
-    public final m1_2 $keyPath;
-    public final m1_2 $mqttHost;
-    public final m1_2 $mqttKeepAlive;
-    public final m1_2 $mqttPassword;
-    public final m1_2 $mqttPort;
-    public final m1_2 $mqttQos;
-    public final m1_2 $mqttTopic;
-    public final m1_2 $mqttUser;
-    public final m1_2 $portText;
-    public final m1_2 $serialBaud;
-    public final m1_2 $serialDataBits;
-    public final m1_2 $serialParity;
-    public final m1_2 $serialPort;
-    public final m1_2 $serialStopBits;
-    public final m1_2 $sshCompress;
-    public final m1_2 $sshHost;
-    public final m1_2 $sshKeyPath;
-    public final m1_2 $sshPort;
-    public final m1_2 $sshUser;
-    public final m1_2 $telnetEcho;
-    public final m1_2 $telnetHost;
-    public final m1_2 $telnetPort;
-    public final m1_2 $udpPort;
-    public final m1_2 $useTls;
-    public final m1_2 $verifyFlag;
+    public final MutableState $address;
+    public final MutableState $clientCertPath;
+    public final MutableState $hostName;
+    public final MutableState $inputType;
+    public final State $inputState;
+    public final MutableState $keyPath;
+    public final MutableState $mqttHost;
+    public final MutableState $mqttKeepAlive;
+    public final MutableState $mqttPassword;
+    public final MutableState $mqttPort;
+    public final MutableState $mqttQos;
+    public final MutableState $mqttTopic;
+    public final MutableState $mqttUser;
+    public final MutableState $portText;
+    public final MutableState $serialBaud;
+    public final MutableState $serialDataBits;
+    public final MutableState $serialParity;
+    public final MutableState $serialPort;
+    public final MutableState $serialStopBits;
+    public final MutableState $sshCompress;
+    public final MutableState $sshHost;
+    public final MutableState $sshKeyPath;
+    public final MutableState $sshPort;
+    public final MutableState $sshUser;
+    public final MutableState $telnetEcho;
+    public final MutableState $telnetHost;
+    public final MutableState $telnetPort;
+    public final MutableState $udpPort;
+    public final MutableState $useTls;
+    public final MutableState $verifyFlag;
 
     /**
-     * All 29 states share type m1_2 and are matched by position. create must keep this order, or
+     * All 29 states share type MutableState and are matched by position. create must keep this order, or
      * values land in the wrong fields without a compile error.
      */
-    public InputStateSync(s3_2 state, m1_2 mutableState, m1_2 mutableState2, m1_2 mutableState3, m1_2 mutableState4, m1_2 mutableState5, m1_2 mutableState6, m1_2 mutableState7, m1_2 mutableState8, m1_2 mutableState9, m1_2 mutableState10, m1_2 mutableState11, m1_2 mutableState12, m1_2 mutableState13, m1_2 mutableState14, m1_2 mutableState15, m1_2 mutableState16, m1_2 mutableState17, m1_2 mutableState18, m1_2 mutableState19, m1_2 mutableState20, m1_2 mutableState21, m1_2 mutableState22, m1_2 mutableState23, m1_2 mutableState24, m1_2 mutableState25, m1_2 mutableState26, m1_2 mutableState27, m1_2 mutableState28, m1_2 mutableState29, kotlin.coroutines.Continuation continuation) {
+    public InputStateSync(State state, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11, MutableState mutableState12, MutableState mutableState13, MutableState mutableState14, MutableState mutableState15, MutableState mutableState16, MutableState mutableState17, MutableState mutableState18, MutableState mutableState19, MutableState mutableState20, MutableState mutableState21, MutableState mutableState22, MutableState mutableState23, MutableState mutableState24, MutableState mutableState25, MutableState mutableState26, MutableState mutableState27, MutableState mutableState28, MutableState mutableState29, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$inputState = state;
         this.$inputType = mutableState;
@@ -86,8 +86,8 @@ public final class InputStateSync extends b6.i_2 implements h6.e_2 {
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
-        s3_2 state = this.$inputState;
-        m1_2 mutableState = this.$inputType;
+        State state = this.$inputState;
+        MutableState mutableState = this.$inputType;
         // Passes the states back in the constructor's order. The value argument is ignored.
         return new InputStateSync(state, mutableState, this.$address, this.$hostName, this.$portText, this.$useTls, this.$clientCertPath, this.$verifyFlag, this.$keyPath, this.$telnetHost, this.$telnetPort, this.$telnetEcho, this.$sshHost, this.$sshPort, this.$sshUser, this.$sshKeyPath, this.$sshCompress, this.$serialPort, this.$serialBaud, this.$serialDataBits, this.$serialStopBits, this.$serialParity, this.$mqttHost, this.$mqttPort, this.$mqttTopic, this.$mqttUser, this.$mqttPassword, this.$mqttQos, this.$mqttKeepAlive, this.$udpPort, $completion);
     }
@@ -103,7 +103,7 @@ public final class InputStateSync extends b6.i_2 implements h6.e_2 {
         Object suspended = a6.a_2.COROUTINE_SUSPENDED;
         f0.b_2.m3($result);
         List options = InputConfigScreen.options;
-        s3_2 uiState = this.$inputState;
+        State uiState = this.$inputState;
         // Until the state reports loaded, nothing is written and every field keeps its current
         // value.
         if (((GatewayUiState) uiState.getValue()).loaded) {

@@ -1,6 +1,7 @@
 package app.ui.gateway2
 
 import androidx.compose.runtime.MutableState
+import app.data.StringSource
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,7 +9,7 @@ import kotlinx.coroutines.withContext
 class LoadGatewaysCoroutine(
     private val viewModel: GatewayViewModel,
     private val isLoading: MutableState<Boolean>,
-    private val availableGateways: MutableState<List<String>>,
+    private val availableGateways: MutableState<List<StringSource>>,
     private val deviceSerial: MutableState<String>
 ) : suspend () -> Unit {
     override suspend fun invoke() {
@@ -16,14 +17,14 @@ class LoadGatewaysCoroutine(
         isLoading.value = true
         try {
             val gateways = withContext(Dispatchers.IO) {
-                viewModel.listSerialDevices()
+                viewModel.forwardingEngine.loadGateways()
             }
             // Reached only on success. Any exception leaves the previous list and serial
             // unchanged.
             availableGateways.value = gateways
             // The first serial only fills a blank field, so a serial that is already set is kept.
             if (gateways.isNotEmpty() && deviceSerial.value.isBlank()) {
-                deviceSerial.value = gateways.first()
+                deviceSerial.value = gateways.first().serial
             }
         } catch (e: Exception) {
             // Ignore

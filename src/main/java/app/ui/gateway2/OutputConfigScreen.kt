@@ -14,6 +14,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.serial.SerialDevice
 import app.ui.theme.fieldBorderColor
 import app.ui.theme.fieldContainerColor
 import app.ui.theme.fieldCursorColor
@@ -24,20 +25,11 @@ import com.torsavo.zaltavel.data.model.OutputConfig
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 
 /** File size options: (bytes, resId) */
-private val fileSizeOptions = listOf(0L to R.string.output_edit_file_size_unlimited, 2L * 1024 * 1024 to R.string.output_edit_file_size_2m, 10L * 1024 * 1024 to R.string.output_edit_file_size_10m, 100L * 1024 * 1024 to R.string.output_edit_file_size_100m, 200L * 1024 * 1024 to R.string.output_edit_file_size_200m, 500L * 1024 * 1024 to R.string.output_edit_file_size_500m, 1024L * 1024 * 1024 to R.string.output_edit_file_size_1g, 2048L * 1024 * 1024 to R.string.output_edit_file_size_2g)
+internal val fileSizeOptions = listOf(0L to R.string.output_edit_file_size_unlimited, 2L * 1024 * 1024 to R.string.output_edit_file_size_2m, 10L * 1024 * 1024 to R.string.output_edit_file_size_10m, 100L * 1024 * 1024 to R.string.output_edit_file_size_100m, 200L * 1024 * 1024 to R.string.output_edit_file_size_200m, 500L * 1024 * 1024 to R.string.output_edit_file_size_500m, 1024L * 1024 * 1024 to R.string.output_edit_file_size_1g, 2048L * 1024 * 1024 to R.string.output_edit_file_size_2g)
 /**
  * Listed in ascending order; 9600, the form's starting baud rate, is included.
  */
-private val baudRateOptions = listOf(300, 1200, 2400, 4800, 9600, 19200, 38400, 57600, 115200, 230400, 460800, 921600)
-
-private val dataBitsOptions = listOf(5, 6, 7, 8)
-
-private val stopBitsOptions = listOf(1, 2)
-
-/**
- * Parity codes: 0 none, 1 odd, 2 even; the form starts at 0.
- */
-private val parityOptions = listOf(0 to R.string.input_config_serial_parity_none, 1 to R.string.input_config_serial_parity_odd, 2 to R.string.input_config_serial_parity_even)
+internal val baudRateOptions = listOf(300, 1200, 2400, 4800, 9600, 19200, 38400, 57600, 115200, 230400, 460800, 921600)
 
 /**
  * The view model is keyed to the hosting activity, not this composable; the cast throws if the
@@ -99,7 +91,7 @@ fun OutputConfigScreen(
     val dataBits = remember { mutableStateOf(8) }
     val stopBits = remember { mutableStateOf(1) }
     val parity = remember { mutableStateOf(0) }
-    val serialPorts = remember { mutableStateOf(emptyList<String>()) }
+    val serialPorts = remember { mutableStateOf(emptyList<SerialDevice>()) }
     val isScanningPorts = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
 

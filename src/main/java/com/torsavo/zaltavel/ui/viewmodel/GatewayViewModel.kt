@@ -254,12 +254,6 @@ class GatewayViewModel(context: Context) : ViewModel() {
         @Suppress("UNCHECKED_CAST")
         (withContext(Dispatchers.IO, app.serial.LocalAddressLookup(2, null) as suspend CoroutineScope.() -> Any?) as String).ifEmpty { null }
 
-    /** The names of the attached USB devices, for the serial device choice. */
-    suspend fun listSerialDevices(): List<String> = withContext(Dispatchers.IO) {
-        val usb = appContext.getSystemService(Context.USB_SERVICE) as android.hardware.usb.UsbManager?
-        usb?.deviceList?.values?.map { it.productName ?: it.deviceName }.orEmpty()
-    }
-
     /** The BLE mappings the output form lists for a BLE output (it shows the OUTPUT ones). */
     val outputGateways get() = channelMappings
 
