@@ -111,6 +111,36 @@ public class GatewayConfigJobsTest {
         assertNotNull(again.find("9000"));
     }
 
+    /** J2 + J4: a serial input and a serial output take the device path and line settings of their cards. */
+    @Test
+    public void serialInputAndOutputKeepTheirLineSettings() throws Exception {
+        AppStart.Screen screen = home();
+        Activity activity = screen.activity();
+        GatewayViewModel vm = viewModel(screen);
+        screen.run("tap:" + activity.getString(R.string.home_config));
+        screen.run("tap:" + activity.getString(R.string.channel_type_serial));
+        screen.run("type:/dev/ttyS0=/dev/ttyUSB0");
+        for (String step : new String[] {"tap:115200", "tap:9600", "tap:7", "tap:" + activity.getString(R.string.input_config_serial_parity_even)}) {
+            screen.run(step);
+        }
+        screen.run("tap:" + activity.getString(R.string.input_config_save));
+        screen.run("wait:1000");
+        assertEquals(new InputConfig.Serial("/dev/ttyUSB0", 9600, 7, 1, 2), vm.engineState.getValue().inputConfig);
+
+        screen.run("tap:" + activity.getString(R.string.home_manage));
+        screen.run("tap:" + activity.getString(R.string.output_list_add));
+        screen.run("tap:" + activity.getString(R.string.channel_type_tcp_client));
+        screen.run("tap:" + activity.getString(R.string.channel_type_serial));
+        screen.run("type:/dev/ttyS0=/dev/ttyS1");
+        screen.run("tap:9600");
+        screen.run("tap:19200");
+        screen.run("tap:" + activity.getString(R.string.output_edit_save));
+        screen.run("wait:500");
+        OutputConfig.Serial serial = (OutputConfig.Serial) vm.engineState.getValue().outputs.get(0);
+        assertEquals("/dev/ttyS1", serial.deviceName);
+        assertEquals(19200, serial.baudRate);
+    }
+
     /** J4 + J3: outputs added in their form are listed; the switch disables one, the bin deletes one. */
     @Test
     public void outputListAddsTogglesAndDeletes() throws Exception {

@@ -44,16 +44,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import camera.CameraSession
+import app.sensor.CameraController as CameraSession
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.CameraParams
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
-import common.CameraPreview
+import app.sensor.CameraPreview
 import common.CameraSettingsDialog
 import common.SectionTitle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import serial.SerialDevice
+import app.serial.SerialDevice
 import theme.accentColor
 import theme.cardBackgroundColor
 import theme.itemBackgroundColor
@@ -142,7 +142,7 @@ class GatewayContentLambda (
                 onValueChange = { selectedPort.value = it },
                 modifier = Modifier.fillMaxWidth(),
                 placeholder = { Text("/dev/ttyS0") },
-                colors = serialTextFieldColors()
+                colors = buildFieldColors()
             )
 
             // 波特率
@@ -329,7 +329,7 @@ class GatewayContentLambda (
                 camera,
                 cameraParams.value,
                 cameraEnabled.value && hasPermission.value,
-                model::updateCameraParams,
+                model::applyCameraParams,
                 { showSettings.value = false }
             )
         }

@@ -161,10 +161,10 @@ class GatewayScreenContent(
                         modifier = Modifier.fillMaxWidth(),
                         colors = CardDefaults.cardColors(containerColor = cardColor())
                     ) {
-                        GatewayFields(
+                        GatewayContentLambda(
                             enabledState, scope, loadGatewaysAction, portState, hostState,
                             userState, passwordState, timeoutState, retryState
-                        )
+                        ).drawSerialSettings()
                     }
                     3 -> Card(
                         modifier = Modifier.fillMaxWidth(),

@@ -287,10 +287,10 @@ fun InputConfigScreen(
                         InputTextField(stringResource(R.string.input_config_ssh_password), sshClientPassword, editable, KeyboardType.Password)
                         InputSwitch(stringResource(R.string.input_config_tcp_client_auto_reconnect), sshClientAutoReconnect, editable)
                     }
-                    InputConfigMode.SERIAL -> GatewayFields(
-                        serialDeviceName, scope, refreshSerialDevices, serialScanning, serialDevices,
+                    InputConfigMode.SERIAL -> ScreenContentLambda(
+                        isRunning, serialDeviceName, scope, refreshSerialDevices, serialScanning, serialDevices,
                         baudRate, dataBits, stopBits, parity
-                    )
+                    )(this)
                     InputConfigMode.MQTT -> ScreenSlotLambda(
                         isRunning, mqttBrokerHost, mqttBrokerPort, mqttClientId, mqttTopic, mqttSendTopic,
                         mqttUsername, mqttPassword

@@ -62,7 +62,7 @@ import app.ui.common.SwitchCard
 import app.ui.common.notifyIcon
 import app.ui.net.ConnectionStatusRow
 import app.ui.net.NetSectionType
-import app.ui.net.SwitchRow
+import app.screens.labeledCheckbox as SwitchRow
 import app.ui.theme.accentColor
 import app.ui.theme.cardColor
 import app.ui.theme.fieldColor
@@ -71,6 +71,7 @@ import app.ui.theme.outlineColor
 import app.ui.theme.titleColor
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.Jt808Config
+import com.torsavo.zaltavel.data.model.copy
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -242,7 +243,7 @@ class ScreenContentLambda private constructor(
                         modifier = Modifier.fillMaxWidth(),
                         enabled = !locked,
                         placeholder = { Text("/dev/ttyS0") },
-                        colors = serialFieldColors(),
+                        colors = textFieldColors(),
                     )
                     SectionLabel(stringResource(R.string.input_config_serial_baud_rate))
                     // Only the open or closed state of the menu lives here; it is never written
@@ -390,8 +391,8 @@ class ScreenContentLambda private constructor(
                 }
                 LabeledTextField(
                     stringResource(R.string.net_jt808_phone),
-                    config.phone,
-                    { configState.value = config.copy(phone = it) },
+                    config.phoneNumber,
+                    { configState.value = config.copy(phoneNumber = it) },
                     keyboardType = KeyboardType.Number,
                     placeholder = "01380000000000000000",
                 )
@@ -399,8 +400,8 @@ class ScreenContentLambda private constructor(
                 OptionSelector(
                     stringResource(R.string.net_jt808_version),
                     versionOptions,
-                    if (config.version == 2013) 1 else 0,
-                    { index -> configState.value = config.copy(version = if (index == 1) 2013 else 2019) },
+                    if (config.protocolVersion == 2013) 1 else 0,
+                    { index -> configState.value = config.copy(protocolVersion = if (index == 1) 2013 else 2019) },
                 )
                 SwitchRow(
                     stringResource(R.string.net_jt808_auto_register),
@@ -409,28 +410,28 @@ class ScreenContentLambda private constructor(
                 )
                 SwitchRow(
                     stringResource(R.string.net_jt808_heartbeat),
-                    config.heartbeat,
-                    { configState.value = config.copy(heartbeat = it) },
+                    config.heartbeatEnabled,
+                    { configState.value = config.copy(heartbeatEnabled = it) },
                 )
                 // The interval field is shown only while heartbeat is on. Its value stays in
                 // config when heartbeat is off.
-                if (config.heartbeat) {
+                if (config.heartbeatEnabled) {
                     LabeledTextField(
                         stringResource(R.string.net_jt808_heartbeat_sec),
-                        config.heartbeatInterval.toString(),
+                        config.heartbeatSec.toString(),
                         {
                             // Same fallback as the port: text that is not an integer keeps the
                             // current interval.
                             configState.value =
-                                config.copy(heartbeatInterval = it.toIntOrNull() ?: config.heartbeatInterval)
+                                config.copy(heartbeatSec = it.toIntOrNull() ?: config.heartbeatSec)
                         },
                         keyboardType = KeyboardType.Number,
                     )
                 }
                 SwitchRow(
                     stringResource(R.string.net_test_control),
-                    config.testControl,
-                    { configState.value = config.copy(testControl = it) },
+                    config.controlEnabled,
+                    { configState.value = config.copy(controlEnabled = it) },
                     stringResource(R.string.net_test_control_desc),
                 )
                 Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
@@ -508,7 +509,7 @@ class ScreenContentLambda private constructor(
                                 // (API 33) on.
                                 launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
                             } else {
-                                model.setNotifyEnabled(enabled)
+                                model.setPhoneNotifyEnabled(enabled)
                             }
                         },
                     ) {
@@ -536,7 +537,7 @@ class ScreenContentLambda private constructor(
                         )
                         // The clear button appears only when there is something to clear.
                         if (!history.value.isEmpty()) {
-                            TextButton(onClick = { model.clearNotifyHistory() }) {
+                            TextButton(onClick = { model.phoneNotifyManager.historyState.value = emptyList() }) {
                                 Icon(Icons.Filled.Delete, contentDescription = null)
                             }
                         }
