@@ -1,11 +1,9 @@
 package q
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.State
 import app.ble.BleScanItem
-import app.ble.ConnectionState
-import app.ble.ui.DeviceCard
+import app.ble.ui.DeviceListItem
 
 /**
  * The BLE page's device list ([kind] 7): a card per device, opening it with [onDeviceClick]; the one
@@ -19,14 +17,9 @@ class a_2(
     private val kind: Int,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        scope.items(devices.filterIsInstance<BleScanItem>(), key = { it.mac }) { device ->
-            val selected = device.mac == selectedAddress.value
-            DeviceCard(
-                { onDeviceClick(device.mac, device.name) },
-                device,
-                selected && connectionState.value == ConnectionState.CONNECTING,
-                selected && connectionState.value == ConnectionState.CONNECTED,
-            )
+        val items = devices.filterIsInstance<BleScanItem>()
+        scope.items(items.size, key = { items[it].mac }) { index ->
+            DeviceListItem(items, connectionState, selectedAddress, onDeviceClick, 0)(this, index)
         }
     }
 }

@@ -17,6 +17,10 @@ public final class FtpEntry {
         this.isDir = z;
     }
 
+    public final boolean isDirectory() {
+        return isDir;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -65,12 +65,6 @@ object BleBagCalls {
         Lowered.compose(composer) { app.components.SegmentedSelector(options, selected, onSelect, modifier, compact) }
 }
 
-/** The filter button's icon: accent while the filter panel is open. */
-@Composable
-fun FilterIcon(open: Boolean) {
-    Icon(AppIcons.filter(), stringResource(R.string.ble_filter), tint = if (open) AboutColors.accent() else AboutColors.textSecondary())
-}
-
 /** The clear-mappings button's label (the page's channel mappings). */
 @Composable
 fun ClearMappingsLabel(mappings: List<*>) {
@@ -79,16 +73,6 @@ fun ClearMappingsLabel(mappings: List<*>) {
         color = if (mappings.isEmpty()) AboutColors.textSecondary() else AboutColors.errorColor(),
         style = MaterialTheme.typography.labelSmall,
     )
-}
-
-/** One scan result as DeviceCardContent draws it. */
-@Composable
-fun DeviceCard(onClick: () -> Unit, device: BleScanItem, connecting: Boolean, connected: Boolean) {
-    Surface(shape = MaterialTheme.shapes.medium, color = AboutColors.cardColor()) {
-        Column {
-            with(DeviceCardContent(onClick, device, connecting, connected)) { Body() }
-        }
-    }
 }
 
 /** The badges of a device card: connecting, connected, connectable. */

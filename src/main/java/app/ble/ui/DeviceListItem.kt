@@ -18,10 +18,10 @@ class DeviceListItem(
     val second: Any?,
     val third: Any?,
     val kind: Int,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         renderItem(scope, index)
     }
 

@@ -3,6 +3,7 @@ package app.ui.gateway
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
@@ -132,6 +133,28 @@ abstract class GatewayScreens {
                              modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier) {
             androidx.compose.material3.OutlinedButton(onClick = onPress, modifier = modifier) {
                 Text(config.label.ifEmpty { (index + 1).toString() })
+            }
+        }
+
+        /** One scan result of the BLE page's list as a card (DeviceCardContent); a tap runs [onClick]. */
+        @Composable
+        fun actionCard(entry: app.ble.BleScanItem, isConnected: Boolean, isConnecting: Boolean, onClick: () -> Unit) {
+            androidx.compose.material3.Surface(shape = androidx.compose.material3.MaterialTheme.shapes.medium, color = AboutColors.cardColor()) {
+                androidx.compose.foundation.layout.Column {
+                    with(app.ble.ui.DeviceCardContent(onClick, entry, isConnecting, isConnected)) { Body() }
+                }
+            }
+        }
+
+        /** An FTP listing's entry: a folder (a tap runs [onClick]) or a file with its size and [onDownload]. */
+        @Composable
+        fun fileListItem(entry: app.screens.FtpEntry, onClick: () -> Unit, onDownload: (() -> Unit)?) {
+            androidx.compose.foundation.layout.Row {
+                Text(
+                    if (entry.isDir) entry.name + "/" else entry.name + "  " + app.ui.util.formatByteSize(entry.size),
+                    modifier = androidx.compose.ui.Modifier.clickable(enabled = entry.isDir, onClick = onClick),
+                )
+                if (onDownload != null) androidx.compose.material3.TextButton(onClick = onDownload) { Text(stringResource(R.string.net_ftp_download)) }
             }
         }
 
