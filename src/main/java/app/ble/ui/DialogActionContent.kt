@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.torsavo.zaltavel.R
-import app.ui.layout.ComposeLayoutKt
+import app.ui.theme.AboutColors as ComposeLayoutKt
 import app.ui.about.AboutColors
 import app.ui.icons.AppIcons
 import app.ui.vectors.VectorIcons

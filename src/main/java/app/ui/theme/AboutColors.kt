@@ -132,6 +132,7 @@ object AboutColors {
 
     // Source-level getters.
     @Composable @ReadOnlyComposable fun current(): Color = palette.textPrimary
+    @Composable @ReadOnlyComposable fun contentColor(): Color = palette.textPrimary
     @Composable @ReadOnlyComposable fun accent(): Color = palette.accent
     @Composable @ReadOnlyComposable fun accentColor(): Color = palette.accent
     @Composable @ReadOnlyComposable fun primary(): Color = palette.accent
