@@ -36,6 +36,15 @@ class MqttStartTest {
         assertNotNull("not shown: $text", find(text))
     }
 
+    /** Clicks the last button that shows [text] (a card's title may show it too). */
+    private fun AppStart.Screen.tapButton(text: String) {
+        val views = AppStart.Screen.shown(root(), ArrayList()).filter { it is android.widget.TextView && it.text.toString() == text }
+        var view: android.view.View? = views.last()
+        while (view != null && !view.isClickable) view = view.parent as? android.view.View
+        view!!.performClick()
+        run("wait:50")
+    }
+
     @Test
     fun subscribeAndPublishHelloIsReceivedAndCounted() {
         val screen = AppStart.Screen.start()
@@ -43,19 +52,20 @@ class MqttStartTest {
         screen.run("tap:" + activity.getString(R.string.privacy_dialog_agree))
         screen.run("tap:" + activity.getString(R.string.net_title))
         screen.run("tap:" + activity.getString(R.string.net_mqtt))
-        screen.run("type:" + activity.getString(R.string.mqtt_host) + "=127.0.0.1")
-        screen.run("type:" + activity.getString(R.string.mqtt_port) + "=" + brokerPort)
-        screen.run("tap:" + activity.getString(R.string.btn_connect))
+        screen.run("tap:" + activity.getString(R.string.net_mqtt_settings))
+        screen.run("type:" + activity.getString(R.string.net_mqtt_broker) + "=127.0.0.1")
+        screen.run("type:" + activity.getString(R.string.net_port) + "=" + brokerPort)
+        screen.tapButton(activity.getString(R.string.net_test_connect))
         screen.waitFor(activity.getString(R.string.btn_disconnect))
 
-        screen.run("tap:" + activity.getString(R.string.net_mqtt_subscribe))
+        screen.tapButton(activity.getString(R.string.net_mqtt_subscribe))
         screen.run("type:topic=t/1")
         screen.run("tap:" + activity.getString(R.string.subscribe_apply))
         screen.waitFor("已订阅 t/1")
 
         screen.run("type:" + activity.getString(R.string.net_mqtt_topic) + "=t/1")
         screen.run("type:" + activity.getString(R.string.net_mqtt_payload) + "=hello")
-        screen.run("tap:" + activity.getString(R.string.net_mqtt_publish))
+        screen.tapButton(activity.getString(R.string.net_mqtt_publish))
         screen.waitFor("t/1 ← hello")
         screen.waitFor(activity.getString(R.string.net_mqtt_sent, 1))
     }

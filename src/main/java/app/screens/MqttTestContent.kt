@@ -22,7 +22,6 @@ import app.jt808.ConnectionState
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.MqttTestConfig
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
-import com.torsavo.zaltavel.data.model.QuickCommand
 
 /**
  * Holds the screen's state holders. publishEnabled and subscribed are plain Booleans captured at
@@ -35,11 +34,11 @@ internal class MqttTestContent(
     private val sentCount: MutableState<Int>,
     private val viewModel: GatewayViewModel,
     private val config: MqttTestConfig,
-    private val subscribeState: MutableState<String>,
+    private val subscribeState: MutableState<MqttTestConfig>,
     private val receivedState: MutableState<String>,
-    private val commands: List<QuickCommand>,
+    private val commands: List<String>,
     private val subscribed: Boolean,
-    private val subscribeTopic: MutableState<String>,
+    private val subscribeTopic: MutableState<String?>,
     private val topicState: MutableState<String>,
 ) {
 

@@ -1,100 +1,185 @@
 package app.screens
 
-import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
 import app.jt808.ConnectionState
+import app.ui.theme.AboutColors
 import com.torsavo.zaltavel.R
+import com.torsavo.zaltavel.data.model.MqttTestConfig
 import com.torsavo.zaltavel.data.model.copy
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+import common.LabeledTextField
+import host.Lowered
+import kotlinx.coroutines.flow.MutableStateFlow
 
-/**
- * The MQTT test client page: the broker settings, connect and disconnect, publishing the topic and
- * payload, the subscribed topics (MqttSubscribeDialog adds one), the messages received and the log.
- */
+// The pieces MqttTestContent and the MQTT settings dialog are made of.
+
+/** The link status's labels (MqttTestContent's StatusIndicator). */
+typealias MessageColors = NetStatusLabels
+
+/** The link's dot and label, and [statusText] at the row's end (statusLabel). */
 @Composable
-fun MqttTestPage() {
-    val vm: GatewayViewModel = hiltViewModel(LocalContext.current as ComponentActivity)
-    val mqtt = vm.mqttTestManager
-    val config = vm.mqttTestConfigState.collectAsState().value
-    val edit = { changed: com.torsavo.zaltavel.data.model.MqttTestConfig -> vm.mqttTestConfigState.value = changed }
-    val link = mqtt.connectionState.collectAsState().value
-    val sent = mqtt.messageCount.collectAsState().value
-    val messages = mqtt.messages.collectAsState().value
+fun StatusIndicator(status: ConnectionState, messageColors: MessageColors, statusText: String, modifier: Modifier = Modifier) =
+    statusLabel(status, messageColors, statusText, modifier)
+
+/** Connects with the config edited, or disconnects while connected. */
+internal fun toggleMqttConnection(viewModel: GatewayViewModel, config: MqttTestConfig, configState: MutableState<MqttTestConfig>, connected: Boolean) {
+    if (connected) {
+        viewModel.mqttTestManager.disconnect(true)
+    } else {
+        configState.value = config
+        viewModel.startMqttTest(config)
+    }
+}
+
+@Composable
+internal fun ConnectButtonLabel(connected: Boolean) = Text(stringResource(if (connected) R.string.btn_disconnect else R.string.btn_connect))
+
+/** A card with [title] and its [actions] on the first row, then [content]. */
+@Composable
+fun SectionCard(
+    title: String,
+    modifier: Modifier = Modifier,
+    contentModifier: Modifier = Modifier,
+    actions: @Composable RowScope.() -> Unit = {},
+    content: @Composable ColumnScope.() -> Unit,
+) = Card(modifier = modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+    Column(modifier = contentModifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(title, modifier = Modifier.weight(1f), color = AboutColors.textPrimary(), style = MaterialTheme.typography.titleSmall)
+            actions()
+        }
+        content()
+    }
+}
+
+/** The topic and QoS, the payload, and publish while connected. */
+@Composable
+internal fun MqttPublishContent(
+    config: MqttTestConfig,
+    qosOptions: List<String>,
+    configState: MutableState<MqttTestConfig>,
+    enabled: Boolean,
+    viewModel: GatewayViewModel,
+) {
+    LabeledTextField(stringResource(R.string.net_mqtt_topic), config.topic, { configState.value = config.copy(topic = it) },
+        placeholder = stringResource(R.string.net_mqtt_topic))
+    common.OptionSelector(qosOptions.mapIndexed { qos, label -> qos to label }, config.qos.coerceIn(0, 2),
+        { configState.value = config.copy(qos = it) })
+    LabeledTextField(stringResource(R.string.net_mqtt_payload), config.payload, { configState.value = config.copy(payload = it) })
+    Button(
+        onClick = { viewModel.publishMqttTest(config) },
+        modifier = Modifier.fillMaxWidth(),
+        enabled = enabled,
+        content = { Lowered.content(this, NetStatusKeys.statusKey4) },
+    )
+}
+
+/** The subscribe card's actions: a new subscription (its dialog) and clearing what was received. */
+@Composable
+internal fun RowScope.MqttSubscribeActions(dialogTopic: MutableState<String?>, viewModel: GatewayViewModel) {
+    TextButton(onClick = { dialogTopic.value = "" }, content = { Lowered.content(this, NetStatusKeys.statusKey6) })
+    TextButton(onClick = {
+        val mqtt = viewModel.mqttTestManager
+        mqtt.logs.value = emptyList()
+        mqtt.messages.value = emptyList()
+        mqtt.messageCount.value = 0
+    }, content = { Lowered.content(this, NetStatusKeys.statusKey5) })
+}
+
+/** The topics subscribed (each can be dropped), the log of what came and went, and the subscribe dialog. */
+@Composable
+internal fun MqttSubscribeContent(
+    config: MqttTestConfig,
+    dialogTopic: MutableState<String?>,
+    pendingTopic: MutableState<String>,
+    viewModel: GatewayViewModel,
+    configState: MutableState<MqttTestConfig>,
+) {
+    val mqtt = viewModel.mqttTestManager
+    @Suppress("UNCHECKED_CAST")
+    for (topic in config.subscriptions as List<String>) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(topic, modifier = Modifier.weight(1f), color = AboutColors.textPrimary())
+            IconButton(onClick = {
+                val kept = config.copy(subscriptions = config.subscriptions - topic)
+                configState.value = kept
+                viewModel.applyMqttTestConfig(kept)
+                if (mqtt.connectionState.value == ConnectionState.CONNECTED) runCatching { mqtt.client?.unsubscribe(topic) }
+            }, content = { Lowered.content(NetStatusKeys.statusKey7) })
+        }
+    }
     val logs = mqtt.logs.collectAsState().value
-    val dialogTopic = remember { mutableStateOf<String?>(null) }
-    val pendingTopic = remember { mutableStateOf("") }
-    // Leaving the page ends the test unless the device may control it (GatewayViewModelDisposable 1).
-    DisposableEffect(mqtt) { onDispose { mqtt.setActive(false) } }
+    if (logs.isEmpty()) Text(stringResource(R.string.net_test_log_empty), color = AboutColors.textSecondary())
+    for (entry in logs) Text("${entry.time} ${entry.dir} ${entry.text}", style = MaterialTheme.typography.bodySmall)
+    if (dialogTopic.value != null) MqttSubscribeDialog(config, mqtt, viewModel, dialogTopic, pendingTopic)
+}
 
-    Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-        statusLabel(
-            link,
-            NetStatusLabels(
-                stringResource(R.string.net_ftp_disconnected), stringResource(R.string.net_ftp_connecting),
-                stringResource(R.string.net_ftp_connected)
-            ),
-            stringResource(R.string.net_mqtt_sent, sent),
-        )
-        labeledTextField(stringResource(R.string.mqtt_host), config.host, { edit(config.copy(host = it.trim())) },
-            placeholder = stringResource(R.string.net_host_placeholder))
-        labeledTextField(stringResource(R.string.mqtt_port), config.port.toString(),
-            { edit(config.copy(port = it.filter(Char::isDigit).take(5).toIntOrNull() ?: 1883)) }, keyboardType = KeyboardType.Number)
-        labeledTextField(stringResource(R.string.net_mqtt_client_id), config.clientId, { edit(config.copy(clientId = it.trim())) })
-        labeledTextField(stringResource(R.string.mqtt_username), config.username, { edit(config.copy(username = it.trim())) })
-        labeledTextField(stringResource(R.string.mqtt_password), config.password, { edit(config.copy(password = it)) },
-            keyboardType = KeyboardType.Password)
-        labeledCheckbox(stringResource(R.string.net_mqtt_control_enable), config.controlEnabled, { edit(config.copy(controlEnabled = it)) })
+/** The broker settings of the settings dialog: address, client id, login, control; cancel or connect. */
+@Composable
+internal fun MqttTestConfigCardContent(
+    config: MqttTestConfig,
+    configState: MutableState<MqttTestConfig>,
+    showDialog: MutableState<Boolean>,
+    viewModel: GatewayViewModel,
+) = Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+    Text(stringResource(R.string.net_test_params), color = AboutColors.textPrimary(), style = MaterialTheme.typography.titleMedium)
+    LabeledTextField(stringResource(R.string.net_mqtt_broker), config.host, { configState.value = config.copy(host = it) },
+        placeholder = stringResource(R.string.net_host_placeholder))
+    LabeledTextField(stringResource(R.string.net_port), config.port.toString(),
+        { configState.value = config.copy(port = it.toIntOrNull() ?: config.port) }, keyboardType = KeyboardType.Number)
+    LabeledTextField(stringResource(R.string.net_mqtt_client_id), config.clientId, { configState.value = config.copy(clientId = it) },
+        placeholder = stringResource(R.string.net_mqtt_client_id))
+    LabeledTextField(stringResource(R.string.net_ftp_user), config.username, { configState.value = config.copy(username = it) })
+    LabeledTextField(stringResource(R.string.net_ftp_pass), config.password, { configState.value = config.copy(password = it) },
+        isPassword = true)
+    labeledCheckbox(stringResource(R.string.net_mqtt_control_enable), config.controlEnabled,
+        { configState.value = config.copy(controlEnabled = it) })
+    Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        TextButton(onClick = remember(showDialog) { { showDialog.value = false } }, content = { Lowered.content(this, NetStatusKeys.statusKey8) })
         Button(
-            onClick = { if (link == ConnectionState.DISCONNECTED) vm.startMqttTest(config) else mqtt.disconnect(true) },
-            modifier = Modifier.fillMaxWidth(),
-        ) {
-            Text(stringResource(if (link == ConnectionState.DISCONNECTED) R.string.btn_connect else R.string.btn_disconnect))
-        }
-
-        Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-            labeledTextField(stringResource(R.string.net_mqtt_topic), config.topic, { edit(config.copy(topic = it.trim())) })
-            labeledTextField(stringResource(R.string.net_mqtt_payload), config.payload, { edit(config.copy(payload = it)) })
-            common.OptionSelector(listOf(0 to "QoS 0", 1 to "QoS 1", 2 to "QoS 2"), config.qos, { edit(config.copy(qos = it)) })
-            Button(onClick = { vm.publishMqttTest(config) }, modifier = Modifier.fillMaxWidth()) {
-                with(NetToolButtonContent.mqttPublishButton) { render() }
-            }
-        }
-
-        Column {
-            TextButton(onClick = { dialogTopic.value = "" }) { with(NetToolButtonContent.mqttSubscribeButton) { render() } }
-            @Suppress("UNCHECKED_CAST")
-            for (topic in config.subscriptions as List<String>) {
-                Text(topic)
-            }
-            for (message in messages) Text("${message.time} ${message.topic} ← ${message.payload}")
-        }
-        if (dialogTopic.value != null) MqttSubscribeDialog(config, mqtt, vm, dialogTopic, pendingTopic)
-
-        logPanel(
-            logs.map { "${it.time} ${it.dir} ${it.text}" },
-            stringResource(R.string.net_test_log), stringResource(R.string.net_test_log_empty), stringResource(R.string.net_test_clear),
-            {
-                mqtt.logs.value = emptyList()
-                mqtt.messages.value = emptyList()
-                mqtt.lastMessage.value = ""
-                mqtt.messageCount.value = 0
+            onClick = {
+                viewModel.startMqttTest(configState.value)
+                showDialog.value = false
             },
-        )
+            colors = ButtonDefaults.buttonColors(containerColor = AboutColors.accent()),
+        ) { Text(stringResource(R.string.net_test_connect)) }
+    }
+}
+
+/** A flow as a state a piece can read and set: reads follow the flow, writes go to it. */
+@Composable
+internal fun <T> MutableStateFlow<T>.collectAsMutableState(): MutableState<T> {
+    val read = collectAsState()
+    return remember(this) {
+        object : MutableState<T> {
+            override var value: T
+                get() = read.value
+                set(value) { this@collectAsMutableState.value = value }
+            override fun component1(): T = value
+            override fun component2(): (T) -> Unit = { value = it }
+        }
     }
 }
