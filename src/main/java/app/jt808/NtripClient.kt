@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.ui.util.appendLog
+import androidx.compose.runtime.mutableStateOf
 
 class NtripClient(@JvmField val mode: ConnectionMode) {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -32,6 +33,18 @@ class NtripClient(@JvmField val mode: ConnectionMode) {
 
     @Volatile @JvmField var socket: Socket? = null
     @Volatile @JvmField var generation: Int = 0
+
+    // The test panel's view of this session as states (NtripTestPanel): the caster settings shown (the page
+    // hands on the view model's), whether a session runs, whether the data stream is logged, and the log.
+    val config = mutableStateOf(NtripConfig())
+    val isRunning = mutableStateOf(false)
+    val verboseLogging = mutableStateOf(true)
+    val receivedLogs = mutableStateOf(emptyList<NetLog>())
+
+    init {
+        scope.launch { connectionState.collect { isRunning.value = it != ConnectionState.DISCONNECTED } }
+        scope.launch { _logEntries.collect { receivedLogs.value = it } }
+    }
 
     /**
      * Order matters: the socket is taken before it is cleared and the generation is bumped before
@@ -201,7 +214,7 @@ class NtripClient(@JvmField val mode: ConnectionMode) {
                 // 头部之后同批到达的数据按数据流记录
                 val off = crlfIndex + 4
                 accumulated.reset()
-                if (off < data.size) {
+                if (off < data.size && verboseLogging.value) {
                     val sample = data.copyOfRange(off, data.size)
                     addLog(LogLevel.RX, "数据流 ${sample.size} 字节：${HexCodec.toHexString(sample.toList().toByteArray())}")
                 }
