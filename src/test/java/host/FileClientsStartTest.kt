@@ -112,4 +112,28 @@ class FileClientsStartTest {
             server.shutdown()
         }
     }
+
+    @Test
+    fun tftpUploadsThePickedDocumentUnderTheRemoteName() {
+        val screen = open(R.string.net_tftp_client)
+        val activity = screen.activity()
+        val root = File(activity.cacheDir, "tftp-up").apply { mkdirs() }
+        val port = DatagramSocket(0).use { it.localPort }
+        val server = TFTPServer(root, root, port, TFTPServer.ServerMode.GET_AND_PUT, null, null)
+        try {
+            screen.run("tap:" + activity.getString(R.string.net_tftp_upload))
+            assertNotNull(screen.find(activity.getString(R.string.net_tftp_need_host)))
+
+            screen.run("type:" + activity.getString(R.string.mqtt_host) + "=127.0.0.1")
+            screen.run("type:" + activity.getString(R.string.net_port) + "=" + port)
+            screen.run("type:Remote file=up.bin")
+            val local = File(activity.cacheDir, "local.bin").apply { writeBytes(byteArrayOf(5, 6, 7)) }
+            screen.run("tap:" + activity.getString(R.string.net_tftp_upload))
+            screen.pick(Uri.fromFile(local))
+            screen.waitFor(activity.getString(R.string.net_tftp_upload_done, "up.bin"))
+            assertArrayEquals(byteArrayOf(5, 6, 7), File(root, "up.bin").readBytes())
+        } finally {
+            server.shutdown()
+        }
+    }
 }

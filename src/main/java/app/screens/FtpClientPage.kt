@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
+import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
@@ -24,6 +24,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.ui.util.formatByteSize
 import com.torsavo.zaltavel.R
+import host.Lowered
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -33,8 +34,8 @@ import org.apache.commons.net.ftp.FTPFile
 
 /**
  * The FTP client page: the server and login, connect (FtpConnectLauncher) and disconnect
- * (FtpDisconnectTask), the working folder and its entries (a folder opens with listDirectoryTask),
- * refresh (FtpListLoader), upload of a picked file (FtpUploadCoroutine) and download of a file into
+ * (FtpDisconnectTask), the working folder and its entries ,
+ * refresh (FtpListLoader), upload of a picked file (ImportActionHandler, as opening a folder) and download of a file into
  * a document created under its name (FtpDownloadToUri).
  */
 @Composable
@@ -52,9 +53,8 @@ fun FtpClientPage() {
     val connected = remember { mutableStateOf(false) }
     val path = remember { mutableStateOf("/") }
     val entries = remember { mutableStateOf(emptyList<FTPFile>()) }
-    val upload = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
-        if (uri != null) scope.launch { FtpUploadCoroutine(context, uri, busy, failed, status, client, path, entries)() }
-    }
+    val uploadPicked = ImportActionHandler(scope, context, busy, failed, status, client, path, entries)
+    val upload = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? -> uploadPicked(uri) }
     val remoteName = remember { mutableStateOf("") }
     val download = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/octet-stream")) { uri: Uri? ->
         if (uri != null) scope.launch {
@@ -82,12 +82,10 @@ fun FtpClientPage() {
             ) { Text(stringResource(R.string.net_ftp_connect)) }
         } else {
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                OutlinedButton(onClick = {
+                IconButton(onClick = {
                     scope.launch { FtpListLoader(context, busy, client, path, entries, failed, status).load() }
-                }, modifier = Modifier.weight(1f)) { Text(stringResource(R.string.net_ftp_refresh)) }
-                OutlinedButton(onClick = { upload.launch("*/*") }, modifier = Modifier.weight(1f)) {
-                    Text(stringResource(R.string.net_ftp_upload))
-                }
+                }) { Lowered.content(PingKeys.pingSizeKey) }
+                IconButton(onClick = { upload.launch("*/*") }) { Lowered.content(PingKeys.pingTimeoutKey) }
                 OutlinedButton(onClick = {
                     scope.launch { FtpDisconnectTask(context, connected, entries, path, busy, status, client) }
                 }, modifier = Modifier.weight(1f)) { Text(stringResource(R.string.net_ftp_disconnect)) }
@@ -98,15 +96,12 @@ fun FtpClientPage() {
             Text(path.value)
             for (entry in entries.value) {
                 val open = Modifier.clickable(enabled = entry.isDirectory) {
-                    scope.launch {
-                        listDirectoryTask(j0.s1_2.of(busy), client, entry.name, j0.s1_2.of(path), j0.s1_2.of(entries) as app.compose.MutableState<List<*>>,
-                            j0.s1_2.of(failed), context, j0.s1_2.of(status))
-                    }
+                    ImportActionHandler(scope, busy, client, path, entries, failed, context, status)(entry.name)
                 }
                 Row {
                     Text(if (entry.isDirectory) entry.name + "/" else entry.name + "  " + formatByteSize(entry.size), modifier = open)
-                    if (!entry.isDirectory) TextButton(onClick = { remoteName.value = entry.name; download.launch(entry.name) }) {
-                        Text(stringResource(R.string.net_ftp_download))
+                    if (!entry.isDirectory) IconButton(onClick = { remoteName.value = entry.name; download.launch(entry.name) }) {
+                        Lowered.content(PingKeys.pingTtlKey)
                     }
                 }
             }

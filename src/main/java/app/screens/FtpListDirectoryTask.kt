@@ -3,6 +3,8 @@ package app.screens
 import android.content.Context
 import com.torsavo.zaltavel.R
 import app.compose.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.apache.commons.net.ftp.FTPClient
@@ -38,4 +40,22 @@ suspend fun listDirectoryTask(
         errorMessage.value = context.getString(R.string.net_ftp_nav_failed, it.message ?: "")
     }
     loading.value = false
+}
+
+/** listDirectoryTask as the block a scope launches over the page's states (ImportActionHandler's folder opener). */
+@Suppress("UNCHECKED_CAST")
+internal class FtpListDirectoryTask(
+    private val loading: androidx.compose.runtime.MutableState<*>,
+    private val client: FTPClient,
+    private val path: String,
+    private val currentPath: androidx.compose.runtime.MutableState<*>,
+    private val entries: androidx.compose.runtime.MutableState<*>,
+    private val failed: androidx.compose.runtime.MutableState<*>,
+    private val context: Context,
+    private val errorMessage: androidx.compose.runtime.MutableState<*>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = listDirectoryTask(
+        j0.s1_2.of(loading as State<Boolean>), client, path, j0.s1_2.of(currentPath as State<String>),
+        j0.s1_2.of(entries as State<List<*>>), j0.s1_2.of(failed as State<Boolean>), context, j0.s1_2.of(errorMessage as State<String>),
+    )
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import com.torsavo.zaltavel.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.apache.commons.net.ftp.FTPClient
@@ -18,7 +19,10 @@ class FtpUploadCoroutine(
     private val client: FTPClient,
     private val statusMessageState: MutableState<String>,
     private val fileListState: MutableState<List<FTPFile>>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** As the block a scope launches (ImportActionHandler's upload). */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         uploading.value = true
         busy.value = false

@@ -6,21 +6,22 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.apache.commons.net.ftp.FTPClient
+import org.apache.commons.net.ftp.FTPFile
 
 /**
  * One function object with two modes. Mode 0 lists an FTP directory for a path string, and mode 1
  * uploads a content Uri. The mode is fixed by which constructor is called.
  */
-private class ImportActionHandler private constructor(
+internal class ImportActionHandler private constructor(
     private val mode: Int,
     private val scope: CoroutineScope,
     private val context: Context,
-    private val ftpHostState: MutableState<String?>,
-    private val ftpPortState: MutableState<String?>,
-    private val ftpUserState: MutableState<String?>,
+    private val ftpHostState: MutableState<*>,
+    private val ftpPortState: MutableState<*>,
+    private val ftpUserState: MutableState<*>,
     private val ftpClient: FTPClient,
-    private val ftpPathState: MutableState<String?>,
-    private val ftpStatusState: MutableState<String?>,
+    private val ftpPathState: MutableState<*>,
+    private val ftpStatusState: MutableState<*>,
 ) : (Any?) -> Any {
 
     /**
@@ -29,12 +30,12 @@ private class ImportActionHandler private constructor(
     constructor(
         scope: CoroutineScope,
         context: Context,
-        ftpHostState: MutableState<String?>,
-        ftpPortState: MutableState<String?>,
-        ftpUserState: MutableState<String?>,
+        ftpHostState: MutableState<*>,
+        ftpPortState: MutableState<*>,
+        ftpUserState: MutableState<*>,
         ftpClient: FTPClient,
-        ftpPathState: MutableState<String?>,
-        ftpStatusState: MutableState<String?>,
+        ftpPathState: MutableState<*>,
+        ftpStatusState: MutableState<*>,
     ) : this(
         1, scope, context, ftpHostState, ftpPortState,
         ftpUserState, ftpClient, ftpPathState, ftpStatusState
@@ -46,13 +47,13 @@ private class ImportActionHandler private constructor(
      */
     constructor(
         scope: CoroutineScope,
-        ftpHostState: MutableState<String?>,
+        ftpHostState: MutableState<*>,
         ftpClient: FTPClient,
-        ftpPortState: MutableState<String?>,
-        ftpUserState: MutableState<String?>,
-        ftpPathState: MutableState<String?>,
+        ftpPortState: MutableState<*>,
+        ftpUserState: MutableState<*>,
+        ftpPathState: MutableState<*>,
         context: Context,
-        ftpStatusState: MutableState<String?>,
+        ftpStatusState: MutableState<*>,
     ) : this(
         0, scope, context, ftpHostState, ftpPortState,
         ftpUserState, ftpClient, ftpPathState, ftpStatusState
@@ -72,9 +73,11 @@ private class ImportActionHandler private constructor(
             // A null Uri launches nothing.
             val uri = path as Uri?
             if (uri != null) {
+                @Suppress("UNCHECKED_CAST")
                 scope.launch(block = FtpUploadCoroutine(
-                    context, uri, ftpHostState, ftpPortState,
-                    ftpUserState, ftpClient, ftpPathState, ftpStatusState
+                    context, uri, ftpHostState as MutableState<Boolean>, ftpPortState as MutableState<Boolean>,
+                    ftpUserState as MutableState<String>, ftpClient, ftpPathState as MutableState<String>,
+                    ftpStatusState as MutableState<List<FTPFile>>
                 ))
             }
             Unit

@@ -51,7 +51,7 @@ fun TftpOperationsCardContent(
     lastSuccess: MutableState<Boolean>,
     lastStatus: MutableState<String>,
     remoteFile: MutableState<String>,
-    uploadLauncher: ManagedActivityResultLauncher<String, Uri?>,
+    uploadLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>,
     localFile: MutableState<String>,
 ): @Composable ColumnScope.() -> Unit = {
     Column(

@@ -27,6 +27,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.foundation.layout.PaddingValues
+import app.screens.collectAsMutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -50,7 +53,6 @@ import app.sensor.SimInfo
 import app.sensor.WifiSnapshot
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.CameraParams
-import com.torsavo.zaltavel.data.model.NfcCard
 import com.torsavo.zaltavel.data.model.ScreenParams
 import com.torsavo.zaltavel.data.model.copy
 
@@ -344,8 +346,6 @@ fun SensorNfcScreen(onBack: () -> Unit) {
     val context = LocalContext.current
     val reader = vm.nfcManager
     val enabled by reader.enabled.collectAsState()
-    val card by reader.tagState.collectAsState()
-    val config by reader.configFlow.collectAsState()
     val adapter = remember { NfcAdapter.getDefaultAdapter(context) }
     val activity = context as? Activity
     DisposableEffect(enabled, adapter) {
@@ -355,45 +355,15 @@ fun SensorNfcScreen(onBack: () -> Unit) {
         }
         onDispose { if (enabled && adapter != null && activity != null) adapter.disableReaderMode(activity) }
     }
+    val running = vm.uiState.collectAsState().value.running
+    val engineOff = stringResource(R.string.sensor_nfc_engine_off)
+    val status = remember(running, engineOff) { mutableStateOf(if (running) "" else engineOff) }
+    val adapterOn = remember(adapter) { mutableStateOf(adapter?.isEnabled == true) }
     SensorPage(stringResource(R.string.sensor_nfc_title), onBack, enabled, vm::setNfcEnabled) {
-        Text(
-            stringResource(
-                when {
-                    adapter == null -> R.string.sensor_nfc_no_nfc
-                    !adapter.isEnabled -> R.string.sensor_nfc_disabled
-                    enabled -> R.string.sensor_nfc_reader_active
-                    else -> R.string.sensor_nfc_none
-                }
-            ),
-            color = AboutColors.textSecondary(),
-        )
-        SensorCard {
-            Text(stringResource(R.string.sensor_nfc_last), style = MaterialTheme.typography.titleSmall)
-            val last = card
-            if (last == null) {
-                Text(stringResource(R.string.sensor_nfc_none), color = AboutColors.textSecondary())
-            } else {
-                NfcCardLines(last)
-            }
-        }
-        SensorCard {
-            Text(stringResource(R.string.sensor_nfc_history), style = MaterialTheme.typography.titleSmall)
-            if (config.history.isEmpty()) Text(stringResource(R.string.sensor_nfc_history_empty), color = AboutColors.textSecondary())
-            for (entry in config.history.asReversed()) {
-                val past = entry as NfcCard
-                Text("${past.time}  ${past.uid}", fontFamily = FontFamily.Monospace)
-            }
-        }
+        app.screens.NfcSensorContent(adapter != null, adapterOn, context, reader.configFlow.collectAsMutableState(), status,
+            reader.tagState.collectAsMutableState(), vm, LocalClipboardManager.current,
+            stringResource(R.string.common_copy_content, stringResource(R.string.sensor_nfc_uid)))(PaddingValues())
     }
-}
-
-@Composable
-private fun NfcCardLines(card: NfcCard) {
-    InfoLine(stringResource(R.string.sensor_nfc_uid), card.uid)
-    InfoLine(stringResource(R.string.sensor_nfc_type), card.type)
-    InfoLine(stringResource(R.string.sensor_nfc_tech), card.tech.joinToString(", "))
-    Text(stringResource(R.string.sensor_nfc_ndef), color = AboutColors.textSecondary())
-    Text(card.ndef.ifEmpty { stringResource(R.string.sensor_nfc_ndef_none) }, fontFamily = FontFamily.Monospace)
 }
 
 // ---- sensor/screen and its settings

@@ -785,6 +785,18 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     fun setNfcEnabled(on: Boolean) = nfcManager.setEnabled(on)
 
+    /** The NFC page's clear of the last card read. */
+    fun clearNfcLastCard() {
+        nfcManager.tagState.value = null
+    }
+
+    /** The NFC page's clear of the cards read, kept. */
+    fun clearNfcHistory() {
+        val config = nfcManager.configFlow.value.copy(history = emptyList())
+        nfcManager.configFlow.value = config
+        viewModelScope.launch { nfcManager.saveConfig(config) }
+    }
+
     /** Phone notifications on or off, kept. */
     fun setPhoneNotifyEnabled(on: Boolean) {
         phoneNotifyManager.setEnabled(on)
