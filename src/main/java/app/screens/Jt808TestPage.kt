@@ -3,8 +3,12 @@ package app.screens
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -19,13 +23,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.jt808.ConnectionState
+import app.ui.theme.AboutColors
+import host.Lowered
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import androidx.hilt.navigation.compose.hiltViewModel
 
 /**
  * The JT/T 808 simulator page: the terminal's parameters (Jt808ConfigUpdater), start and stop, the
- * registration and authentication requests, content and custom messages (GatewayActionLambda), the
+ * registration and authentication requests, content and custom messages (NetSectionContent), the
  * link status with the auth code or the acknowledged count, and the log.
  */
 @Composable
@@ -83,14 +89,12 @@ fun Jt808TestPage() {
                 with(NetToolButtonContent.jt808AuthButton) { render() }
             }
         }
-        labeledTextField(stringResource(R.string.net_jt808_content), config.content, Jt808ConfigUpdater(16, config, state)::applyText)
-        Button(onClick = GatewayActionLambda(2, vm, config, state), modifier = Modifier.fillMaxWidth()) {
-            with(NetToolButtonContent.sendContentButton) { render() }
-        }
-        labeledTextField(stringResource(R.string.net_jt808_custom_msg_id), config.customMsgId, Jt808ConfigUpdater(17, config, state)::applyText)
-        labeledTextField(stringResource(R.string.net_jt808_custom_body), config.customBody, Jt808ConfigUpdater(18, config, state)::applyText)
-        Button(onClick = GatewayActionLambda(3, vm, config, state), modifier = Modifier.fillMaxWidth()) {
-            with(NetToolButtonContent.sendCustomButton) { render() }
+        for (section in 0..1) {
+            Card(colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+                Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+                    with(NetSectionContent(section, config, state, vm)) { renderSection() }
+                }
+            }
         }
         logPanel(
             logs.map { "${it.time} ${it.dir} ${it.text}" },
@@ -98,4 +102,27 @@ fun Jt808TestPage() {
             { session.logs.value = emptyList(); session.ackCount.value = 0 },
         )
     }
+}
+
+// The pieces NetSectionContent is made of.
+
+/** The card a section is drawn in. */
+typealias CardScope = ColumnScope
+
+@Composable
+fun localizedString(id: Int): String = stringResource(id)
+
+/** A text field of several lines. */
+object TextFieldHelper {
+    @Composable
+    fun TextArea(label: String, value: String, onValueChange: (String) -> Unit, minHeight: Int = 96) =
+        labeledTextField(label, value, onValueChange, minHeight = minHeight)
+}
+
+/** The JT/T 808 page's bar title and back icon, and its send buttons' labels (SubnetKeys). */
+object NetIcons {
+    @JvmField val title = SubnetKeys.subnetKey1
+    @JvmField val icon = SubnetKeys.subnetKey2
+    val sendContentLabel: @Composable RowScope.() -> Unit = { Lowered.content(this, SubnetKeys.subnetKey7) }
+    val sendCustomLabel: @Composable RowScope.() -> Unit = { Lowered.content(this, SubnetKeys.subnetKey8) }
 }

@@ -9,7 +9,7 @@ import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.Jt808Config
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 
-private class NetSectionContent(
+internal class NetSectionContent(
    private val sectionId: Int,
    private val config: Jt808Config,
     private val state: MutableState<Jt808Config>,

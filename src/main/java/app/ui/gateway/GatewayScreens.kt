@@ -133,6 +133,10 @@ abstract class GatewayScreens {
             }
         }
 
+        /** A labelled text field (common.LabeledTextField). */
+        @Composable
+        fun LabeledTextField(label: String, value: String, onValueChange: (String) -> Unit) = common.LabeledTextField(label, value, onValueChange)
+
         /** A screen's top bar: its title, a back button that runs [onTap], and [additionalContent] as actions. */
         @Composable
         fun TitledScaffold(title: String, onTap: () -> Unit, additionalContent: @Composable RowScope.() -> Unit = {}) {
