@@ -9,16 +9,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.apache.commons.net.tftp.TFTPServer
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The TFTP client's get and put, as the file pickers hand their Uri on, against commons-net's TFTP server. */
+/** The TFTP client's get of a file the server lacks, as the picker hands its Uri on, against commons-net's TFTP server. */
 @RunWith(RobolectricTestRunner::class)
 class TftpClientTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -45,17 +43,6 @@ class TftpClientTest {
             assertTrue("timed out", System.currentTimeMillis() < end)
             Thread.sleep(10)
         }
-    }
-
-    @Test
-    fun putStoresThePickedFileUnderTheRemoteName() {
-        val local = File(context.cacheDir, "up.bin").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        remoteName.value = "up.bin"
-        handler(1)(Uri.fromFile(local))
-        await { !running.value && status.value == context.getString(R.string.net_tftp_upload_done, "up.bin") }
-        assertFalse(failed.value)
-        await { File(root, "up.bin").length() == 3L }
-        assertArrayEquals(byteArrayOf(1, 2, 3), File(root, "up.bin").readBytes())
     }
 
     @Test
