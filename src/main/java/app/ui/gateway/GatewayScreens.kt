@@ -217,18 +217,18 @@ abstract class GatewayScreens {
             onNtripMaster: () -> Unit,
             onNtripClient: () -> Unit,
             onTools: () -> Unit,
-        ) = RouteScreen(stringResource(R.string.net_title), onBack) {
+        ) = app.screens.NetPageScaffold(app.screens.NetworkMenuScreen.TitleItem, app.screens.NetworkMenuScreen.BackItem7, onBack) {
             app.screens.ToolsScreenContent(onPing, onTftpClient, onFtpClient, onMqtt, onJt808, onNtripMaster, onNtripClient, onTools, 0)
                 .invoke(androidx.compose.foundation.layout.PaddingValues())
         }
 
         @Composable
-        fun ScanListScreen(onBackToList: () -> Unit) = RouteScreen(stringResource(R.string.net_ping), onBackToList) {
+        fun ScanListScreen(onBackToList: () -> Unit) = app.screens.NetPageScaffold(app.screens.NetworkMenuScreen.PingItem, app.screens.NetworkMenuScreen.BackItem, onBackToList) {
             app.screens.PingPage()
         }
 
         @Composable
-        fun AboutScreen(onBackClicked: () -> Unit) = RouteScreen(stringResource(R.string.net_ftp_client), onBackClicked) {
+        fun AboutScreen(onBackClicked: () -> Unit) = app.screens.NetPageScaffold(app.screens.PingKeys.pingCountKey, app.screens.PingKeys.pingIntervalKey, onBackClicked) {
             app.screens.FtpClientPage()
         }
 

@@ -444,12 +444,13 @@ object ResultUtils {
     }
 
     @Composable
-    fun InfoScreen(onNavigateBack: () -> Unit) = RouteScreen(stringResource(R.string.net_tftp_client), onNavigateBack) {
+    fun InfoScreen(onNavigateBack: () -> Unit) = app.screens.NetPageScaffold(app.screens.NetworkMenuScreen.TftpClientItem, app.screens.NetworkMenuScreen.BackItem2, onNavigateBack) {
         app.screens.TftpClientPage()
     }
 
     @Composable
-    fun OverlayScreen(onClose: () -> Unit) = RouteScreen(stringResource(R.string.net_jt808), onClose) {
+    fun OverlayScreen(onClose: () -> Unit) = app.screens.NetPageScaffold(app.screens.NetIcons.title, app.screens.NetIcons.icon,
+        app.screens.GatewayActionCallback(gatewayViewModel(), onClose, 1)) {
         app.screens.Jt808TestPage()
     }
 
@@ -464,7 +465,7 @@ object ResultUtils {
     }
 
     @Composable
-    fun DetailsScreen(onNavigateUp: () -> Unit) = RouteScreen(stringResource(R.string.net_tools), onNavigateUp) {
+    fun DetailsScreen(onNavigateUp: () -> Unit) = app.screens.NetPageScaffold(app.screens.NetworkMenuScreen.ToolsItem, app.screens.NetworkMenuScreen.BackItem6, onNavigateUp) {
         app.screens.NetToolsPager()
     }
 
