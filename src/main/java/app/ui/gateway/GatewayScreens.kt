@@ -158,6 +158,10 @@ abstract class GatewayScreens {
             }
         }
 
+        /** A labelled text field (common.LabeledTextField). */
+        @Composable
+        fun LabeledTextField(label: String, value: String, onValueChange: (String) -> Unit) = common.LabeledTextField(label, value, onValueChange)
+
         /**
          * A screen's top bar: its title, a back button that runs [onTap], and [additionalContent] as
          * actions, which scroll sideways when [scrollable] (else they take the room they need).
@@ -243,18 +247,18 @@ abstract class GatewayScreens {
             onNtripMaster: () -> Unit,
             onNtripClient: () -> Unit,
             onTools: () -> Unit,
-        ) = RouteScreen(stringResource(R.string.net_title), onBack) {
+        ) = app.screens.NetPageScaffold(app.screens.NetworkMenuScreen.TitleItem, app.screens.NetworkMenuScreen.BackItem7, onBack) {
             app.screens.ToolsScreenContent(onPing, onTftpClient, onFtpClient, onMqtt, onJt808, onNtripMaster, onNtripClient, onTools, 0)
                 .invoke(androidx.compose.foundation.layout.PaddingValues())
         }
 
         @Composable
-        fun ScanListScreen(onBackToList: () -> Unit) = RouteScreen(stringResource(R.string.net_ping), onBackToList) {
+        fun ScanListScreen(onBackToList: () -> Unit) = app.screens.NetPageScaffold(app.screens.NetworkMenuScreen.PingItem, app.screens.NetworkMenuScreen.BackItem, onBackToList) {
             app.screens.PingPage()
         }
 
         @Composable
-        fun AboutScreen(onBackClicked: () -> Unit) = RouteScreen(stringResource(R.string.net_ftp_client), onBackClicked) {
+        fun AboutScreen(onBackClicked: () -> Unit) = app.screens.NetPageScaffold(app.screens.PingKeys.pingCountKey, app.screens.PingKeys.pingIntervalKey, onBackClicked) {
             app.screens.FtpClientPage()
         }
 
