@@ -261,6 +261,34 @@ class StreamStartTest {
         peer.close()
     }
 
+    /** J11 master: More tools' Modbus-RTU Master sheet builds the read request and sends it; the slave on the peer answers it, shown in hex. */
+    @Test
+    fun modbusMasterSheetSendsARequestTheSlaveAnswers() {
+        running()
+        val slave = app.modbus.ModbusSlaveManager { peer.getOutputStream().write(it); true }
+        slave.setEnabled(true)
+        slave.holdingRegisters.value = IntArray(32).also { it[1] = 258 }
+        screen.run("tap:" + s(R.string.stream_clipboard_label))
+        screen.run("tap:" + s(R.string.channel_type_tcp_server))
+        screen.run("tap:" + s(R.string.stream_display_hex))
+        screen.run("tap:" + s(R.string.stream_send_more_tools))
+        screen.run("tap:Modbus-RTU Master")
+        screen.run("type:Slave ID=0")
+        assertNotNull(screen.find("Slave ID: 1-247"))
+        screen.run("type:Slave ID=1")
+        screen.run("type:Start address=1")
+        screen.run("type:Quantity=2")
+        assertNotNull(screen.find("01 03 00 01 00 02 95 CB"))
+        screen.run("tap:Send")
+        val request = ByteArray(8)
+        var n = 0
+        while (n < 8) n += peer.getInputStream().read(request, n, 8 - n).also { check(it > 0) }
+        slave.feed(request)
+        screen.run("tap:Close")
+        until { screen.find("01 03 04 01 02 00 00 5A 0F") != null }
+        peer.close()
+    }
+
     /** J10 receive: More tools' Receive file with XMODEM-128 takes a peer's 300-byte file and saves it; the sheet says so. */
     @Test
     fun fileReceivedByXmodemIsSaved() {
@@ -295,6 +323,8 @@ class StreamStartTest {
         screen.run("tap:" + s(R.string.common_filter))
         tapAfter(s(R.string.stream_filter_enable))
         screen.run("tap:Filled.Add")
+        // The new group shows once it is saved (ApplyDeviceListAction saves, then sets it).
+        until { vm.engineState.value.filterGroups.isNotEmpty() }
         screen.run("type:" + s(R.string.stream_filter_mode_regex) + "=(OK")
         screen.run("wait:200")
         assertNotNull(screen.find(app.data.ExpressionParser("(OK").also { it.parse() }.error))

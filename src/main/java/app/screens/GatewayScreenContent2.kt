@@ -51,6 +51,7 @@ import app.util.formatHex
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.MicParams
 import com.torsavo.zaltavel.data.model.SpeakerParams
+import com.torsavo.zaltavel.data.model.copy
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 
 /** Card content for the FTP connection: title with connect button, server and credential fields, status line. */

@@ -38,8 +38,8 @@ fun Jt808TestPage() {
     val authCode = session.authCode.collectAsState().value
     val acked = session.ackCount.collectAsState().value
     val logs = session.logs.collectAsState().value
-    // Leaving the page ends the test unless the device may control it (GatewayViewModelDisposable 0).
-    DisposableEffect(session) { onDispose { session.setActive(false) } }
+    // Leaving the page ends the test unless the device may control it.
+    DisposableEffect(session) { GatewayViewModelDisposable(vm, 0) }
 
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         statusLabel(

@@ -25,7 +25,6 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -40,8 +39,6 @@ import app.screens.NetworkInfoTask
 import app.screens.SlotMenuContent
 import app.sensor.CameraController
 import app.sensor.CameraPreview
-import app.audio.MicSection
-import app.sensor.MicCardContent
 import app.sensor.PhonePermissionJob
 import app.sensor.latestPicture
 import app.ui.gateway2.SensorQrSlot
@@ -138,29 +135,30 @@ fun SensorNetworkScreen(onBack: () -> Unit) {
 fun SensorAvScreen(onBack: () -> Unit) {
     val vm = gatewayViewModel()
     val speaker = vm.speakerManager
+    val mic = vm.micManager
     @Suppress("UNCHECKED_CAST")
     val enabled by (speaker.enabledFlow as kotlinx.coroutines.flow.StateFlow<Boolean>).collectAsState()
+    // The page's body (GatewayScreenBody) reads the managers' values as states that follow their flows.
+    val forwarding = remember { mutableStateOf(false) }.also { it.value = enabled }
     @Suppress("UNCHECKED_CAST")
-    val playing by (speaker.playingState as kotlinx.coroutines.flow.StateFlow<Boolean>).collectAsState()
+    val playing = remember { mutableStateOf(false) }.also { it.value = (speaker.playingState as kotlinx.coroutines.flow.StateFlow<Boolean>).collectAsState().value }
     @Suppress("UNCHECKED_CAST")
-    val level by (speaker.levelState as kotlinx.coroutines.flow.StateFlow<Float>).collectAsState()
+    val level = remember { mutableStateOf(0f) }.also { it.value = (speaker.levelState as kotlinx.coroutines.flow.StateFlow<Float>).collectAsState().value }
     @Suppress("UNCHECKED_CAST")
-    val params by (speaker.paramsState as kotlinx.coroutines.flow.StateFlow<com.torsavo.zaltavel.data.model.SpeakerParams>).collectAsState()
-    val volume = remember(params.volume) { mutableFloatStateOf(params.volume.toFloat()) }
+    val params = remember { mutableStateOf(com.torsavo.zaltavel.data.model.SpeakerParams()) }.also {
+        it.value = (speaker.paramsState as kotlinx.coroutines.flow.StateFlow<com.torsavo.zaltavel.data.model.SpeakerParams>).collectAsState().value
+    }
+    val recording = remember { mutableStateOf(false) }.also { it.value = mic.recordingState.collectAsState().value }
+    val micParams = remember { mutableStateOf(mic.paramsState.value) }.also { it.value = mic.paramsState.collectAsState().value }
+    val micLevel = remember { mutableStateOf(0f) }.also { it.value = mic.levelState.collectAsState().value }
+    val context = LocalContext.current
+    val granted = remember { mutableStateOf(context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted.value = it }
+    // Leaving the page stops the microphone and the speaker.
+    DisposableEffect(vm) { app.screens.GatewayViewModelDisposable(vm, 2) }
     SensorPage(stringResource(R.string.sensor_mic_title), onBack, enabled, vm::setAvEnabled) {
-        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
-            MicCardContent(level, enabled, playing, vm::setSpeakerPlaying, volume) { vm.setSpeakerVolume(it.toInt()) }
-        }
-        val mic = vm.micManager
-        val recording by mic.recordingState.collectAsState()
-        val micParams by mic.paramsState.collectAsState()
-        val micLevel by mic.levelState.collectAsState()
-        val context = LocalContext.current
-        val granted = remember { mutableStateOf(context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) }
-        val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted.value = it }
-        MicSection(enabled, recording, { if (granted.value) vm.toggleMic() else launcher.launch(Manifest.permission.RECORD_AUDIO) },
-            granted.value, { launcher.launch(Manifest.permission.RECORD_AUDIO) },
-            micParams.gain, { vm.updateMicParams(micParams.copy(gain = it)) }, micLevel)
+        app.screens.GatewayScreenBody(androidx.compose.foundation.layout.PaddingValues(), forwarding, playing, vm, params, level,
+            recording, launcher, granted, micParams, micLevel)
     }
 }
 

@@ -377,7 +377,7 @@ fun SensorMotionScreen(onBack: () -> Unit) {
     // Listening while the page is open.
     DisposableEffect(motion) {
         synchronized(motion.lock) { motion.active = true; motion.refresh() }
-        onDispose { synchronized(motion.lock) { motion.active = false; motion.refresh() } }
+        app.screens.GatewayViewModelDisposable(vm, 4)
     }
     SensorPage(stringResource(R.string.sensor_motion_title), onBack, enabled, vm::setMotionEnabled) {
         if (motion.accelerometer == null && motion.gyroscope == null && motion.magnetometer == null) {
@@ -415,11 +415,7 @@ fun SensorMoreScreen(onBack: () -> Unit) {
         synchronized(env.lock) { env.active = true; env.refresh() }
         gnss.setActiveRequest(true)
         synchronized(time.stateLock) { time.active = true; time.refreshSchedule() }
-        onDispose {
-            synchronized(env.lock) { env.active = false; env.refresh() }
-            gnss.setActiveRequest(false)
-            synchronized(time.stateLock) { time.active = false; time.refreshSchedule() }
-        }
+        app.screens.GatewayViewModelDisposable(vm, 3)
     }
     SensorPage(stringResource(R.string.sensor_more_title), onBack, envEnabled, vm::setEnvEnabled) {
         val values = listOf(reading.temperature, reading.humidity, reading.pressure, reading.proximity, reading.light)

@@ -40,6 +40,7 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import app.gateway2.GatewayUiState
+import app.screens.ModbusSheetContent
 import app.screens.ToolsScreenContent
 import app.ui.actions.ActivityLauncher
 import app.ui.gateway2.ScreenSlotLambda
@@ -96,6 +97,7 @@ fun StreamContent(onBack: () -> Unit) {
     val fileProtocol = remember { mutableStateOf("NONE") }
     val fileSheet = remember { mutableStateOf(false) }
     val modbusSlave = remember { mutableStateOf(false) }
+    val modbusMaster = remember { mutableStateOf(false) }
     val fileReceive = remember { mutableStateOf(false) }
     val transfer = viewModel.scanState.collectAsState()
     val scope = rememberCoroutineScope()
@@ -132,6 +134,7 @@ fun StreamContent(onBack: () -> Unit) {
                 }
                 fileReceive.value -> StreamSheet(padding) { StreamFileReceive(viewModel, transfer.value, fileReceive) }
                 modbusSlave.value -> StreamSheet(padding) { StreamModbusSlave(viewModel, gateway, modbusSlave) }
+                modbusMaster.value -> StreamSheet(padding) { StreamModbusMaster(viewModel, gateway, modbusMaster) }
                 fileSheet.value -> StreamSheet(padding) {
                     ToolsScreenContent(
                         transfer.value, fileName, fileData, viewModel, fileSheet, contentPicker, fileProtocol, gatewayState, 1,
@@ -154,6 +157,13 @@ fun StreamContent(onBack: () -> Unit) {
                     onClick = {
                         moreTools.value = false
                         fileReceive.value = true
+                    },
+                )
+                DropdownMenuItem(
+                    text = { Text("Modbus-RTU Master") },
+                    onClick = {
+                        moreTools.value = false
+                        modbusMaster.value = true
                     },
                 )
                 DropdownMenuItem(
@@ -380,6 +390,29 @@ private fun StreamModbusSlave(
             },
         )
     }
+}
+
+/**
+ * The Modbus-RTU master sheet (ModbusSheetContent) over the stream page: the slave, function, start and quantity or
+ * values make the request (buildModbusRequest) that Send sends to the input while the forwarding is connected.
+ */
+@Composable
+private fun androidx.compose.foundation.layout.ColumnScope.StreamModbusMaster(
+    viewModel: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel,
+    gateway: GatewayUiState,
+    open: androidx.compose.runtime.MutableState<Boolean>,
+) {
+    val slaveId = remember { mutableStateOf("1") }
+    val function = remember { mutableStateOf(app.modbus.modbusFunctions[2]) }
+    val start = remember { mutableStateOf("0") }
+    val quantity = remember { mutableStateOf("1") }
+    val forward = remember { mutableStateOf(app.ble.ForwardStatus(false, ConnectionState.IDLE)) }.also {
+        it.value = app.ble.ForwardStatus(gateway.running, gateway.inputStatus)
+    }
+    ModbusSheetContent(
+        remember { mutableStateOf(false) }, app.modbus.buildModbusRequest(slaveId.value, function.value, start.value, quantity.value),
+        slaveId, function, start, quantity, open, viewModel, LocalContext.current, forward,
+    )
 }
 
 /**

@@ -182,10 +182,10 @@ class GatewayViewModel(context: Context) : ViewModel() {
     val chartManager = ChartStreamer()
     val gamepadManager = GamepadVibrator(appContext)
     val irManager = IrEmitter(appContext)
-    val motionSensorManager = MotionSensorController(appContext)
-    val envSensorManager = EnvSensorMonitor(appContext)
-    val gnssManager = GnssSensor(appContext)
-    val timeManager = TimeSyncController()
+    @JvmField val motionSensorManager = MotionSensorController(appContext)
+    @JvmField val envSensorManager = EnvSensorMonitor(appContext)
+    @JvmField val gnssManager = GnssSensor(appContext)
+    @JvmField val timeManager = TimeSyncController()
 
     /** Switches the chart on or off and keeps the choice. */
     fun setChartEnabled(on: Boolean) {
@@ -607,8 +607,8 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     // ---- network test clients: JT/T 808 terminal, MQTT client, NTRIP client
 
-    val jt808Manager = app.jt808.Jt808Session()
-    val mqttTestManager = app.jt808.MqttBridge()
+    @JvmField val jt808Manager = app.jt808.Jt808Session()
+    @JvmField val mqttTestManager = app.jt808.MqttBridge()
     /** The NTRIP test's role, set by the page opened (master or client); ntripClient is the one of that role. */
     val ntripMode = MutableStateFlow(app.jt808.ConnectionMode.CLIENT)
     private val ntripClients = app.jt808.ConnectionMode.entries.associateWith { app.jt808.NtripClient(it) }
@@ -774,6 +774,11 @@ class GatewayViewModel(context: Context) : ViewModel() {
         micManager.setParams(params)
         viewModelScope.launch { app.gateway2.MicConfigSaver(this@GatewayViewModel, params) }
     }
+
+    /** The audio page's speaker switch: playing stops, stopped plays. */
+    fun toggleSpeaker() = setSpeakerPlaying(!(speakerManager.playingState.value as Boolean))
+
+    fun updateSpeakerParams(params: com.torsavo.zaltavel.data.model.SpeakerParams) = setSpeakerVolume(params.volume)
 
     fun setSpeakerVolume(volume: Int) {
         val params = com.torsavo.zaltavel.data.model.SpeakerParams(speakerManager.sampleRate, volume)
