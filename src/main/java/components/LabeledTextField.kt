@@ -7,7 +7,7 @@ import androidx.compose.ui.text.input.KeyboardType
 /** A labelled text field (see common.LabeledTextField). */
 @Composable
 fun LabeledTextField(
-    label: String,
+    label: String = "",
     value: String,
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,

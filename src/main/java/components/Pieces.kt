@@ -1,5 +1,6 @@
 package components
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -69,5 +70,37 @@ fun renderCompactLabeledRow(label: String, value: String) {
     Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
         Text(label, color = AboutColors.textSecondary(), style = MaterialTheme.typography.labelSmall)
         Text(value, color = AboutColors.textPrimary(), style = MaterialTheme.typography.labelSmall)
+    }
+}
+
+/** A label over a value with a copy button ([onCopy]). */
+@Composable
+fun CopyableField(label: String, value: String, onCopy: () -> Unit) {
+    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Column(modifier = Modifier.weight(1f)) {
+            Text(label, color = AboutColors.textSecondary(), style = MaterialTheme.typography.labelSmall)
+            Text(value, color = AboutColors.textPrimary(), style = MaterialTheme.typography.bodyMedium)
+        }
+        androidx.compose.material3.IconButton(onClick = onCopy) {
+            Icon(app.animate.copyIcon, contentDescription = androidx.compose.ui.res.stringResource(com.torsavo.zaltavel.R.string.common_copy))
+        }
+    }
+}
+
+/** A text shown in a box; a tap on it edits it ([onEdit]). */
+@Composable
+fun EditableTextBox(text: String, modifier: Modifier, onEdit: () -> Unit) {
+    Column(modifier = modifier.clickable(onClick = onEdit).padding(12.dp)) {
+        Text(text, color = AboutColors.textPrimary(), style = MaterialTheme.typography.bodyMedium)
+    }
+}
+
+/** One QR slot: its number and text; a tap on the text edits it ([onEdit]), the button shows it full size ([onPreview]). */
+@Composable
+fun QrSlotField(index: Int, text: String, modifier: Modifier, onEdit: () -> Unit, onPreview: () -> Unit) {
+    Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text("QR ${index + 1}", color = AboutColors.textSecondary(), style = MaterialTheme.typography.labelSmall)
+        EditableTextBox(text, Modifier.fillMaxWidth(), onEdit)
+        TextButton(onClick = onPreview) { Text("QR ${index + 1}") }
     }
 }

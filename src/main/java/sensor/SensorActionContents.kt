@@ -2,6 +2,7 @@ package sensor
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -24,4 +25,17 @@ object SensorToolbarActions {
 
     @JvmField
     val secondAction: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.common_confirm)) }
+}
+
+/** The scanner's history card: the clear button's label and an entry's remove icon. */
+object ScannerHistoryContent {
+    @JvmField
+    val clearLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit =
+        { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(com.torsavo.zaltavel.R.string.common_clear)) }
+
+    @JvmField
+    val removeIcon: @Composable () -> Unit = {
+        androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Filled.Delete,
+            contentDescription = androidx.compose.ui.res.stringResource(com.torsavo.zaltavel.R.string.common_delete))
+    }
 }

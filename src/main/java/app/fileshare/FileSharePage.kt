@@ -27,6 +27,8 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ble.prefs.SettingsStore
 import app.ble.ui.FileShareAction
+import app.settings.ui.ComposableContentLambda
+import transfer.FileShareState
 import app.screens.labeledTextField
 import app.serial.DownloadTask
 import app.serial.FileShareServer
@@ -121,30 +123,10 @@ fun FileSharePage() {
 
     @Suppress("UNCHECKED_CAST")
     val outgoing = (snapshot?.outgoing ?: emptyList<OutgoingTransfer>()) as List<OutgoingTransfer>
-    Text(stringResource(R.string.fileshare_send_title), color = titleTextColor(), style = MaterialTheme.typography.titleMedium)
-    if (outgoing.any { it.state == RequestStatus.DONE }) Text(stringResource(R.string.fileshare_state_sent), color = bodyTextColor())
-    Text(stringResource(R.string.fileshare_send_hint), color = bodyTextColor(), style = MaterialTheme.typography.bodySmall)
-    Button(onClick = { picker.launch("*/*") }, enabled = running.value && !sending.value, modifier = Modifier.fillMaxWidth()) {
-        Text(stringResource(when {
-            sending.value -> R.string.fileshare_sending_btn
-            running.value -> R.string.fileshare_select_file
-            else -> R.string.fileshare_start_to_send
-        }))
-    }
+    // The send card: pick files for the browser (the service running), each one's state.
+    Column { ComposableContentLambda(FileShareState(outgoing), picker, running, sending, 3).renderCardContent(this) }
     if (stage.value.isNotEmpty()) {
         Text(stage.value, color = if (sendFailed.value) MaterialTheme.colorScheme.error else bodyTextColor(),
             style = MaterialTheme.typography.bodySmall)
-    }
-    for (item in outgoing) {
-        Column {
-            Text(item.name, color = titleTextColor(), maxLines = 1)
-            Text(stringResource(when (item.state) {
-                RequestStatus.PENDING -> R.string.fileshare_state_waiting
-                RequestStatus.ACCEPTED -> R.string.fileshare_state_web_receiving
-                RequestStatus.DONE -> R.string.fileshare_state_done
-                RequestStatus.REJECTED -> R.string.fileshare_state_rejected
-                else -> R.string.fileshare_state_failed
-            }), color = bodyTextColor(), style = MaterialTheme.typography.labelSmall)
-        }
     }
 }

@@ -66,6 +66,11 @@ import com.torsavo.zaltavel.data.model.AdConfig
 import com.torsavo.zaltavel.data.model.MqttTestConfig
 import com.torsavo.zaltavel.data.model.NfcCard
 import com.torsavo.zaltavel.data.model.QrConfig
+import com.torsavo.zaltavel.data.model.copy
+import com.torsavo.zaltavel.data.model.slots
+import com.torsavo.zaltavel.data.model.techList
+import com.torsavo.zaltavel.data.model.text
+import com.torsavo.zaltavel.data.model.url
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import components.CopyableField
 import components.EditableTextBox
@@ -117,7 +122,7 @@ class ComposableContentLambda(
                 Text(text = stringResource(R.string.fileshare_send_title), color = titleColor(), style = MaterialTheme.typography.titleMedium)
                 // The "sent" badge appears as soon as any one file is DONE, even if others failed
                 // or are still waiting.
-                if (transfer.files.any { it.status == FileShareStatus.DONE }) {
+                if (transfer.files.any { it.state == FileShareStatus.DONE }) {
                     Text(text = stringResource(R.string.fileshare_state_sent), color = successColor(), style = MaterialTheme.typography.labelMedium)
                 }
             }
@@ -141,21 +146,21 @@ class ComposableContentLambda(
                                 Text(text = item.name, color = titleColor(), maxLines = 1, style = MaterialTheme.typography.bodyMedium)
                                 // This `when` covers every FileShareStatus with no `else`, so a
                                 // new status will not compile until it has a label here.
-                                val statusText = when (item.status) {
-                                    FileShareStatus.WAITING -> stringResource(R.string.fileshare_state_waiting)
-                                    FileShareStatus.WEB_RECEIVING -> stringResource(R.string.fileshare_state_web_receiving)
+                                val statusText = when (item.state) {
+                                    FileShareStatus.PENDING -> stringResource(R.string.fileshare_state_waiting)
+                                    FileShareStatus.ACCEPTED -> stringResource(R.string.fileshare_state_web_receiving)
                                     FileShareStatus.DONE -> stringResource(R.string.fileshare_state_done)
                                     FileShareStatus.REJECTED -> stringResource(R.string.fileshare_state_rejected)
                                     FileShareStatus.FAILED -> stringResource(R.string.fileshare_state_failed)
                                 }
-                                val statusColor = when (item.status) {
+                                val statusColor = when (item.state) {
                                     FileShareStatus.DONE -> activeColor()
                                     FileShareStatus.REJECTED, FileShareStatus.FAILED -> errorColor()
                                     else -> pendingColor()
                                 }
                                 Text(text = statusText, color = statusColor, style = MaterialTheme.typography.labelSmall)
                             }
-                            if (item.status == FileShareStatus.DONE) {
+                            if (item.state == FileShareStatus.DONE) {
                                 Text("✓", color = successColor(), style = MaterialTheme.typography.titleSmall)
                             }
                         }
@@ -550,10 +555,10 @@ class ComposableContentLambda(
     }
 
     // Slot-table step for inserting movable content; the state can never be resolved here.
-    fun resolveMovableContent(applier: Applier<*>, slots: SlotWriter, rememberManager: RememberManager): Nothing {
-        val parentContext = (extra as ComposerImpl).b
+    internal fun resolveMovableContent(applier: Applier<*>, slots: SlotWriter, rememberManager: RememberManager): Nothing {
+        // The composer's parent context (private in the runtime) would resolve the state; nothing can here.
+        extra as ComposerImpl
         androidx.datastore.preferences.protobuf.a_2.D(state)
-        parentContext.h()
         composeRuntimeError("Could not resolve state for movable content")
     }
 

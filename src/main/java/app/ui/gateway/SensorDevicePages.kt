@@ -49,6 +49,9 @@ import app.sensor.SensorParamsCardContent
 import app.sensor.SimInfo
 import app.sensor.WifiSnapshot
 import app.ui.compose.ScreenLambda
+import app.settings.ui.ComposableContentLambda
+import app.gateway.GatewayActionLambda
+import androidx.compose.ui.platform.LocalClipboardManager
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.CameraParams
 import com.torsavo.zaltavel.data.model.NfcCard
@@ -238,10 +241,14 @@ fun SensorScannerScreen(onBack: () -> Unit) {
                 Text(stringResource(R.string.sensor_scanner_send))
             }
         }
+        // The history: a tap makes an entry the result again, its icon removes it, Clear empties it.
+        val history = config.scanHistory.filterIsInstance<String>()
+        val qr = { vm.qrManager.configState.value }
         SensorCard {
-            Text(stringResource(R.string.sensor_scanner_history), style = MaterialTheme.typography.titleSmall)
-            if (config.scanHistory.isEmpty()) Text(stringResource(R.string.sensor_scanner_history_empty), color = AboutColors.textSecondary())
-            for (entry in config.scanHistory) Text(entry.toString(), fontFamily = FontFamily.Monospace)
+            ComposableContentLambda(history, GatewayActionLambda(vm, 16)::execute,
+                { text: String -> vm.updateQrConfig(qr().copy(barcodeContent = text)) },
+                { text: String -> vm.updateQrConfig(qr().copy(scanHistory = qr().scanHistory.filter { it != text })) }, 10,
+            ).renderCardContent(this)
         }
     }
 }
@@ -368,27 +375,19 @@ fun SensorNfcScreen(onBack: () -> Unit) {
             if (last == null) {
                 Text(stringResource(R.string.sensor_nfc_none), color = AboutColors.textSecondary())
             } else {
-                NfcCardLines(last)
+                // The UID and the NDEF records copy with a tap on their icon.
+                ComposableContentLambda(last, context, LocalClipboardManager.current, stringResource(R.string.common_copy_content, last.uid), 8)
+                    .renderCardContent(this)
             }
         }
         SensorCard {
             Text(stringResource(R.string.sensor_nfc_history), style = MaterialTheme.typography.titleSmall)
             if (config.history.isEmpty()) Text(stringResource(R.string.sensor_nfc_history_empty), color = AboutColors.textSecondary())
             for (entry in config.history.asReversed()) {
-                val past = entry as NfcCard
-                Text("${past.time}  ${past.uid}", fontFamily = FontFamily.Monospace)
+                with(ScreenLambda(13, entry as NfcCard)) { CardContent() }
             }
         }
     }
-}
-
-@Composable
-private fun NfcCardLines(card: NfcCard) {
-    InfoLine(stringResource(R.string.sensor_nfc_uid), card.uid)
-    InfoLine(stringResource(R.string.sensor_nfc_type), card.type)
-    InfoLine(stringResource(R.string.sensor_nfc_tech), card.tech.joinToString(", "))
-    Text(stringResource(R.string.sensor_nfc_ndef), color = AboutColors.textSecondary())
-    Text(card.ndef.ifEmpty { stringResource(R.string.sensor_nfc_ndef_none) }, fontFamily = FontFamily.Monospace)
 }
 
 // ---- sensor/screen and its settings

@@ -50,6 +50,7 @@ import app.gateway2.UpdateAvailable2
 import app.gateway.GatewayActionLambda
 import app.animate.UpdateDialogAction
 import app.gateway2.VerifyCredentialAction
+import app.settings.ui.ComposableContentLambda
 import app.ui.settings.AboutUpdateCollector
 import app.ui.settings.AboutComposableCache
 import app.ui.settings.GatewayComposableCache
@@ -210,6 +211,13 @@ fun LicenseScreen(onBack: () -> Unit) =
         val code = remember { mutableStateOf<Any?>("") }
         Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
             ScreenContent(-1, state)(this)
+        }
+        // How to get a licence, with the machine code to copy.
+        val context = LocalContext.current
+        val machineCode = state.value.machineCode
+        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+            ComposableContentLambda(machineCode, context, stringResource(R.string.license_machine_code),
+                stringResource(R.string.common_copy_content, machineCode), 11).renderCardContent(this)
         }
         Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
             Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {

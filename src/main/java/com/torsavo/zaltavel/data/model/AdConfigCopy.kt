@@ -8,3 +8,5 @@ fun AdConfig.copy(lastShownAt: Long = this.lastShownAt): AdConfig = AdConfig(
 /** The ad's text (its profile) and its picture (Base64), under the names the ad page reads. */
 val AdConfig.text: String get() = profile
 val AdConfig.imageBase64: String? get() = imgContent
+/** What the ad's link button copies (its copy info). */
+val AdConfig.url: String get() = cpInfo
