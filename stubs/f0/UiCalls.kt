@@ -8,7 +8,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavBackStackEntry
 import host.Lowered
 
 object UiCalls {
@@ -29,13 +31,23 @@ object UiCalls {
         }
     }
 
-    /** NavBackStackEntry.LocalOwnersProvider(saveableStateHolder, content): the entry is the lifecycle owner of its content. */
+    /**
+     * NavBackStackEntry.LocalOwnersProvider(saveableStateHolder, content): the entry is the lifecycle owner of its
+     * content, whose saved state the holder keeps under the entry's id.
+     */
     @JvmStatic fun localOwnersProvider(entry: Any?, holder: Any?, content: Any?, composer: Composer) =
         Lowered.compose(composer) {
+            val saved: @androidx.compose.runtime.Composable () -> Unit = {
+                if (holder is SaveableStateHolder && entry is NavBackStackEntry) {
+                    holder.SaveableStateProvider(entry.id) { Lowered.content(content) }
+                } else {
+                    Lowered.content(content)
+                }
+            }
             if (entry is LifecycleOwner) {
-                CompositionLocalProvider(LocalLifecycleOwner provides entry) { Lowered.content(content) }
+                CompositionLocalProvider(LocalLifecycleOwner provides entry) { saved() }
             } else {
-                Lowered.content(content)
+                saved()
             }
         }
 

@@ -3,5 +3,5 @@
 package j0;
 
 public interface m1_2<T> extends androidx.compose.runtime.MutableState<T>, j0.s3_2<T>, app.compose.s3_2<T>,
-        app.compose.State<T>, app.compose.ReadableState<T> {
+        app.compose.State<T>, app.compose.ReadableState<T>, app.compose.m1_2<T> {
 }

@@ -376,12 +376,8 @@ fun AppNavHostWithGraph(
             contentAlignment,
             contentKey = { it.id }
         ) { targetEntry ->
-            val currentEntry = visibleEntries.value.lastOrNull { entry -> targetEntry == entry }
-            if (currentEntry != null) {
-                saveableStateHolder.SaveableStateProvider(currentEntry.id) {
-                    (currentEntry.destination as ComposeNavigator.Destination).content(this, currentEntry)
-                }
-            }
+            // The latest visible entry equal to the target, in its owners and saved state (NavHostContent 0).
+            host.Lowered.content(this, targetEntry, app.gateway.ui.NavHostContent(saveableStateHolder, j0.s1_2.of(visibleEntries), 0))
         }
 
         LaunchedEffect(transition.currentState, transition.targetState) {
