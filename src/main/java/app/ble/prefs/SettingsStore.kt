@@ -161,6 +161,20 @@ class SettingsStore(val context: Context) {
      */
     suspend fun getFlagSeventeen() = context.dataStore.data.first()[PreferenceKeys.mgmtFreeUntil]
 
+    suspend fun getRawString() = context.dataStore.data.first()[PreferenceKeys.rawString]
+
+    /** The resets drop a page's kept parameters, so that its next load takes the defaults. */
+    suspend fun resetMqttTestState() = reset(PreferenceKeys.mqttTestParams)
+
+    suspend fun resetNfcState() = reset(PreferenceKeys.nfcParams)
+
+    suspend fun resetNotifyState() = reset(PreferenceKeys.notifyParams)
+
+    suspend fun resetNtripState() = reset(PreferenceKeys.ntripParams)
+
+    private suspend fun reset(key: Preferences.Key<String>) {
+        context.dataStore.edit { it.remove(key) }
+    }
 }
 
 /**
@@ -176,3 +190,15 @@ private fun Preferences.determinePrimarySettings(): AppSettings {
 
 /** The theme mode; 2, the value the theme starts with, until one is stored. */
 private fun Preferences.determineSecondarySettings(): Int = this[PreferenceKeys.themeMode] ?: 2
+
+/**
+ * The collector of ListHolder (the settings flows' map): hands each stored snapshot on as the
+ * primary settings ([mode] 0) or as the theme mode (any other).
+ */
+class MappingCollector(private val downstream: kotlinx.coroutines.flow.FlowCollector<Any?>, private val mode: Int) :
+    kotlinx.coroutines.flow.FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        val preferences = value as Preferences
+        downstream.emit(if (mode == 0) preferences.determinePrimarySettings() else preferences.determineSecondarySettings())
+    }
+}
