@@ -823,11 +823,11 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     /** The screen simulator's background picture; also named nfcTagState. */
     val bgImageState = MutableStateFlow<Bitmap?>(null)
-    val nfcTagState: MutableStateFlow<Bitmap?> get() = bgImageState
+    @JvmField val nfcTagState: MutableStateFlow<Bitmap?> = bgImageState
 
-    /** Shows the kept background picture (the file at path) in bgImageState; null when it can't be read. */
+    /** Shows the kept background picture (the file at path) in bgImageState; null when it can't be read (LoadBackgroundCoroutine). */
     fun loadScreenUrl(path: String) {
-        bgImageState.value = android.graphics.BitmapFactory.decodeFile(path)
+        app.gateway2.LoadBackgroundCoroutine(this, path, null).invoke(viewModelScope, null)
     }
 
     val rawCapturePackets = ArrayList<ByteArray>()
@@ -1219,6 +1219,11 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     companion object {
         private const val MAX_LOG_ENTRIES = 4000
+
+        /** The picture in the stream [open] gives (the file or the picked document); null when it can't be opened or read. */
+        @JvmStatic
+        fun decodeBitmap(viewModel: GatewayViewModel, open: () -> Any?): Bitmap? =
+            runCatching { (open() as java.io.InputStream?)?.use { android.graphics.BitmapFactory.decodeStream(it) } }.getOrNull()
         private const val MAX_ECHOES = 500
         private const val MAX_HISTORY = 50
 
