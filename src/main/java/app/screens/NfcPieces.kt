@@ -25,14 +25,12 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AboutColors
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.NfcCard
 import com.torsavo.zaltavel.data.model.NfcConfig
 import common.HintText
-import common.InfoRow
 
 // The pieces NfcSensorContent is made of; TftpOperationsCardContent's status line (StatusMessage).
 
@@ -86,24 +84,17 @@ internal fun ClearLastCardLabel() = Text(stringResource(R.string.net_test_clear)
 @Composable
 internal fun ClearHistoryLabel() = Text(stringResource(R.string.net_test_clear))
 
-/** A card's UID (a tap copies it), type, technologies and NDEF records. */
+/** A card's UID, type, technologies and NDEF records (ComposableContentLambda kind 8: a tap on an icon copies). */
 @Composable
-internal fun NfcCardDetails(card: NfcCard, context: Context, clipboard: ClipboardManager, copiedMessage: String) {
-    Row(modifier = Modifier.fillMaxWidth().clickable { openNfcCard(context, clipboard, card, copiedMessage) }) {
-        InfoRow(stringResource(R.string.sensor_nfc_uid), card.uid)
-    }
-    if (card.type.isNotEmpty()) InfoRow(stringResource(R.string.sensor_nfc_type), card.type)
-    if (card.tech.isNotEmpty()) InfoRow(stringResource(R.string.sensor_nfc_tech), card.tech.joinToString(", "))
-    Text(stringResource(R.string.sensor_nfc_ndef), color = AboutColors.textSecondary(), style = MaterialTheme.typography.bodySmall)
-    Text(card.ndef.ifEmpty { stringResource(R.string.sensor_nfc_ndef_none) }, fontFamily = FontFamily.Monospace)
-}
+internal fun ColumnScope.NfcCardDetails(card: NfcCard, context: Context, clipboard: ClipboardManager, copiedMessage: String) =
+    app.settings.ui.ComposableContentLambda(card, context, clipboard, copiedMessage, 8).renderCardContent(this)
 
-/** One card of the history (its list is untyped): its time and UID; a tap copies the UID. */
+/** One card of the history (its list is untyped): ScreenLambda kind 13's row; a tap copies the UID. */
 @Composable
-internal fun NfcHistoryItem(entry: Any?, onClick: () -> Unit) {
-    val card = entry as NfcCard
-    Text("${card.time}  ${card.uid}", modifier = Modifier.fillMaxWidth().clickable(onClick = onClick), fontFamily = FontFamily.Monospace)
-}
+internal fun NfcHistoryItem(entry: Any?, onClick: () -> Unit) =
+    Column(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick)) {
+        with(app.ui.compose.ScreenLambda(13, entry as NfcCard)) { CardContent() }
+    }
 
 /** Copies a card's UID and says so. */
 internal fun openNfcCard(context: Context, clipboard: ClipboardManager, card: Any?, copiedMessage: String) {

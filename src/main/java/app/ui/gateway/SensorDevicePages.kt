@@ -250,10 +250,14 @@ fun SensorScannerScreen(onBack: () -> Unit) {
                 Text(stringResource(R.string.sensor_scanner_send))
             }
         }
+        // The history: a tap makes an entry the result again, its icon removes it, Clear empties it.
+        val history = config.scanHistory.filterIsInstance<String>()
+        val qr = { vm.qrManager.configState.value }
         SensorCard {
-            Text(stringResource(R.string.sensor_scanner_history), style = MaterialTheme.typography.titleSmall)
-            if (config.scanHistory.isEmpty()) Text(stringResource(R.string.sensor_scanner_history_empty), color = AboutColors.textSecondary())
-            for (entry in config.scanHistory) Text(entry.toString(), fontFamily = FontFamily.Monospace)
+            ComposableContentLambda(history, GatewayActionLambda(vm, 16)::execute,
+                { text: String -> vm.updateQrConfig(qr().copy(barcodeContent = text)) },
+                { text: String -> vm.updateQrConfig(qr().copy(scanHistory = qr().scanHistory.filter { it != text })) }, 10,
+            ).renderCardContent(this)
         }
     }
 }
