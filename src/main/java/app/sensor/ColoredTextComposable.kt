@@ -31,5 +31,5 @@ class ColoredTextComposable(
         }
     }
 
-    override fun invoke(composer: Composer, changed: Int) = compose(composer, changed)
+    override fun invoke(composer: Composer, changed: Int) = host.Lowered.compose(composer) { compose(composer, changed) }
 }

@@ -20,17 +20,17 @@ class ItemContentLambda(
     /**
      * The incoming Int is ignored. The flags always come from the stored changed value.
      */
-    override fun invoke(`$changed`: j0.m_2?, `$composer`: Int) {
+    override fun invoke(composer: j0.m_2?, changed: Int) {
         // Mode 0 renders animateFloatTo and any other value renders GatewayDetails. Both receive
         // the same item, callback and modifier.
         when (this.enableInvokeWrapping) {
             0 -> this.selectResultHolder(
-                `$changed`,
+                composer,
                 c0.k1_2.V(this.changed or 1)
             )
 
             else -> this.registerAnimationInterceptor(
-                `$changed`,
+                composer,
                 c0.k1_2.V(this.changed or 1)
             )
         }

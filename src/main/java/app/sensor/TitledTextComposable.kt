@@ -39,7 +39,7 @@ class TitledTextComposable(
             ) {
                 Text(
                     text = item.label,
-                    color = AboutColors.textColor(composer),
+                    color = host.Lowered.color(AboutColors.textColor(composer)),
                     style = h0.f8.a.current.k,
                 )
                 // No content description, so the icon is not announced on its own; the text
@@ -47,7 +47,7 @@ class TitledTextComposable(
                 Icon(
                     imageVector = w5.a0_2.y0(),
                     contentDescription = null,
-                    tint = AboutColors.iconColor(composer),
+                    tint = host.Lowered.color(AboutColors.iconColor(composer)),
                 )
             }
         } else {
@@ -56,5 +56,5 @@ class TitledTextComposable(
         }
     }
 
-    override fun invoke(composer: Composer, changed: Int) = compose(composer, changed)
+    override fun invoke(composer: Composer, changed: Int) = host.Lowered.compose(composer) { compose(composer, changed) }
 }

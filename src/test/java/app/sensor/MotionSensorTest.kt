@@ -48,6 +48,27 @@ class MotionSensorTest {
     }
 
     @Test
+    fun theRateDropDownShowsTheRateAndSetsThePickedOne() {
+        val page = showPage { SensorMotionScreen {} }
+        val vm = page.viewModel
+        awaitUntil { vm.configLoad.isCompleted }
+        fun tap(text: String) {
+            var view: android.view.View = views(page.root).first { (it as? android.widget.TextView)?.text == text }
+            while (!view.isClickable) view = view.parent as android.view.View
+            view.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        assertEquals(false, "5 Hz" in texts(page.root))
+
+        tap(app.data.FixRate.fromRate(vm.motionSensorManager.paramsFlow.value.rateMs).label)
+        tap("5 Hz")
+
+        awaitUntil { vm.motionSensorManager.paramsFlow.value.rateMs == 200L }
+        // The menu closed; the picked rate is the one shown.
+        assertEquals(listOf("5 Hz"), texts(page.root).filter { it.endsWith(" Hz") })
+    }
+
+    @Test
     fun motionSettingsAreKeptForTheNextStart() {
         val store = ViewModelStore()
         val vm = loadedViewModel(store)

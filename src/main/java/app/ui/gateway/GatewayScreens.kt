@@ -133,6 +133,23 @@ abstract class GatewayScreens {
             }
         }
 
+        /** The update rates' drop-down, its label with more room (lowered; app.sensor.rateDropdown). */
+        @JvmStatic
+        fun GatewayDetails(option: app.data.FixRate, onSelected: (app.data.FixRate) -> Unit, modifier: androidx.compose.ui.Modifier?,
+                           `$composer`: androidx.compose.runtime.Composer?, `$changed`: Int, `$dirty`: Int) =
+            app.sensor.rateDropdown(option, onSelected, modifier, `$composer`, `$changed`, `$dirty`, 1)
+
+        /** The IO panel's level picker (low, mid, high) over [selected] (lowered; DelegatingComposable restarts it). */
+        @JvmStatic
+        fun ValuePicker(selected: Int, onSelect: (Int) -> Unit, modifier: androidx.compose.ui.Modifier?,
+                        composer: androidx.compose.runtime.Composer?, changed: Int, flags: Int) =
+            app.sensor.restartable(composer, -1125146361, { app.sensor.DelegatingComposable(selected, onSelect, modifier ?: androidx.compose.ui.Modifier, changed, flags).invoke(it, 0) }) {
+                app.components.SegmentedSelector(
+                    listOf(0 to stringResource(R.string.sensor_io_low), 1 to stringResource(R.string.sensor_io_mid), 2 to stringResource(R.string.sensor_io_high)),
+                    selected, onSelect, modifier ?: androidx.compose.ui.Modifier, compact = true,
+                )
+            }
+
         /** A screen's top bar: its title, a back button that runs [onTap], and [additionalContent] as actions. */
         @Composable
         fun TitledScaffold(title: String, onTap: () -> Unit, additionalContent: @Composable RowScope.() -> Unit = {}) {

@@ -37,6 +37,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.MutableState
@@ -568,15 +569,20 @@ object ResultUtils {
     fun <T> pickMode(options: List<Pair<T, String>>, selected: T, onSelect: (T) -> Unit) =
         app.components.SegmentedSelector(options, selected, onSelect)
 
-    /** The update rates, the chosen one highlighted. */
+    /** The update rates in a drop-down, the chosen one shown (= animateFloatTo). */
     @Composable
     fun RateSelector(selected: app.data.FixRate, onSelect: (app.data.FixRate) -> Unit, modifier: Modifier = Modifier) =
-        app.components.SegmentedSelector(app.data.FixRate.entries.map { it to it.label }, selected, onSelect, modifier, compact = true)
+        animateFloatTo(selected, onSelect, modifier, currentComposer, 0, 0)
 
-    /** The update rates of a sensor's card (= RateSelector). */
+    /** The update rates of a sensor's card (= GatewayScreens.GatewayDetails). */
     @Composable
     fun frequencyItem(selected: app.data.FixRate, onSelect: (app.data.FixRate) -> Unit, modifier: Modifier = Modifier) =
-        RateSelector(selected, onSelect, modifier)
+        GatewayScreens.GatewayDetails(selected, onSelect, modifier, currentComposer, 0, 0)
+
+    /** The update rates' drop-down (lowered; app.sensor.rateDropdown). */
+    @JvmStatic
+    fun animateFloatTo(item: app.data.FixRate, onClick: (app.data.FixRate) -> Unit, modifier: Modifier?, `$composer`: Composer?, `$changed`: Int, `$dirty`: Int) =
+        app.sensor.rateDropdown(item, onClick, modifier, `$composer`, `$changed`, `$dirty`, 0)
 
     /** An environment sensor's card: its mode (off, sample, output), rate and current value. */
     @Composable

@@ -137,13 +137,11 @@ private fun ModePicker(mode: Int, onMode: (Int) -> Unit) {
     }
 }
 
-/** The refresh rates offered for the sensors, the chosen one marked. */
+/** The refresh rates offered for the sensors, the chosen one shown. */
 @Composable
 private fun RatePicker(rateMs: Long, onRate: (Long) -> Unit) {
     Text(stringResource(R.string.sensor_more_refresh_rate), color = AboutColors.textSecondary())
-    Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-        for (rate in FixRate.entries) FilterChip(selected = rate.rate == rateMs, onClick = { onRate(rate.rate) }, label = { Text(rate.label) })
-    }
+    ResultUtils.RateSelector(FixRate.fromRate(rateMs), { onRate(it.rate) })
 }
 
 private fun modeOf(enabled: Boolean, protocol: Boolean) = if (!enabled) 0 else if (protocol) 2 else 1
