@@ -1,17 +1,30 @@
 package app.sensor
 
+import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.data.FixRate
 import app.ui.gateway.AboutColors
+import com.torsavo.zaltavel.R
+import com.torsavo.zaltavel.data.model.IrButtonConfig
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+import sensor.SensorStatus
 
 /**
  * Composes [body] in a restart group of the real composer behind [composer] (lowered calls); when
@@ -75,3 +88,48 @@ internal fun selectedColor(composer: Composer): Color = AboutColors.accent()
 
 @Composable
 internal fun unselectedColor(composer: Composer): Color = AboutColors.textPrimary()
+
+/**
+ * The IR page's panel (IrButtonGridContent's weighted surface): while [editing] is on, the button
+ * editor (IrButtonConfigContent, with its timing settings when [settingsShown]), then the alias and
+ * the button it is saved to.
+ */
+class GatewayPanelContent(
+    private val edited: MutableState<Any?>,
+    private val settingsShown: MutableState<Any?>,
+    private val editing: MutableState<Any?>,
+    private val viewModel: GatewayViewModel,
+    private val context: Context,
+    private val banner: MutableState<Any?>,
+    private val level: MutableState<Any?>,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) = host.Lowered.compose(composer) { Panel() }
+
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    private fun Panel() {
+        if (editing.value != true) return
+        val config = edited as MutableState<IrButtonConfig>
+        val message = banner as MutableState<String>
+        val status = level as MutableState<SensorStatus>
+        val selected = remember { mutableStateOf(0) }
+        val label = remember { mutableStateOf("") }
+        val saving = remember { mutableStateOf(false) }
+        Column(modifier = Modifier.padding(12.dp)) {
+            IrButtonConfigContent(config, settingsShown as MutableState<Boolean>, editing as MutableState<Boolean>, viewModel, context, message, status)
+            if (settingsShown.value == true) {
+                SensorScreenContent(11)()
+                IrButtonSettingsContent(config, !config.value.rawMode)
+            }
+            ValueTextField(label.value, { label.value = it }, Modifier.fillMaxWidth(), stringResource(R.string.sensor_ir_button_alias))
+            Text(stringResource(R.string.sensor_ir_select_button), color = AboutColors.textSecondary())
+            for (row in viewModel.irManager.config.value.buttons.indices.chunked(8)) {
+                SegmentedToggle(row.map { it to (it + 1).toString() }, selected.value, { selected.value = it }, fullWidth = true)
+            }
+            TextButton(onClick = {
+                saving.value = true
+                saveIrButtonConfig(viewModel, config, selected, context, message, status, saving, selected.value, label.value)
+            }) { SensorScreenContent(12)() }
+        }
+    }
+}

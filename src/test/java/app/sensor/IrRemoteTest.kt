@@ -69,6 +69,11 @@ class IrRemoteTest {
         assertEquals("Power", saved.label)
         assertTrue(app.getString(R.string.sensor_ir_saved, 2) in texts(page.root))
         assertTrue("Power" in texts(page.root))
+
+        // A tap on the grid's button sends its code.
+        EmitterStandIn.pattern = IntArray(0)
+        tap(text("Power"))
+        assertArrayEquals(intArrayOf(9000, 4500, 560), EmitterStandIn.pattern)
     }
 
     @Test

@@ -150,6 +150,12 @@ abstract class GatewayScreens {
                 )
             }
 
+        /** renderSensorItem as the IR grid's lowered rows call it. */
+        @JvmStatic @JvmName("renderSensorItemLowered")
+        fun renderSensorItem(config: com.torsavo.zaltavel.data.model.IrButtonConfig, index: Int, onPress: () -> Any?, modifier: androidx.compose.ui.Modifier?,
+                             composer: androidx.compose.runtime.Composer?, changed: Int, defaults: Int) =
+            host.Lowered.compose(composer!!) { renderSensorItem(config, index, { onPress() }, modifier ?: androidx.compose.ui.Modifier) }
+
         /** A screen's top bar: its title, a back button that runs [onTap], and [additionalContent] as actions. */
         @Composable
         fun TitledScaffold(title: String, onTap: () -> Unit, additionalContent: @Composable RowScope.() -> Unit = {}) {

@@ -54,13 +54,7 @@ import app.sensor.CodeBlock
 import app.sensor.DocumentBlock
 import app.sensor.EmitterBannerCoroutine
 import app.sensor.EnvSensorComposable
-import app.sensor.IrButtonComposable
-import app.sensor.IrButtonConfigContent
-import app.sensor.IrButtonSettingsContent
-import app.sensor.SegmentedToggle
-import app.sensor.ValueTextField
-import app.sensor.saveIrButtonConfig
-import app.sensor.sendIrButton
+import app.sensor.IrButtonGridContent
 import app.sensor.SensorMoreContent2
 import app.sensor.SensorScreen
 import app.sensor.SensorScreenContent
@@ -304,62 +298,36 @@ fun IrGatewayScreen(onBack: () -> Unit) {
     val context = LocalContext.current
     val config by vm.irManager.config.collectAsState()
     val emitter = vm.irManager.emitterAvailableFlow.collectAsState()
-    val banner = remember { mutableStateOf("") }
-    val level = remember { mutableStateOf(SensorStatus.NEUTRAL) }
-    // The button editor: the edited button, its settings, and where and under which name it is saved.
-    val editing = remember { mutableStateOf(false) }
-    val settingsShown = remember { mutableStateOf(false) }
-    val edited = remember { mutableStateOf(IrButtonConfig()) }
-    val selected = remember { mutableStateOf(0) }
-    val label = remember { mutableStateOf("") }
-    val saving = remember { mutableStateOf(false) }
+    // The banner and its level, as the buttons' action (ButtonActionLambda) reports into them.
+    val banner: j0.m1_2<Any?> = remember { j0.s1_2.of(mutableStateOf<Any?>("")) }
+    val level: j0.m1_2<Any?> = remember { j0.s1_2.of(mutableStateOf<Any?>(SensorStatus.NEUTRAL)) }
+    // The button editor: the edited button, its settings, and whether it is open.
+    val editing = remember { mutableStateOf<Any?>(false) }
+    val settingsShown = remember { mutableStateOf<Any?>(false) }
+    val edited = remember { mutableStateOf<Any?>(IrButtonConfig()) }
+    val buttons = remember(config) { mutableStateOf(config) }
     LaunchedEffect(emitter.value) {
         @Suppress("UNCHECKED_CAST")
         (EmitterBannerCoroutine(context, emitter, banner, level, null) as suspend CoroutineScope.() -> Any?)(this)
     }
-    // The page's switch is input control: 'd' frames fire the buttons while it is on.
-    SensorPage(stringResource(R.string.sensor_ir_title), onBack, config.inputControlEnabled, { on ->
-        val updated = IrConfig(config.buttons, on)
-        vm.irManager.setConfig(updated)
-        vm.viewModelScope.launch { IrConfigSaver(vm, updated) }
-    }, actions = {
-        IconButton(onClick = { editing.value = !editing.value }) { SensorScreenContent(14)() }
-    }) {
-        Text(banner.value, color = if (level.value == SensorStatus.WARN) AboutColors.warning else AboutColors.textSecondary())
-        if (editing.value) {
-            SensorCard {
-                IrButtonConfigContent(edited, settingsShown, editing, vm, context, banner, level)
-                if (settingsShown.value) {
-                    SensorScreenContent(11)()
-                    IrButtonSettingsContent(edited, !edited.value.rawMode)
-                }
-                ValueTextField(label.value, { label.value = it }, Modifier.fillMaxWidth(), stringResource(R.string.sensor_ir_button_alias))
-                Text(stringResource(R.string.sensor_ir_select_button), color = AboutColors.textSecondary())
-                for (row in config.buttons.indices.chunked(8)) {
-                    SegmentedToggle(row.map { it to (it + 1).toString() }, selected.value, { selected.value = it }, fullWidth = true)
-                }
-                TextButton(onClick = {
-                    saving.value = true
-                    saveIrButtonConfig(vm, edited, selected, context, banner, level, saving, selected.value, label.value)
-                }) { SensorScreenContent(12)() }
+    Scaffold(
+        topBar = {
+            GatewayScreens.TitledScaffold(stringResource(R.string.sensor_ir_title), onBack) {
+                IconButton(onClick = { editing.value = editing.value != true }) { SensorScreenContent(14)() }
+                // Input control: 'd' frames fire the buttons while it is on.
+                Switch(checked = config.inputControlEnabled, onCheckedChange = { on ->
+                    val updated = IrConfig(config.buttons, on)
+                    vm.irManager.setConfig(updated)
+                    vm.viewModelScope.launch { IrConfigSaver(vm, updated) }
+                })
             }
-        }
-        for (row in config.buttons.withIndex().chunked(4)) {
-            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                for ((i, button) in row) {
-                    IrButtonComposable(button, i, {
-                        if (editing.value) {
-                            // While editing, a button is picked: its code goes into the editor.
-                            selected.value = i
-                            edited.value = button
-                            label.value = button.label
-                        } else {
-                            sendIrButton(vm, mutableStateOf(button), context, banner, level)
-                        }
-                    }, Modifier.weight(1f))
-                }
-            }
-        }
+        },
+        containerColor = AboutColors.background(),
+    ) { padding ->
+        // The tree's body: the editor's panel, the banner, then the buttons in rows of four (a tap sends one).
+        val textColor = if (level.value == SensorStatus.WARN) AboutColors.warning else AboutColors.textSecondary()
+        IrButtonGridContent(!vm.configLoad.isCompleted, edited, settingsShown, editing, vm, context, banner, level,
+            textColor.value.toLong(), buttons).invoke(padding, currentComposer, 0)
     }
 }
 

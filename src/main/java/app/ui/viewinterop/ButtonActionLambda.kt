@@ -26,7 +26,7 @@ class ButtonActionLambda private constructor(
     /**
      * Variant 1: the context goes in source and the view model in target.
      */
-    constructor(index: Int, context: Context, firstState: j0.m1_2<Any?>, secondState: j0.m1_2<Any?>, model: GatewayViewModel) :
+    constructor(index: Int, context: Context, firstState: androidx.compose.runtime.MutableState<Any?>, secondState: androidx.compose.runtime.MutableState<Any?>, model: GatewayViewModel) :
         this(1, index, context, model, firstState, secondState)
 
     /**
