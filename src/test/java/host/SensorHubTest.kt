@@ -48,22 +48,11 @@ class SensorHubTest {
             assertNotNull(activity.getString(title), screen.find(activity.getString(shown)))
             screen.run("back")
         }
-        // The panel and the gamepad have no title in the hub: their entries are the first and third.
-        val untitled = AppStart.Screen.shown(screen.root(), ArrayList()).filterIsInstance<CompoundButton>().map {
-            var entry: android.view.View = it
-            while (!entry.isClickable || entry is CompoundButton) entry = entry.parent as android.view.View
-            entry
-        }
-        untitled[0].performClick()
-        screen.run("wait:100")
+        // The panel and the gamepad open from their entries too.
+        screen.run("tap:" + activity.getString(R.string.sensor_io_title))
         assertNotNull(screen.find(activity.getString(R.string.sensor_io_analog_output)))
         screen.run("back")
-        AppStart.Screen.shown(screen.root(), ArrayList()).filterIsInstance<CompoundButton>()[2].let {
-            var entry: android.view.View = it
-            while (!entry.isClickable || entry is CompoundButton) entry = entry.parent as android.view.View
-            entry.performClick()
-        }
-        screen.run("wait:100")
+        screen.run("tap:" + activity.getString(R.string.sensor_gamepad_title))
         assertTrue(AppStart.Screen.shown(screen.root(), ArrayList()).any { it is app.sensor.GamepadView })
 
         val again = AppStart.Screen.start()

@@ -193,21 +193,22 @@ abstract class GatewayScreens {
             onNotify: () -> Unit,
             onNfc: () -> Unit,
         ) = RouteScreen(stringResource(R.string.channel_type_sensor), onBack) {
+            // The titles are the pages' own slots (app.sensor.SensorScreenContent and SensorScreen).
             SensorHubIo(onIo)
             SensorHubChart(onOpenChart)
             SensorHubGamepad(onGamepad)
-            RouteEntry(stringResource(R.string.sensor_ir_title), onAddWidget)
+            SensorHubLink(onAddWidget) { app.sensor.SensorScreenContent(10)() }
             SensorHubMotion(onMotion)
             SensorHubMore(onMore)
-            RouteEntry(stringResource(R.string.sensor_net_title), onNetwork)
-            RouteEntry(stringResource(R.string.sensor_mic_title), onAv)
-            RouteEntry(stringResource(R.string.sensor_camera_title), onCamera)
-            RouteEntry(stringResource(R.string.sensor_qr_title), onQrcode)
-            RouteEntry(stringResource(R.string.sensor_notify_title), onNotify)
-            RouteEntry(stringResource(R.string.sensor_nfc_title), onNfc)
+            SensorHubLink(onNetwork) { app.sensor.SensorScreenContent(28)() }
+            SensorHubLink(onAv) { app.sensor.SensorScreenContent(15)() }
+            SensorHubLink(onCamera) { app.sensor.SensorScreenContent(0)() }
+            SensorHubLink(onQrcode) { SensorScreenTitle(6) }
+            SensorHubLink(onNotify) { SensorScreenTitle(4) }
+            SensorHubLink(onNfc) { SensorScreenTitle(2) }
             RouteEntry(stringResource(R.string.sensor_screen_preview_bg), onScreen)
-            RouteEntry(stringResource(R.string.sensor_screen_settings_title), onScreenSettings)
-            RouteEntry(stringResource(R.string.sensor_doc_title), onDoc)
+            SensorHubLink(onScreenSettings) { SensorScreenTitle(17) }
+            SensorHubLink(onDoc) { SensorScreenTitle(20) }
         }
 
         @Composable

@@ -61,6 +61,12 @@ import app.sensor.SensorScreenContent
 import app.sensor.GamepadView
 import app.sensor.GatewayBufferAction
 import app.sensor.HeadingBlock
+import app.sensor.IconToggleCardContent
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Build
+import androidx.compose.material.icons.filled.Keyboard
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.SatelliteAlt
 import app.sensor.Paragraph
 import app.sensor.Quote
 import app.sensor.SensorAxisCard
@@ -142,48 +148,60 @@ private fun modeOf(enabled: Boolean, protocol: Boolean) = if (!enabled) 0 else i
 
 // ---- the sensors hub's entries of the pages that are switched on and off there
 
-/** A hub entry: the page's title opens it, its switch turns the page's device on or off (kept). */
+/** A hub entry (IconToggleCardContent): its icon and title, and its switch turning the page's device on or off (kept); a tap opens the page. */
 @Composable
-internal fun SensorHubEntry(title: String, enabled: Boolean, onEnabledChange: (Boolean) -> Unit, onOpen: () -> Unit) {
+internal fun SensorHubEntry(icon: androidx.compose.ui.graphics.vector.ImageVector, labelRes: Int, enabled: Boolean, onEnabledChange: (Boolean) -> Unit, onOpen: () -> Unit) {
     Card(
         modifier = Modifier.fillMaxWidth().clickable(onClick = onOpen),
         colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor()),
     ) {
-        Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
-            Text(title, modifier = Modifier.weight(1f), color = AboutColors.textPrimary(), style = MaterialTheme.typography.titleMedium)
-            Switch(checked = enabled, onCheckedChange = onEnabledChange)
-        }
+        IconToggleCardContent(icon, labelRes, enabled, onEnabledChange) {}
     }
 }
+
+/** A hub entry of a page without a switch: its title slot opens it. */
+@Composable
+internal fun SensorHubLink(onOpen: () -> Unit, title: @Composable () -> Unit) {
+    Card(
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onOpen),
+        colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor()),
+    ) {
+        Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 14.dp)) { title() }
+    }
+}
+
+/** A title slot of SensorScreen (lowered), as the hub's links show it. */
+@Composable
+internal fun SensorScreenTitle(index: Int) = SensorScreen(index).content(j0.b0_2.wrap(currentComposer), 0)
 
 @Composable
 internal fun SensorHubIo(onOpen: () -> Unit) {
     val vm = gatewayViewModel()
-    SensorHubEntry("", vm.sensorIoEnabled.collectAsState().value, vm::setSensorIoEnabled, onOpen)
+    SensorHubEntry(Icons.Filled.Build, R.string.sensor_io_title, vm.sensorIoEnabled.collectAsState().value, vm::setSensorIoEnabled, onOpen)
 }
 
 @Composable
 internal fun SensorHubChart(onOpen: () -> Unit) {
     val vm = gatewayViewModel()
-    SensorHubEntry(stringResource(R.string.sensor_chart_title), vm.chartManager.enabledState.collectAsState().value, vm::setChartEnabled, onOpen)
+    SensorHubEntry(GatewayScreens.getShowChartIcon(), R.string.sensor_chart_title, vm.chartManager.enabledState.collectAsState().value, vm::setChartEnabled, onOpen)
 }
 
 @Composable
 internal fun SensorHubGamepad(onOpen: () -> Unit) {
     val vm = gatewayViewModel()
-    SensorHubEntry("", vm.gamepadManager.enabled.collectAsState().value, vm::setGamepadEnabled, onOpen)
+    SensorHubEntry(Icons.Filled.Keyboard, R.string.sensor_gamepad_title, vm.gamepadManager.enabled.collectAsState().value, vm::setGamepadEnabled, onOpen)
 }
 
 @Composable
 internal fun SensorHubMotion(onOpen: () -> Unit) {
     val vm = gatewayViewModel()
-    SensorHubEntry(stringResource(R.string.sensor_motion_title), vm.motionSensorManager.enabledState.collectAsState().value, vm::setMotionEnabled, onOpen)
+    SensorHubEntry(Icons.Filled.Refresh, R.string.sensor_motion_title, vm.motionSensorManager.enabledState.collectAsState().value, vm::setMotionEnabled, onOpen)
 }
 
 @Composable
 internal fun SensorHubMore(onOpen: () -> Unit) {
     val vm = gatewayViewModel()
-    SensorHubEntry(stringResource(R.string.sensor_more_title), vm.envSensorManager.enabledState.collectAsState().value, vm::setEnvEnabled, onOpen)
+    SensorHubEntry(Icons.Filled.SatelliteAlt, R.string.sensor_more_title, vm.envSensorManager.enabledState.collectAsState().value, vm::setEnvEnabled, onOpen)
 }
 
 // ---- sensor/doc
@@ -278,7 +296,7 @@ fun SensorChartScreen(onBack: () -> Unit) {
 fun SensorGamepadContent(onBack: () -> Unit) {
     val vm = gatewayViewModel()
     val enabled by vm.gamepadManager.enabled.collectAsState()
-    SensorPage("", onBack, enabled, vm::setGamepadEnabled) {
+    SensorPage(stringResource(R.string.sensor_gamepad_title), onBack, enabled, vm::setGamepadEnabled) {
         AndroidView(
             factory = { context ->
                 GamepadView(context).apply {
