@@ -162,6 +162,29 @@ abstract class GatewayScreens {
         @Composable
         fun LabeledTextField(label: String, value: String, onValueChange: (String) -> Unit) = common.LabeledTextField(label, value, onValueChange)
 
+        /** The update rates' drop-down, its label with more room (lowered; app.sensor.rateDropdown). */
+        @JvmStatic
+        fun GatewayDetails(option: app.data.FixRate, onSelected: (app.data.FixRate) -> Unit, modifier: androidx.compose.ui.Modifier?,
+                           `$composer`: androidx.compose.runtime.Composer?, `$changed`: Int, `$dirty`: Int) =
+            app.sensor.rateDropdown(option, onSelected, modifier, `$composer`, `$changed`, `$dirty`, 1)
+
+        /** The IO panel's level picker (low, mid, high) over [selected] (lowered; DelegatingComposable restarts it). */
+        @JvmStatic
+        fun ValuePicker(selected: Int, onSelect: (Int) -> Unit, modifier: androidx.compose.ui.Modifier?,
+                        composer: androidx.compose.runtime.Composer?, changed: Int, flags: Int) =
+            app.sensor.restartable(composer, -1125146361, { app.sensor.DelegatingComposable(selected, onSelect, modifier ?: androidx.compose.ui.Modifier, changed, flags).invoke(it, 0) }) {
+                app.components.SegmentedSelector(
+                    listOf(0 to stringResource(R.string.sensor_io_low), 1 to stringResource(R.string.sensor_io_mid), 2 to stringResource(R.string.sensor_io_high)),
+                    selected, onSelect, modifier ?: androidx.compose.ui.Modifier, compact = true,
+                )
+            }
+
+        /** renderSensorItem as the IR grid's lowered rows call it. */
+        @JvmStatic @JvmName("renderSensorItemLowered")
+        fun renderSensorItem(config: com.torsavo.zaltavel.data.model.IrButtonConfig, index: Int, onPress: () -> Any?, modifier: androidx.compose.ui.Modifier?,
+                             composer: androidx.compose.runtime.Composer?, changed: Int, defaults: Int) =
+            host.Lowered.compose(composer!!) { renderSensorItem(config, index, { onPress() }, modifier ?: androidx.compose.ui.Modifier) }
+
         /**
          * A screen's top bar: its title, a back button that runs [onTap], and [additionalContent] as
          * actions, which scroll sideways when [scrollable] (else they take the room they need).
@@ -206,21 +229,22 @@ abstract class GatewayScreens {
             onNotify: () -> Unit,
             onNfc: () -> Unit,
         ) = RouteScreen(stringResource(R.string.channel_type_sensor), onBack) {
+            // The titles are the pages' own slots (app.sensor.SensorScreenContent and SensorScreen).
             SensorHubIo(onIo)
             SensorHubChart(onOpenChart)
             SensorHubGamepad(onGamepad)
-            RouteEntry(stringResource(R.string.sensor_ir_title), onAddWidget)
+            SensorHubLink(onAddWidget) { app.sensor.SensorScreenContent(10)() }
             SensorHubMotion(onMotion)
             SensorHubMore(onMore)
-            RouteEntry(stringResource(R.string.sensor_net_title), onNetwork)
-            RouteEntry(stringResource(R.string.sensor_mic_title), onAv)
-            RouteEntry(stringResource(R.string.sensor_camera_title), onCamera)
-            RouteEntry(stringResource(R.string.sensor_qr_title), onQrcode)
-            RouteEntry(stringResource(R.string.sensor_notify_title), onNotify)
-            RouteEntry(stringResource(R.string.sensor_nfc_title), onNfc)
+            SensorHubLink(onNetwork) { app.sensor.SensorScreenContent(28)() }
+            SensorHubLink(onAv) { app.sensor.SensorScreenContent(15)() }
+            SensorHubLink(onCamera) { app.sensor.SensorScreenContent(0)() }
+            SensorHubLink(onQrcode) { SensorScreenTitle(6) }
+            SensorHubLink(onNotify) { SensorScreenTitle(4) }
+            SensorHubLink(onNfc) { SensorScreenTitle(2) }
             RouteEntry(stringResource(R.string.sensor_screen_preview_bg), onScreen)
-            RouteEntry(stringResource(R.string.sensor_screen_settings_title), onScreenSettings)
-            RouteEntry(stringResource(R.string.sensor_doc_title), onDoc)
+            SensorHubLink(onScreenSettings) { SensorScreenTitle(17) }
+            SensorHubLink(onDoc) { SensorScreenTitle(20) }
         }
 
         @Composable

@@ -54,19 +54,19 @@ import app.sensor.CodeBlock
 import app.sensor.DocumentBlock
 import app.sensor.EmitterBannerCoroutine
 import app.sensor.EnvSensorComposable
-import app.sensor.IrButtonComposable
-import app.sensor.IrButtonConfigContent
-import app.sensor.IrButtonSettingsContent
-import app.sensor.SegmentedToggle
-import app.sensor.ValueTextField
-import app.sensor.saveIrButtonConfig
-import app.sensor.sendIrButton
+import app.sensor.IrButtonGridContent
 import app.sensor.SensorMoreContent2
 import app.sensor.SensorScreen
 import app.sensor.SensorScreenContent
 import app.sensor.GamepadView
 import app.sensor.GatewayBufferAction
 import app.sensor.HeadingBlock
+import app.sensor.IconToggleCardContent
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Build
+import androidx.compose.material.icons.filled.Keyboard
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.SatelliteAlt
 import app.sensor.Paragraph
 import app.sensor.Quote
 import app.sensor.SensorAxisCard
@@ -137,61 +137,71 @@ private fun ModePicker(mode: Int, onMode: (Int) -> Unit) {
     }
 }
 
-/** The refresh rates offered for the sensors, the chosen one marked. */
+/** The refresh rates offered for the sensors, the chosen one shown. */
 @Composable
 private fun RatePicker(rateMs: Long, onRate: (Long) -> Unit) {
     Text(stringResource(R.string.sensor_more_refresh_rate), color = AboutColors.textSecondary())
-    Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-        for (rate in FixRate.entries) FilterChip(selected = rate.rate == rateMs, onClick = { onRate(rate.rate) }, label = { Text(rate.label) })
-    }
+    ResultUtils.RateSelector(FixRate.fromRate(rateMs), { onRate(it.rate) })
 }
 
 private fun modeOf(enabled: Boolean, protocol: Boolean) = if (!enabled) 0 else if (protocol) 2 else 1
 
 // ---- the sensors hub's entries of the pages that are switched on and off there
 
-/** A hub entry: the page's title opens it, its switch turns the page's device on or off (kept). */
+/** A hub entry (IconToggleCardContent): its icon and title, and its switch turning the page's device on or off (kept); a tap opens the page. */
 @Composable
-internal fun SensorHubEntry(title: String, enabled: Boolean, onEnabledChange: (Boolean) -> Unit, onOpen: () -> Unit) {
+internal fun SensorHubEntry(icon: androidx.compose.ui.graphics.vector.ImageVector, labelRes: Int, enabled: Boolean, onEnabledChange: (Boolean) -> Unit, onOpen: () -> Unit) {
     Card(
         modifier = Modifier.fillMaxWidth().clickable(onClick = onOpen),
         colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor()),
     ) {
-        Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
-            Text(title, modifier = Modifier.weight(1f), color = AboutColors.textPrimary(), style = MaterialTheme.typography.titleMedium)
-            Switch(checked = enabled, onCheckedChange = onEnabledChange)
-        }
+        IconToggleCardContent(icon, labelRes, enabled, onEnabledChange) {}
     }
 }
+
+/** A hub entry of a page without a switch: its title slot opens it. */
+@Composable
+internal fun SensorHubLink(onOpen: () -> Unit, title: @Composable () -> Unit) {
+    Card(
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onOpen),
+        colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor()),
+    ) {
+        Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 14.dp)) { title() }
+    }
+}
+
+/** A title slot of SensorScreen (lowered), as the hub's links show it. */
+@Composable
+internal fun SensorScreenTitle(index: Int) = SensorScreen(index).content(j0.b0_2.wrap(currentComposer), 0)
 
 @Composable
 internal fun SensorHubIo(onOpen: () -> Unit) {
     val vm = gatewayViewModel()
-    SensorHubEntry("", vm.sensorIoEnabled.collectAsState().value, vm::setSensorIoEnabled, onOpen)
+    SensorHubEntry(Icons.Filled.Build, R.string.sensor_io_title, vm.sensorIoEnabled.collectAsState().value, vm::setSensorIoEnabled, onOpen)
 }
 
 @Composable
 internal fun SensorHubChart(onOpen: () -> Unit) {
     val vm = gatewayViewModel()
-    SensorHubEntry(stringResource(R.string.sensor_chart_title), vm.chartManager.enabledState.collectAsState().value, vm::setChartEnabled, onOpen)
+    SensorHubEntry(GatewayScreens.getShowChartIcon(), R.string.sensor_chart_title, vm.chartManager.enabledState.collectAsState().value, vm::setChartEnabled, onOpen)
 }
 
 @Composable
 internal fun SensorHubGamepad(onOpen: () -> Unit) {
     val vm = gatewayViewModel()
-    SensorHubEntry("", vm.gamepadManager.enabled.collectAsState().value, vm::setGamepadEnabled, onOpen)
+    SensorHubEntry(Icons.Filled.Keyboard, R.string.sensor_gamepad_title, vm.gamepadManager.enabled.collectAsState().value, vm::setGamepadEnabled, onOpen)
 }
 
 @Composable
 internal fun SensorHubMotion(onOpen: () -> Unit) {
     val vm = gatewayViewModel()
-    SensorHubEntry(stringResource(R.string.sensor_motion_title), vm.motionSensorManager.enabledState.collectAsState().value, vm::setMotionEnabled, onOpen)
+    SensorHubEntry(Icons.Filled.Refresh, R.string.sensor_motion_title, vm.motionSensorManager.enabledState.collectAsState().value, vm::setMotionEnabled, onOpen)
 }
 
 @Composable
 internal fun SensorHubMore(onOpen: () -> Unit) {
     val vm = gatewayViewModel()
-    SensorHubEntry(stringResource(R.string.sensor_more_title), vm.envSensorManager.enabledState.collectAsState().value, vm::setEnvEnabled, onOpen)
+    SensorHubEntry(Icons.Filled.SatelliteAlt, R.string.sensor_more_title, vm.envSensorManager.enabledState.collectAsState().value, vm::setEnvEnabled, onOpen)
 }
 
 // ---- sensor/doc
@@ -286,7 +296,7 @@ fun SensorChartScreen(onBack: () -> Unit) {
 fun SensorGamepadContent(onBack: () -> Unit) {
     val vm = gatewayViewModel()
     val enabled by vm.gamepadManager.enabled.collectAsState()
-    SensorPage("", onBack, enabled, vm::setGamepadEnabled) {
+    SensorPage(stringResource(R.string.sensor_gamepad_title), onBack, enabled, vm::setGamepadEnabled) {
         AndroidView(
             factory = { context ->
                 GamepadView(context).apply {
@@ -306,62 +316,36 @@ fun IrGatewayScreen(onBack: () -> Unit) {
     val context = LocalContext.current
     val config by vm.irManager.config.collectAsState()
     val emitter = vm.irManager.emitterAvailableFlow.collectAsState()
-    val banner = remember { mutableStateOf("") }
-    val level = remember { mutableStateOf(SensorStatus.NEUTRAL) }
-    // The button editor: the edited button, its settings, and where and under which name it is saved.
-    val editing = remember { mutableStateOf(false) }
-    val settingsShown = remember { mutableStateOf(false) }
-    val edited = remember { mutableStateOf(IrButtonConfig()) }
-    val selected = remember { mutableStateOf(0) }
-    val label = remember { mutableStateOf("") }
-    val saving = remember { mutableStateOf(false) }
+    // The banner and its level, as the buttons' action (ButtonActionLambda) reports into them.
+    val banner: j0.m1_2<Any?> = remember { j0.s1_2.of(mutableStateOf<Any?>("")) }
+    val level: j0.m1_2<Any?> = remember { j0.s1_2.of(mutableStateOf<Any?>(SensorStatus.NEUTRAL)) }
+    // The button editor: the edited button, its settings, and whether it is open.
+    val editing = remember { mutableStateOf<Any?>(false) }
+    val settingsShown = remember { mutableStateOf<Any?>(false) }
+    val edited = remember { mutableStateOf<Any?>(IrButtonConfig()) }
+    val buttons = remember(config) { mutableStateOf(config) }
     LaunchedEffect(emitter.value) {
         @Suppress("UNCHECKED_CAST")
         (EmitterBannerCoroutine(context, emitter, banner, level, null) as suspend CoroutineScope.() -> Any?)(this)
     }
-    // The page's switch is input control: 'd' frames fire the buttons while it is on.
-    SensorPage(stringResource(R.string.sensor_ir_title), onBack, config.inputControlEnabled, { on ->
-        val updated = IrConfig(config.buttons, on)
-        vm.irManager.setConfig(updated)
-        vm.viewModelScope.launch { IrConfigSaver(vm, updated) }
-    }, actions = {
-        IconButton(onClick = { editing.value = !editing.value }) { SensorScreenContent(14)() }
-    }) {
-        Text(banner.value, color = if (level.value == SensorStatus.WARN) AboutColors.warning else AboutColors.textSecondary())
-        if (editing.value) {
-            SensorCard {
-                IrButtonConfigContent(edited, settingsShown, editing, vm, context, banner, level)
-                if (settingsShown.value) {
-                    SensorScreenContent(11)()
-                    IrButtonSettingsContent(edited, !edited.value.rawMode)
-                }
-                ValueTextField(label.value, { label.value = it }, Modifier.fillMaxWidth(), stringResource(R.string.sensor_ir_button_alias))
-                Text(stringResource(R.string.sensor_ir_select_button), color = AboutColors.textSecondary())
-                for (row in config.buttons.indices.chunked(8)) {
-                    SegmentedToggle(row.map { it to (it + 1).toString() }, selected.value, { selected.value = it }, fullWidth = true)
-                }
-                TextButton(onClick = {
-                    saving.value = true
-                    saveIrButtonConfig(vm, edited, selected, context, banner, level, saving, selected.value, label.value)
-                }) { SensorScreenContent(12)() }
+    Scaffold(
+        topBar = {
+            GatewayScreens.TitledScaffold(stringResource(R.string.sensor_ir_title), onBack) {
+                IconButton(onClick = { editing.value = editing.value != true }) { SensorScreenContent(14)() }
+                // Input control: 'd' frames fire the buttons while it is on.
+                Switch(checked = config.inputControlEnabled, onCheckedChange = { on ->
+                    val updated = IrConfig(config.buttons, on)
+                    vm.irManager.setConfig(updated)
+                    vm.viewModelScope.launch { IrConfigSaver(vm, updated) }
+                })
             }
-        }
-        for (row in config.buttons.withIndex().chunked(4)) {
-            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                for ((i, button) in row) {
-                    IrButtonComposable(button, i, {
-                        if (editing.value) {
-                            // While editing, a button is picked: its code goes into the editor.
-                            selected.value = i
-                            edited.value = button
-                            label.value = button.label
-                        } else {
-                            sendIrButton(vm, mutableStateOf(button), context, banner, level)
-                        }
-                    }, Modifier.weight(1f))
-                }
-            }
-        }
+        },
+        containerColor = AboutColors.background(),
+    ) { padding ->
+        // The tree's body: the editor's panel, the banner, then the buttons in rows of four (a tap sends one).
+        val textColor = if (level.value == SensorStatus.WARN) AboutColors.warning else AboutColors.textSecondary()
+        IrButtonGridContent(!vm.configLoad.isCompleted, edited, settingsShown, editing, vm, context, banner, level,
+            textColor.value.toLong(), buttons).invoke(padding, currentComposer, 0)
     }
 }
 

@@ -1,0 +1,135 @@
+package app.sensor
+
+import android.content.Context
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.data.FixRate
+import app.ui.gateway.AboutColors
+import com.torsavo.zaltavel.R
+import com.torsavo.zaltavel.data.model.IrButtonConfig
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+import sensor.SensorStatus
+
+/**
+ * Composes [body] in a restart group of the real composer behind [composer] (lowered calls); when
+ * its state changes, [restart] (the piece's restart lambda) composes it again.
+ */
+internal fun restartable(composer: Composer?, key: Int, restart: (j0.m_2) -> Unit, body: @Composable () -> Unit) {
+    val real = j0.b0_2.unwrap(composer!!).startRestartGroup(key)
+    host.Lowered.compose(real, body)
+    real.endRestartGroup()?.updateScope { next, _ -> restart(j0.b0_2.wrap(next)) }
+}
+
+/** The IO panel's pieces under the names of their lowered callers (DelegatingComposable restarts them). */
+object SensorIoScreen {
+    /** An LED with its label (= ledIndicator). */
+    @JvmStatic
+    fun LabeledValue(label: String, color: Int, modifier: Modifier?, composer: Composer?, changed: Int, flags: Int) =
+        restartable(composer, 1441839516, { DelegatingComposable(label, color, modifier ?: Modifier, changed, flags).invoke(it, 0) }) {
+            ledIndicator(label, color, modifier ?: Modifier)
+        }
+}
+
+/**
+ * The update rates in a drop-down (lowered: ResultUtils.animateFloatTo is [kind] 0,
+ * GatewayScreens.GatewayDetails 1): the chosen rate's label (TitledTextComposable) opens the menu
+ * of all rates (DropdownMenuLambda); a pick closes it and goes to [onSelect]. ItemContentLambda
+ * recomposes it.
+ */
+internal fun rateDropdown(item: FixRate, onSelect: (FixRate) -> Unit, modifier: Modifier?, composer: Composer?, changed: Int, dirty: Int, kind: Int) =
+    restartable(composer, if (kind == 0) -1604283745 else 1090861373, { ItemContentLambda(item, onSelect, modifier ?: Modifier, changed, dirty, kind).invoke(it, 0) }) {
+        RateDropdown(item, onSelect, modifier ?: Modifier, kind)
+    }
+
+@Composable
+private fun RateDropdown(item: FixRate, onSelect: (FixRate) -> Unit, modifier: Modifier, kind: Int) {
+    // The menu is open while the state holds a rate.
+    val open: j0.m1_2<FixRate?> = remember { j0.s1_2.of(mutableStateOf<FixRate?>(null)) }
+    Box(modifier) {
+        Box(Modifier.clickable { open.value = item }) { TitledTextComposable(item, kind).invoke(currentComposer, 0) }
+        DropdownMenu(expanded = open.value != null, onDismissRequest = { open.value = null }) {
+            DropdownMenuLambda(kind, open, item, onSelect).invoke(this, j0.b0_2.wrap(currentComposer), 0)
+        }
+    }
+}
+
+/** A rate menu's row: closes the menu and hands its rate on. */
+class DismissAction(
+    val selectMode: Int,
+    val selected: j0.m1_2<FixRate?>,
+    val selectionResultState: FixRate,
+    val markCaptureReady: (FixRate) -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        selected.value = null
+        markCaptureReady(selectionResultState)
+    }
+}
+
+/** The menu row of the chosen rate and of the others. */
+@Composable
+internal fun selectedColor(composer: Composer): Color = AboutColors.accent()
+
+@Composable
+internal fun unselectedColor(composer: Composer): Color = AboutColors.textPrimary()
+
+/**
+ * The IR page's panel (IrButtonGridContent's weighted surface): while [editing] is on, the button
+ * editor (IrButtonConfigContent, with its timing settings when [settingsShown]), then the alias and
+ * the button it is saved to.
+ */
+class GatewayPanelContent(
+    private val edited: MutableState<Any?>,
+    private val settingsShown: MutableState<Any?>,
+    private val editing: MutableState<Any?>,
+    private val viewModel: GatewayViewModel,
+    private val context: Context,
+    private val banner: MutableState<Any?>,
+    private val level: MutableState<Any?>,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) = host.Lowered.compose(composer) { Panel() }
+
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    private fun Panel() {
+        if (editing.value != true) return
+        val config = edited as MutableState<IrButtonConfig>
+        val message = banner as MutableState<String>
+        val status = level as MutableState<SensorStatus>
+        val selected = remember { mutableStateOf(0) }
+        val label = remember { mutableStateOf("") }
+        val saving = remember { mutableStateOf(false) }
+        Column(modifier = Modifier.padding(12.dp)) {
+            IrButtonConfigContent(config, settingsShown as MutableState<Boolean>, editing as MutableState<Boolean>, viewModel, context, message, status)
+            if (settingsShown.value == true) {
+                SensorScreenContent(11)()
+                IrButtonSettingsContent(config, !config.value.rawMode)
+            }
+            ValueTextField(label.value, { label.value = it }, Modifier.fillMaxWidth(), stringResource(R.string.sensor_ir_button_alias))
+            Text(stringResource(R.string.sensor_ir_select_button), color = AboutColors.textSecondary())
+            for (row in viewModel.irManager.config.value.buttons.indices.chunked(8)) {
+                SegmentedToggle(row.map { it to (it + 1).toString() }, selected.value, { selected.value = it }, fullWidth = true)
+            }
+            TextButton(onClick = {
+                saving.value = true
+                saveIrButtonConfig(viewModel, config, selected, context, message, status, saving, selected.value, label.value)
+            }) { SensorScreenContent(12)() }
+        }
+    }
+}
