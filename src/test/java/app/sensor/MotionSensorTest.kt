@@ -46,7 +46,7 @@ class MotionSensorTest {
             var view: android.view.View = views(page.root).first { (it as? android.widget.TextView)?.text == text }
             while (!view.isClickable) view = view.parent as android.view.View
             view.performClick()
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         }
         assertEquals(false, "5 Hz" in texts(page.root))
 

@@ -50,6 +50,8 @@ import app.sensor.SensorParamsCardContent
 import app.sensor.SimInfo
 import app.sensor.WifiSnapshot
 import app.ui.compose.ScreenLambda
+import app.settings.ui.ComposableContentLambda
+import app.gateway.GatewayActionLambda
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.CameraParams
 import com.torsavo.zaltavel.data.model.ScreenParams
