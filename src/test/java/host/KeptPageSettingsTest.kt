@@ -50,7 +50,10 @@ class KeptPageSettingsTest {
         return again.viewModel()
     }
 
-    /** The camera's and the screen simulator's page switches and the speech switch (SetDeviceEnabledAction, saveBooleanSetting, SetFlagTask). */
+    /**
+     * The camera's and the screen simulator's page switches, the phone notification and the speech switch
+     * (SetDeviceEnabledAction, saveBooleanSetting, SaveBooleanSetting, SetFlagTask).
+     */
     @Test
     fun deviceSwitchesAreKept() {
         val screen = AppStart.Screen.start()
@@ -62,18 +65,21 @@ class KeptPageSettingsTest {
         screen.switches().first().performClick()
         screen.run("back")
         screen.run("tap:" + s(R.string.sensor_notify_title))
+        screen.switches()[0].performClick()
         screen.switches()[1].performClick()
         screen.run("back")
         screen.run("tap:" + s(R.string.sensor_screen_preview_bg))
         screen.switches().first().performClick()
         screen.until {
             val kept = runBlocking { store.data.first() }
-            kept[PreferenceKeys.cameraEnabled] == true && kept[PreferenceKeys.ttsEnabled] == true && kept[PreferenceKeys.screenEnabled] == true
+            kept[PreferenceKeys.cameraEnabled] == true && kept[PreferenceKeys.ttsEnabled] == true && kept[PreferenceKeys.screenEnabled] == true &&
+                kept[PreferenceKeys.phoneNotifyEnabled] == true
         }
 
         val vm = restarted()
         assertTrue(vm.cameraStreamManager.enabledState.value)
         assertTrue(vm.ttsManager.enabled.value)
+        assertTrue(vm.phoneNotifyManager.enabled.value)
         assertTrue(vm.screenSimulator.enabled.value)
     }
 

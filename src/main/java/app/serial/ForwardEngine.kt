@@ -1,13 +1,11 @@
 package app.serial
 
 import android.content.Context
-import android.hardware.usb.UsbManager
 import app.data.ConnectionState
 import app.data.LogLevel
 import app.gateway2.GatewayBridge
 import app.model.Gateway
 import app.ui2.ByteSink
-import com.hoho.android.usbserial.driver.UsbSerialProber
 import com.torsavo.zaltavel.data.model.AppSettings
 import com.torsavo.zaltavel.data.model.InputConfig
 import com.torsavo.zaltavel.data.model.OutputConfig
@@ -85,7 +83,7 @@ class ForwardEngine(private val context: Context) {
     @JvmField @Volatile var tcpClient: TcpClient? = null
     /** The Telnet input: a TCP client without pre-send. */
     @JvmField @Volatile var tcpClientLegacy: TcpClient? = null
-    @JvmField @Volatile internal var sshBridge: SshBridge? = null
+    @JvmField @Volatile internal var sshBridge: PeerBroadcaster? = null
     @JvmField @Volatile var serialPortConnection: SerialPortConnection? = null
     @JvmField @Volatile internal var mqttBridge: MqttBridge? = null
     @JvmField @Volatile internal var udpListener: UdpListener? = null
@@ -146,7 +144,7 @@ class ForwardEngine(private val context: Context) {
                 tcpClientLegacy = client
             }
             is InputConfig.Ssh -> {
-                val ssh = SshBridge(
+                val ssh = PeerBroadcaster(
                     config.host, config.port, config.username, config.password, config.autoReconnect,
                     { onData(it) }, onState, onLog
                 )
@@ -487,12 +485,12 @@ class ForwardEngine(private val context: Context) {
         return withContext(Dispatchers.IO, LocalAddressLookup(2, null) as suspend CoroutineScope.() -> Any?) as String
     }
 
-    /** The attached USB serial devices. */
-    fun listDevices(): List<Gateway> {
-        val usb = context.getSystemService(Context.USB_SERVICE) as? UsbManager ?: return emptyList()
-        return UsbSerialProber.getDefaultProber().findAllDrivers(usb).map { Gateway(it.device.productName ?: it.device.deviceName, it.device.vendorId, it.device.productId) }
-    }
+    /** The USB side: device list, permission and opening. */
+    val deviceManager = DeviceManager(context)
+
+    /** The attached USB devices. */
+    suspend fun listDevices(): List<Gateway> = deviceManager.listDevices()
 
     /** The same list under the name the forms' device loader calls. */
-    fun loadGateways(): List<Gateway> = listDevices()
+    suspend fun loadGateways(): List<Gateway> = listDevices()
 }

@@ -265,6 +265,8 @@ class ForwardEngineTest {
                 InputConfig.Serial("USB-Serial", 115200, 8, 1, 0),
                 listOf(OutputConfig.TcpClient("o", "peer", "127.0.0.1", peer.localPort, true, false, "", false, false)),
             )
+            // The serial form's device list (UsbDeviceScanner) offers the device by its product name.
+            assertEquals(listOf("USB-Serial"), runBlocking { vm.forwardingEngine.listDevices() }.map { it.name })
             vm.startForwarding()
             peer.accept().use { output ->
                 awaitUntil { vm.engineState.value.inputStatus == ConnectionState.CONNECTED }

@@ -6,6 +6,7 @@ import app.gateway2.BytesForwardHandler
 import app.gateway2.GatewayBridge
 import app.gateway2.GatewayConfigLoader
 import app.gateway2.GatewayFlowCollector
+import app.gateway2.SaveBooleanSetting
 import app.gateway2.shutdownService
 import app.gateway2.startService
 import app.serial.ForwardEngine
@@ -807,9 +808,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
     /** Phone notifications on or off, kept. */
     fun setPhoneNotifyEnabled(on: Boolean) {
         phoneNotifyManager.setEnabled(on)
-        viewModelScope.launch(Dispatchers.IO) {
-            configRepository.store.context.dataStore.edit { it[app.ble.prefs.PreferenceKeys.phoneNotifyEnabled] = on }
-        }
+        viewModelScope.launch { SaveBooleanSetting(on) }
     }
 
     /** Text to speech on or off, kept. */

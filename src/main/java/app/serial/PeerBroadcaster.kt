@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * SSH input: logs in with a password, opens a shell and reads what the shell prints; written bytes
  * go to the shell. With reconnect the session is opened again 3 s after it ends.
  */
-internal class SshBridge(
+internal class PeerBroadcaster(
     private val host: String,
     private val port: Int,
     private val username: String,
@@ -39,7 +39,7 @@ internal class SshBridge(
     fun start(scope: CoroutineScope) {
         synchronized(lock) {
             if (!running.compareAndSet(false, true)) return
-            job = scope.launch(Dispatchers.IO) { serverRefreshCoroutine(this, this@SshBridge) }
+            job = scope.launch(Dispatchers.IO) { serverRefreshCoroutine(this, this@PeerBroadcaster) }
         }
     }
 
@@ -47,7 +47,7 @@ internal class SshBridge(
     suspend fun connectLoop(scope: CoroutineScope) {
         while (scope.isActive && running.get()) {
             onState(ConnectionState.CONNECTING, 0)
-            val errorCode = runSession(scope)
+            val errorCode = runSession(this, scope)
             if (!scope.isActive || !running.get()) break
             if (!reconnect) {
                 onState(ConnectionState.ERROR, errorCode)
@@ -58,46 +58,6 @@ internal class SshBridge(
             delay(3_000)
         }
         running.set(false)
-    }
-
-    private fun runSession(scope: CoroutineScope): Int {
-        var s: Session? = null
-        return try {
-            onLog(LogLevel.INFO, "SSH 客户端连接 $host:$port")
-            s = JSch().getSession(username, host, port)
-            s.setPassword(password)
-            s.setConfig("StrictHostKeyChecking", "no")
-            s.connect(5000)
-            session = s
-            val channel = s.openChannel("shell") as ChannelShell
-            val input = channel.inputStream
-            channel.connect(5000)
-            output = channel.outputStream
-            onState(ConnectionState.CONNECTED, 0)
-            onLog(LogLevel.INFO, "SSH 客户端已连接")
-            val buffer = ByteArray(4096)
-            var code = 0
-            while (scope.isActive && running.get()) {
-                val n = input.read(buffer)
-                if (n < 0) {
-                    code = 4
-                    break
-                }
-                if (n > 0) onData(buffer.copyOf(n))
-            }
-            if (scope.isActive && running.get()) onLog(LogLevel.INFO, "SSH 客户端已断开")
-            code
-        } catch (e: JSchException) {
-            if (scope.isActive && running.get()) onLog(LogLevel.ERROR, "SSH 客户端错误: ${e.message}")
-            ErrorClassifier.classify(e.cause ?: e)
-        } catch (e: IOException) {
-            if (scope.isActive && running.get()) onLog(LogLevel.ERROR, "SSH 客户端错误: ${e.message}")
-            ErrorClassifier.classify(e)
-        } finally {
-            output = null
-            session = null
-            s?.disconnect()
-        }
     }
 
     /** Writes to the shell; false while no session is open. */
@@ -118,4 +78,51 @@ internal class SshBridge(
             output = null
         }
     }
+
+    companion object {
+        /** One shell session: reads until it ends; returns its error code. */
+        @JvmStatic
+        suspend fun runSession(broadcaster: PeerBroadcaster, scope: CoroutineScope): Int = with(broadcaster) {
+            var s: Session? = null
+            try {
+                onLog(LogLevel.INFO, "SSH 客户端连接 $host:$port")
+                s = JSch().getSession(username, host, port)
+                s.setPassword(password)
+                s.setConfig("StrictHostKeyChecking", "no")
+                s.connect(5000)
+                session = s
+                val channel = s.openChannel("shell") as ChannelShell
+                val input = channel.inputStream
+                channel.connect(5000)
+                output = channel.outputStream
+                onState(ConnectionState.CONNECTED, 0)
+                onLog(LogLevel.INFO, "SSH 客户端已连接")
+                val buffer = ByteArray(4096)
+                var code = 0
+                while (scope.isActive && running.get()) {
+                    val n = input.read(buffer)
+                    if (n < 0) {
+                        code = 4
+                        break
+                    }
+                    if (n > 0) onData(buffer.copyOf(n))
+                }
+                if (scope.isActive && running.get()) onLog(LogLevel.INFO, "SSH 客户端已断开")
+                code
+            } catch (e: JSchException) {
+                if (scope.isActive && running.get()) onLog(LogLevel.ERROR, "SSH 客户端错误: ${e.message}")
+                ErrorClassifier.classify(e.cause ?: e)
+            } catch (e: IOException) {
+                if (scope.isActive && running.get()) onLog(LogLevel.ERROR, "SSH 客户端错误: ${e.message}")
+                ErrorClassifier.classify(e)
+            } finally {
+                output = null
+                session = null
+                s?.disconnect()
+            }
+        }
+    }
 }
+
+/** The SSH input under the name its connect-loop caller gives it. */
+internal typealias SshBridge = PeerBroadcaster
