@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
-/** A BLE device's page from the start: connect shows its services; a characteristic mapped as the gateway's input is kept. */
+/** A BLE device's page from the start: connect shows its services; a characteristic mapped as the gateway's input is kept, and None takes it off. */
 @RunWith(RobolectricTestRunner::class)
 class BleDeviceTest {
     @After
@@ -38,6 +38,11 @@ class BleDeviceTest {
         assertNotNull(screen.find("→ Input"))
         val stored = runBlocking { app.dataStore.data.first()[PreferenceKeys.bleChannelMappings] }
         assertTrue(stored, stored!!.contains("0000fff1-0000-1000-8000-00805f9b34fb") && stored.contains("INPUT"))
+        // None takes the mapping off again (IrActions).
+        screen.run("tap:Map to channel")
+        screen.run("tap:None")
+        assertNull(screen.find("→ Input"))
+        assertEquals(false, runBlocking { app.dataStore.data.first()[PreferenceKeys.bleChannelMappings] }!!.contains("0000fff1"))
     }
 
     @Test

@@ -192,11 +192,11 @@ private fun propertyNames(characteristic: BleGattCharacteristic): String = listO
 /**
  * Maps a characteristic as the gateway's input (its notifications, RX) or output (written, TX), in
  * place of its mapping so far, or removes that mapping (null): IrRequestHandler adds it to the view
- * model, which saves and applies it.
+ * model, which saves and applies it, and IrActions takes the old one off.
  */
 private fun mapCharacteristic(viewModel: GatewayViewModel, address: String, service: BleGattService, characteristic: BleGattCharacteristic,
                               current: BleCharMapping?, direction: BleDirection?, result: MutableState<Any?>) {
-    if (current != null) viewModel.removeMapping(current.mac, current.serviceUuid, current.charUuid, current.kind)
+    if (current != null) IrActions(viewModel, address, service, characteristic, current, result)()
     if (direction == null) return
     val input = direction == BleDirection.INPUT
     IrRequestHandler(viewModel, address, service, characteristic, result)(

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.ble.BleGattCharacteristic
 import app.ble.BleGattService
 import app.data.IrConfigCodec
+import app.settings.saveIrConfig
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import app.ui.gateway.GatewayScreens
@@ -130,11 +131,10 @@ internal class IrActions private constructor(
                         val message = if (cfg == null) {
                             vm.appContext.getString(R.string.config_format_error)
                         } else {
-                            // The config is saved right away, but applying it runs on its own in
-                            // the view model scope. The OK status can show before applying has
-                            // finished.
-                            vm.configRepository.save(cfg)
+                            // Saving and applying run on their own in the view model scope. The OK
+                            // status can show before they have finished.
                             vm.viewModelScope.launch {
+                                vm.configRepository.saveIrConfig(cfg)
                                 vm.applyIrConfig(cfg)
                             }
                             null
@@ -157,9 +157,9 @@ internal class IrActions private constructor(
                     val vm = viewModel as GatewayViewModel
                     val context = source as Context
                     val status = target as MutableState<Any?>
-                    // Exports whatever config the repository holds right now. The clip label comes
+                    // Exports whatever config the IR emitter holds right now. The clip label comes
                     // from the IR title resource.
-                    val json = IrConfigCodec.encodeConfig(vm.configRepository.config.value)
+                    val json = IrConfigCodec.encodeConfig(vm.irManager.config.value)
                     val clipboard = context.getSystemService("clipboard") as ClipboardManager
                     clipboard.setPrimaryClip(
                         ClipData.newPlainText(
