@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
  * screen geometry, format and cursor.
  */
 class FrameDecoder {
-    @Volatile var job: kotlin.jvm.functions.Function1<*, *>? = null
+    @Volatile var job: ((ByteArray) -> Unit)? = null
 
     internal val lock = Any()
 
@@ -29,10 +29,10 @@ class FrameDecoder {
         return ((bytes[offset].toInt() and 0xFF) shl 8) or (bytes[offset + 1].toInt() and 0xFF)
     }
 
-    private val paramsFlow = MutableStateFlow(ScreenParams())
+    internal val paramsFlow = MutableStateFlow(ScreenParams())
     val params: StateFlow<ScreenParams> = paramsFlow.asStateFlow()
 
-    private val enabledFlow = MutableStateFlow(false)
+    internal val enabledFlow = MutableStateFlow(false)
     val enabled: StateFlow<Boolean> = enabledFlow.asStateFlow()
 
     private val statsFlow = MutableStateFlow(ScreenStats(0L, 0L, 0L, 0, 0))
@@ -46,6 +46,8 @@ class FrameDecoder {
 
     private var screenWidth = ScreenParams().width
     private var screenHeight = ScreenParams().height
+    internal val width: Int get() = screenWidth
+    internal val height: Int get() = screenHeight
     private var colorFormat = ScreenParams().parseColorFormat()
     private var orientation = ScreenParams().parseScanMode()
 

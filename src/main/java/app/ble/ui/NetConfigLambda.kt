@@ -39,21 +39,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
-import ble.BleCharacteristic
+import app.ble.BleGattCharacteristic as BleCharacteristic
 import ble.BleNames
-import ble.BleService
+import app.ble.BleGattService as BleService
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import common.FieldLabel
-import common.formatBytes
-import config.configTextFieldColors
+import app.ui.util.formatByteSize as formatBytes
+import app.ui.gateway2.gatewayTextFieldColors as configTextFieldColors
 import app.jt808.ConnectionState as ConnectionStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import model.CharMapping
+import app.gateway2.BleCharMapping as CharMapping
 import app.gateway2.GatewayUiState
-import net.NetChannel
-import net.StatusRow
+import app.ui.gateway2.config
+import app.ui.gateway2.enabled
+import app.ui.net.NetSectionType as NetChannel
+import app.ui.net.ConnectionStatusRow as StatusRow
 import theme.borderColor
 import theme.errorColor
 import theme.surfaceColor
@@ -153,7 +155,7 @@ class NetConfigLambda(
                     }
                     HorizontalDivider(color = borderColor())
                     if (expanded) {
-                        for (characteristic in service.characteristics) {
+                        for (characteristic in service.characteristics as List<BleCharacteristic>) {
                             // A characteristic needs both the service UUID and its own UUID to
                             // match, since one characteristic UUID can appear under several
                             // services. If there are duplicates, the first mapping wins. If

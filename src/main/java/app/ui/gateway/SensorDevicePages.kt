@@ -44,6 +44,7 @@ import app.sensor.CameraController
 import app.sensor.CameraPreview
 import app.sensor.PhonePermissionJob
 import app.sensor.latestPicture
+import app.ui.gateway2.GatewayActionHandler
 import app.ui.gateway2.SensorQrSlot
 import app.sensor.ScreenViewUpdater
 import app.sensor.SensorParamsCardContent
@@ -154,7 +155,7 @@ fun SensorAvScreen(onBack: () -> Unit) {
     val granted = remember { mutableStateOf(context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) }
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted.value = it }
     // Leaving the page stops the microphone and the speaker.
-    DisposableEffect(vm) { app.screens.GatewayViewModelDisposable(vm, 2) }
+    DisposableEffect(vm) { GatewayActionHandler(vm, 6).createDisposableEffect(this) }
     SensorPage(stringResource(R.string.sensor_mic_title), onBack, enabled, vm::setAvEnabled) {
         app.screens.GatewayScreenBody(androidx.compose.foundation.layout.PaddingValues(), forwarding, playing, vm, params, level,
             recording, launcher, granted, micParams, micLevel)

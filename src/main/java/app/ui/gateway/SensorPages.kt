@@ -46,6 +46,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.FixRate
 import app.gateway2.ApplyTimeParamsJob
 import app.gnss.GnssCardLambda
+import app.ui.gateway2.GatewayActionHandler
 import app.gateway2.GnssConfigSaver
 import app.gateway2.IrConfigSaver
 import app.gateway2.SaveEnvSensorsTask
@@ -195,13 +196,13 @@ internal fun SensorHubGamepad(onOpen: () -> Unit) {
 @Composable
 internal fun SensorHubMotion(onOpen: () -> Unit) {
     val vm = gatewayViewModel()
-    SensorHubEntry(Icons.Filled.Refresh, R.string.sensor_motion_title, vm.motionSensorManager.enabledState.collectAsState().value, vm::setMotionEnabled, onOpen)
+    SensorHubEntry(Icons.Filled.Refresh, R.string.sensor_motion_title, vm.motionSensorManager.enabledState.collectAsState().value, { GatewayActionHandler(vm, 11)(it) }, onOpen)
 }
 
 @Composable
 internal fun SensorHubMore(onOpen: () -> Unit) {
     val vm = gatewayViewModel()
-    SensorHubEntry(Icons.Filled.SatelliteAlt, R.string.sensor_more_title, vm.envSensorManager.enabledState.collectAsState().value, vm::setEnvEnabled, onOpen)
+    SensorHubEntry(Icons.Filled.SatelliteAlt, R.string.sensor_more_title, vm.envSensorManager.enabledState.collectAsState().value, { GatewayActionHandler(vm, 9)(it) }, onOpen)
 }
 
 // ---- sensor/doc
@@ -359,11 +360,8 @@ fun SensorMotionScreen(onBack: () -> Unit) {
     val params by motion.paramsFlow.collectAsState()
     val sample by motion.snapshotFlow.collectAsState()
     // Listening while the page is open.
-    DisposableEffect(motion) {
-        synchronized(motion.lock) { motion.active = true; motion.refresh() }
-        app.screens.GatewayViewModelDisposable(vm, 4)
-    }
-    SensorPage(stringResource(R.string.sensor_motion_title), onBack, enabled, vm::setMotionEnabled) {
+    DisposableEffect(motion) { GatewayActionHandler(vm, 10).createDisposableEffect(this) }
+    SensorPage(stringResource(R.string.sensor_motion_title), onBack, enabled, { GatewayActionHandler(vm, 11)(it) }) {
         if (motion.accelerometer == null && motion.gyroscope == null && motion.magnetometer == null) {
             Text(stringResource(R.string.sensor_motion_no_sensor), color = AboutColors.textSecondary())
         }
@@ -395,13 +393,8 @@ fun SensorMoreScreen(onBack: () -> Unit) {
     val envParams by env.paramsState.collectAsState()
     val reading by env.readingsState.collectAsState()
     // The environment sensors, GNSS and the time listen while the page is open.
-    DisposableEffect(vm) {
-        synchronized(env.lock) { env.active = true; env.refresh() }
-        gnss.setActiveRequest(true)
-        synchronized(time.stateLock) { time.active = true; time.refreshSchedule() }
-        app.screens.GatewayViewModelDisposable(vm, 3)
-    }
-    SensorPage(stringResource(R.string.sensor_more_title), onBack, envEnabled, vm::setEnvEnabled) {
+    DisposableEffect(vm) { GatewayActionHandler(vm, 8).createDisposableEffect(this) }
+    SensorPage(stringResource(R.string.sensor_more_title), onBack, envEnabled, { GatewayActionHandler(vm, 9)(it) }) {
         val values = listOf(reading.temperature, reading.humidity, reading.pressure, reading.proximity, reading.light)
         for (slot in env.sensors.indices) {
             val kind = app.data.Sensor.entries[slot]

@@ -17,11 +17,13 @@ import app.gateway2.FlagSetter
 import app.gateway2.FlagToggler
 import app.gateway2.LoadAndCacheImageJob
 import app.gateway2.SaveCameraParamsTask
-import app.gateway2.SetEnabledJob
-import app.gateway2.SetRepositoryFlagJob
+import app.gateway2.SetFlagTask
+import app.settings.saveFirstBooleanPref
 import app.gateway2.UpdateQrConfigJob
 import com.torsavo.zaltavel.data.model.CameraParams
+import com.torsavo.zaltavel.data.model.copy
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -45,10 +47,10 @@ class GatewayActionHandler(
         3 -> createDisposableEffect(p1 as DisposableEffectScope)
         4 -> {
             val p = p1 as CameraParams
-            viewModel.cameraStreamManager.setParams(p)
+            viewModel.cameraStreamManager.updateParams(p)
             // The stream manager gets the params at once. Saving them runs later on the viewModel
             // scope.
-            viewModel.viewModelScope.launch(block = SaveCameraParamsTask(viewModel, p, null))
+            viewModel.viewModelScope.launch { SaveCameraParamsTask(viewModel, p).run() }
             Unit
         }
         5 -> {
@@ -68,7 +70,7 @@ class GatewayActionHandler(
         13 -> applyFlag(p1 as Boolean)
         14 -> handleMessage(p1 as String)
         // A null Uri does nothing.
-        15 -> { val uri = p1 as Uri?; if (uri != null) viewModel.viewModelScope.launch(block = LoadAndCacheImageJob(viewModel, uri, null)); Unit }
+        15 -> { val uri = p1 as Uri?; if (uri != null) viewModel.viewModelScope.launch { LoadAndCacheImageJob(viewModel, uri) }; Unit }
         16 -> sendPoints(p1 as List<*>)
         17 -> sendPoints(p1 as List<*>)
         18 -> applyFlag(p1 as Boolean)
@@ -93,20 +95,20 @@ class GatewayActionHandler(
             // The flag and the re-registration change together under the manager's lock. The
             // persistence job is launched only after the lock is released.
             synchronized(viewModel.envSensorManager.lock) { viewModel.envSensorManager.enabledState.value = value; viewModel.envSensorManager.refresh() }
-            viewModel.viewModelScope.launch(block = SetEnabledJob(viewModel, value, null))
+            viewModel.viewModelScope.launch(Dispatchers.IO) { saveFirstBooleanPref(viewModel.configRepository, value) }
         }
         11 -> {
             synchronized(viewModel.motionSensorManager.lock) { viewModel.motionSensorManager.enabledState.value = value; viewModel.motionSensorManager.refresh() }
-            viewModel.viewModelScope.launch(block = FlagToggler(viewModel, value, null))
+            viewModel.viewModelScope.launch { FlagToggler(viewModel, value) }
         }
         12 -> viewModel.setNfcEnabled(value)
         13 -> {
             viewModel.ttsManager.setEnabled(value)
-            viewModel.viewModelScope.launch(block = SetRepositoryFlagJob(viewModel, value, null))
+            viewModel.viewModelScope.launch { SetFlagTask(viewModel, value).run() }
         }
         else -> {
             viewModel.modbusSlaveManager.setEnabled(value)
-            viewModel.viewModelScope.launch(block = FlagSetter(viewModel, value, null))
+            viewModel.viewModelScope.launch { FlagSetter(viewModel, value) }
         }
     }}
 
@@ -114,7 +116,7 @@ class GatewayActionHandler(
         14 -> {
             val updated = viewModel.qrManager.configState.value.copy(barcodeContent = msg)
             viewModel.qrManager.configState.value = updated
-            viewModel.viewModelScope.launch(block = UpdateQrConfigJob(viewModel, updated, null))
+            viewModel.viewModelScope.launch { UpdateQrConfigJob(viewModel, updated).run() }
         }
         19 -> { if (msg == "TEXT" || msg == "HEX") viewModel.displayMode.value = msg }
         20 -> viewModel.logEnabled.value = msg == "ENTRY"

@@ -12,3 +12,7 @@ internal val GatewayUiState.historySendData: List<SendHistoryItem> get() = histo
 /** The colours of the gateway's configuration fields: the text fields' own. */
 @Composable
 internal fun gatewayTextFieldColors(): TextFieldColors = TextFieldDefaults.colors()
+
+/** The input config as the gateway bar reads it (NetConfigLambda): config.enabled when it is complete enough to run. */
+val GatewayUiState.config: com.torsavo.zaltavel.data.model.InputConfig get() = inputConfig
+val com.torsavo.zaltavel.data.model.InputConfig.enabled: Boolean get() = app.ui.util.validateInput(this)

@@ -55,7 +55,7 @@ import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.InputConfig
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import app.ble.ui.NetConfigLambda
 
 /**
  * Rates are in ascending order from 300 to 921600.
@@ -260,17 +260,10 @@ fun InputConfigScreen(
             }
             Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = GwSurface)) {
                 when (inputMode.value) {
-                    InputConfigMode.TCP_SERVER, InputConfigMode.UDP -> InputFieldGroup(stringResource(R.string.input_config_tcp_server_params)) {
-                        InputTextField(stringResource(R.string.input_config_tcp_server_listen_port),
-                            if (inputMode.value == InputConfigMode.TCP_SERVER) tcpServerPort else udpPort, editable, KeyboardType.Number)
-                        Text(stringResource(R.string.input_config_tcp_server_port_desc), color = GwTextPrimary, style = MaterialTheme.typography.bodySmall)
-                        Row(verticalAlignment = Alignment.CenterVertically) {
-                            Text(stringResource(R.string.input_config_tcp_server_local_ip) + ": " + localIp.value, color = GwTextPrimary, modifier = Modifier.weight(1f))
-                            Button(onClick = { scope.launch { refreshLocalIp() } }, enabled = ipLoading.value != true) {
-                                Text(stringResource(R.string.common_refresh))
-                            }
-                        }
-                    }
+                    InputConfigMode.TCP_SERVER, InputConfigMode.UDP -> NetConfigLambda(
+                        isRunning, if (inputMode.value == InputConfigMode.TCP_SERVER) tcpServerPort else udpPort, scope,
+                        refreshLocalIp, ipLoading as MutableState<Boolean>, localIp
+                    )(this)
                     InputConfigMode.TCP_CLIENT -> ConfigCardContent.forTcpClient(
                         isRunning, tcpClientHost, tcpClientPort, tcpClientPreSend, tcpClientAutoReconnect,
                         tcpClientPreSendHex, tcpClientPreSendEnabled
@@ -280,13 +273,9 @@ fun InputConfigScreen(
                         InputTextField(stringResource(R.string.input_config_telnet_port), telnetPort, editable, KeyboardType.Number)
                         InputSwitch(stringResource(R.string.input_config_tcp_client_auto_reconnect), telnetAutoReconnect, editable)
                     }
-                    InputConfigMode.SSH -> InputFieldGroup(stringResource(R.string.input_config_ssh_params)) {
-                        InputTextField(stringResource(R.string.input_config_tcp_client_host), sshClientHost, editable)
-                        InputTextField(stringResource(R.string.input_config_ssh_port), sshClientPort, editable, KeyboardType.Number)
-                        InputTextField(stringResource(R.string.input_config_ssh_username), sshClientUsername, editable)
-                        InputTextField(stringResource(R.string.input_config_ssh_password), sshClientPassword, editable, KeyboardType.Password)
-                        InputSwitch(stringResource(R.string.input_config_tcp_client_auto_reconnect), sshClientAutoReconnect, editable)
-                    }
+                    InputConfigMode.SSH -> NetConfigLambda(
+                        isRunning, sshClientHost, sshClientPort, sshClientUsername, sshClientPassword, sshClientAutoReconnect
+                    )(this)
                     InputConfigMode.SERIAL -> ScreenContentLambda(
                         isRunning, serialDeviceName, scope, refreshSerialDevices, serialScanning, serialDevices,
                         baudRate, dataBits, stopBits, parity
@@ -325,7 +314,7 @@ fun InputConfigScreen(
     }
 }
 
-// The TCP server (and UDP), Telnet and SSH fields.
+// The Telnet fields (the TCP server, UDP and SSH cards are NetConfigLambda's).
 
 @Composable
 private fun InputFieldGroup(title: String, content: @Composable ColumnScope.() -> Unit) =

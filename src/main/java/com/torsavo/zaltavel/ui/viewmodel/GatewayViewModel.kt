@@ -111,8 +111,6 @@ import app.engine.IrEmitter
 import app.engine.MotionSensorController
 import app.engine.TimeSyncController
 import app.gateway2.SaveMotionParams
-import app.gateway2.FlagToggler
-import app.settings.saveFirstBooleanPref
 import app.settings.SaveEnabledFlag
 import app.settings.SaveEnabledFlagA
 import app.settings.SaveEnabledFlagB
@@ -218,24 +216,6 @@ class GatewayViewModel(context: Context) : ViewModel() {
     /** Sets the IR buttons and the input-control switch, as an import gives them (the caller keeps them). */
     suspend fun applyIrConfig(config: IrConfig) {
         irManager.setConfig(config)
-    }
-
-    /** Switches the motion sensors on or off and keeps the choice. */
-    fun setMotionEnabled(on: Boolean) {
-        synchronized(motionSensorManager.lock) {
-            motionSensorManager.enabledState.value = on
-            motionSensorManager.refresh()
-        }
-        viewModelScope.launch { FlagToggler(this@GatewayViewModel, on) }
-    }
-
-    /** Switches the environment sensors on or off and keeps the choice. */
-    fun setEnvEnabled(on: Boolean) {
-        synchronized(envSensorManager.lock) {
-            envSensorManager.enabledState.value = on
-            envSensorManager.refresh()
-        }
-        viewModelScope.launch(Dispatchers.IO) { saveFirstBooleanPref(configRepository, on) }
     }
 
     /** Applies the motion page's rate and protocol switch, and keeps them. */

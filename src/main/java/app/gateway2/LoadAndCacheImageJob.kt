@@ -1,0 +1,22 @@
+package app.gateway2
+
+import android.net.Uri
+import com.torsavo.zaltavel.data.model.copy
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The screen's picked background picture (GatewayActionHandler kind 15): decoded from [uri], kept as
+ * a copy in screen_bg (SaveBitmapCoroutine), shown, and its path kept in the screen params so that
+ * LoadBackgroundCoroutine shows it again after a restart. A picture that can't be read changes nothing.
+ */
+suspend fun LoadAndCacheImageJob(viewModel: GatewayViewModel, uri: Uri) {
+    val bitmap = withContext(Dispatchers.IO) {
+        GatewayViewModel.decodeBitmap(viewModel) { viewModel.appContext.contentResolver.openInputStream(uri) }
+    } ?: return
+    val file = withContext(Dispatchers.IO) { SaveBitmapCoroutine(viewModel, bitmap, null).invokeSuspend(Unit) as File }
+    viewModel.bgImageState.value = bitmap
+    viewModel.applyScreenParams(viewModel.screenSimulator.params.value.copy(bgImagePath = file.path))
+}
