@@ -371,7 +371,7 @@ fun SensorNfcScreen(onBack: () -> Unit) {
     val engineOff = stringResource(R.string.sensor_nfc_engine_off)
     val status = remember(running, engineOff) { mutableStateOf(if (running) "" else engineOff) }
     val adapterOn = remember(adapter) { mutableStateOf(adapter?.isEnabled == true) }
-    SensorPage(stringResource(R.string.sensor_nfc_title), onBack, enabled, vm::setNfcEnabled) {
+    SensorPage(stringResource(R.string.sensor_nfc_title), onBack, enabled, { GatewayActionHandler(vm, 12)(it) }) {
         app.screens.NfcSensorContent(adapter != null, adapterOn, context, reader.configFlow.collectAsMutableState(), status,
             reader.tagState.collectAsMutableState(), vm, LocalClipboardManager.current,
             stringResource(R.string.common_copy_content, stringResource(R.string.sensor_nfc_uid)))(PaddingValues())

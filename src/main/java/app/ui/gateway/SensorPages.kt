@@ -89,7 +89,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import sensor.SensorStatus
-import zaltavel.ui.GatewayViewModelAdapter
 
 // The sensor pages of the route table (sensor/doc, chart, gamepad, ir, motion and more), each over
 // the view model's manager of that device.
@@ -299,11 +298,7 @@ fun SensorGamepadContent(onBack: () -> Unit) {
     val enabled by vm.gamepadManager.enabled.collectAsState()
     SensorPage(stringResource(R.string.sensor_gamepad_title), onBack, enabled, vm::setGamepadEnabled) {
         AndroidView(
-            factory = { context ->
-                GamepadView(context).apply {
-                    setOnStateChange(GatewayViewModelAdapter(vm, 2))
-                }
-            },
+            factory = { context -> GatewayActionHandler(vm, 5)(context) as GamepadView },
             modifier = Modifier.fillMaxWidth().height(320.dp),
         )
     }
