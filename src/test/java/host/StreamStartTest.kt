@@ -110,8 +110,8 @@ class StreamStartTest {
             running {
                 screen.run("tap:" + s(R.string.home_manage))
                 screen.run("tap:" + s(R.string.output_list_add))
-                screen.run("type:" + s(R.string.output_edit_tcp_client_target_host) + "=127.0.0.1")
-                screen.run("type:" + s(R.string.output_edit_tcp_client_target_port) + "=" + outputPeer.localPort)
+                screen.run("type:" + s(R.string.input_config_tcp_client_host) + "=127.0.0.1")
+                screen.run("type:" + s(R.string.input_config_tcp_client_port) + "=" + outputPeer.localPort)
                 screen.run("tap:" + s(R.string.output_edit_save))
                 screen.run("wait:500")
                 screen.run("back")
