@@ -242,8 +242,13 @@ class SensorDevicesTest {
         val frames = java.util.concurrent.CopyOnWriteArrayList<ByteArray>()
         camera.writer = { frames.add(it) }
         val controller = CameraShadows.startPreview(screen)
-        screen.run("tap:5")
+        // The sheet's size choice opens the camera again at that size.
+        screen.run("tap:1080P")
+        assertEquals(2, controller.sizeIndex.value)
+        assertEquals("1920×1080", screen.texts().first { it.startsWith("Preview") }.substringAfter(": "))
         screen.run("tap:" + activity.getString(R.string.sensor_camera_mode_stream))
+        screen.run("tap:5 fps")
+        screen.run("tap:5 fps#2")
         screen.pageSwitch().performClick()
         screen.run("wait:300")
         assertEquals("no picture before the camera's first frame", 0L, camera.sentCountState.value)
@@ -282,5 +287,12 @@ class SensorDevicesTest {
 
         assertEquals(listOf("hello"), screen.viewModel().qrManager.configState.value.scanHistory)
         assertTrue(screen.texts().toString(), screen.texts().count { it == "hello" } == 2)
+        // The result card copies the result and clears it to scan again (the history keeps it).
+        screen.run("tap:" + activity.getString(R.string.common_copy))
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("hello", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        screen.run("tap:" + activity.getString(R.string.sensor_scanner_scan_again))
+        assertEquals("", screen.viewModel().qrManager.configState.value.barcodeContent)
+        assertTrue(screen.texts().toString(), screen.texts().count { it == "hello" } == 1)
     }
 }

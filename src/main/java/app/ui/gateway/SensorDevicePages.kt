@@ -1,5 +1,6 @@
 package app.ui.gateway
 
+import android.content.Intent
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -26,6 +27,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.foundation.layout.PaddingValues
 import app.screens.collectAsMutableState
@@ -34,6 +36,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import app.data.ColorFormat
@@ -172,6 +175,7 @@ fun SensorCameraScreen(onBack: () -> Unit) {
     val params by camera.paramsState.collectAsState()
     val sent by camera.sentCountState.collectAsState()
     val controller = rememberCamera()
+    val quality = remember(params.jpegQuality) { mutableFloatStateOf(params.jpegQuality.toFloat()) }
     // While this page shows the camera, its newest frame is the picture the output sends.
     DisposableEffect(controller) {
         controller.running = true
@@ -185,22 +189,7 @@ fun SensorCameraScreen(onBack: () -> Unit) {
         if (!enabled) Text(stringResource(R.string.sensor_camera_disabled_hint), color = AboutColors.textSecondary())
         CameraView(controller)
         SensorCard {
-            Text(stringResource(R.string.sensor_camera_mode), color = AboutColors.textSecondary())
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                FilterChip(selected = !params.streamMode, onClick = { vm.applyCameraParams(CameraParams(params.jpegQuality, params.fps, params.chunkSize, false)) },
-                    label = { Text(stringResource(R.string.sensor_camera_mode_single)) })
-                FilterChip(selected = params.streamMode, onClick = { vm.applyCameraParams(CameraParams(params.jpegQuality, params.fps, params.chunkSize, true)) },
-                    label = { Text(stringResource(R.string.sensor_camera_mode_stream)) })
-            }
-            Text(stringResource(R.string.sensor_camera_fps), color = AboutColors.textSecondary())
-            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                for (fps in listOf(1, 2, 5, 10, 15)) {
-                    FilterChip(selected = params.fps == fps, onClick = { vm.applyCameraParams(CameraParams(params.jpegQuality, fps, params.chunkSize, params.streamMode)) },
-                        label = { Text(fps.toString()) })
-                }
-            }
-            InfoLine(stringResource(R.string.sensor_camera_quality), params.jpegQuality.toString())
-            InfoLine(stringResource(R.string.sensor_camera_chunk), params.chunkSize.toString())
+            app.settings.ui.cameraSettingsSheet(controller, params, vm::applyCameraParams, quality, true)(this)
             InfoLine("#", sent.toString())
         }
     }
@@ -236,6 +225,8 @@ fun SensorScannerScreen(onBack: () -> Unit) {
     val vm = gatewayViewModel()
     val config by vm.qrManager.configFlow.collectAsState()
     val controller = rememberCamera()
+    val context = LocalContext.current
+    val clipboard = LocalClipboardManager.current
     // A code the camera's frames decode to is the result; held in front of it, it counts once.
     DisposableEffect(controller) {
         controller.eventListener = h6.e_2<String, android.graphics.Bitmap?, Unit> { text, _ ->
@@ -245,10 +236,14 @@ fun SensorScannerScreen(onBack: () -> Unit) {
     }
     SensorPage(stringResource(R.string.sensor_scanner_title), onBack) {
         CameraView(controller)
-        SensorCard {
-            Text(stringResource(R.string.sensor_scanner_result), style = MaterialTheme.typography.titleSmall)
-            Text(config.barcodeContent, fontFamily = FontFamily.Monospace)
-            TextButton(onClick = { if (config.barcodeContent.isNotEmpty()) vm.forwardingEngine.injectInput(config.barcodeContent.toByteArray()) }) {
+        // The last result (copied, shared, or cleared to scan again), then its forwarding.
+        if (config.barcodeContent.isNotEmpty()) SensorCard {
+            app.settings.ui.scanResultContent({ vm.updateQrConfig(vm.qrManager.configState.value.copy(barcodeContent = "")) },
+                config.barcodeContent, { clipboard.setText(AnnotatedString(it)) }, { text ->
+                    context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_TEXT, text), null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                }, false)(this)
+            TextButton(onClick = { vm.forwardingEngine.injectInput(config.barcodeContent.toByteArray()) }) {
                 Text(stringResource(R.string.sensor_scanner_send))
             }
         }

@@ -5,4 +5,10 @@ fun CameraParams.copy(
     streamMode: Boolean = this.streamMode,
     fps: Int = this.fps,
     chunkSize: Int = this.chunkSize,
-): CameraParams = CameraParams(jpegQuality, fps, chunkSize, streamMode)
+    quality: Int = jpegQuality,
+    streaming: Boolean = streamMode,
+): CameraParams = CameraParams(quality, fps, chunkSize, streaming)
+
+/** The JPEG quality and the stream mode under the names the camera sheet reads. */
+val CameraParams.quality: Int get() = jpegQuality
+val CameraParams.streaming: Boolean get() = streamMode
