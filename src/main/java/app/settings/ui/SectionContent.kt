@@ -73,49 +73,6 @@ import sensors.ScannerCardContent
 import theme.AppColors
 import kotlin.math.roundToInt
 
-/**
- * Selection callback of a text field: maps the requested range back to the original text
- * and applies it when it lies inside the current text.
- */
-internal fun textSelectionSetter(
-    state: LegacyTextFieldState,
-    manager: TextFieldSelectionManager,
-    offsetMapping: OffsetMapping,
-    value: TextFieldValue,
-    enabled: Boolean,
-): (Int, Int, Boolean) -> Boolean = { selectionStart, selectionEnd, relativeToOriginalText ->
-    var start = selectionStart
-    var end = selectionEnd
-    if (!relativeToOriginalText) {
-        // Requests in displayed-text coordinates are mapped back, because value.selection and
-        // annotatedString are both in original-text offsets.
-        start = offsetMapping.transformedToOriginal(start)
-        end = offsetMapping.transformedToOriginal(end)
-    }
-    if (!enabled || (start == value.selection.start && end == value.selection.end)) {
-        // A disabled field, or a request equal to the current selection, leaves the state
-        // untouched and reports false.
-        false
-    } else if (minOf(start, end) >= 0 && maxOf(start, end) <= value.annotatedString.length) {
-        // A collapsed caret, or a request already in original coordinates, leaves selection mode.
-        // Only a non-empty range mapped from displayed text enters it.
-        if (relativeToOriginalText || start == end) {
-            manager.exitSelectionMode()
-        } else {
-            manager.enterSelectionMode()
-        }
-        // The text is kept as is and only the selection is replaced. A reversed range is stored in
-        // the order it was given.
-        state.onValueChange(TextFieldValue(value.annotatedString, TextRange(start, end)))
-        true
-    } else {
-        // An out-of-bounds request also drops selection mode, so no handles stay on screen for a
-        // range that was not applied.
-        manager.exitSelectionMode()
-        false
-    }
-}
-
 internal fun gatewayStatusItem(
     profile: ServerProfile?,
     host: String,
@@ -252,34 +209,5 @@ internal fun mqttTestSection(
             { configState.value = config.copy(options = it) },
             { viewModel.applyMqttTestOptions(config) },
         )
-    }
-}
-
-internal fun nfcInfoContent(
-    hasNfc: Boolean,
-    nfcEnabled: MutableState<Boolean>,
-    context: Context,
-    nfcConfig: State<NfcConfig>,
-    engineStatus: State<EngineStatus>,
-): @Composable ColumnScope.() -> Unit = {
-    if (!hasNfc) {
-        // These three hints are exclusive. Missing hardware is checked first, so nfcEnabled is
-        // ignored on a device without NFC.
-        HintText(stringResource(R.string.sensor_nfc_no_nfc), AppColors.error())
-    } else if (!nfcEnabled.value) {
-        HintText(stringResource(R.string.sensor_nfc_disabled), AppColors.textSecondary())
-        // Shown only while NFC is present but switched off, so the user can turn it on outside the
-        // app.
-        TextButton(
-            onClick = { NfcSettings.open(context) },
-            content = NfcCardContent.OpenSettingsLabel,
-        )
-    } else {
-        HintText(stringResource(R.string.sensor_nfc_reader_active), AppColors.success())
-    }
-    if (nfcConfig.value.enabled && !engineStatus.value.running) {
-        // Independent of the hardware hints above. It appears whenever the NFC config is enabled
-        // but the engine is not running, even on a device without NFC.
-        HintText(stringResource(R.string.sensor_nfc_engine_off), AppColors.textSecondary())
     }
 }
