@@ -5,9 +5,11 @@ fun CameraParams.copy(
     streamMode: Boolean = this.streamMode,
     fps: Int = this.fps,
     chunkSize: Int = this.chunkSize,
-    quality: Int = jpegQuality,
-    streaming: Boolean = streamMode,
-): CameraParams = CameraParams(quality, fps, chunkSize, streaming)
+): CameraParams = CameraParams(jpegQuality, fps, chunkSize, streamMode)
+
+/** Copies under the camera sheet's names: the JPEG quality, the stream mode. */
+fun CameraParams.copy(quality: Int): CameraParams = copy(jpegQuality = quality)
+fun CameraParams.copy(streaming: Boolean): CameraParams = copy(streamMode = streaming)
 
 /** The JPEG quality and the stream mode under the names the camera sheet reads. */
 val CameraParams.quality: Int get() = jpegQuality
