@@ -43,6 +43,9 @@ class EnvSensorMonitor(context: Context) {
     /** The rate each slot is registered with, null while it is not. */
     private val registeredRates = arrayOfNulls<Long>(SENSOR_TYPES.size)
 
+    /** = setParams (the env cards' updates call it so). */
+    fun save(params: EnvSensorsParams) = setParams(params)
+
     fun setParams(params: EnvSensorsParams) {
         synchronized(lock) {
             paramsState.value = params

@@ -16,7 +16,9 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.data.FixRate
@@ -133,3 +135,47 @@ class GatewayPanelContent(
         }
     }
 }
+
+/**
+ * The simulated screen as its page shows it (ScreenPreviewContent forwards to it): ScreenPreviewBox
+ * with [bitmap] behind the pixels the frames drew, faded while [dimmed]; [enabled] is the grid's touch
+ * switch (its touch report is kept by PixelGridView; [onClick] is not yet reached).
+ */
+@Composable
+fun RemoteScreenImage(
+    params: com.torsavo.zaltavel.data.model.ScreenParams,
+    bitmap: android.graphics.Bitmap?,
+    pixels: IntArray,
+    frameTime: Long,
+    dimmed: Boolean,
+    onClick: (androidx.compose.ui.geometry.Offset) -> Unit,
+    modifier: Modifier,
+    enabled: Boolean,
+) {
+    Box(modifier.alpha(if (dimmed) 0.5f else 1f)) {
+        ScreenPreviewBox(bitmap, params, true, LocalContext.current, enabled, {}, params.cornerRadiusPx.toFloat(), frameTime, pixels)
+    }
+}
+
+/** The env params with sensor [index]'s params changed by [change] (missing slots take the defaults). */
+internal fun updateParams(
+    params: com.torsavo.zaltavel.data.model.EnvSensorsParams,
+    index: Int,
+    change: (com.torsavo.zaltavel.data.model.EnvSensorParams) -> com.torsavo.zaltavel.data.model.EnvSensorParams,
+): com.torsavo.zaltavel.data.model.EnvSensorsParams {
+    val all = params.sensors.toMutableList().also { while (it.size <= index) it.add(com.torsavo.zaltavel.data.model.EnvSensorParams()) }
+    all[index] = change(all[index])
+    return com.torsavo.zaltavel.data.model.EnvSensorsParams(all)
+}
+
+/** An env sensor's params with its mode ("interval": 0 off, 1 sampled, 2 also sent), as its card's mode picker gives it. */
+internal fun com.torsavo.zaltavel.data.model.EnvSensorParams.copy(interval: Int) =
+    com.torsavo.zaltavel.data.model.EnvSensorParams(interval != 0, rateMs, interval == 2)
+
+/** An env sensor's params with its update rate. */
+internal fun com.torsavo.zaltavel.data.model.EnvSensorParams.copy(rate: FixRate) =
+    com.torsavo.zaltavel.data.model.EnvSensorParams(enabled, rate.rate, protocolEnabled)
+
+/** Keeps the env params. */
+internal suspend fun saveEnvSensors(viewModel: GatewayViewModel, params: com.torsavo.zaltavel.data.model.EnvSensorsParams) =
+    app.gateway2.SaveEnvSensorsTask(viewModel, params).run()

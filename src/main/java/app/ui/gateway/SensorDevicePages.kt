@@ -45,7 +45,8 @@ import app.sensor.MicCardContent
 import app.sensor.PhonePermissionJob
 import app.sensor.latestPicture
 import app.ui.gateway2.SensorQrSlot
-import app.sensor.ScreenViewUpdater
+import app.sensor.RemoteScreenImage
+import app.sensor.ScreenPreviewContent
 import app.sensor.SensorParamsCardContent
 import app.sensor.SimInfo
 import app.sensor.WifiSnapshot
@@ -414,10 +415,13 @@ fun SensorScreenPreview(onBack: () -> Unit) {
     val params by screen.params.collectAsState()
     val frames by screen.frameCount.collectAsState()
     val stats by screen.stats.collectAsState()
+    val background by vm.bgImageState.collectAsState()
     SensorPage(stringResource(R.string.sensor_screen_preview_bg), onBack, enabled, vm::setScreenEnabled) {
-        Column(modifier = Modifier.fillMaxWidth().aspectRatio(params.width.toFloat() / params.height.coerceAtLeast(1))) {
-            ScreenViewUpdater(params, params.touchEnabled, {}, params.cornerRadiusPx.toFloat(), frames, screen.pixels)
-        }
+        // The tree's screen image (ScreenPreviewBox), over the kept background picture when there is one.
+        val modifier = Modifier.fillMaxWidth().aspectRatio(params.width.toFloat() / params.height.coerceAtLeast(1))
+        val image = background
+        if (image != null) ScreenPreviewContent(params, image, screen.pixels, frames, !enabled, {}, modifier, params.touchEnabled)()
+        else RemoteScreenImage(params, null, screen.pixels, frames, !enabled, {}, modifier, params.touchEnabled)
         InfoLine("${params.width} × ${params.height}", params.parseColorFormat().name)
         InfoLine("#", frames.toString())
         InfoLine("RX", stats.totalBytes.toString())

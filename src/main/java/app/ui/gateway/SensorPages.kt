@@ -56,6 +56,8 @@ import app.sensor.EmitterBannerCoroutine
 import app.sensor.EnvSensorComposable
 import app.sensor.IrButtonGridContent
 import app.sensor.SensorMoreContent2
+import app.sensor.updateEnvSensorsParams
+import app.sensor.updateEnvSensorsRate
 import app.sensor.SensorScreen
 import app.sensor.SensorScreenContent
 import app.sensor.GamepadView
@@ -392,7 +394,8 @@ fun SensorMoreScreen(onBack: () -> Unit) {
     val gnss = vm.gnssManager
     val time = vm.timeManager
     val envEnabled by env.enabledState.collectAsState()
-    val envParams by env.paramsState.collectAsState()
+    val envParamsState = env.paramsState.collectAsState()
+    val envParams by envParamsState
     val reading by env.readingsState.collectAsState()
     // The environment sensors, GNSS and the time listen while the page is open.
     DisposableEffect(vm) {
@@ -410,15 +413,8 @@ fun SensorMoreScreen(onBack: () -> Unit) {
         for (slot in env.sensors.indices) {
             val kind = app.data.Sensor.entries[slot]
             val slotParams = envParams.sensors.getOrNull(slot) ?: EnvSensorParams()
-            fun apply(p: EnvSensorParams) {
-                val all = envParams.sensors.toMutableList().also { while (it.size <= slot) it.add(EnvSensorParams()) }
-                all[slot] = p
-                val updated = EnvSensorsParams(all)
-                env.setParams(updated)
-                vm.viewModelScope.launch { SaveEnvSensorsTask(vm, updated).run() }
-            }
-            val onMode: (Int) -> Unit = { apply(EnvSensorParams(it != 0, slotParams.rateMs, it == 2)) }
-            val onRate: (FixRate) -> Unit = { apply(EnvSensorParams(slotParams.enabled, it.rate, slotParams.protocolEnabled)) }
+            val onMode: (Int) -> Unit = { updateEnvSensorsParams(vm, envParamsState, slot, it) }
+            val onRate: (FixRate) -> Unit = { updateEnvSensorsRate(vm, envParamsState, slot, it) }
             when {
                 env.sensors[slot] == null -> SensorCard {
                     Text(stringResource(kind.nameRes), style = MaterialTheme.typography.titleSmall, color = AboutColors.textPrimary())
