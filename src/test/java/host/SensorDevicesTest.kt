@@ -3,11 +3,7 @@ package host
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import android.content.pm.PackageManager
 import android.net.wifi.WifiManager
-import android.nfc.NfcAdapter
-import android.nfc.Tag
-import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -126,13 +122,7 @@ class SensorDevicesTest {
     fun theMicrophoneSendsItsFramesWhileOnAndStopsWhenOff() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         // The microphone hears the sample 0x0100 again and again, a chunk each 10 ms.
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
-                Thread.sleep(10)
-                for (i in 0 until size) data[offset + i] = if (i % 2 == 0) 0 else 1
-                return size
-            }
-        })
+        Devices.microphone { if (it % 2 == 0) 0 else 1 }
         try {
             val screen = open(R.string.sensor_mic_title)
             val vm = screen.viewModel()
@@ -206,22 +196,11 @@ class SensorDevicesTest {
 
     @Test
     fun aTagsUidAndTechnologiesAreShown() {
-        val context = org.robolectric.RuntimeEnvironment.getApplication()
-        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        Devices.nfc()
         val screen = open(R.string.sensor_nfc_title)
         screen.pageSwitch().performClick()
         screen.settle()
-        val adapter = NfcAdapter.getDefaultAdapter(screen.activity())
-        assertTrue(shadowOf(adapter).isInReaderMode)
-
-        val tag = ReflectionHelpers.callStaticMethod<Tag>(
-            Tag::class.java, "createMockTag",
-            ClassParameter.from(ByteArray::class.java, byteArrayOf(0x04, 0xA1.toByte(), 0xB2.toByte(), 0xC3.toByte())),
-            ClassParameter.from(IntArray::class.java, intArrayOf(1)),
-            ClassParameter.from(Array<Bundle>::class.java, arrayOf(Bundle())),
-            ClassParameter.from(Long::class.javaPrimitiveType, 0L),
-        )
-        shadowOf(adapter).dispatchTagDiscovered(tag)
+        assertTrue(Devices.tag(screen.activity(), byteArrayOf(0x04, 0xA1.toByte(), 0xB2.toByte(), 0xC3.toByte())))
         screen.settle()
 
         assertNotNull(screen.find("04A1B2C3"))
@@ -293,12 +272,7 @@ class SensorDevicesTest {
         screen.run("tap:" + activity.getString(R.string.sensor_scanner_title))
         val controller = CameraShadows.startPreview(screen)
         val reader = controller.imageReader!!
-        val code = com.google.zxing.qrcode.QRCodeWriter().encode("hello", com.google.zxing.BarcodeFormat.QR_CODE, 400, 400)
-        CameraShadows.scene = ByteArray(reader.width * reader.height) { i ->
-            val x = i % reader.width - (reader.width - 400) / 2
-            val y = i / reader.width - (reader.height - 400) / 2
-            if (x in 0 until 400 && y in 0 until 400 && code.get(x, y)) 0 else 0xFF.toByte()
-        }
+        CameraShadows.scene = CameraShadows.qrCode("hello", reader.width, reader.height)
 
         CameraShadows.shoot(controller)
         for (i in 0 until 50) {

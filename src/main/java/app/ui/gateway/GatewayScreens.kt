@@ -3,6 +3,7 @@ package app.ui.gateway
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
@@ -135,6 +136,32 @@ abstract class GatewayScreens {
             }
         }
 
+        /** One scan result of the BLE page's list as a card (DeviceCardContent); a tap runs [onClick]. */
+        @Composable
+        fun actionCard(entry: app.ble.BleScanItem, isConnected: Boolean, isConnecting: Boolean, onClick: () -> Unit) {
+            androidx.compose.material3.Surface(shape = androidx.compose.material3.MaterialTheme.shapes.medium, color = AboutColors.cardColor()) {
+                androidx.compose.foundation.layout.Column {
+                    with(app.ble.ui.DeviceCardContent(onClick, entry, isConnecting, isConnected)) { Body() }
+                }
+            }
+        }
+
+        /** An FTP listing's entry: a folder (a tap runs [onClick]) or a file with its size and [onDownload]. */
+        @Composable
+        fun fileListItem(entry: app.screens.FtpEntry, onClick: () -> Unit, onDownload: (() -> Unit)?) {
+            androidx.compose.foundation.layout.Row {
+                Text(
+                    if (entry.isDir) entry.name + "/" else entry.name + "  " + app.ui.util.formatByteSize(entry.size),
+                    modifier = androidx.compose.ui.Modifier.clickable(enabled = entry.isDir, onClick = onClick),
+                )
+                if (onDownload != null) androidx.compose.material3.TextButton(onClick = onDownload) { Text(stringResource(R.string.net_ftp_download)) }
+            }
+        }
+
+        /** A labelled text field (common.LabeledTextField). */
+        @Composable
+        fun LabeledTextField(label: String, value: String, onValueChange: (String) -> Unit) = common.LabeledTextField(label, value, onValueChange)
+
         /** The update rates' drop-down, its label with more room (lowered; app.sensor.rateDropdown). */
         @JvmStatic
         fun GatewayDetails(option: app.data.FixRate, onSelected: (app.data.FixRate) -> Unit, modifier: androidx.compose.ui.Modifier?,
@@ -244,18 +271,18 @@ abstract class GatewayScreens {
             onNtripMaster: () -> Unit,
             onNtripClient: () -> Unit,
             onTools: () -> Unit,
-        ) = RouteScreen(stringResource(R.string.net_title), onBack) {
+        ) = app.screens.NetPageScaffold(app.screens.NetworkMenuScreen.TitleItem, app.screens.NetworkMenuScreen.BackItem7, onBack) {
             app.screens.ToolsScreenContent(onPing, onTftpClient, onFtpClient, onMqtt, onJt808, onNtripMaster, onNtripClient, onTools, 0)
                 .invoke(androidx.compose.foundation.layout.PaddingValues())
         }
 
         @Composable
-        fun ScanListScreen(onBackToList: () -> Unit) = RouteScreen(stringResource(R.string.net_ping), onBackToList) {
+        fun ScanListScreen(onBackToList: () -> Unit) = app.screens.NetPageScaffold(app.screens.NetworkMenuScreen.PingItem, app.screens.NetworkMenuScreen.BackItem, onBackToList) {
             app.screens.PingPage()
         }
 
         @Composable
-        fun AboutScreen(onBackClicked: () -> Unit) = RouteScreen(stringResource(R.string.net_ftp_client), onBackClicked) {
+        fun AboutScreen(onBackClicked: () -> Unit) = app.screens.NetPageScaffold(app.screens.PingKeys.pingCountKey, app.screens.PingKeys.pingIntervalKey, onBackClicked) {
             app.screens.FtpClientPage()
         }
 

@@ -25,8 +25,10 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.foundation.layout.PaddingValues
+import app.screens.collectAsMutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,8 +42,6 @@ import app.screens.NetworkInfoTask
 import app.screens.SlotMenuContent
 import app.sensor.CameraController
 import app.sensor.CameraPreview
-import app.audio.MicSection
-import app.sensor.MicCardContent
 import app.sensor.PhonePermissionJob
 import app.sensor.latestPicture
 import app.ui.gateway2.SensorQrSlot
@@ -51,9 +51,10 @@ import app.sensor.SensorParamsCardContent
 import app.sensor.SimInfo
 import app.sensor.WifiSnapshot
 import app.ui.compose.ScreenLambda
+import app.settings.ui.ComposableContentLambda
+import app.gateway.GatewayActionLambda
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.CameraParams
-import com.torsavo.zaltavel.data.model.NfcCard
 import com.torsavo.zaltavel.data.model.ScreenParams
 import com.torsavo.zaltavel.data.model.copy
 
@@ -134,29 +135,30 @@ fun SensorNetworkScreen(onBack: () -> Unit) {
 fun SensorAvScreen(onBack: () -> Unit) {
     val vm = gatewayViewModel()
     val speaker = vm.speakerManager
+    val mic = vm.micManager
     @Suppress("UNCHECKED_CAST")
     val enabled by (speaker.enabledFlow as kotlinx.coroutines.flow.StateFlow<Boolean>).collectAsState()
+    // The page's body (GatewayScreenBody) reads the managers' values as states that follow their flows.
+    val forwarding = remember { mutableStateOf(false) }.also { it.value = enabled }
     @Suppress("UNCHECKED_CAST")
-    val playing by (speaker.playingState as kotlinx.coroutines.flow.StateFlow<Boolean>).collectAsState()
+    val playing = remember { mutableStateOf(false) }.also { it.value = (speaker.playingState as kotlinx.coroutines.flow.StateFlow<Boolean>).collectAsState().value }
     @Suppress("UNCHECKED_CAST")
-    val level by (speaker.levelState as kotlinx.coroutines.flow.StateFlow<Float>).collectAsState()
+    val level = remember { mutableStateOf(0f) }.also { it.value = (speaker.levelState as kotlinx.coroutines.flow.StateFlow<Float>).collectAsState().value }
     @Suppress("UNCHECKED_CAST")
-    val params by (speaker.paramsState as kotlinx.coroutines.flow.StateFlow<com.torsavo.zaltavel.data.model.SpeakerParams>).collectAsState()
-    val volume = remember(params.volume) { mutableFloatStateOf(params.volume.toFloat()) }
+    val params = remember { mutableStateOf(com.torsavo.zaltavel.data.model.SpeakerParams()) }.also {
+        it.value = (speaker.paramsState as kotlinx.coroutines.flow.StateFlow<com.torsavo.zaltavel.data.model.SpeakerParams>).collectAsState().value
+    }
+    val recording = remember { mutableStateOf(false) }.also { it.value = mic.recordingState.collectAsState().value }
+    val micParams = remember { mutableStateOf(mic.paramsState.value) }.also { it.value = mic.paramsState.collectAsState().value }
+    val micLevel = remember { mutableStateOf(0f) }.also { it.value = mic.levelState.collectAsState().value }
+    val context = LocalContext.current
+    val granted = remember { mutableStateOf(context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted.value = it }
+    // Leaving the page stops the microphone and the speaker.
+    DisposableEffect(vm) { app.screens.GatewayViewModelDisposable(vm, 2) }
     SensorPage(stringResource(R.string.sensor_mic_title), onBack, enabled, vm::setAvEnabled) {
-        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
-            MicCardContent(level, enabled, playing, vm::setSpeakerPlaying, volume) { vm.setSpeakerVolume(it.toInt()) }
-        }
-        val mic = vm.micManager
-        val recording by mic.recordingState.collectAsState()
-        val micParams by mic.paramsState.collectAsState()
-        val micLevel by mic.levelState.collectAsState()
-        val context = LocalContext.current
-        val granted = remember { mutableStateOf(context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) }
-        val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted.value = it }
-        MicSection(enabled, recording, { if (granted.value) vm.toggleMic() else launcher.launch(Manifest.permission.RECORD_AUDIO) },
-            granted.value, { launcher.launch(Manifest.permission.RECORD_AUDIO) },
-            micParams.gain, { vm.updateMicParams(micParams.copy(gain = it)) }, micLevel)
+        app.screens.GatewayScreenBody(androidx.compose.foundation.layout.PaddingValues(), forwarding, playing, vm, params, level,
+            recording, launcher, granted, micParams, micLevel)
     }
 }
 
@@ -251,10 +253,14 @@ fun SensorScannerScreen(onBack: () -> Unit) {
                 Text(stringResource(R.string.sensor_scanner_send))
             }
         }
+        // The history: a tap makes an entry the result again, its icon removes it, Clear empties it.
+        val history = config.scanHistory.filterIsInstance<String>()
+        val qr = { vm.qrManager.configState.value }
         SensorCard {
-            Text(stringResource(R.string.sensor_scanner_history), style = MaterialTheme.typography.titleSmall)
-            if (config.scanHistory.isEmpty()) Text(stringResource(R.string.sensor_scanner_history_empty), color = AboutColors.textSecondary())
-            for (entry in config.scanHistory) Text(entry.toString(), fontFamily = FontFamily.Monospace)
+            ComposableContentLambda(history, GatewayActionLambda(vm, 16)::execute,
+                { text: String -> vm.updateQrConfig(qr().copy(barcodeContent = text)) },
+                { text: String -> vm.updateQrConfig(qr().copy(scanHistory = qr().scanHistory.filter { it != text })) }, 10,
+            ).renderCardContent(this)
         }
     }
 }
@@ -352,8 +358,6 @@ fun SensorNfcScreen(onBack: () -> Unit) {
     val context = LocalContext.current
     val reader = vm.nfcManager
     val enabled by reader.enabled.collectAsState()
-    val card by reader.tagState.collectAsState()
-    val config by reader.configFlow.collectAsState()
     val adapter = remember { NfcAdapter.getDefaultAdapter(context) }
     val activity = context as? Activity
     DisposableEffect(enabled, adapter) {
@@ -363,45 +367,15 @@ fun SensorNfcScreen(onBack: () -> Unit) {
         }
         onDispose { if (enabled && adapter != null && activity != null) adapter.disableReaderMode(activity) }
     }
+    val running = vm.uiState.collectAsState().value.running
+    val engineOff = stringResource(R.string.sensor_nfc_engine_off)
+    val status = remember(running, engineOff) { mutableStateOf(if (running) "" else engineOff) }
+    val adapterOn = remember(adapter) { mutableStateOf(adapter?.isEnabled == true) }
     SensorPage(stringResource(R.string.sensor_nfc_title), onBack, enabled, vm::setNfcEnabled) {
-        Text(
-            stringResource(
-                when {
-                    adapter == null -> R.string.sensor_nfc_no_nfc
-                    !adapter.isEnabled -> R.string.sensor_nfc_disabled
-                    enabled -> R.string.sensor_nfc_reader_active
-                    else -> R.string.sensor_nfc_none
-                }
-            ),
-            color = AboutColors.textSecondary(),
-        )
-        SensorCard {
-            Text(stringResource(R.string.sensor_nfc_last), style = MaterialTheme.typography.titleSmall)
-            val last = card
-            if (last == null) {
-                Text(stringResource(R.string.sensor_nfc_none), color = AboutColors.textSecondary())
-            } else {
-                NfcCardLines(last)
-            }
-        }
-        SensorCard {
-            Text(stringResource(R.string.sensor_nfc_history), style = MaterialTheme.typography.titleSmall)
-            if (config.history.isEmpty()) Text(stringResource(R.string.sensor_nfc_history_empty), color = AboutColors.textSecondary())
-            for (entry in config.history.asReversed()) {
-                val past = entry as NfcCard
-                Text("${past.time}  ${past.uid}", fontFamily = FontFamily.Monospace)
-            }
-        }
+        app.screens.NfcSensorContent(adapter != null, adapterOn, context, reader.configFlow.collectAsMutableState(), status,
+            reader.tagState.collectAsMutableState(), vm, LocalClipboardManager.current,
+            stringResource(R.string.common_copy_content, stringResource(R.string.sensor_nfc_uid)))(PaddingValues())
     }
-}
-
-@Composable
-private fun NfcCardLines(card: NfcCard) {
-    InfoLine(stringResource(R.string.sensor_nfc_uid), card.uid)
-    InfoLine(stringResource(R.string.sensor_nfc_type), card.type)
-    InfoLine(stringResource(R.string.sensor_nfc_tech), card.tech.joinToString(", "))
-    Text(stringResource(R.string.sensor_nfc_ndef), color = AboutColors.textSecondary())
-    Text(card.ndef.ifEmpty { stringResource(R.string.sensor_nfc_ndef_none) }, fontFamily = FontFamily.Monospace)
 }
 
 // ---- sensor/screen and its settings

@@ -181,10 +181,10 @@ class GatewayViewModel(context: Context) : ViewModel() {
     val chartManager = ChartStreamer()
     val gamepadManager = GamepadVibrator(appContext)
     val irManager = IrEmitter(appContext)
-    val motionSensorManager = MotionSensorController(appContext)
-    val envSensorManager = EnvSensorMonitor(appContext)
-    val gnssManager = GnssSensor(appContext)
-    val timeManager = TimeSyncController()
+    @JvmField val motionSensorManager = MotionSensorController(appContext)
+    @JvmField val envSensorManager = EnvSensorMonitor(appContext)
+    @JvmField val gnssManager = GnssSensor(appContext)
+    @JvmField val timeManager = TimeSyncController()
 
     /** Switches the chart on or off and keeps the choice. */
     fun setChartEnabled(on: Boolean) {
@@ -252,12 +252,6 @@ class GatewayViewModel(context: Context) : ViewModel() {
     suspend fun getLocalIpAddress(): String? =
         @Suppress("UNCHECKED_CAST")
         (withContext(Dispatchers.IO, app.serial.LocalAddressLookup(2, null) as suspend CoroutineScope.() -> Any?) as String).ifEmpty { null }
-
-    /** The names of the attached USB devices, for the serial device choice. */
-    suspend fun listSerialDevices(): List<String> = withContext(Dispatchers.IO) {
-        val usb = appContext.getSystemService(Context.USB_SERVICE) as android.hardware.usb.UsbManager?
-        usb?.deviceList?.values?.map { it.productName ?: it.deviceName }.orEmpty()
-    }
 
     /** The BLE mappings the output form lists for a BLE output (it shows the OUTPUT ones). */
     val outputGateways get() = channelMappings
@@ -606,8 +600,8 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     // ---- network test clients: JT/T 808 terminal, MQTT client, NTRIP client
 
-    val jt808Manager = app.jt808.Jt808Session()
-    val mqttTestManager = app.jt808.MqttBridge()
+    @JvmField val jt808Manager = app.jt808.Jt808Session()
+    @JvmField val mqttTestManager = app.jt808.MqttBridge()
     /** The NTRIP test's role, set by the page opened (master or client); ntripClient is the one of that role. */
     val ntripMode = MutableStateFlow(app.jt808.ConnectionMode.CLIENT)
     private val ntripClients = app.jt808.ConnectionMode.entries.associateWith { app.jt808.NtripClient(it) }
@@ -774,6 +768,11 @@ class GatewayViewModel(context: Context) : ViewModel() {
         viewModelScope.launch { app.gateway2.MicConfigSaver(this@GatewayViewModel, params) }
     }
 
+    /** The audio page's speaker switch: playing stops, stopped plays. */
+    fun toggleSpeaker() = setSpeakerPlaying(!(speakerManager.playingState.value as Boolean))
+
+    fun updateSpeakerParams(params: com.torsavo.zaltavel.data.model.SpeakerParams) = setSpeakerVolume(params.volume)
+
     fun setSpeakerVolume(volume: Int) {
         val params = com.torsavo.zaltavel.data.model.SpeakerParams(speakerManager.sampleRate, volume)
         speakerManager.setParams(params)
@@ -792,6 +791,18 @@ class GatewayViewModel(context: Context) : ViewModel() {
     }
 
     fun setNfcEnabled(on: Boolean) = nfcManager.setEnabled(on)
+
+    /** The NFC page's clear of the last card read. */
+    fun clearNfcLastCard() {
+        nfcManager.tagState.value = null
+    }
+
+    /** The NFC page's clear of the cards read, kept. */
+    fun clearNfcHistory() {
+        val config = nfcManager.configFlow.value.copy(history = emptyList())
+        nfcManager.configFlow.value = config
+        viewModelScope.launch { nfcManager.saveConfig(config) }
+    }
 
     /** Phone notifications on or off, kept. */
     fun setPhoneNotifyEnabled(on: Boolean) {
@@ -823,11 +834,11 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     /** The screen simulator's background picture; also named nfcTagState. */
     val bgImageState = MutableStateFlow<Bitmap?>(null)
-    val nfcTagState: MutableStateFlow<Bitmap?> get() = bgImageState
+    @JvmField val nfcTagState: MutableStateFlow<Bitmap?> = bgImageState
 
-    /** Shows the kept background picture (the file at path) in bgImageState; null when it can't be read. */
+    /** Shows the kept background picture (the file at path) in bgImageState; null when it can't be read (LoadBackgroundCoroutine). */
     fun loadScreenUrl(path: String) {
-        bgImageState.value = android.graphics.BitmapFactory.decodeFile(path)
+        app.gateway2.LoadBackgroundCoroutine(this, path, null).invoke(viewModelScope, null)
     }
 
     val rawCapturePackets = ArrayList<ByteArray>()
@@ -1219,6 +1230,11 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     companion object {
         private const val MAX_LOG_ENTRIES = 4000
+
+        /** The picture in the stream [open] gives (the file or the picked document); null when it can't be opened or read. */
+        @JvmStatic
+        fun decodeBitmap(viewModel: GatewayViewModel, open: () -> Any?): Bitmap? =
+            runCatching { (open() as java.io.InputStream?)?.use { android.graphics.BitmapFactory.decodeStream(it) } }.getOrNull()
         private const val MAX_ECHOES = 500
         private const val MAX_HISTORY = 50
 
