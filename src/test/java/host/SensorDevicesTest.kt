@@ -265,6 +265,22 @@ class SensorDevicesTest {
 
     @Test
     @Config(shadows = [ShadowCameraFrame::class])
+    fun aTapOnThePreviewFocusesThere() {
+        CameraShadows.addBackCamera()
+        val screen = open(R.string.sensor_camera_title)
+        val controller = CameraShadows.startPreview(screen)
+        val preview = screen.shown().filterIsInstance<android.view.TextureView>().single()
+        preview.layout(0, 0, 640, 480)
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            preview.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 0L, action, 320f, 240f, 0))
+        }
+        // The middle of the view is the middle of the sensor's 4000 x 3000 array: a 240-pixel region there.
+        val region = controller.requestBuilder.get(android.hardware.camera2.CaptureRequest.CONTROL_AF_REGIONS)!!.single()
+        assertEquals(android.graphics.Rect(1880, 1380, 2120, 1620), region.rect)
+    }
+
+    @Test
+    @Config(shadows = [ShadowCameraFrame::class])
     fun theScannerReadsTheCodeInFrontOfTheCamera() {
         CameraShadows.addBackCamera()
         val screen = open(R.string.sensor_qr_title)

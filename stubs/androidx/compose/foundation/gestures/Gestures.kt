@@ -1,5 +1,5 @@
-// Stand-in for Compose foundation's gesture detectors (not the real library): pointer input does
-// nothing here, so the detectors wait without end and never call back.
+// Stand-in for Compose foundation's gesture detectors (not the real library): detectTapGestures calls
+// onTap with the tap of pointerInput's scope; the other detectors wait without end and never call back.
 @file:JvmName("TapGestureDetectorKt")
 package androidx.compose.foundation.gestures
 
@@ -19,7 +19,11 @@ suspend fun PointerInputScope.detectTapGestures(
     onLongPress: ((Offset) -> Unit)? = null,
     onPress: suspend PressGestureScope.(Offset) -> Unit = { },
     onTap: ((Offset) -> Unit)? = null
-): Unit = awaitCancellation()
+) {
+    // A tap's scope (pointerInput's) holds the tap; lifted at once, so it is a tap, not a press.
+    val tap = (this as? androidx.compose.ui.input.pointer.TapScope)?.tap ?: awaitCancellation()
+    onTap?.invoke(tap)
+}
 
 suspend fun PointerInputScope.detectVerticalDragGestures(
     onDragStart: (Offset) -> Unit = { },

@@ -1,5 +1,6 @@
-// Stand-in for Compose UI's pointer input (not the real library): pointerInput is carried and never
-// run (no pointer events reach the stand-ins; views get clicks only).
+// Stand-in for Compose UI's pointer input (not the real library): pointerInput's block runs once for
+// each tap that the view gets (a touch lifted), in a scope of the view's size holding that tap; the tap
+// detector calls back with it, the other detectors wait without end. No other pointer events.
 @file:JvmName("SuspendingPointerInputFilterKt")
 package androidx.compose.ui.input.pointer
 
@@ -7,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
+import kotlin.coroutines.startCoroutine
 
 class PointerInputChange(val id: Long, val uptimeMillis: Long, val position: Offset, val pressed: Boolean) {
     var isConsumed: Boolean = false
@@ -19,14 +21,31 @@ interface PointerInputScope : Density {
     val size: IntSize
 }
 
-fun Modifier.pointerInput(key1: Any?, block: suspend PointerInputScope.() -> Unit): Modifier = this
-fun Modifier.pointerInput(key1: Any?, key2: Any?, block: suspend PointerInputScope.() -> Unit): Modifier = this
-fun Modifier.pointerInput(vararg keys: Any?, block: suspend PointerInputScope.() -> Unit): Modifier = this
+fun Modifier.pointerInput(key1: Any?, block: suspend PointerInputScope.() -> Unit): Modifier = then(SuspendPointerInputElement(key1, pointerInputHandler = block))
+fun Modifier.pointerInput(key1: Any?, key2: Any?, block: suspend PointerInputScope.() -> Unit): Modifier = then(SuspendPointerInputElement(key1, key2, pointerInputHandler = block))
+fun Modifier.pointerInput(vararg keys: Any?, block: suspend PointerInputScope.() -> Unit): Modifier = then(SuspendPointerInputElement(keys = keys, pointerInputHandler = block))
 
-/** What pointerInput adds to a chain (carried; never run here). */
+/** What pointerInput adds to a chain: the view's taps run the block (a clickable view still gets its click). */
 class SuspendPointerInputElement(
     val key1: Any? = null,
     val key2: Any? = null,
     val keys: Array<out Any?>? = null,
     val pointerInputHandler: suspend PointerInputScope.() -> Unit
-) : Modifier.Element
+) : host.ViewElement {
+    override fun applyTo(state: host.ModState) {
+        state.view.setOnTouchListener { view, event ->
+            if (event.actionMasked == android.view.MotionEvent.ACTION_UP) {
+                pointerInputHandler.startCoroutine(TapScope(view, Offset(event.x, event.y)), kotlin.coroutines.Continuation(kotlin.coroutines.EmptyCoroutineContext) { it.getOrThrow() })
+            }
+            !view.isClickable
+        }
+    }
+}
+
+/** The scope of one tap on [view] (the node's packed size in z, as the decompiled gestures read it). */
+class TapScope(view: android.view.View, val tap: Offset) : j1.t0_2() {
+    override val size = IntSize(view.width, view.height)
+    override val density = view.resources.displayMetrics.density
+    override val fontScale = view.resources.configuration.fontScale
+    init { z = size.packedValue }
+}
