@@ -46,6 +46,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.FixRate
 import app.gateway2.ApplyTimeParamsJob
 import app.gnss.GnssCardLambda
+import app.ui.gateway2.GatewayActionHandler
 import app.gateway2.GnssConfigSaver
 import app.gateway2.IrConfigSaver
 import app.gateway2.SaveEnvSensorsTask
@@ -56,6 +57,8 @@ import app.sensor.EmitterBannerCoroutine
 import app.sensor.EnvSensorComposable
 import app.sensor.IrButtonGridContent
 import app.sensor.SensorMoreContent2
+import app.sensor.updateEnvSensorsParams
+import app.sensor.updateEnvSensorsRate
 import app.sensor.SensorScreen
 import app.sensor.SensorScreenContent
 import app.sensor.GamepadView
@@ -88,7 +91,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import sensor.SensorStatus
-import zaltavel.ui.GatewayViewModelAdapter
 
 // The sensor pages of the route table (sensor/doc, chart, gamepad, ir, motion and more), each over
 // the view model's manager of that device.
@@ -195,13 +197,13 @@ internal fun SensorHubGamepad(onOpen: () -> Unit) {
 @Composable
 internal fun SensorHubMotion(onOpen: () -> Unit) {
     val vm = gatewayViewModel()
-    SensorHubEntry(Icons.Filled.Refresh, R.string.sensor_motion_title, vm.motionSensorManager.enabledState.collectAsState().value, vm::setMotionEnabled, onOpen)
+    SensorHubEntry(Icons.Filled.Refresh, R.string.sensor_motion_title, vm.motionSensorManager.enabledState.collectAsState().value, { GatewayActionHandler(vm, 11)(it) }, onOpen)
 }
 
 @Composable
 internal fun SensorHubMore(onOpen: () -> Unit) {
     val vm = gatewayViewModel()
-    SensorHubEntry(Icons.Filled.SatelliteAlt, R.string.sensor_more_title, vm.envSensorManager.enabledState.collectAsState().value, vm::setEnvEnabled, onOpen)
+    SensorHubEntry(Icons.Filled.SatelliteAlt, R.string.sensor_more_title, vm.envSensorManager.enabledState.collectAsState().value, { GatewayActionHandler(vm, 9)(it) }, onOpen)
 }
 
 // ---- sensor/doc
@@ -298,11 +300,7 @@ fun SensorGamepadContent(onBack: () -> Unit) {
     val enabled by vm.gamepadManager.enabled.collectAsState()
     SensorPage(stringResource(R.string.sensor_gamepad_title), onBack, enabled, vm::setGamepadEnabled) {
         AndroidView(
-            factory = { context ->
-                GamepadView(context).apply {
-                    setOnStateChange(GatewayViewModelAdapter(vm, 2))
-                }
-            },
+            factory = { context -> GatewayActionHandler(vm, 5)(context) as GamepadView },
             modifier = Modifier.fillMaxWidth().height(320.dp),
         )
     }
@@ -359,11 +357,8 @@ fun SensorMotionScreen(onBack: () -> Unit) {
     val params by motion.paramsFlow.collectAsState()
     val sample by motion.snapshotFlow.collectAsState()
     // Listening while the page is open.
-    DisposableEffect(motion) {
-        synchronized(motion.lock) { motion.active = true; motion.refresh() }
-        app.screens.GatewayViewModelDisposable(vm, 4)
-    }
-    SensorPage(stringResource(R.string.sensor_motion_title), onBack, enabled, vm::setMotionEnabled) {
+    DisposableEffect(motion) { GatewayActionHandler(vm, 10).createDisposableEffect(this) }
+    SensorPage(stringResource(R.string.sensor_motion_title), onBack, enabled, { GatewayActionHandler(vm, 11)(it) }) {
         if (motion.accelerometer == null && motion.gyroscope == null && motion.magnetometer == null) {
             Text(stringResource(R.string.sensor_motion_no_sensor), color = AboutColors.textSecondary())
         }
@@ -392,29 +387,18 @@ fun SensorMoreScreen(onBack: () -> Unit) {
     val gnss = vm.gnssManager
     val time = vm.timeManager
     val envEnabled by env.enabledState.collectAsState()
-    val envParams by env.paramsState.collectAsState()
+    val envParamsState = env.paramsState.collectAsState()
+    val envParams by envParamsState
     val reading by env.readingsState.collectAsState()
     // The environment sensors, GNSS and the time listen while the page is open.
-    DisposableEffect(vm) {
-        synchronized(env.lock) { env.active = true; env.refresh() }
-        gnss.setActiveRequest(true)
-        synchronized(time.stateLock) { time.active = true; time.refreshSchedule() }
-        app.screens.GatewayViewModelDisposable(vm, 3)
-    }
-    SensorPage(stringResource(R.string.sensor_more_title), onBack, envEnabled, vm::setEnvEnabled) {
+    DisposableEffect(vm) { GatewayActionHandler(vm, 8).createDisposableEffect(this) }
+    SensorPage(stringResource(R.string.sensor_more_title), onBack, envEnabled, { GatewayActionHandler(vm, 9)(it) }) {
         val values = listOf(reading.temperature, reading.humidity, reading.pressure, reading.proximity, reading.light)
         for (slot in env.sensors.indices) {
             val kind = app.data.Sensor.entries[slot]
             val slotParams = envParams.sensors.getOrNull(slot) ?: EnvSensorParams()
-            fun apply(p: EnvSensorParams) {
-                val all = envParams.sensors.toMutableList().also { while (it.size <= slot) it.add(EnvSensorParams()) }
-                all[slot] = p
-                val updated = EnvSensorsParams(all)
-                env.setParams(updated)
-                vm.viewModelScope.launch { SaveEnvSensorsTask(vm, updated).run() }
-            }
-            val onMode: (Int) -> Unit = { apply(EnvSensorParams(it != 0, slotParams.rateMs, it == 2)) }
-            val onRate: (FixRate) -> Unit = { apply(EnvSensorParams(slotParams.enabled, it.rate, slotParams.protocolEnabled)) }
+            val onMode: (Int) -> Unit = { updateEnvSensorsParams(vm, envParamsState, slot, it) }
+            val onRate: (FixRate) -> Unit = { updateEnvSensorsRate(vm, envParamsState, slot, it) }
             when {
                 env.sensors[slot] == null -> SensorCard {
                     Text(stringResource(kind.nameRes), style = MaterialTheme.typography.titleSmall, color = AboutColors.textPrimary())
