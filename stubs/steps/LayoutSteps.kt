@@ -12,8 +12,10 @@ object LayoutSteps {
     /** The modifier materialized on the node through [updater], then the content group of [key] opened. */
     @JvmStatic
     fun startContent(changed: Int, materializer: Function3<*, *, *, *>, updater: compose.SkippableUpdater, c: Composer, key: Int) {
+        // A composable lambda reports arity 2 to a Kotlin cast to a function type, so it is called as one.
         @Suppress("UNCHECKED_CAST")
-        (materializer as Function3<Any?, Any?, Any?, Any?>).invoke(updater, c, changed)
+        if (materializer is androidx.compose.runtime.internal.ComposableLambda) materializer.invoke(updater, c, changed)
+        else (materializer as Function3<Any?, Any?, Any?, Any?>).invoke(updater, c, changed)
         c.startReplaceableGroup(key)
     }
 

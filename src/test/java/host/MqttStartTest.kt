@@ -45,28 +45,56 @@ class MqttStartTest {
         run("wait:50")
     }
 
-    @Test
-    fun subscribeAndPublishHelloIsReceivedAndCounted() {
+    /** Opens the MQTT page and connects to the broker through the settings dialog's list. */
+    private fun connect(): AppStart.Screen {
         val screen = AppStart.Screen.start()
         val activity = screen.activity()
         screen.run("tap:" + activity.getString(R.string.privacy_dialog_agree))
         screen.run("tap:" + activity.getString(R.string.net_title))
         screen.run("tap:" + activity.getString(R.string.net_mqtt))
         screen.run("tap:" + activity.getString(R.string.net_mqtt_settings))
-        screen.run("type:" + activity.getString(R.string.net_mqtt_broker) + "=127.0.0.1")
-        screen.run("type:" + activity.getString(R.string.net_port) + "=" + brokerPort)
+        screen.run("type:" + activity.getString(R.string.mqtt_host) + "=127.0.0.1")
+        screen.run("type:" + activity.getString(R.string.mqtt_port) + "=" + brokerPort)
         screen.tapButton(activity.getString(R.string.net_test_connect))
         screen.waitFor(activity.getString(R.string.btn_disconnect))
+        return screen
+    }
 
-        screen.tapButton(activity.getString(R.string.net_mqtt_subscribe))
-        screen.run("type:topic=t/1")
-        screen.run("tap:" + activity.getString(R.string.subscribe_apply))
-        screen.waitFor("已订阅 t/1")
+    private fun AppStart.Screen.subscribe(topic: String) {
+        tapButton(activity().getString(R.string.net_mqtt_subscribe))
+        run("type:topic=$topic")
+        run("tap:" + activity().getString(R.string.subscribe_apply))
+        waitFor("已订阅 $topic")
+    }
 
-        screen.run("type:" + activity.getString(R.string.net_mqtt_topic) + "=t/1")
-        screen.run("type:" + activity.getString(R.string.net_mqtt_payload) + "=hello")
-        screen.tapButton(activity.getString(R.string.net_mqtt_publish))
+    private fun AppStart.Screen.publish(topic: String, payload: String) {
+        run("type:" + activity().getString(R.string.net_mqtt_topic) + "=" + topic)
+        run("type:" + activity().getString(R.string.net_mqtt_payload) + "=" + payload)
+        tapButton(activity().getString(R.string.net_mqtt_publish))
+    }
+
+    @Test
+    fun subscribeAndPublishHelloIsReceivedAndCounted() {
+        val screen = connect()
+        screen.subscribe("t/1")
+        screen.publish("t/1", "hello")
         screen.waitFor("t/1 ← hello")
-        screen.waitFor(activity.getString(R.string.net_mqtt_sent, 1))
+        screen.waitFor(screen.activity().getString(R.string.net_mqtt_sent, 1))
+    }
+
+    @Test
+    fun aRetainedMessageReachesALaterSubscriber() {
+        val screen = connect()
+        val label = AppStart.Screen.shown(screen.root(), ArrayList())
+            .first { it is android.widget.TextView && it.text.toString() == screen.activity().getString(R.string.net_mqtt_retain) }
+        val row = label.parent.parent as android.view.ViewGroup
+        AppStart.Screen.shown(row, ArrayList()).first { it is android.widget.CompoundButton }.performClick()
+        screen.run("wait:50")
+        // The broker keeps retained messages of QoS 1 and 2 (a retained QoS 0 one clears the topic's).
+        screen.run("tap:QoS 1")
+        screen.publish("t/r", "kept")
+        screen.waitFor(screen.activity().getString(R.string.net_mqtt_sent, 1))
+        screen.subscribe("t/r")
+        screen.waitFor("t/r ← kept")
     }
 }

@@ -299,9 +299,9 @@ class MqttBridge {
     /**
      * Blank topic or payload and negative QoS fall back to the configured defaults; other QoS
      * values are clamped to 0..2. True means the client accepted the message, not that it was
-     * delivered.
+     * delivered. With [retain] the broker keeps the message for later subscribers.
      */
-    fun publish(qos: Int, topic: String, payload: String): Boolean {
+    fun publish(qos: Int, topic: String, payload: String, retain: Boolean = false): Boolean {
         val snapshot = synchronized(lock) { config.value }
         val finalTopic = topic.ifBlank { snapshot.topic }
         val text = payload.ifBlank { snapshot.payload }
@@ -319,7 +319,7 @@ class MqttBridge {
         // connection.
         val currentGeneration = generation
         return try {
-            val message = MqttMessage(text.encodeToByteArray()).apply { this.qos = finalQos }
+            val message = MqttMessage(text.encodeToByteArray()).apply { this.qos = finalQos; isRetained = retain }
             mqtt.publish(finalTopic, message, null, MqttConnectListener(currentGeneration, this, 1))
             log(LogLevel.TX, "$finalTopic → ${preview(text)}  (QoS$finalQos)")
             true

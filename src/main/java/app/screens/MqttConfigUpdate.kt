@@ -14,6 +14,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.MqttTestConfig
+import com.torsavo.zaltavel.data.model.copy
 
 /**
  * Each edit copies the `config` parameter, not configState.value, so the caller is expected to

@@ -1,6 +1,15 @@
 package app.screens
 
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.torsavo.zaltavel.data.model.MqttPublishSlot
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -22,7 +31,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.jt808.ConnectionState
 import app.ui.theme.AboutColors
@@ -86,8 +94,9 @@ internal fun MqttPublishContent(
 ) {
     LabeledTextField(stringResource(R.string.net_mqtt_topic), config.topic, { configState.value = config.copy(topic = it) },
         placeholder = stringResource(R.string.net_mqtt_topic))
-    common.OptionSelector(qosOptions.mapIndexed { qos, label -> qos to label }, config.qos.coerceIn(0, 2),
-        { configState.value = config.copy(qos = it) })
+    MqttTestPublishSection(config.qos, config.retain, { configState.value = config.copy(qos = it) },
+        { configState.value = config.copy(retain = it) },
+        { slot -> configState.value = config.copy(topic = slot.topic, payload = slot.payload, qos = slot.qos) }, qosOptions)
     LabeledTextField(stringResource(R.string.net_mqtt_payload), config.payload, { configState.value = config.copy(payload = it) })
     Button(
         onClick = { viewModel.publishMqttTest(config) },
@@ -137,7 +146,34 @@ internal fun MqttSubscribeContent(
     if (dialogTopic.value != null) MqttSubscribeDialog(config, mqtt, viewModel, dialogTopic, pendingTopic)
 }
 
-/** The broker settings of the settings dialog: address, client id, login, control; cancel or connect. */
+/**
+ * The QoS, retain, and the quick publish row: its menu lists the saved config's filled slots, and
+ * picking one hands it to [onSlotSelected].
+ */
+@Composable
+internal fun MqttTestPublishSection(
+    qos: Int,
+    retain: Boolean,
+    onQosChange: (Int) -> Unit,
+    onRetainChange: (Boolean) -> Unit,
+    onSlotSelected: (MqttPublishSlot) -> Unit,
+    qosOptions: List<String> = listOf("QoS 0", "QoS 1", "QoS 2"),
+) = Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+    common.OptionSelector(qosOptions.mapIndexed { level, label -> level to label }, qos.coerceIn(0, 2), onQosChange)
+    labeledCheckbox(stringResource(R.string.net_mqtt_retain), retain, onRetainChange)
+    val viewModel: GatewayViewModel = hiltViewModel(LocalContext.current as ComponentActivity)
+    @Suppress("UNCHECKED_CAST")
+    val slots = (viewModel.mqttTestConfigState.collectAsState().value.slots as List<MqttPublishSlot>).filterNot { it.isEmpty() }
+    val menuOpen = remember { mutableStateOf(false) }
+    Box {
+        Box(modifier = Modifier.clickable { menuOpen.value = true }) { Lowered.content(NetStatusKeys.statusKey10) }
+        DropdownMenu(expanded = menuOpen.value, onDismissRequest = { menuOpen.value = false }) {
+            SlotMenuContent(slots.map { "${it.topic} ← ${it.payload}" }, { index: Int -> onSlotSelected(slots[index]) }, menuOpen, -1, 0)()
+        }
+    }
+}
+
+/** The settings dialog: its settings list (MqttTestConfigPanel) and control; cancel or connect. */
 @Composable
 internal fun MqttTestConfigCardContent(
     config: MqttTestConfig,
@@ -146,15 +182,7 @@ internal fun MqttTestConfigCardContent(
     viewModel: GatewayViewModel,
 ) = Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
     Text(stringResource(R.string.net_test_params), color = AboutColors.textPrimary(), style = MaterialTheme.typography.titleMedium)
-    LabeledTextField(stringResource(R.string.net_mqtt_broker), config.host, { configState.value = config.copy(host = it) },
-        placeholder = stringResource(R.string.net_host_placeholder))
-    LabeledTextField(stringResource(R.string.net_port), config.port.toString(),
-        { configState.value = config.copy(port = it.toIntOrNull() ?: config.port) }, keyboardType = KeyboardType.Number)
-    LabeledTextField(stringResource(R.string.net_mqtt_client_id), config.clientId, { configState.value = config.copy(clientId = it) },
-        placeholder = stringResource(R.string.net_mqtt_client_id))
-    LabeledTextField(stringResource(R.string.net_ftp_user), config.username, { configState.value = config.copy(username = it) })
-    LabeledTextField(stringResource(R.string.net_ftp_pass), config.password, { configState.value = config.copy(password = it) },
-        isPassword = true)
+    MqttTestConfigPanel(PaddingValues(0.dp), config, configState)
     labeledCheckbox(stringResource(R.string.net_mqtt_control_enable), config.controlEnabled,
         { configState.value = config.copy(controlEnabled = it) })
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {

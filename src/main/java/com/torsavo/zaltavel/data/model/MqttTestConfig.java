@@ -57,9 +57,12 @@ public final class MqttTestConfig {
     public final boolean controlEnabled;
     public final List subscriptions;
     public final List slots;
+    /** Whether the broker keeps the last message published to a topic for later subscribers. */
+    public final boolean retain;
 
     // Used by the serializer: each bit of seen marks a field that was present in the input.
-    public MqttTestConfig(int seen, String host, int port, String clientId, String username, String password, String topic, String payload, int qos, boolean controlEnabled, List subscriptions, List slots) {
+    public MqttTestConfig(int seen, String host, int port, String clientId, String username, String password, String topic, String payload, int qos, boolean controlEnabled, List subscriptions, List slots, boolean retain) {
+        this.retain = (seen & 2048) != 0 && retain;
         // Each default here must match the one in the no-argument constructor and the one
         // serialize compares against; otherwise a field omitted on write would read back as a
         // different value.
@@ -133,6 +136,10 @@ public final class MqttTestConfig {
      * what brings them into range.
      */
     public MqttTestConfig(String host, int port, String clientId, String username, String password, String topic, String payload, int qos, boolean controlEnabled, List subscriptions, List slots) {
+        this(host, port, clientId, username, password, topic, payload, qos, controlEnabled, subscriptions, slots, false);
+    }
+
+    public MqttTestConfig(String host, int port, String clientId, String username, String password, String topic, String payload, int qos, boolean controlEnabled, List subscriptions, List slots, boolean retain) {
         f_2.p(host, "host");
         f_2.p(clientId, "clientId");
         f_2.p(username, "username");
@@ -152,6 +159,7 @@ public final class MqttTestConfig {
         this.controlEnabled = controlEnabled;
         this.subscriptions = subscriptions;
         this.slots = slots;
+        this.retain = retain;
     }
 
     public MqttTestConfig() {
@@ -219,7 +227,7 @@ public final class MqttTestConfig {
         f_2.p(payload, "payload");
         f_2.p(newSubscriptions, "subscriptions");
         f_2.p(newSlots, "slots");
-        return new MqttTestConfig(host, port, clientId, username, password, topic, payload, qos, controlEnabled, newSubscriptions, newSlots);
+        return new MqttTestConfig(host, port, clientId, username, password, topic, payload, qos, controlEnabled, newSubscriptions, newSlots, config.retain);
     }
 
     // Trims text fields, replaces invalid port and QoS values, drops blank and duplicate subscriptions
@@ -283,7 +291,7 @@ public final class MqttTestConfig {
             // top-level qos. The slot payload is kept as given.
             sanitizedSlots.add(new MqttPublishSlot(i_2.r1(slot.topic).toString(), slotQos, slot.payload));
         }
-        return new MqttTestConfig(trimmedHost, port, trimmedClientId, trimmedUsername, password, trimmedTopic, payload, qos, controlEnabled, distinctSubscriptions, sanitizedSlots);
+        return new MqttTestConfig(trimmedHost, port, trimmedClientId, trimmedUsername, password, trimmedTopic, payload, qos, controlEnabled, distinctSubscriptions, sanitizedSlots, this.retain);
     }
 
     @Override
@@ -328,7 +336,7 @@ public final class MqttTestConfig {
         if (!f_2.j(this.slots, other.slots)) {
             return false;
         }
-        return true;
+        return this.retain == other.retain;
     }
 
     @Override
@@ -345,14 +353,14 @@ public final class MqttTestConfig {
         hash = androidx.datastore.preferences.protobuf.a_2.a(this.qos, hash, 31);
         hash = u_2.o(this.controlEnabled, hash, 31);
         hash = androidx.datastore.preferences.protobuf.a_2.c(this.subscriptions, hash, 31);
-        return this.slots.hashCode() + hash;
+        return u_2.o(this.retain, this.slots.hashCode() + hash, 31);
     }
 
     @Override
     public final String toString() {
         return "MqttTestConfig(host=" + host + ", port=" + port + ", clientId=" + clientId + ", username=" + username
                 + ", password=" + password + ", topic=" + topic + ", payload=" + payload + ", qos=" + qos
-                + ", controlEnabled=" + controlEnabled + ", subscriptions=" + subscriptions + ", slots=" + slots + ")";
+                + ", controlEnabled=" + controlEnabled + ", subscriptions=" + subscriptions + ", slots=" + slots + ", retain=" + retain + ")";
     }
 
     public static final class Companion {
@@ -369,7 +377,7 @@ public final class MqttTestConfig {
         static {
             // Every element is added as optional (true), which is why any bit of seen may be unset
             // when the constructor runs.
-            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.torsavo.zaltavel.data.model.MqttTestConfig", INSTANCE, 11);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.torsavo.zaltavel.data.model.MqttTestConfig", INSTANCE, 12);
             pluginGeneratedSerialDescriptor.addElement("host", true);
             pluginGeneratedSerialDescriptor.addElement("port", true);
             pluginGeneratedSerialDescriptor.addElement("clientId", true);
@@ -381,6 +389,7 @@ public final class MqttTestConfig {
             pluginGeneratedSerialDescriptor.addElement("controlEnabled", true);
             pluginGeneratedSerialDescriptor.addElement("subscriptions", true);
             pluginGeneratedSerialDescriptor.addElement("slots", true);
+            pluginGeneratedSerialDescriptor.addElement("retain", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -390,7 +399,7 @@ public final class MqttTestConfig {
         @Override
         public KSerializer<?>[] childSerializers() {
             final KSerializer[] kSerializerArr = MqttTestConfig.serializers;
-            return new KSerializer[]{StringSerializer.INSTANCE, IntSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, BooleanSerializer.INSTANCE, kSerializerArr[9], kSerializerArr[10]};
+            return new KSerializer[]{StringSerializer.INSTANCE, IntSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, BooleanSerializer.INSTANCE, kSerializerArr[9], kSerializerArr[10], BooleanSerializer.INSTANCE};
         }
 
         @Override
@@ -411,6 +420,7 @@ public final class MqttTestConfig {
             boolean controlEnabled;
             List subscriptions;
             List slots;
+            boolean retain = false;
             // The sequential path is taken only when the format promises all elements in
             // descriptor order, so no index loop is needed.
             if (compositeDecoder.decodeSequentially()) {
@@ -428,7 +438,8 @@ public final class MqttTestConfig {
                 slots = (List) compositeDecoder.decodeSerializableElement(descriptor, 10, kSerializerArr[10], null);
                 // 0x7ff sets all 11 bits, because sequential decoding supplies every element and
                 // no default applies.
-                seen = 0x7ff;
+                retain = compositeDecoder.decodeBooleanElement(descriptor, 11);
+                seen = 0xfff;
             } else {
                 boolean reading = true;
                 // These placeholders are discarded by the constructor for any field whose bit in
@@ -497,6 +508,10 @@ public final class MqttTestConfig {
                             slots = (List) compositeDecoder.decodeSerializableElement(descriptor, 10, kSerializerArr[10], slots);
                             seen |= 1024;
                             continue;
+                        case 11:
+                            retain = compositeDecoder.decodeBooleanElement(descriptor, 11);
+                            seen |= 2048;
+                            continue;
                         default:
                             // An index outside 0..10 means the descriptor and this switch
                             // disagree, so decoding stops instead of skipping the element.
@@ -507,7 +522,7 @@ public final class MqttTestConfig {
             // Must be called after all elements are read and before the object is built, so the
             // decoder can finish the structure.
             compositeDecoder.endStructure(descriptor);
-            return new MqttTestConfig(seen, host, port, clientId, username, password, topic, payload, qos, controlEnabled, subscriptions, slots);
+            return new MqttTestConfig(seen, host, port, clientId, username, password, topic, payload, qos, controlEnabled, subscriptions, slots, retain);
         }
 
         @Override
@@ -569,6 +584,9 @@ public final class MqttTestConfig {
                 }
             } else {
                 compositeEncoder.encodeSerializableElement(descriptor, 10, kSerializerArr[10], value.slots);
+            }
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 11) || value.retain) {
+                compositeEncoder.encodeBooleanElement(descriptor, 11, value.retain);
             }
             compositeEncoder.endStructure(descriptor);
         }

@@ -21,5 +21,5 @@ fun MqttTestConfig.copy(
     host: String = this.host, port: Int = this.port, clientId: String = this.clientId, username: String = this.username,
     password: String = this.password, topic: String = this.topic, payload: String = this.payload, qos: Int = this.qos,
     controlEnabled: Boolean = this.controlEnabled, subscriptions: List<String> = this.subscriptions as List<String>,
-    slots: List<MqttPublishSlot> = this.slots as List<MqttPublishSlot>,
-) = MqttTestConfig(host, port, clientId, username, password, topic, payload, qos, controlEnabled, subscriptions, slots)
+    slots: List<MqttPublishSlot> = this.slots as List<MqttPublishSlot>, retain: Boolean = this.retain,
+) = MqttTestConfig(host, port, clientId, username, password, topic, payload, qos, controlEnabled, subscriptions, slots, retain)

@@ -625,7 +625,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
     /** Saves the edited config and publishes its payload to its topic. */
     fun publishMqttTest(config: MqttTestConfig) {
         applyMqttTestConfig(config)
-        mqttTestManager.publish(config.qos, config.topic, config.payload)
+        mqttTestManager.publish(config.qos, config.topic, config.payload, config.retain)
     }
 
     // ---- file transfer (XMODEM/YMODEM), one at a time; also named fileTransfer
