@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -70,6 +71,29 @@ private fun RateDropdown(item: FixRate, onSelect: (FixRate) -> Unit, modifier: M
         }
     }
 }
+
+/** The sample rates in a drop-down (lowered; app.sensor.optionsDropdown). */
+fun SampleRateDropdown(options: List<FixRate>, selected: Int, onSelected: (FixRate) -> Unit, modifier: Modifier?, enabled: Boolean,
+                       `$composer`: Composer?, `$changed`: Int, `$dirty`: Int) =
+    optionsDropdown(options, selected, onSelected, modifier, enabled, `$composer`, `$changed`, `$dirty`, 1)
+
+/**
+ * [options] in a drop-down (lowered: ResultUtils.optionDropdown is [mode] 0, SampleRateDropdown 1): the
+ * one at [selected] shown, a tap opens the menu while [enabled], a pick closes it and goes to [onSelected].
+ * ListContentLambda recomposes it.
+ */
+internal fun optionsDropdown(options: List<FixRate>, selected: Int, onSelected: (FixRate) -> Unit, modifier: Modifier?, enabled: Boolean,
+                             composer: Composer?, changed: Int, dirty: Int, mode: Int) =
+    restartable(composer, if (mode == 0) 1741265130 else -1027385919,
+        { ListContentLambda(options, selected, onSelected, modifier ?: Modifier, enabled, changed, dirty, mode).invoke(it, 0) }) {
+        val open = remember { mutableStateOf(false) }
+        Box(modifier ?: Modifier) {
+            Box(Modifier.clickable(enabled = enabled) { open.value = true }) { TitledTextComposable(options[selected], mode).invoke(currentComposer, 0) }
+            DropdownMenu(expanded = open.value, onDismissRequest = { open.value = false }) {
+                for (option in options) DropdownMenuItem(text = { Text(option.label) }, onClick = { open.value = false; onSelected(option) })
+            }
+        }
+    }
 
 /** A rate menu's row: closes the menu and hands its rate on. */
 class DismissAction(
@@ -179,3 +203,8 @@ internal fun com.torsavo.zaltavel.data.model.EnvSensorParams.copy(rate: FixRate)
 /** Keeps the env params. */
 internal suspend fun saveEnvSensors(viewModel: GatewayViewModel, params: com.torsavo.zaltavel.data.model.EnvSensorsParams) =
     app.gateway2.SaveEnvSensorsTask(viewModel, params).run()
+
+/** The chart heights the editor offers, in dp: the lowest, the default and the highest. */
+object SensorPresets {
+    val items = listOf(120f, 220f, 400f)
+}

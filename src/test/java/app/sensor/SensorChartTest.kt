@@ -31,4 +31,32 @@ class SensorChartTest {
         awaitUntil { views(page.root).any { it is ChartView } }
         assertTrue(texts(page.root).contains("A"))
     }
+
+    /** J37's editor: a series' range and height set through its edit-range icon reach its ChartView and are kept. */
+    @Test
+    fun theEditedRangeReachesTheChartAndIsKept() {
+        val page = showPage { SensorChartScreen {} }
+        val vm = page.viewModel
+        awaitUntil { vm.configLoad.isCompleted }
+        vm.setChartEnabled(true)
+        feed(vm.chartManager.lock, vm.chartManager.buffer, vm.chartManager::refresh, "BbFFFF{\"A\":[1,2]}FF\n")
+        awaitUntil { views(page.root).any { it is ChartView } }
+        fun field(hint: String) = views(page.root).filterIsInstance<android.widget.EditText>().single { it.hint == hint }
+        fun click(view: android.view.View) { view.performClick(); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
+
+        click(views(page.root).first { it.contentDescription == "Edit range" }.let { if (it.isClickable) it else it.parent as android.view.View })
+        field("Minimum").setText("-5")
+        field("Maximum").setText("10")
+        views(page.root).filterIsInstance<android.widget.SeekBar>().single().let { bar ->
+            bar.progress = bar.max
+            org.robolectric.Shadows.shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, bar.max, true)
+        }
+        click(views(page.root).first { (it as? android.widget.TextView)?.text == "Confirm" }.let { if (it.isClickable) it else it.parent as android.view.View })
+
+        val chart = views(page.root).filterIsInstance<ChartView>().single()
+        assertEquals(-5f, chart.rangeMin)
+        assertEquals(10f, chart.rangeMax)
+        assertEquals(400f, vm.chartManager.paramsState.value.chartHeights[0])
+        awaitUntil { kotlinx.coroutines.runBlocking { app.settings.LoadChartParams(vm.configRepository)() }.yMin == listOf(-5f, null, null, null) }
+    }
 }

@@ -179,6 +179,40 @@ abstract class GatewayScreens {
                 )
             }
 
+        /** A chart's card (app.sensor.ChartComposable): series [index] over [data], [onClear] and [onEditRange] from its icons. */
+        @Composable
+        fun SensorChart(index: Int, params: com.torsavo.zaltavel.data.model.ChartParams, version: Long, data: () -> Any?, onClear: () -> Unit,
+                        onEditRange: () -> Unit, modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier) =
+            SensorChartCard(index, params, version, data, onClear, onEditRange, modifier)
+
+        /**
+         * A chart editor's value field (lowered; app.sensor.FloatInputContent restarts it): [label] with a
+         * reset button ([onReset]) while a [value] is set, then [field] over the value shown ([value], else
+         * [fallback], else 0, to a multiple of [step] when one is given).
+         */
+        @JvmStatic
+        fun ChartEditField(label: String, value: Float?, fallback: Float?, step: Float, onReset: () -> Unit, field: @Composable (Float) -> Unit,
+                           composer: androidx.compose.runtime.Composer?, changed: Int) =
+            app.sensor.restartable(composer, 1370431718, { app.sensor.FloatInputContent(label, value, fallback, step, onReset, field, changed).invoke(it, 0) }) {
+                val shown = (value ?: fallback ?: 0f).let { if (step > 0f) kotlin.math.round(it / step) * step else it }
+                androidx.compose.foundation.layout.Column {
+                    androidx.compose.foundation.layout.Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+                        Text(label, color = AboutColors.textSecondary(), modifier = androidx.compose.ui.Modifier.weight(1f))
+                        if (value != null) androidx.compose.material3.TextButton(onClick = onReset) { Text(stringResource(R.string.sensor_chart_reset)) }
+                    }
+                    field(shown)
+                }
+            }
+
+        /** A row of two durations (lowered; app.sensor.ListContentLambda restarts it): its label, on and off, each change to its callback. */
+        @JvmStatic
+        fun dualFieldRow(label1: String, value1: Int, weight1: Int, enabled: Boolean, onValue1Change: Function1<*, Unit>, content: Function1<*, Unit>,
+                         `$composer`: androidx.compose.runtime.Composer?, `$changed`: Int) =
+            app.sensor.restartable(`$composer`, -1949212203, { app.sensor.ListContentLambda(label1, value1, weight1, enabled, onValue1Change, content, `$changed`).invoke(it, 0) }) {
+                @Suppress("UNCHECKED_CAST")
+                app.sensor.DurationFields(label1, value1, weight1, enabled, onValue1Change as (Int) -> Unit, content as (Int) -> Unit)
+            }
+
         /** renderSensorItem as the IR grid's lowered rows call it. */
         @JvmStatic @JvmName("renderSensorItemLowered")
         fun renderSensorItem(config: com.torsavo.zaltavel.data.model.IrButtonConfig, index: Int, onPress: () -> Any?, modifier: androidx.compose.ui.Modifier?,
@@ -209,7 +243,7 @@ abstract class GatewayScreens {
     
         // The route screens (app.gateway.MainNavRoutes, DeviceNavRoutes).
 
-        /** The sensors page: an entry to each of the phone's sensor and device pages. */
+        /** The sensors page, over the view model (app.sensor.GatewayScreenContent2). */
         @Composable
         fun SensorsScreen(
             onBack: () -> Unit,
@@ -228,14 +262,37 @@ abstract class GatewayScreens {
             onQrcode: () -> Unit,
             onNotify: () -> Unit,
             onNfc: () -> Unit,
+        ) = app.sensor.GatewayScreenContent2(gatewayViewModel(), onBack, onDoc, onScreen, onScreenSettings, onMotion, onMore, onGamepad,
+            onAddWidget, onOpenChart, onIo, onNetwork, onAv, onCamera, onQrcode, onNotify, onNfc)
+
+        /** The sensors page: an entry to each of the phone's sensor and device pages, the switched ones' switches over [viewModel]. */
+        @Composable
+        fun GatewayScreen(
+            viewModel: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel,
+            onBack: () -> Unit,
+            onDoc: () -> Unit,
+            onScreen: () -> Unit,
+            onScreenSettings: () -> Unit,
+            onMotion: () -> Unit,
+            onMore: () -> Unit,
+            onGamepad: () -> Unit,
+            onAddWidget: () -> Unit,
+            onOpenChart: () -> Unit,
+            onIo: () -> Unit,
+            onNetwork: () -> Unit,
+            onAv: () -> Unit,
+            onCamera: () -> Unit,
+            onQrcode: () -> Unit,
+            onNotify: () -> Unit,
+            onNfc: () -> Unit,
         ) = RouteScreen(stringResource(R.string.channel_type_sensor), onBack) {
             // The titles are the pages' own slots (app.sensor.SensorScreenContent and SensorScreen).
-            SensorHubIo(onIo)
-            SensorHubChart(onOpenChart)
-            SensorHubGamepad(onGamepad)
+            SensorHubIo(viewModel, onIo)
+            SensorHubChart(viewModel, onOpenChart)
+            SensorHubGamepad(viewModel, onGamepad)
             SensorHubLink(onAddWidget) { app.sensor.SensorScreenContent(10)() }
-            SensorHubMotion(onMotion)
-            SensorHubMore(onMore)
+            SensorHubMotion(viewModel, onMotion)
+            SensorHubMore(viewModel, onMore)
             SensorHubLink(onNetwork) { app.sensor.SensorScreenContent(28)() }
             SensorHubLink(onAv) { app.sensor.SensorScreenContent(15)() }
             SensorHubLink(onCamera) { app.sensor.SensorScreenContent(0)() }

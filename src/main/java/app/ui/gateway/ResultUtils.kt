@@ -606,6 +606,21 @@ object ResultUtils {
     fun frequencyItem(selected: app.data.FixRate, onSelect: (app.data.FixRate) -> Unit, modifier: Modifier = Modifier) =
         GatewayScreens.GatewayDetails(selected, onSelect, modifier, currentComposer, 0, 0)
 
+    /**
+     * A code the scanner read (app.sensor.ViewModelSubmitLambda): unless the QR config in [stateHolder]
+     * already shows it, it becomes the result, first in the history. [context] is the page's.
+     */
+    fun submitText(@Suppress("UNUSED_PARAMETER") context: android.content.Context, viewModel: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel,
+                   stateHolder: j0.s3_2<*>, text: String) {
+        if (text != (stateHolder.value as com.torsavo.zaltavel.data.model.QrConfig).barcodeContent) viewModel.addScanResult(text)
+    }
+
+    /** A drop-down of [options] (lowered; app.sensor.optionsDropdown). */
+    @JvmStatic
+    fun optionDropdown(options: List<app.data.FixRate>, selected: Int, onSelected: (app.data.FixRate) -> Unit, modifier: Modifier?, enabled: Boolean,
+                       `$composer`: Composer?, `$changed`: Int, `$dirty`: Int) =
+        app.sensor.optionsDropdown(options, selected, onSelected, modifier, enabled, `$composer`, `$changed`, `$dirty`, 0)
+
     /** The update rates' drop-down (lowered; app.sensor.rateDropdown). */
     @JvmStatic
     fun animateFloatTo(item: app.data.FixRate, onClick: (app.data.FixRate) -> Unit, modifier: Modifier?, `$composer`: Composer?, `$changed`: Int, `$dirty`: Int) =

@@ -225,15 +225,15 @@ private fun CameraView(controller: CameraController) {
 @Composable
 fun SensorScannerScreen(onBack: () -> Unit) {
     val vm = gatewayViewModel()
-    val config by vm.qrManager.configFlow.collectAsState()
+    val configState = vm.qrManager.configFlow.collectAsState()
+    val config by configState
     val controller = rememberCamera()
     val context = LocalContext.current
     val clipboard = LocalClipboardManager.current
     // A code the camera's frames decode to is the result; held in front of it, it counts once.
     DisposableEffect(controller) {
-        controller.eventListener = h6.e_2<String, android.graphics.Bitmap?, Unit> { text, _ ->
-            if (text != vm.qrManager.configState.value.barcodeContent) vm.addScanResult(text)
-        }
+        val submit = app.sensor.ViewModelSubmitLambda(context, vm, j0.s1_2.of(configState), 0)
+        controller.eventListener = h6.e_2<String, android.graphics.Bitmap?, Unit> { text, _ -> submit(text) }
         onDispose { controller.eventListener = null }
     }
     SensorPage(stringResource(R.string.sensor_scanner_title), onBack) {

@@ -51,6 +51,14 @@ import app.gateway2.GnssConfigSaver
 import app.gateway2.IrConfigSaver
 import app.gateway2.SaveEnvSensorsTask
 import app.sensor.ChartView
+import androidx.compose.material3.Slider
+import androidx.compose.runtime.mutableFloatStateOf
+import app.gateway.ui.MultiActionLambda
+import app.sensor.ChartComposable
+import app.sensor.FloatStateSetter
+import app.sensor.SensorPresets
+import app.sensor.ValueTextField
+import com.torsavo.zaltavel.data.model.ChartParams
 import app.sensor.CodeBlock
 import app.sensor.DocumentBlock
 import app.sensor.EmitterBannerCoroutine
@@ -143,7 +151,7 @@ private fun ModePicker(mode: Int, onMode: (Int) -> Unit) {
 @Composable
 private fun RatePicker(rateMs: Long, onRate: (Long) -> Unit) {
     Text(stringResource(R.string.sensor_more_refresh_rate), color = AboutColors.textSecondary())
-    ResultUtils.RateSelector(FixRate.fromRate(rateMs), { onRate(it.rate) })
+    app.sensor.SampleRateDropdown(FixRate.entries, FixRate.fromRate(rateMs).ordinal, { onRate(it.rate) }, Modifier, true, currentComposer, 0, 0)
 }
 
 private fun modeOf(enabled: Boolean, protocol: Boolean) = if (!enabled) 0 else if (protocol) 2 else 1
@@ -177,32 +185,27 @@ internal fun SensorHubLink(onOpen: () -> Unit, title: @Composable () -> Unit) {
 internal fun SensorScreenTitle(index: Int) = SensorScreen(index).content(j0.b0_2.wrap(currentComposer), 0)
 
 @Composable
-internal fun SensorHubIo(onOpen: () -> Unit) {
-    val vm = gatewayViewModel()
+internal fun SensorHubIo(vm: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel, onOpen: () -> Unit) {
     SensorHubEntry(Icons.Filled.Build, R.string.sensor_io_title, vm.sensorIoEnabled.collectAsState().value, vm::setSensorIoEnabled, onOpen)
 }
 
 @Composable
-internal fun SensorHubChart(onOpen: () -> Unit) {
-    val vm = gatewayViewModel()
+internal fun SensorHubChart(vm: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel, onOpen: () -> Unit) {
     SensorHubEntry(GatewayScreens.getShowChartIcon(), R.string.sensor_chart_title, vm.chartManager.enabledState.collectAsState().value, vm::setChartEnabled, onOpen)
 }
 
 @Composable
-internal fun SensorHubGamepad(onOpen: () -> Unit) {
-    val vm = gatewayViewModel()
+internal fun SensorHubGamepad(vm: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel, onOpen: () -> Unit) {
     SensorHubEntry(Icons.Filled.Keyboard, R.string.sensor_gamepad_title, vm.gamepadManager.enabled.collectAsState().value, vm::setGamepadEnabled, onOpen)
 }
 
 @Composable
-internal fun SensorHubMotion(onOpen: () -> Unit) {
-    val vm = gatewayViewModel()
+internal fun SensorHubMotion(vm: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel, onOpen: () -> Unit) {
     SensorHubEntry(Icons.Filled.Refresh, R.string.sensor_motion_title, vm.motionSensorManager.enabledState.collectAsState().value, { GatewayActionHandler(vm, 11)(it) }, onOpen)
 }
 
 @Composable
-internal fun SensorHubMore(onOpen: () -> Unit) {
-    val vm = gatewayViewModel()
+internal fun SensorHubMore(vm: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel, onOpen: () -> Unit) {
     SensorHubEntry(Icons.Filled.SatelliteAlt, R.string.sensor_more_title, vm.envSensorManager.enabledState.collectAsState().value, { GatewayActionHandler(vm, 9)(it) }, onOpen)
 }
 
@@ -268,28 +271,78 @@ fun SensorChartScreen(onBack: () -> Unit) {
     val enabled by chart.enabledState.collectAsState()
     val updates by chart.updateCountState.collectAsState()
     val params by chart.paramsState.collectAsState()
+    // The series whose range the editor shows, while it is open.
+    val editing = remember { mutableStateOf<Int?>(null) }
     SensorPage(stringResource(R.string.sensor_chart_title), onBack, enabled, vm::setChartEnabled) {
         // The series with samples, again after each update (a frame, a clear, switching off).
         val shown = remember(updates) { (0 until 4).filter { chart.counts[it] > 0 } }
         if (shown.isEmpty()) Text(stringResource(R.string.sensor_chart_waiting), color = AboutColors.textSecondary())
         for (index in shown) {
-            SensorCard {
-                Text(('A' + index).toString(), style = MaterialTheme.typography.titleSmall)
-                AndroidView(
-                    factory = { context ->
-                        ChartView(context).apply {
-                            setDataProvider(GatewayBufferAction(vm, index, 0))
-                            setMaxPoints(params.maxPoints.coerceIn(2, 10000))
-                        }
-                    },
-                    modifier = Modifier.fillMaxWidth().height(160.dp),
-                    // Each frame that reached the chart draws it again.
-                    update = { view -> view.tag = updates; view.invalidate() },
-                )
-                TextButton(onClick = { GatewayBufferAction(vm, index, 1).execute() }) { Text(stringResource(R.string.sensor_chart_clear)) }
-            }
+            // Each card's data, clear and edit actions (GatewayBufferAction kinds 0, 1 and 2).
+            @Suppress("UNCHECKED_CAST")
+            ChartComposable(index, params, updates, GatewayBufferAction(vm, index, 0) as () -> Unit,
+                GatewayBufferAction(vm, index, 1) as () -> Unit, GatewayBufferAction({ i: Int -> editing.value = i }, index, 2) as () -> Unit)
         }
     }
+    editing.value?.let { ChartRangeEditor(it, params, { editing.value = null }, vm::setChartParams) }
+}
+
+/** A chart's card: the series' letter, its edit-range and clear icons, and its ChartView in the kept range and height; [version] redraws it. */
+@Composable
+internal fun SensorChartCard(index: Int, params: ChartParams, version: Long, data: () -> Any?, onClear: () -> Unit, onEditRange: () -> Unit, modifier: Modifier) {
+    Card(modifier = modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+        Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(('A' + index).toString(), style = MaterialTheme.typography.titleSmall, modifier = Modifier.weight(1f))
+                IconButton(onClick = onEditRange) { SensorScreenContent(6)() }
+                IconButton(onClick = onClear) { SensorScreenContent(7)() }
+            }
+            AndroidView(
+                factory = { context -> MultiActionLambda(7, data, params)(context) as ChartView },
+                modifier = Modifier.fillMaxWidth().height((params.chartHeights.getOrNull(index) ?: SensorPresets.items[1]).dp),
+                // Each frame that reached the chart, or a new range, draws it again.
+                update = { view ->
+                    view.rangeMin = params.yMin.getOrNull(index)
+                    view.rangeMax = params.yMax.getOrNull(index)
+                    view.tag = version
+                    view.invalidate()
+                },
+            )
+        }
+    }
+}
+
+/** Series [index]'s editor: its minimum and maximum (empty: from the data) and its height; confirm keeps them through [onSave]. */
+@Composable
+private fun ChartRangeEditor(index: Int, params: ChartParams, onClose: () -> Unit, onSave: (ChartParams) -> Unit) {
+    val min = remember { mutableStateOf(params.yMin.getOrNull(index)?.toString().orEmpty()) }
+    val max = remember { mutableStateOf(params.yMax.getOrNull(index)?.toString().orEmpty()) }
+    val height = remember { mutableFloatStateOf(params.chartHeights.getOrNull(index) ?: SensorPresets.items[1]) }
+    fun <T> List<T>.with(value: T) = toMutableList().also { while (it.size <= index) it.add(it.lastOrNull() ?: value); it[index] = value }
+    TitledScaffold(
+        title = stringResource(R.string.sensor_chart_edit_range) + " " + ('A' + index),
+        onConfirm = {
+            onSave(ChartParams(params.yMin.with(min.value.toFloatOrNull()), params.yMax.with(max.value.toFloatOrNull()),
+                params.maxPoints, params.maxSeries, params.chartHeights.with(height.floatValue)))
+            onClose()
+        },
+        onCancel = onClose,
+        bodyContent = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                for ((label, text) in listOf(R.string.sensor_chart_min_hint to min, R.string.sensor_chart_max_hint to max)) {
+                    GatewayScreens.ChartEditField(stringResource(label), text.value.toFloatOrNull(), null, 0f, { text.value = "" },
+                        { _ -> ValueTextField(text.value, { text.value = it }, Modifier.fillMaxWidth(), stringResource(label)) }, currentComposer, 0)
+                }
+                GatewayScreens.ChartEditField(stringResource(R.string.sensor_chart_height_hint), height.floatValue, SensorPresets.items[1], 10f,
+                    { height.floatValue = SensorPresets.items[1] }, { shown ->
+                        Text(shown.toInt().toString())
+                        Slider(shown, FloatStateSetter(height, 1), valueRange = SensorPresets.items.first()..SensorPresets.items.last())
+                        Text(stringResource(R.string.sensor_chart_height_note, SensorPresets.items.first().toInt(), SensorPresets.items.last().toInt()),
+                            color = AboutColors.textSecondary(), style = MaterialTheme.typography.labelSmall)
+                    }, currentComposer, 0)
+            }
+        },
+    )
 }
 
 // ---- sensor/gamepad

@@ -191,6 +191,12 @@ class GatewayViewModel(context: Context) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) { SaveEnabledFlagA(configRepository, on).save() }
     }
 
+    /** The charts' ranges and heights (the chart editor's), kept. */
+    fun setChartParams(params: com.torsavo.zaltavel.data.model.ChartParams) {
+        chartManager.paramsState.value = params
+        viewModelScope.launch(Dispatchers.IO) { app.settings.SaveChartParams(configRepository, params).save() }
+    }
+
     /** Switches the gamepad on or off and keeps the choice. */
     fun setGamepadEnabled(on: Boolean) {
         gamepadManager.setEnabled(on)
