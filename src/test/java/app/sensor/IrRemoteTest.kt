@@ -39,6 +39,32 @@ class IrRemoteTest {
         assertEquals(TransmitResult.NO_EMITTER, vm.irManager.transmit(rawButton("9000, 4500 x 0 560")))
     }
 
+    /** J39's clipboard: Export copies the buttons there; Import, confirmed, applies and keeps the clip's buttons. */
+    @Test
+    fun theButtonsGoToTheClipboardAndComeBackFromIt() {
+        val page = showPage { IrGatewayScreen {} }
+        val vm = page.viewModel
+        awaitUntil { vm.configLoad.isCompleted }
+        fun tap(text: String) {
+            var view: View = views(page.root).first { (it as? TextView)?.text == text }
+            while (!view.isClickable) view = view.parent as View
+            view.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val clipboard = page.activity.getSystemService(android.content.ClipboardManager::class.java)
+
+        tap("Export to clipboard")
+        tap("Confirm")
+        assertEquals(app.data.IrConfigCodec.encodeConfig(vm.irManager.config.value), clipboard.primaryClip!!.getItemAt(0).text.toString())
+        awaitUntil { "IR configuration copied to the clipboard" in texts(page.root) }
+
+        val imported = IrConfig(listOf(rawButton("100, 200")), false)
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("ir", app.data.IrConfigCodec.encodeConfig(imported)))
+        tap("Import from clipboard")
+        tap("Confirm")
+        awaitUntil { vm.irManager.config.value.buttons.first().rawPattern == "100, 200" && "IR configuration imported" in texts(page.root) }
+    }
+
     @Test
     @Config(shadows = [EmitterStandIn::class])
     fun theEditorSendsARawPatternAndSavesItToAButton() {

@@ -98,7 +98,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import sensor.SensorAction
 import sensor.SensorStatus
+import app.ble.ui.IrActions
 
 // The sensor pages of the route table (sensor/doc, chart, gamepad, ir, motion and more), each over
 // the view model's manager of that device.
@@ -375,6 +377,8 @@ fun IrGatewayScreen(onBack: () -> Unit) {
     val settingsShown = remember { mutableStateOf<Any?>(false) }
     val edited = remember { mutableStateOf<Any?>(IrButtonConfig()) }
     val buttons = remember(config) { mutableStateOf(config) }
+    // The clipboard's import or export of the buttons (IrActions) while it is asked for.
+    val transfer = remember { mutableStateOf<Any?>(null) }
     LaunchedEffect(emitter.value) {
         @Suppress("UNCHECKED_CAST")
         (EmitterBannerCoroutine(context, emitter, banner, level, null) as suspend CoroutineScope.() -> Any?)(this)
@@ -383,6 +387,8 @@ fun IrGatewayScreen(onBack: () -> Unit) {
         topBar = {
             GatewayScreens.TitledScaffold(stringResource(R.string.sensor_ir_title), onBack) {
                 IconButton(onClick = { editing.value = editing.value != true }) { SensorScreenContent(14)() }
+                TextButton(onClick = { transfer.value = SensorAction.IMPORT }) { Text(stringResource(R.string.sensor_ir_import)) }
+                TextButton(onClick = { transfer.value = SensorAction.EXPORT }) { Text(stringResource(R.string.sensor_ir_export)) }
                 // Input control: 'd' frames fire the buttons while it is on.
                 Switch(checked = config.inputControlEnabled, onCheckedChange = { on ->
                     val updated = IrConfig(config.buttons, on)
@@ -397,6 +403,10 @@ fun IrGatewayScreen(onBack: () -> Unit) {
         val textColor = if (level.value == SensorStatus.WARN) AboutColors.warning else AboutColors.textSecondary()
         IrButtonGridContent(!vm.configLoad.isCompleted, edited, settingsShown, editing, vm, context, banner, level,
             textColor.value.toLong(), buttons).invoke(padding, currentComposer, 0)
+    }
+    (transfer.value as SensorAction?)?.let { mode ->
+        TitledScaffold(stringResource(if (mode == SensorAction.IMPORT) R.string.sensor_ir_import else R.string.sensor_ir_export),
+            IrActions(mode, context, vm, banner, level, transfer), { transfer.value = null })
     }
 }
 
