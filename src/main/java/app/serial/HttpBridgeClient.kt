@@ -166,8 +166,7 @@ class HttpBridgeClient(
             _job = scope.launch(Dispatchers.IO) {
                 reportWithRetry(this)
                 while (isActive) {
-                    @Suppress("UNCHECKED_CAST")
-                    (PollCommandsRequest(this@HttpBridgeClient, null) as suspend CoroutineScope.() -> Any?)(this)
+                    IoRunner(this@HttpBridgeClient).run()
                     delay(_reportPeriod * 1000L)
                     @Suppress("UNCHECKED_CAST")
                     (DeviceHeartbeatRequest(this@HttpBridgeClient, null) as suspend CoroutineScope.() -> Any?)(this)

@@ -1,15 +1,17 @@
 package app.serial
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class IoRunner(private val owner: HttpBridgeClient) {
     /**
-     * Runs IoTask on the IO dispatcher; the caller suspends until it completes.
+     * Runs the command poll (PollCommandsRequest) on the IO dispatcher; the caller suspends until it completes.
      */
     suspend fun run() {
         withContext(Dispatchers.IO) {
-            app.serial.IoTask()
+            @Suppress("UNCHECKED_CAST")
+            (app.serial.PollCommandsRequest(owner, null) as suspend CoroutineScope.() -> Any?)(this)
         }
     }
 }
