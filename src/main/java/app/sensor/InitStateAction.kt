@@ -1,7 +1,7 @@
 package app.sensor
 
 import androidx.compose.runtime.MutableState
-import app.settings.ui.TransferMode
+import sensor.SensorAction as TransferMode
 import app.ui.gateway2.ListHolder
 
 /**

@@ -55,6 +55,7 @@ import androidx.compose.material3.Slider
 import androidx.compose.runtime.mutableFloatStateOf
 import app.gateway.ui.MultiActionLambda
 import app.sensor.ChartComposable
+import app.sensor.InitStateAction
 import app.sensor.FloatStateSetter
 import app.sensor.SensorPresets
 import app.sensor.ValueTextField
@@ -387,8 +388,8 @@ fun IrGatewayScreen(onBack: () -> Unit) {
         topBar = {
             GatewayScreens.TitledScaffold(stringResource(R.string.sensor_ir_title), onBack) {
                 IconButton(onClick = { editing.value = editing.value != true }) { SensorScreenContent(14)() }
-                TextButton(onClick = { transfer.value = SensorAction.IMPORT }) { Text(stringResource(R.string.sensor_ir_import)) }
-                TextButton(onClick = { transfer.value = SensorAction.EXPORT }) { Text(stringResource(R.string.sensor_ir_export)) }
+                TextButton(onClick = InitStateAction(transfer, 0)) { Text(stringResource(R.string.sensor_ir_import)) }
+                TextButton(onClick = InitStateAction(transfer, 1)) { Text(stringResource(R.string.sensor_ir_export)) }
                 // Input control: 'd' frames fire the buttons while it is on.
                 Switch(checked = config.inputControlEnabled, onCheckedChange = { on ->
                     val updated = IrConfig(config.buttons, on)
