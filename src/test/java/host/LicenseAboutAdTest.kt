@@ -134,6 +134,12 @@ class LicenseAboutAdTest {
         // Closed, the ad in force stays on the ad page.
         for (step in listOf("tap:Got it", "tap:Sponsored")) screen.run(step)
         assertNotNull(screen.find("Fast modems"))
+        // Its top bar's copy icon copies it too.
+        app.getSystemService(ClipboardManager::class.java).setPrimaryClip(android.content.ClipData.newPlainText("", ""))
+        var icon: android.view.View? = screen.described(app.getString(com.torsavo.zaltavel.R.string.ad_copy))
+        while (icon != null && !icon.isClickable) icon = icon.parent as? android.view.View
+        icon!!.performClick()
+        assertEquals("call 555", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test

@@ -66,7 +66,7 @@ class MergedPiecesTest {
         vm.updateQrConfig(vm.qrManager.configState.value.copy(scanHistory = listOf("first", "second"), barcodeContent = ""))
         screen.settle()
         screen.run("tap:second")
-        assertEquals("second", vm.qrManager.configState.value.barcodeContent)
+        assertTrue(screen.find(app.getString(R.string.sensor_scanner_success)) != null)
         // The first entry's icon removes it; Clear empties the rest.
         screen.tapIcon(app.getString(R.string.common_delete))
         assertEquals(listOf("second"), vm.qrManager.configState.value.scanHistory)

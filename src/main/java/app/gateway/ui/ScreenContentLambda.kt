@@ -10,6 +10,7 @@ import app.settings.ui.p1_2
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.AdConfig
 import com.torsavo.zaltavel.data.model.QrConfig
+import com.torsavo.zaltavel.data.model.copy
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import app.gnss.c4_2
 import app.gnss.c8
@@ -24,14 +25,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import p1.e1_2
 import zaltavel.ui.k1_2
-import app.ble.prefs.t2_2
+import app.ble.AppGlobals
+import app.ble.BleGattCharacteristic
+import app.ble.prefs.SettingsStore
+import app.gateway2.BleCharKind
+import app.gateway2.BleCharMapping
+import app.gateway2.BleDirection
+import app.gateway2.QrConfigSaver
+import app.sensor.CameraController
+import app.ui.settings.SettingsClickAction
 import state.e0_2
 
 /**
  * Each kind reads the five captured values as different types, so a kind must only be built with
  * the captures its branch casts them to. Every branch returns Unit.
  */
-class ScreenContentLambda(val captured0: Any?, val captured1: Any?, val captured2: Any?, val captured3: Any?, val captured4: Any?, val kind: Int) : Function2<Any?, Any?, Any> {
+class ScreenContentLambda(val captured0: Any?, val captured1: Any?, val captured2: Any?, val captured3: Any?, val captured4: Any?, val kind: Int) : h6.e_2<Any?, Any?, Any> {
   public override fun invoke(p0: Any?, p1: Any?): Any {
     when (kind) {
       0 -> {
@@ -46,13 +55,13 @@ class ScreenContentLambda(val captured0: Any?, val captured1: Any?, val captured
         // Runs only when notifications are being turned off; the warning is shown before the
         // change is attempted.
         if (!scanned) {
-          val cached = captured0 as u4.a_2?
-          if (cached != null && cached.e == u4.c_2.RX) {
-            if (a4.u_2.d) {
+          val cached = captured0 as BleCharMapping?
+          if (cached != null && cached.kind == BleCharKind.RX) {
+            if (AppGlobals.bleActive) {
               val tag = captured1 as Context
               // The label chooses between the input and output wording, based on the direction d
               // of the cached value.
-              val labelRes = if ((captured0 as u4.a_2).d == u4.b_2.INPUT) R.string.ble_dir_input else R.string.ble_dir_output
+              val labelRes = if ((captured0 as BleCharMapping).direction == BleDirection.INPUT) R.string.ble_dir_input else R.string.ble_dir_output
               val args = arrayOf<Any>(tag.getString(labelRes))
               val fmt = captured1 as Context
               Toast.makeText(fmt, fmt.getString(R.string.ble_char_unsubscribe_warn, *args), Toast.LENGTH_SHORT).show()
@@ -61,7 +70,7 @@ class ScreenContentLambda(val captured0: Any?, val captured1: Any?, val captured
         }
         // Both states change only when w accepts the new pair. On failure they keep their old
         // values and only a toast is shown.
-        if (a4.u_2.w((captured2 as a4.d_2).d, scanned, notifying)) {
+        if (AppGlobals.setCharacteristicNotification((captured2 as BleGattCharacteristic).gatt, scanned, notifying)) {
           (captured3 as m1_2<Boolean>).value = scanned
           (captured4 as m1_2<Boolean>).value = notifying
         } else {
@@ -97,28 +106,28 @@ class ScreenContentLambda(val captured0: Any?, val captured1: Any?, val captured
           // A bitmap passed in by the caller wins; otherwise one is built from the analyzer's last
           // frame.
           if (bitmap == null) {
-            val analyzer = captured0 as q4.g_2
+            val analyzer = captured0 as CameraController
             var bytes: ByteArray? = null
             var width = 0
             var height = 0
             // Bytes, width and height are read under one lock so the size always matches the
             // buffer it came with.
-            synchronized(analyzer.L) {
-              bytes = analyzer.M
+            synchronized(analyzer.lock) {
+              bytes = analyzer.frameBuffer
               if (bytes != null) {
-                width = analyzer.N
-                height = analyzer.O
+                width = analyzer.frameWidth
+                height = analyzer.frameHeight
               }
             }
             // Stays null when the analyzer holds no frame.
-            bitmap = bytes?.let { analyzer.i(width, height, it) }
+            bitmap = bytes?.let { analyzer.convertToBitmap(width, height, it) }
           }
           bitmapState.value = bitmap
           (captured4 as m1_2<Boolean>).value = binary
           scannedText.value = text
           val viewModel = captured1 as GatewayViewModel
-          val repository = viewModel.p
-          val flow = repository.d
+          val repository = viewModel.qrManager
+          val flow = repository.configState
           val config: QrConfig
           if (text.length == 0) {
             config = flow.value as QrConfig
@@ -126,18 +135,18 @@ class ScreenContentLambda(val captured0: Any?, val captured1: Any?, val captured
             // Most recent entry first, without duplicates
             val recent = ArrayList<String>(5)
             recent.add(text)
-            for (item in (flow.value as QrConfig).c) {
+            for (item in (flow.value as QrConfig).scanHistory as List<String>) {
               if (item != text) {
                 recent.add(item)
               }
             }
-            config = (flow.value as QrConfig).copy(c = recent.take(5))
+            config = (flow.value as QrConfig).copy(scanHistory = recent.take(5))
             // The flow is updated at once so the UI sees the new list before the save finishes.
             flow.value = config
           }
           // Saving runs in viewModelScope, so it is cancelled along with the view model.
           viewModel.viewModelScope.launch {
-            viewModel.saveQrConfig(config)
+            QrConfigSaver(viewModel, config)
           }
         }
       }
@@ -357,7 +366,7 @@ class ScreenContentLambda(val captured0: Any?, val captured1: Any?, val captured
         val titleResId = captured0 as List<*>
         val script = captured1 as CoroutineScope
         val applist = captured2 as m1_2<*>
-        val appContext = captured3 as t2_2
+        val appContext = captured3 as SettingsStore
         val nori = captured4 as s3_2<*>
         val composer = it as j0.b0_2
         composer.g0(-483455358)
@@ -392,7 +401,7 @@ class ScreenContentLambda(val captured0: Any?, val captured1: Any?, val captured
           val remoteName = (initialIdx.first as Number).toInt()
           val contentDescId = (initialIdx.second as Number).toInt()
           val optionModifier = androidx.compose.foundation.a_2.k(androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.layout.c_2.f(modifier,
-            1.0f), b0.f_2.a(6f)), false, r4.w_2(script, applist, appContext, remoteName, 0), 7)
+            1.0f), b0.f_2.a(6f)), false, SettingsClickAction(script, applist as m1_2<Any?>, appContext, remoteName, 0), 7)
           val padding = 12f
           val paddedModifier = androidx.compose.foundation.layout.a_2.s(optionModifier, 4f, padding)
           val rowPolicy = m3.u_2.y(padding, composer, 693286680, centerVertically, composer)
@@ -420,7 +429,7 @@ class ScreenContentLambda(val captured0: Any?, val captured1: Any?, val captured
           m3.u_2.F(composer, rowContent, composer, 0, 2058660585)
           // The radio is selected only for the option equal to the current value of nori.
           c4_2.a(remoteName == (nori.value as Number).toInt(),
-            r4.w_2(script, applist, appContext, remoteName, 1), null, false,
+            SettingsClickAction(script, applist as m1_2<Any?>, appContext, remoteName, 1), null, false,
             z1_2.f(t4.c_2.h(composer), t4.c_2.g(composer), composer, 12), null, composer, 0, 44)
           c8.b(f0.b_2.i3(contentDescId, composer), null, t4.c_2.f(composer), 0L, null, null, null, 0L, null, null, 0L,
             0, false, 0, 0, null, (composer.l(f8.a) as e8).j, composer, 0, 0, 65530)

@@ -463,9 +463,13 @@ object ResultUtils {
     @Composable
     fun ReconnectScreen(onReconnectSuccess: () -> Unit) {
         // The ad in force (the primary while enabled and unexpired, else the secondary), also once its dialog is closed.
-        val config = gatewayViewModel().activeAd.collectAsState().value
+        val adState = gatewayViewModel().activeAd.collectAsState()
+        val config = adState.value
+        val clipboard = androidx.compose.ui.platform.LocalClipboardManager.current
+        val context = androidx.compose.ui.platform.LocalContext.current
         Scaffold(
-            topBar = { GatewayScreens.TitledScaffold(stringResource(R.string.ad_title), onReconnectSuccess) },
+            // Its title, back and, while the ad has content to copy, the copy icon (ScreenContentLambda kind 1).
+            topBar = { host.Lowered.content(app.gateway.ui.ScreenContentLambda(onReconnectSuccess, j0.s1_2.of(adState), config, clipboard, context, 1)) },
             containerColor = AboutColors.background(),
         ) { padding -> app.ui.compose.ScreenLambda(0, config).AdContent(padding) }
     }

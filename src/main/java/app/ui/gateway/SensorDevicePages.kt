@@ -229,23 +229,26 @@ fun SensorScannerScreen(onBack: () -> Unit) {
     val controller = rememberCamera()
     val context = LocalContext.current
     val clipboard = LocalClipboardManager.current
-    // A code the camera's frames decode to is the result; held in front of it, it counts once.
+    // The first code the camera's frames decode to is the result (Base64 when binary, with its frame) and
+    // heads the kept history (ScreenContentLambda kind 4); the next waits until the result is cleared.
+    val scanned: j0.m1_2<String?> = remember { j0.s1_2.of(mutableStateOf<String?>(null)) }
+    val frame = remember { j0.s1_2.of(mutableStateOf<android.graphics.Bitmap?>(null)) }
+    val binary: j0.m1_2<Boolean> = remember { j0.s1_2.of(mutableStateOf(false)) }
     DisposableEffect(controller) {
-        controller.eventListener = h6.e_2<String, android.graphics.Bitmap?, Unit> { text, _ ->
-            if (text != vm.qrManager.configState.value.barcodeContent) vm.addScanResult(text)
-        }
+        controller.eventListener = app.gateway.ui.ScreenContentLambda(controller, vm, scanned, frame, binary, 4)
         onDispose { controller.eventListener = null }
     }
     SensorPage(stringResource(R.string.sensor_scanner_title), onBack) {
         CameraView(controller)
         // The last result (copied, shared, or cleared to scan again), then its forwarding.
-        if (config.barcodeContent.isNotEmpty()) SensorCard {
-            app.settings.ui.scanResultContent({ vm.updateQrConfig(vm.qrManager.configState.value.copy(barcodeContent = "")) },
-                config.barcodeContent, { clipboard.setText(AnnotatedString(it)) }, { text ->
+        val result = scanned.value
+        if (result != null) SensorCard {
+            app.settings.ui.scanResultContent({ scanned.value = null },
+                result, { clipboard.setText(AnnotatedString(it)) }, { text ->
                     context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
                         .putExtra(Intent.EXTRA_TEXT, text), null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-                }, false)(this)
-            TextButton(onClick = { vm.forwardingEngine.injectInput(config.barcodeContent.toByteArray()) }) {
+                }, binary.value)(this)
+            TextButton(onClick = { vm.forwardingEngine.injectInput(result.toByteArray()) }) {
                 Text(stringResource(R.string.sensor_scanner_send))
             }
         }
@@ -254,7 +257,7 @@ fun SensorScannerScreen(onBack: () -> Unit) {
         val qr = { vm.qrManager.configState.value }
         SensorCard {
             ComposableContentLambda(history, GatewayActionLambda(vm, 16)::execute,
-                { text: String -> vm.updateQrConfig(qr().copy(barcodeContent = text)) },
+                { text: String -> binary.value = false; scanned.value = text },
                 { text: String -> vm.updateQrConfig(qr().copy(scanHistory = qr().scanHistory.filter { it != text })) }, 10,
             ).renderCardContent(this)
         }

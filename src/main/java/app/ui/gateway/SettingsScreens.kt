@@ -55,7 +55,6 @@ import app.ui.settings.AboutUpdateCollector
 import app.ui.settings.AboutComposableCache
 import app.ui.settings.GatewayComposableCache
 import app.ui.settings.GatewayScreenComposableCache
-import app.ui.settings.SettingsClickAction
 import app.ui.settings.SettingsOptionCard
 import app.ui.settings.UpdateComposableCache
 import app.ui.settings.UpdateToastCollector
@@ -129,9 +128,7 @@ fun SettingsScreen(onBack: () -> Unit, onNavigateAbout: () -> Unit, onNavigateLi
                 }
             }
             4 -> ChoiceDialog(content(GatewayScreenComposableCache.cachedLambda5), { dialog.value = 0 }) {
-                themes.forEach { (mode, label) ->
-                    ChoiceRow(stringResource(label), mode == themeMode.value, SettingsClickAction(scope, dialog, store, mode, 0))
-                }
+                host.Lowered.content(app.gateway.ui.ScreenContentLambda(themes, scope, j0.s1_2.of(dialog), store, j0.s1_2.of(themeMode), 5))
             }
         }
     }

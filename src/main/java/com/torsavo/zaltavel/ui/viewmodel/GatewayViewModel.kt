@@ -714,12 +714,6 @@ class GatewayViewModel(context: Context) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) { app.gateway2.QrConfigSaver(this@GatewayViewModel, qrManager.configState.value) }
     }
 
-    /** A code the scanner read: shown as its content and first in the scan history (the newest 5 kept). */
-    fun addScanResult(text: String) {
-        val config = qrManager.configState.value
-        updateQrConfig(config.copy(barcodeContent = text, scanHistory = listOf(text) + config.scanHistory.filterIsInstance<String>()))
-    }
-
     /** The AV output on or off (speaker and microphone), kept; off also stops the speaker. */
     fun setAvEnabled(on: Boolean) {
         speakerManager.setEnabled(on)
