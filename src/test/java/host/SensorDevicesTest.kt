@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.speech.tts.TextToSpeech
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -17,6 +18,7 @@ import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -205,6 +207,20 @@ class SensorDevicesTest {
 
         assertNotNull(screen.find("04A1B2C3"))
         assertNotNull(screen.find("NfcA"))
+    }
+
+    @Test
+    fun theNfcReportSwitchShowsTheReadersStatus() {
+        Devices.nfc()
+        val screen = open(R.string.sensor_nfc_title)
+        val off = screen.activity().getString(R.string.sensor_nfc_engine_off)
+        assertNull(screen.find(off))
+        val row = screen.find(screen.activity().getString(R.string.sensor_nfc_report_switch))!!.parent as ViewGroup
+        (0 until row.childCount).map(row::getChildAt).filterIsInstance<CompoundButton>().single().performClick()
+        screen.settle()
+
+        assertNotNull(screen.find(off))
+        assertTrue(screen.viewModel().nfcManager.configFlow.value.reportEnabled)
     }
 
     @Test

@@ -48,6 +48,7 @@ import app.sensor.CameraPreview
 import app.sensor.PhonePermissionJob
 import app.sensor.latestPicture
 import app.ui.gateway2.GatewayActionHandler
+import app.ui.gateway2.SettingsContentLambda
 import app.ui.gateway2.SensorQrSlot
 import app.sensor.RemoteScreenImage
 import app.sensor.ScreenPreviewContent
@@ -367,8 +368,9 @@ fun SensorNfcScreen(onBack: () -> Unit) {
     val engineOff = stringResource(R.string.sensor_nfc_engine_off)
     val status = remember(running, engineOff) { mutableStateOf(if (running) "" else engineOff) }
     val adapterOn = remember(adapter) { mutableStateOf(adapter?.isEnabled == true) }
-    SensorPage(stringResource(R.string.sensor_nfc_title), onBack, enabled, { GatewayActionHandler(vm, 12)(it) }) {
-        app.screens.NfcSensorContent(adapter != null, adapterOn, context, reader.configFlow.collectAsMutableState(), status,
+    val config = reader.configFlow.collectAsMutableState()
+    SensorPage(stringResource(R.string.sensor_nfc_title), onBack, enabled, { GatewayActionHandler(vm, 12)(it) }, { SettingsContentLambda(8, config, vm)(this) }) {
+        app.screens.NfcSensorContent(adapter != null, adapterOn, context, config, status,
             reader.tagState.collectAsMutableState(), vm, LocalClipboardManager.current,
             stringResource(R.string.common_copy_content, stringResource(R.string.sensor_nfc_uid)))(PaddingValues())
     }

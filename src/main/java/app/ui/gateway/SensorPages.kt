@@ -25,6 +25,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -47,6 +48,7 @@ import app.data.FixRate
 import app.gateway2.ApplyTimeParamsJob
 import app.gnss.GnssCardLambda
 import app.ui.gateway2.GatewayActionHandler
+import app.ui.gateway2.SettingsContentLambda
 import app.gateway2.GnssConfigSaver
 import app.gateway2.IrConfigSaver
 import app.gateway2.SaveEnvSensorsTask
@@ -83,7 +85,6 @@ import com.torsavo.zaltavel.data.model.EnvSensorsParams
 import com.torsavo.zaltavel.data.model.GnssParams
 import com.torsavo.zaltavel.data.model.IrButtonConfig
 import com.torsavo.zaltavel.data.model.IrConfig
-import com.torsavo.zaltavel.data.model.MotionParams
 import com.torsavo.zaltavel.data.model.TimeParams
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -102,14 +103,14 @@ internal fun SensorPage(
     onBack: () -> Unit,
     enabled: Boolean? = null,
     onEnabledChange: (Boolean) -> Unit = {},
-    actions: @Composable () -> Unit = {},
+    actions: @Composable RowScope.() -> Unit = {},
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Scaffold(
         topBar = {
             GatewayScreens.TitledScaffold(title, onBack) {
-                actions()
                 if (enabled != null) Switch(checked = enabled, onCheckedChange = onEnabledChange)
+                actions()
             }
         },
         containerColor = AboutColors.background(),
@@ -137,13 +138,6 @@ private fun ModePicker(mode: Int, onMode: (Int) -> Unit) {
             FilterChip(selected = mode == i, onClick = { onMode(i) }, label = { Text(stringResource(label)) })
         }
     }
-}
-
-/** The refresh rates offered for the sensors, the chosen one shown. */
-@Composable
-private fun RatePicker(rateMs: Long, onRate: (Long) -> Unit) {
-    Text(stringResource(R.string.sensor_more_refresh_rate), color = AboutColors.textSecondary())
-    ResultUtils.RateSelector(FixRate.fromRate(rateMs), { onRate(it.rate) })
 }
 
 private fun modeOf(enabled: Boolean, protocol: Boolean) = if (!enabled) 0 else if (protocol) 2 else 1
@@ -353,21 +347,18 @@ fun IrGatewayScreen(onBack: () -> Unit) {
 fun SensorMotionScreen(onBack: () -> Unit) {
     val vm = gatewayViewModel()
     val motion = vm.motionSensorManager
-    val enabled by motion.enabledState.collectAsState()
-    val params by motion.paramsFlow.collectAsState()
+    val enabled = motion.enabledState.collectAsState()
+    val params = motion.paramsFlow.collectAsState()
     val sample by motion.snapshotFlow.collectAsState()
     // Listening while the page is open.
     DisposableEffect(motion) { GatewayActionHandler(vm, 10).createDisposableEffect(this) }
-    SensorPage(stringResource(R.string.sensor_motion_title), onBack, enabled, { GatewayActionHandler(vm, 11)(it) }) {
+    SensorPage(stringResource(R.string.sensor_motion_title), onBack, actions = { SettingsContentLambda(4, enabled, vm)(this) }) {
         if (motion.accelerometer == null && motion.gyroscope == null && motion.magnetometer == null) {
             Text(stringResource(R.string.sensor_motion_no_sensor), color = AboutColors.textSecondary())
         }
         SensorCard {
-            RatePicker(params.rateMs) { vm.applyMotionParams(MotionParams(it, params.protocolEnabled)) }
-            Row(modifier = Modifier.fillMaxWidth()) {
-                Text(stringResource(R.string.sensor_motion_output_channel), modifier = Modifier.weight(1f))
-                Switch(checked = params.protocolEnabled, onCheckedChange = { vm.applyMotionParams(MotionParams(params.rateMs, it)) })
-            }
+            SettingsContentLambda(6, params, vm)(this)
+            SettingsContentLambda(7, params, vm)(this)
         }
         if (motion.accelerometer != null) SensorAxisCard("ACC", "g", false, sample.accX, sample.accY, sample.accZ, "")
         if (motion.gyroscope != null) SensorAxisCard("GYRO", "°/s", false, sample.gyroX, sample.gyroY, sample.gyroZ, "")
@@ -386,13 +377,13 @@ fun SensorMoreScreen(onBack: () -> Unit) {
     val env = vm.envSensorManager
     val gnss = vm.gnssManager
     val time = vm.timeManager
-    val envEnabled by env.enabledState.collectAsState()
+    val envEnabled = env.enabledState.collectAsState()
     val envParamsState = env.paramsState.collectAsState()
     val envParams by envParamsState
     val reading by env.readingsState.collectAsState()
     // The environment sensors, GNSS and the time listen while the page is open.
     DisposableEffect(vm) { GatewayActionHandler(vm, 8).createDisposableEffect(this) }
-    SensorPage(stringResource(R.string.sensor_more_title), onBack, envEnabled, { GatewayActionHandler(vm, 9)(it) }) {
+    SensorPage(stringResource(R.string.sensor_more_title), onBack, actions = { SettingsContentLambda(5, envEnabled, vm)(this) }) {
         val values = listOf(reading.temperature, reading.humidity, reading.pressure, reading.proximity, reading.light)
         for (slot in env.sensors.indices) {
             val kind = app.data.Sensor.entries[slot]

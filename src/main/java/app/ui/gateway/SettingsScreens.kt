@@ -1,5 +1,6 @@
 package app.ui.gateway
 
+import app.ui.gateway2.SettingsContentLambda
 import android.content.Context
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
@@ -100,23 +101,14 @@ fun SettingsScreen(onBack: () -> Unit, onNavigateAbout: () -> Unit, onNavigateLi
         }
         val notify = viewModel.notifyManager.configFlow.collectAsState()
         Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
-            SwitchRow(stringResource(R.string.notify_engine_title), notify.value.engineEnabled) {
-                viewModel.applyNotifyConfig(viewModel.notifyManager.configFlow.value.copy(engineEnabled = it))
-            }
-            SwitchRow(stringResource(R.string.notify_input_title), notify.value.inputEnabled) {
-                viewModel.applyNotifyConfig(viewModel.notifyManager.configFlow.value.copy(inputEnabled = it))
-            }
-            SwitchRow(stringResource(R.string.notify_output_title), notify.value.outputEnabled) {
-                viewModel.applyNotifyConfig(viewModel.notifyManager.configFlow.value.copy(outputEnabled = it))
-            }
+            for (index in listOf(1, 0, 2)) SettingsContentLambda(index, notify, viewModel)(this)
         }
         // The receive mode: log entries ("ENTRY") or raw data ("RAW"), kept by the view model.
         val logEntries = viewModel.logEnabled.collectAsState()
         Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
             Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
                 Text(stringResource(R.string.settings_receive_mode_title), color = AboutColors.titleColor(), style = MaterialTheme.typography.bodyMedium)
-                ChoiceRow(stringResource(R.string.stream_receive_mode_log), logEntries.value) { viewModel.setReceiveMode("ENTRY") }
-                ChoiceRow(stringResource(R.string.stream_receive_mode_raw), !logEntries.value) { viewModel.setReceiveMode("RAW") }
+                Row { SettingsContentLambda(10, logEntries, viewModel)(this) }
             }
         }
         RouteEntry(stringResource(R.string.license_title), onNavigateLicense)
@@ -140,17 +132,6 @@ fun SettingsScreen(onBack: () -> Unit, onNavigateAbout: () -> Unit, onNavigateLi
 private fun content(slot: q0.b_2): @Composable () -> Unit = { slot.invoke(currentComposer, 0) }
 
 private fun rowContent(slot: q0.b_2): @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { slot.invoke(this, currentComposer, 0) }
-
-@Composable
-private fun SwitchRow(title: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
-    Row(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Text(title, modifier = Modifier.weight(1f), color = AboutColors.titleColor(), style = MaterialTheme.typography.bodyMedium)
-        Switch(checked = checked, onCheckedChange = onCheckedChange)
-    }
-}
 
 /** A settings dialog: its title, one row per choice, and cancel. */
 @Composable

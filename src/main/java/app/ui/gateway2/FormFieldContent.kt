@@ -1,3 +1,5 @@
+@file:JvmName("FormFieldContent")
+
 package app.ui.gateway2
 
 import androidx.compose.material.icons.Icons
@@ -90,6 +92,16 @@ fun backButton() {
     )
 }
 
+
+/** The hints and back arrow above as the key holders (ConfigKeys, MiscKeys) hold them. */
+@JvmField val primaryKeyLambda: @Composable () -> Unit = { backButton() }
+@JvmField val sourceKeyLambda: @Composable () -> Unit = { tcpClientHostField() }
+@JvmField val sinkKeyLambda: @Composable () -> Unit = { tcpClientPortField() }
+@JvmField val retryKeyLambda: @Composable () -> Unit = { tcpClientPreSendField() }
+@JvmField val bufferKeyLambda: @Composable () -> Unit = { tcpServerPortField() }
+@JvmField val defaultConfigKeyLambda: @Composable () -> Unit = { serialDeviceField() }
+@JvmField val modeKeyLambda: @Composable () -> Unit = { fileNameField() }
+@JvmField val levelKeyLambda: @Composable () -> Unit = { mqttHostField() }
 
 /**
  * The index argument is ignored, so the label depends on the name alone.

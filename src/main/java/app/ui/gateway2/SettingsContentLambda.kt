@@ -23,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.data.FixRate as RefreshRate
+import app.ui.gateway.ResultUtils.frequencyItem
 import app.ui.net.NetSectionActionContent
 import app.ui.state.Loading
 import app.ui.theme.SettingsColors
@@ -31,6 +32,7 @@ import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.MotionParams
 import com.torsavo.zaltavel.data.model.NfcConfig
 import com.torsavo.zaltavel.data.model.NotifyConfig
+import com.torsavo.zaltavel.data.model.copy
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 
 /**

@@ -773,6 +773,29 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     fun setNfcEnabled(on: Boolean) = nfcManager.setEnabled(on)
 
+    /** The NFC page's report switch, kept with the cards read. */
+    fun setNfcReportEnabled(on: Boolean) {
+        val config = com.torsavo.zaltavel.data.model.NfcConfig(nfcManager.configFlow.value.history, on)
+        nfcManager.configFlow.value = config
+        viewModelScope.launch { nfcManager.saveConfig(config) }
+    }
+
+    /** The sensor pages' bar switches (SettingsContentLambda 4 and 5): the motion sensors and the environment sensors. */
+    fun applyFlag(on: Boolean) = app.ui.gateway2.GatewayActionHandler(this, 11)(on)
+
+    fun applyToggle(on: Boolean) = app.ui.gateway2.GatewayActionHandler(this, 9)(on)
+
+    /** The simulated screen's touch points not yet sent: sendPoints sends them as one touch frame (GatewayActionHandler 16). */
+    val touchPoints = MutableStateFlow<List<app.engine.TouchPoint>>(emptyList())
+
+    fun sendPoints() {
+        app.ui.gateway2.GatewayActionHandler(this, 16)(touchPoints.value)
+        touchPoints.value = emptyList()
+    }
+
+    /** A sensor page's refresh: the outputs' status and the sensors' reply path read again. */
+    fun refresh() = refreshSensors()
+
     /** The NFC page's clear of the last card read. */
     fun clearNfcLastCard() {
         nfcManager.tagState.value = null
