@@ -463,9 +463,13 @@ object ResultUtils {
     @Composable
     fun ReconnectScreen(onReconnectSuccess: () -> Unit) {
         // The ad in force (the primary while enabled and unexpired, else the secondary), also once its dialog is closed.
-        val config = gatewayViewModel().activeAd.collectAsState().value
+        val adState = gatewayViewModel().activeAd.collectAsState()
+        val config = adState.value
+        val clipboard = androidx.compose.ui.platform.LocalClipboardManager.current
+        val context = androidx.compose.ui.platform.LocalContext.current
         Scaffold(
-            topBar = { GatewayScreens.TitledScaffold(stringResource(R.string.ad_title), onReconnectSuccess) },
+            // Its title, back and, while the ad has content to copy, the copy icon (ScreenContentLambda kind 1).
+            topBar = { host.Lowered.content(app.gateway.ui.ScreenContentLambda(onReconnectSuccess, j0.s1_2.of(adState), config, clipboard, context, 1)) },
             containerColor = AboutColors.background(),
         ) { padding -> app.ui.compose.ScreenLambda(0, config).AdContent(padding) }
     }
@@ -605,15 +609,6 @@ object ResultUtils {
     @Composable
     fun frequencyItem(selected: app.data.FixRate, onSelect: (app.data.FixRate) -> Unit, modifier: Modifier = Modifier) =
         GatewayScreens.GatewayDetails(selected, onSelect, modifier, currentComposer, 0, 0)
-
-    /**
-     * A code the scanner read (app.sensor.ViewModelSubmitLambda): unless the QR config in [stateHolder]
-     * already shows it, it becomes the result, first in the history. [context] is the page's.
-     */
-    fun submitText(@Suppress("UNUSED_PARAMETER") context: android.content.Context, viewModel: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel,
-                   stateHolder: j0.s3_2<*>, text: String) {
-        if (text != (stateHolder.value as com.torsavo.zaltavel.data.model.QrConfig).barcodeContent) viewModel.addScanResult(text)
-    }
 
     /** A drop-down of [options] (lowered; app.sensor.optionsDropdown). */
     @JvmStatic
