@@ -93,21 +93,21 @@ public class a_2 {
         return androidx.compose.material.icons.IconsKt.materialIcon("Filled.Save");
     }
 
-    // ---- the app's composables in the bag (bodies in app.ble.ui.BleScanPieces) ----
+    // ---- the app's composables in the bag (app.ble.ui.ComposableRenderLambda kinds 3, 2 and 1) ----
 
     /** The BLE page's permission request: its text and the grant button running [onGrant] */
     public static void s0(kotlin.jvm.functions.Function0<?> onGrant, androidx.compose.runtime.Composer composer, int changed) {
-        app.ble.ui.BleScanPiecesKt.BlePermissionRequired(unit(onGrant), j0.b0_2.unwrap(composer), 0);
+        app.ble.ui.ComposableRenderLambdaKt.ComposableRenderLambda(3, unit(onGrant), j0.b0_2.unwrap(composer), 0);
     }
 
     /** The BLE page while Bluetooth is off: its text and the button running [onOpen] */
     public static void b0(kotlin.jvm.functions.Function0<?> onOpen, androidx.compose.runtime.Composer composer, int changed) {
-        app.ble.ui.BleScanPiecesKt.BluetoothOffContent(unit(onOpen), j0.b0_2.unwrap(composer), 0);
+        app.ble.ui.ComposableRenderLambdaKt.ComposableRenderLambda(2, unit(onOpen), j0.b0_2.unwrap(composer), 0);
     }
 
     /** The BLE page in peripheral mode: the peripheral's settings, start/stop, and [onOpenData] to its data page */
     public static void g(kotlin.jvm.functions.Function0<?> onOpenData, androidx.compose.runtime.Composer composer, int changed) {
-        app.ble.ui.BleScanPiecesKt.PeripheralPanel(unit(onOpenData), j0.b0_2.unwrap(composer), 0);
+        app.ble.ui.ComposableRenderLambdaKt.ComposableRenderLambda(1, unit(onOpenData), j0.b0_2.unwrap(composer), 0);
     }
 
     /** A filter chip: [label], checked or not, [onToggle] on a tap (defaults bit 2: no modifier) */

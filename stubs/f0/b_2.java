@@ -31,6 +31,11 @@ public class b_2 {
 
     // ---- Compose UI ----
 
+    /** The output form's section title (app.ui.gateway2.SectionTitle) */
+    public static void m(String text, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        app.ui.gateway2.OutputFormFieldsKt.SectionTitle(text, j0.b0_2.unwrap(composer), 0);
+    }
+
     /** stringResource(id) */
     public static String i3(int id, androidx.compose.runtime.Composer composer) {
         return androidx.compose.ui.res.StringResources_androidKt.stringResource(id, j0.b0_2.unwrap(composer), 0);

@@ -51,6 +51,18 @@ class BleCharacteristicTest {
     }
 
     @Test
+    fun theChosenLineEndingIsAppendedToWhatIsSent() {
+        val (screen, gatt) = BleShadows.connect("AA:BB:CC:DD:EE:01", BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
+            BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+        for (step in listOf("tap:0000fff0-0000-1000-8000-00805f9b34fb", "tap:0000fff1-0000-1000-8000-00805f9b34fb", "tap:Append: none", "tap:\\r\\n")) screen.run(step)
+        assertNotNull(screen.find("Append: \\r\\n"))
+        assertNull(screen.find("None"))
+        screen.run("type:Text to send=A")
+        screen.run("tap:AutoMirrored.Filled.Send")
+        assertArrayEquals(byteArrayOf(0x41, 0x0D, 0x0A), shadowOf(gatt).latestWrittenBytes)
+    }
+
+    @Test
     fun theLogIsCopiedSavedAndCleared() {
         val (screen, gatt) = BleShadows.connect("AA:BB:CC:DD:EE:01", BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
             BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0))

@@ -567,7 +567,7 @@ class BleScanContent(
           composerImpl.x()
           kotlin.jvm.internal.o_2.b(
             searchValue, onSearchChange, searchFieldModifier, false, false, searchFieldStyle, null, null, true, 0, 0,
-            null, null, null, cursorBrush, w5.a0_2.c0(composerImpl, -966839012, SearchFieldDecoration(searchText, sortMode, 1)),
+            null, null, null, cursorBrush, w5.a0_2.c0(composerImpl, -966839012, DropdownMenuContent(searchText, sortMode, 1)),
             composerImpl, 100663296, 196608, 16088
           )
           composerImpl.g0(-1079183425)

@@ -107,28 +107,6 @@ class KeyLabelContent(private val key: String, private val kind: Int) : (Any?, A
 }
 
 /**
- * The search field's decoration ([kind] 1): the hint (by name, or by MAC when [sortMode] is 1) while
- * [searchText] is empty, then the field.
- */
-class SearchFieldDecoration(private val searchText: State<b2.f0_2>, private val sortMode: State<Int>, private val kind: Int) :
-    (Any?, Any?, Any?) -> Unit {
-    override fun invoke(innerTextField: Any?, composer: Any?, changed: Any?) {
-        Lowered.compose(composer as Composer) {
-            Box(contentAlignment = Alignment.CenterStart) {
-                if (searchText.value.c().isEmpty()) {
-                    Text(
-                        stringResource(if (sortMode.value == 1) R.string.ble_search_mac_hint else R.string.ble_search_name_hint),
-                        color = AboutColors.textSecondary(),
-                        style = MaterialTheme.typography.bodySmall,
-                    )
-                }
-                Lowered.content(innerTextField)
-            }
-        }
-    }
-}
-
-/**
  * The BLE page in peripheral mode: start/stop of the peripheral, its settings (send type, write
  * type, channel mapping) and [onOpenData] to its data page.
  */

@@ -3,7 +3,11 @@ package app.ble.ui
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -280,5 +284,38 @@ internal fun BleCharacteristicScreen(mac: String, serviceId: String, characteris
             inputError, log.filter { it.operation != "SEND" }.sumOf { it.bytes.size }.toLong(), txCount, quickKeyboard, sendMode,
             listOf("0D", "0A", "0D0A", "00", "FF"), lineEndingMenu, lineEnding, lastSendTime, lastSentText, sendCount,
         ).invoke(padding)
+    }
+}
+
+/** The paired devices' page (ContentDispatchLambda kind 0): its bar, whose back arrow runs [onBack], over [content]. */
+@Composable
+fun DeviceSelectionScreen(onBack: () -> Unit, content: @Composable () -> Unit) =
+    SelectionScreen(stringResource(R.string.ble_bonded_title), onBack, content)
+
+/** The favourite devices' page (ContentDispatchLambda's other kinds): its bar over [content]. */
+@Composable
+fun ChannelSelectionScreen(onBack: () -> Unit, content: @Composable () -> Unit) =
+    SelectionScreen(stringResource(R.string.ble_fav_title), onBack, content)
+
+@Composable
+private fun SelectionScreen(title: String, onBack: () -> Unit, content: @Composable () -> Unit) {
+    Scaffold(topBar = { GatewayScreens.TitledScaffold(title, onBack) }, containerColor = AboutColors.background()) { padding ->
+        Column(Modifier.padding(padding)) { content() }
+    }
+}
+
+/** A log line's kind, as ListItemContent reads it. */
+internal val app.gateway2.KindedText.type: app.gateway2.ItemType get() = kind
+
+/** [title] and [value] on one row with [trailing] at its end, a tap on it runs [onClick]; [content] below it. */
+@Composable
+fun TitledValueRow(title: String, value: String, onClick: () -> Unit, content: @Composable ColumnScope.() -> Unit, trailing: @Composable () -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Row(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick), verticalAlignment = Alignment.CenterVertically) {
+            androidx.compose.material3.Text(title, modifier = Modifier.weight(1f), color = AboutColors.textSecondary())
+            androidx.compose.material3.Text(value, color = AboutColors.textPrimary())
+            trailing()
+        }
+        content()
     }
 }

@@ -19,7 +19,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material3.HorizontalDivider
@@ -39,7 +38,6 @@ import app.data.ConnectionState
 import app.gateway2.LicenseState
 import app.gateway2.GatewayUiState
 import app.ui.gateway.ResultUtils
-import app.ui.screens.LogLineFormatter
 import app.ui.theme.accent
 import app.ui.theme.errorColor
 import app.ui.theme.outline
@@ -110,11 +108,9 @@ internal class ScreenContent(
                         verticalArrangement = Arrangement.spacedBy(4.dp),
                     ) {
                         // Each log entry is shown as the copy gives it: "time [LEVEL] message".
-                        items((state.value as GatewayUiState).logs) { entry ->
-                            Text(
-                                text = LogLineFormatter.logFormatter(entry).toString(),
-                                style = MaterialTheme.typography.bodySmall,
-                            )
+                        val logs = (state.value as GatewayUiState).logs
+                        items(logs.size) { index ->
+                            ListItemContent().renderItem(logs, index, 1)
                         }
                     }
                 }

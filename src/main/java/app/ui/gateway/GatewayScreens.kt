@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Description
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.icons.filled.Send
 import androidx.compose.material.icons.filled.Settings
@@ -184,6 +185,38 @@ abstract class GatewayScreens {
         fun renderSensorItem(config: com.torsavo.zaltavel.data.model.IrButtonConfig, index: Int, onPress: () -> Any?, modifier: androidx.compose.ui.Modifier?,
                              composer: androidx.compose.runtime.Composer?, changed: Int, defaults: Int) =
             host.Lowered.compose(composer!!) { renderSensorItem(config, index, { onPress() }, modifier ?: androidx.compose.ui.Modifier) }
+
+        /** The BLE page in peripheral mode (ComposableRenderLambda kind 1): [onOpenData] opens its data page. */
+        @Composable
+        fun gatewayScreen(onOpenData: () -> Unit) = app.ble.ui.PeripheralPanel(onOpenData)
+
+        /** The BLE page while Bluetooth is off (kind 2): [onOpen] opens the system's Bluetooth settings. */
+        @Composable
+        fun BluetoothOffContent(onOpen: () -> Unit) = app.ble.ui.BluetoothOffContent(onOpen)
+
+        /** The BLE page while its permissions are missing (kind 3): [onGrant] asks for them. */
+        @Composable
+        fun BlePermissionRequired(onGrant: () -> Unit) = app.ble.ui.BlePermissionRequired(onGrant)
+
+        /** The IR page's file menu button (kind 4): [onOpen] opens its import and export. */
+        @Composable
+        fun ImportExportContent(onOpen: () -> Unit) = IconButton(onClick = onOpen) { Icon(Icons.Filled.Description, null) }
+
+        /** The ping page (kind 6). */
+        @Composable
+        fun NetworkPingScreen(onBack: () -> Unit) = ScanListScreen(onBack)
+
+        /** The dialog telling that the service is stopped (ComposableRenderLambda's other kinds): [onDismiss] closes it. */
+        @Composable
+        fun ServiceStoppedDialog(onDismiss: () -> Unit) = androidx.compose.ui.window.Dialog(onDismissRequest = onDismiss) {
+            app.ui.settings.ServiceStoppedContent(onDismiss, androidx.compose.ui.platform.LocalClipboardManager.current,
+                androidx.compose.ui.platform.LocalContext.current, "demoWorks", 1)()
+        }
+
+        /** The gateway log's row: the entry as its copy gives it, "time [LEVEL] message". */
+        @Composable
+        fun logEntryRow(entry: app.data.LogEntry) =
+            Text(app.ui.screens.LogLineFormatter.logFormatter(entry).toString(), style = androidx.compose.material3.MaterialTheme.typography.bodySmall)
 
         /**
          * A screen's top bar: its title, a back button that runs [onTap], and [additionalContent] as

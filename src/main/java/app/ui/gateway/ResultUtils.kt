@@ -27,13 +27,17 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -43,7 +47,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -305,18 +308,7 @@ object ResultUtils {
                     content = app.ui2.CardContentLambda(3, channels, serviceStopped, license, true)
                         as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
                 )
-                if (refusal.value == 1) {
-                    androidx.compose.material3.AlertDialog(
-                        onDismissRequest = { refusal.value = 0 },
-                        confirmButton = { androidx.compose.material3.TextButton(onClick = { refusal.value = 0 }) { Text(stringResource(android.R.string.ok)) } },
-                        title = { app.home.ui.BanDialogContent(0) },
-                        text = { app.home.ui.BanDialogContent(1) },
-                    )
-                } else if (refusal.value == 2) {
-                    androidx.compose.ui.window.Dialog(onDismissRequest = { refusal.value = 0 }) {
-                        app.ui.settings.ServiceStoppedContent({ refusal.value = 0 }, LocalClipboardManager.current, LocalContext.current, "demoWorks", 1)()
-                    }
-                }
+                if (refusal.value != 0) app.ble.ui.ComposableRenderLambda(if (refusal.value == 1) 5 else 10) { refusal.value = 0 }
                 RouteEntry(stringResource(R.string.monitor_title), onShowTimer)
                 RouteEntry(stringResource(R.string.stream_clipboard_label), booleans)
                 RouteEntry(stringResource(R.string.logs_title), goPorts)
@@ -347,6 +339,29 @@ object ResultUtils {
 
     @Composable
     fun TabsScreen(onBack: () -> Unit) = SensorScreenSettings(onBack)
+
+    /** The local adapter page (ComposableRenderLambda kind 0). */
+    @Composable
+    fun ResultScreen(onBack: () -> Unit) = ResultListScreen(onBack)
+
+    /** The dialog telling that the device is banned (ComposableRenderLambda kind 5): [onDismiss] closes it. */
+    @Composable
+    fun ResultDialog(onDismiss: () -> Unit) = AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.ok)) } },
+        title = { app.home.ui.BanDialogContent(0) },
+        text = { app.home.ui.BanDialogContent(1) },
+    )
+
+    // Kinds 7 to 9 of ComposableRenderLambda, which nothing draws: one-callback pages of the routes.
+    @Composable
+    fun ResultContent(onBack: () -> Unit) = InfoScreen(onBack)
+
+    @Composable
+    fun ResultPanel(onBack: () -> Unit) = HelpScreen(onBack)
+
+    @Composable
+    fun ResultView(onBack: () -> Unit) = DetailsScreen(onBack)
 
     /** The local Bluetooth adapter page: its info (AboutActionHandler 0 reads it) under the top bar. */
     @Composable
@@ -544,6 +559,25 @@ object ResultUtils {
 
     @Composable
     fun statRow(label: String, value: String) = common.InfoRow(label, value)
+
+    /** A result list's row: the detail as its text. */
+    @Composable
+    fun resultDetailRow(detail: app.result.ResultDetail) = Text(detail.toString(), style = MaterialTheme.typography.bodySmall)
+
+    /** [title] over its [options], [selected] marked; a tap hands the option to [onSelect]; [content] below them. */
+    @Composable
+    fun optionSelector(title: String, options: List<Any?>, selected: Any?, content: @Composable ColumnScope.() -> Unit, onSelect: (Any?) -> Unit) {
+        Column(modifier = Modifier.fillMaxWidth()) {
+            Text(title, color = AboutColors.textSecondary(), style = MaterialTheme.typography.labelMedium)
+            for (option in options) {
+                Row(modifier = Modifier.fillMaxWidth().clickable { onSelect(option) }, verticalAlignment = Alignment.CenterVertically) {
+                    androidx.compose.material3.RadioButton(selected = option == selected, onClick = { onSelect(option) })
+                    Text(option.toString(), color = AboutColors.textPrimary())
+                }
+            }
+            content()
+        }
+    }
 
     /** A label and its value on one row, the value in [valueColor]. */
     @Composable

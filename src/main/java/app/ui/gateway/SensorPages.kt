@@ -322,6 +322,8 @@ fun IrGatewayScreen(onBack: () -> Unit) {
     val settingsShown = remember { mutableStateOf<Any?>(false) }
     val edited = remember { mutableStateOf<Any?>(IrButtonConfig()) }
     val buttons = remember(config) { mutableStateOf(config) }
+    // The file menu, open while it holds a value: the configuration imported from or exported to the clipboard.
+    val fileMenu = remember { mutableStateOf<Any?>(null) }
     LaunchedEffect(emitter.value) {
         @Suppress("UNCHECKED_CAST")
         (EmitterBannerCoroutine(context, emitter, banner, level, null) as suspend CoroutineScope.() -> Any?)(this)
@@ -330,6 +332,13 @@ fun IrGatewayScreen(onBack: () -> Unit) {
         topBar = {
             GatewayScreens.TitledScaffold(stringResource(R.string.sensor_ir_title), onBack) {
                 IconButton(onClick = { editing.value = editing.value != true }) { SensorScreenContent(14)() }
+                app.ble.ui.ComposableRenderLambda(4) { fileMenu.value = true }
+                androidx.compose.material3.DropdownMenu(expanded = fileMenu.value != null, onDismissRequest = { fileMenu.value = null }) {
+                    for ((action, label) in listOf(sensor.SensorAction.IMPORT to R.string.sensor_ir_import, sensor.SensorAction.EXPORT to R.string.sensor_ir_export)) {
+                        androidx.compose.material3.DropdownMenuItem(text = { Text(stringResource(label)) },
+                            onClick = app.ble.ui.IrActions(action, context, vm, banner, level, fileMenu))
+                    }
+                }
                 // Input control: 'd' frames fire the buttons while it is on.
                 Switch(checked = config.inputControlEnabled, onCheckedChange = { on ->
                     val updated = IrConfig(config.buttons, on)

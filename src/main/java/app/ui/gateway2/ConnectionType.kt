@@ -1,5 +1,3 @@
-@file:JvmName("OutputConfigScreen")
-
 package app.ui.gateway2
 
 import app.ble.AppGlobals

@@ -36,6 +36,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
@@ -519,14 +520,11 @@ fun BleScanScreen(
         )
     }
 
-    Scaffold(
-        topBar = { app.ui.gateway.GatewayScreens.TitledScaffold(stringResource(R.string.ble_bonded_title), onBack) },
-        containerColor = backgroundColor()
-    ) { padding ->
+    app.ble.ui.ContentDispatchLambda(0, onBack) {
         @Suppress("UNCHECKED_CAST")
         app.ble.ui.BondedFavoriteList(devices, j0.s1_2.of(connectedMac) as MutableState<Any>, selectedDevice as MutableState<Set<String>>) { item, _ ->
             onOpenDevice((item as BleScanItem).mac, item.name)
-        }.drawContent(padding)
+        }.drawContent(PaddingValues(0.dp))
     }
 
     val selected = selectedDevice.value as BleScanItem?
@@ -581,14 +579,11 @@ fun ChannelSelectionScreen(
         )
     }
 
-    Scaffold(
-        topBar = { app.ui.gateway.GatewayScreens.TitledScaffold(stringResource(R.string.ble_fav_title), onBack) },
-        containerColor = backgroundColor()
-    ) { padding ->
+    app.ble.ui.ContentDispatchLambda(1, onBack) {
         @Suppress("UNCHECKED_CAST")
         app.ble.ui.BondedFavoriteList(selectedMacs, displayItems, j0.s1_2.of(connectedMac) as MutableState<Any>) { item, _ ->
             onOpenDevice((item as BleScanItem).mac, item.name)
-        }.drawContent(padding)
+        }.drawContent(PaddingValues(0.dp))
     }
 }
 
