@@ -271,10 +271,25 @@ object ResultUtils {
         onShowLeDevices: () -> Unit,
         onShowLeLogs: () -> Unit,
     ) {
-        Scaffold(containerColor = AboutColors.background()) { padding ->
-            val viewModel = gatewayViewModel()
-            val channels = remember { mutableStateOf(viewModel.uiState.value) }
-            LaunchedEffect(viewModel) { viewModel.uiState.collect { channels.value = it } }
+        val viewModel = gatewayViewModel()
+        val channels = remember { mutableStateOf(viewModel.uiState.value) }
+        LaunchedEffect(viewModel) { viewModel.uiState.collect { channels.value = it } }
+        // The top bar (app.ui.stream.GatewayScreenContent): the filter button opens the stream page, the
+        // settings button (only while stopped) the input config, and the stream log's export, share and clear.
+        val showConfig = remember { mutableStateOf(false) }
+        LaunchedEffect(showConfig.value) { if (showConfig.value) { showConfig.value = false; locateDevice() } }
+        val logChanges = viewModel.logCount.collectAsState()
+        val logEntries = remember { mutableStateOf(0L) }.also { logChanges.value; it.value = synchronized(viewModel.logBuffer) { viewModel.logBuffer.size.toLong() } }
+        val context = LocalContext.current
+        val running = channels.value.running
+        @Suppress("UNCHECKED_CAST")
+        Scaffold(
+            topBar = {
+                host.Lowered.content(app.ui.stream.GatewayScreenContent(booleans, channels as MutableState<Boolean>, running, context,
+                    showConfig, viewModel, logEntries as MutableState<Boolean>))
+            },
+            containerColor = AboutColors.background(),
+        ) { padding ->
             Column(
                 modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
