@@ -26,9 +26,8 @@ class SettingsRepository(val store: SettingsStore) {
         store.context.dataStore.edit { it[PreferenceKeys.reloadEnabled] = enabled }
     }
 
-    suspend fun writeString(text: String) {
-        store.context.dataStore.edit { it[PreferenceKeys.rawString] = text }
-    }
+    /** Keeps the raw string that LoadRawString reads: the stream's receive mode. */
+    suspend fun writeString(text: String) = saveStringSetting(text)
 }
 
 /** The same repository, as the loaders that take an AppRepository name it. */

@@ -88,6 +88,4 @@ public abstract class PreferenceKeys {
     public static final Preferences.Key<Integer> themeMode = PreferencesKeys.intKey("theme_mode");
     public static final Preferences.Key<Boolean> reconnectEnabled = PreferencesKeys.booleanKey("reconnect_enabled");
     public static final Preferences.Key<Boolean> reloadEnabled = PreferencesKeys.booleanKey("reload_enabled");
-    /** The text that SendTextJob keeps (RefreshLinkJob empties it; LoadRawString reads it). */
-    public static final Preferences.Key<String> rawString = PreferencesKeys.stringKey("raw_string");
 }

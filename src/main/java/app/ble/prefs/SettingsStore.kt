@@ -60,8 +60,6 @@ class SettingsStore(val context: Context) {
      */
     suspend fun getRawMicParams() = context.dataStore.data.first()[PreferenceKeys.avMicParams]
 
-    suspend fun getReceiveMode() = context.dataStore.data.first()[PreferenceKeys.receiveMode]
-
     suspend fun getRawTimeParams() = context.dataStore.data.first()[PreferenceKeys.timeParams]
 
     suspend fun getRawPreference1() = context.dataStore.data.first()[PreferenceKeys.motionParams]
@@ -161,7 +159,8 @@ class SettingsStore(val context: Context) {
      */
     suspend fun getFlagSeventeen() = context.dataStore.data.first()[PreferenceKeys.mgmtFreeUntil]
 
-    suspend fun getRawString() = context.dataStore.data.first()[PreferenceKeys.rawString]
+    /** The stream's receive mode as kept ("ENTRY" or "RAW"); null when never set. */
+    suspend fun getRawString() = context.dataStore.data.first()[PreferenceKeys.receiveMode]
 
     /** The resets drop a page's kept parameters, so that its next load takes the defaults. */
     suspend fun resetMqttTestState() = reset(PreferenceKeys.mqttTestParams)

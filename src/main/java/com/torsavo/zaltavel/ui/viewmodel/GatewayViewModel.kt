@@ -1169,7 +1169,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
         AppGlobals.appContext = appContext
         // The sensors' way back into the input (refreshSensorCallback) follows the loaded outputs.
         configLoad = viewModelScope.launch {
-            logEnabled.value = (withContext(Dispatchers.IO) { configRepository.store.getReceiveMode() } ?: "ENTRY") == "ENTRY"
+            logEnabled.value = (withContext(Dispatchers.IO) { app.settings.LoadRawString(configRepository)() } ?: "ENTRY") == "ENTRY"
             GatewayConfigLoader(this@GatewayViewModel).load()
         }
         viewModelScope.launch { loadChannelMappings() }
