@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home page's top bar (app.ui.stream.GatewayScreenContent): the settings, and the stream log's share and clear. */
+/** The home page's top bar (app.ui.stream.GatewayScreenContent): the filter (the stream page), the settings, and the stream log's share and clear. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTopBarTest {
     private lateinit var screen: AppStart.Screen
@@ -46,6 +46,12 @@ class HomeTopBarTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("hello"))
+    }
+
+    @Test
+    fun filterOpensTheStreamPage() {
+        screen.run("tap:" + screen.activity().getString(R.string.common_filter))
+        assertTrue(texts().contains(screen.activity().getString(R.string.stream_display_hex)))
     }
 
     @Test
