@@ -189,7 +189,7 @@ class GatewayScreenLambda(
             }
             // 5 → content transform with a z-index per entry
             5 -> {
-                val scope = arg as p.u_2
+                val scope = arg as p.u_2<*>
                 val transform: e0_2
                 if (((stateA as s3_2<Any?>).value as List<Any?>).contains(scope.a())) {
                     val zIndices = captureA as MutableMap<Any?, Float>
@@ -231,7 +231,7 @@ class GatewayScreenLambda(
                     val writeState = captureD as m1_2<Any?>
                     // filter returns a new list, so removing mappings from the model does not
                     // disturb this loop.
-                    val localMappings = (mappingsState.value as List<*>).filter { (it as BleCharMapping).isLocal }
+                    val localMappings = (mappingsState.value as List<*>).filter { (it as BleCharMapping).peripheral }
                     for (item in localMappings) {
                         val mapping = item as BleCharMapping
                         model.removeMapping(mapping.deviceId, mapping.serviceUuid, mapping.charUuid, mapping.kind)
@@ -245,26 +245,28 @@ class GatewayScreenLambda(
                         // never notifies and takes its write flag from writeState.
                         model.addMapping(
                             BleCharMapping(
-                                deviceId = "local-peripheral",
-                                serviceUuid = serviceUuid.toString(),
-                                charUuid = PeripheralService.TX_CHAR_UUID.toString(),
-                                direction = direction,
-                                kind = BleCharKind.TX,
-                                writeEnabled = false,
-                                notifyEnabled = notifyState.value as Boolean,
-                                isLocal = true
+                                "local-peripheral",
+                                serviceUuid.toString(),
+                                PeripheralService.TX_CHAR_UUID.toString(),
+                                direction,
+                                BleCharKind.TX,
+                                false,
+                                notifyState.value as Boolean,
+                                "",
+                                true
                             )
                         )
                         model.addMapping(
                             BleCharMapping(
-                                deviceId = "local-peripheral",
-                                serviceUuid = serviceUuid.toString(),
-                                charUuid = PeripheralService.RX_CHAR_UUID.toString(),
-                                direction = direction,
-                                kind = BleCharKind.RX,
-                                writeEnabled = writeState.value as Boolean,
-                                notifyEnabled = false,
-                                isLocal = true
+                                "local-peripheral",
+                                serviceUuid.toString(),
+                                PeripheralService.RX_CHAR_UUID.toString(),
+                                direction,
+                                BleCharKind.RX,
+                                writeState.value as Boolean,
+                                false,
+                                "",
+                                true
                             )
                         )
                     }
