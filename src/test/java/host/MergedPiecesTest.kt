@@ -76,6 +76,24 @@ class MergedPiecesTest {
     }
 
     @Test
+    fun thePeripheralsChannelMappingIsPickedOnItsCard() {
+        BleShadows.adapter()
+        try {
+            val screen = start(R.string.ble_title)
+            AppStart.Screen.shown(screen.root(), ArrayList()).filterIsInstance<android.widget.Switch>().first().performClick()
+            screen.settle()
+            screen.run("tap:" + app.getString(R.string.ble_dir_input))
+            val mappings = screen.viewModel().channelMappings.value
+            assertEquals(listOf(app.gateway2.BleCharKind.TX, app.gateway2.BleCharKind.RX), mappings.map { it.kind })
+            assertTrue(mappings.all { it.peripheral && it.direction == app.gateway2.BleDirection.INPUT })
+            screen.run("tap:" + app.getString(R.string.ble_periph_map_none))
+            assertEquals(emptyList<Any>(), screen.viewModel().channelMappings.value)
+        } finally {
+            BleShadows.clear()
+        }
+    }
+
+    @Test
     fun aReadTagsUidIsCopied() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         val screen = start(R.string.channel_type_sensor, R.string.sensor_nfc_title)

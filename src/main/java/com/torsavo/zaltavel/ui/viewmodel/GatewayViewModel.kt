@@ -1037,20 +1037,12 @@ class GatewayViewModel(context: Context) : ViewModel() {
     /**
      * The local peripheral's mapping as its settings card picks it: its two characteristics (FFF1,
      * notified or indicated; FFF2, written with or without response) as the gateway's input ([mode]
-     * 1) or output (2), or not mapped (0).
+     * 1) or output (2), or not mapped (0); left as it is while the peripheral runs ([config]).
+     * GatewayScreenLambda kind 6 does it, over the card's values.
      */
     fun applyNotifyConfig(config: Any?, target: Any?, indicate: Boolean, withResponse: Boolean, mode: Int) {
-        val service = AppGlobals.serviceUuid.toString()
-        channelMappings.update { list ->
-            val others = list.filterNot { it.peripheral }
-            if (mode == 0) others else {
-                val direction = if (mode == 1) BleDirection.INPUT else BleDirection.OUTPUT
-                others + BleCharMapping("local-peripheral", service, AppGlobals.writeUuid.toString(), direction, BleCharKind.TX, false, indicate, "", true) +
-                    BleCharMapping("local-peripheral", service, AppGlobals.notifyUuid.toString(), direction, BleCharKind.RX, withResponse, false, "", true)
-            }
-        }
-        saveChannelMappings()
-        applyChannelMappings()
+        fun state(value: Any?) = j0.s1_2.of(androidx.compose.runtime.mutableStateOf(value))
+        app.ui.actions.GatewayScreenLambda(state(config), this, state(target), state(indicate), state(withResponse), 6).invoke(mode)
     }
 
     /** The mappings that apply now: the peripheral's own, and those of the device connected to. */
