@@ -8,6 +8,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
+import app.gateway2.BleCharKind
+import app.gateway2.BleDirection
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.copy
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
@@ -84,8 +86,8 @@ class MergedPiecesTest {
             screen.settle()
             screen.run("tap:" + app.getString(R.string.ble_dir_input))
             val mappings = screen.viewModel().channelMappings.value
-            assertEquals(listOf(app.gateway2.BleCharKind.TX, app.gateway2.BleCharKind.RX), mappings.map { it.kind })
-            assertTrue(mappings.all { it.peripheral && it.direction == app.gateway2.BleDirection.INPUT })
+            assertEquals(listOf(BleCharKind.TX, BleCharKind.RX), mappings.map { it.kind })
+            assertTrue(mappings.all { it.peripheral && it.direction == BleDirection.INPUT })
             screen.run("tap:" + app.getString(R.string.ble_periph_map_none))
             assertEquals(emptyList<Any>(), screen.viewModel().channelMappings.value)
         } finally {
