@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.IconButton
@@ -319,3 +320,51 @@ fun TitledValueRow(title: String, value: String, onClick: () -> Unit, content: @
         content()
     }
 }
+
+/** The home bar's actions: its settings button turns [open] on. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun GatewayActions(open: androidx.compose.runtime.MutableState<*>) =
+    IconButton(onClick = { (open as androidx.compose.runtime.MutableState<Any?>).value = true }) {
+        androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Filled.Settings, null, tint = AboutColors.onTopBarColor())
+    }
+
+/** A choice dialog's button label. */
+@Composable
+fun HomeButtonLabel() = androidx.compose.material3.Text(stringResource(R.string.common_confirm))
+
+/**
+ * The editor card's body (IrButtonEditorContent): [title] over the first two fields, [subtitle] over
+ * the other two, and the two buttons running [firstAction] and [secondAction].
+ */
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+class IrButtonEditorBody(
+    private val title: String, private val firstState: j0.m1_2<Any?>, private val secondState: j0.m1_2<Any?>,
+    private val firstOption: blechar.FieldOption, private val kind: blechar.FieldKind, private val subtitle: String,
+    private val secondOption: blechar.FieldOption, private val firstAction: () -> Unit, private val secondAction: () -> Unit,
+    private val valueAction: h6.g_2, private val thirdState: j0.m1_2<Any?>, private val fourthState: j0.m1_2<Any?>,
+) : (Any?, Any?, Any?) -> Unit {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?) {
+        Lowered.compose(composer as androidx.compose.runtime.Composer) {
+            Column(modifier = Modifier.fillMaxWidth().padding(12.dp)) {
+                androidx.compose.material3.Text(title, color = AboutColors.textPrimary())
+                for (state in listOf(firstState, secondState)) Field(state)
+                androidx.compose.material3.Text(subtitle, color = AboutColors.textSecondary())
+                for (state in listOf(thirdState, fourthState)) Field(state)
+                Row {
+                    androidx.compose.material3.TextButton(onClick = firstAction) { androidx.compose.material3.Text(stringResource(R.string.common_cancel)) }
+                    androidx.compose.material3.TextButton(onClick = secondAction) { androidx.compose.material3.Text(stringResource(R.string.common_confirm)) }
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun Field(state: j0.m1_2<Any?>) =
+        androidx.compose.material3.OutlinedTextField(value = state.value?.toString().orEmpty(), onValueChange = { state.value = it }, modifier = Modifier.fillMaxWidth())
+}
+
+/** A page's top bar (GatewayScreens.TitledScaffold): [title], the back arrow running [onTap], [additionalContent] as actions. */
+@Composable
+fun TitledScaffold(title: String, onTap: () -> Unit, scrollable: Boolean = true, additionalContent: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = {}) =
+    GatewayScreens.TitledScaffold(title, onTap, scrollable, additionalContent)

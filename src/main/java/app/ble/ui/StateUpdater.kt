@@ -10,6 +10,15 @@ import androidx.core.os.LocaleListCompat
  * Kind picks how text is applied. Kinds 2, 5 and any unlisted kind store it unchanged.
  */
 class StateUpdater(private val text: String?, private val stateHolder: MutableState<Any?>, private val kind: Int) : Function0<Unit> {
+    private var dialog: MutableState<Boolean>? = null
+
+    /** The dialog's shape: [dialog] closes as the text is applied to [stateHolder]. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(text: String?, dialog: MutableState<Boolean>, stateHolder: MutableState<String?>, kind: Int) :
+        this(text, stateHolder as MutableState<Any?>, kind) {
+        this.dialog = dialog
+    }
+
     private fun applyText() {
         when (kind) {
             0 -> {
@@ -53,6 +62,7 @@ class StateUpdater(private val text: String?, private val stateHolder: MutableSt
     }
 
     override fun invoke() {
+        dialog?.value = false
         applyText()
     }
 }

@@ -312,7 +312,12 @@ object ResultUtils {
                 RouteEntry(stringResource(R.string.monitor_title), onShowTimer)
                 RouteEntry(stringResource(R.string.stream_clipboard_label), booleans)
                 RouteEntry(stringResource(R.string.logs_title), goPorts)
-                RouteEntry(stringResource(R.string.ble_title), goSensors)
+                // The BLE entry with the link's badge (HomeContentLambda 1): the peripheral running, the device connected or connecting.
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    androidx.compose.foundation.layout.Box(Modifier.weight(1f)) { RouteEntry(stringResource(R.string.ble_title), goSensors) }
+                    app.ble.ui.HomeContentLambda(app.ble.AppGlobals.serverReadyMutable.collectAsState(), app.ble.AppGlobals.connectionState.collectAsState(),
+                        app.ble.AppGlobals.deviceName.collectAsState(), 1)()
+                }
                 RouteEntry(stringResource(R.string.channel_type_sensor), persistConfig)
                 RouteEntry(stringResource(R.string.net_title), onShowLeDevices)
                 RouteEntry(stringResource(R.string.fileshare_send_title), goTerminal)
