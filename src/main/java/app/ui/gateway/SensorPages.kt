@@ -100,9 +100,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sensor.SensorAction
 import sensor.SensorStatus
-import app.ble.ui.IrActions
 
 // The sensor pages of the route table (sensor/doc, chart, gamepad, ir, motion and more), each over
 // the view model's manager of that device.
@@ -372,8 +370,8 @@ fun IrGatewayScreen(onBack: () -> Unit) {
     val settingsShown = remember { mutableStateOf<Any?>(false) }
     val edited = remember { mutableStateOf<Any?>(IrButtonConfig()) }
     val buttons = remember(config) { mutableStateOf(config) }
-    // The clipboard's import or export of the buttons (IrActions) while it is asked for.
-    val transfer = remember { mutableStateOf<Any?>(null) }
+    // The file menu, open while it holds a value: the configuration imported from or exported to the clipboard.
+    val fileMenu = remember { mutableStateOf<Any?>(null) }
     LaunchedEffect(emitter.value) {
         @Suppress("UNCHECKED_CAST")
         (EmitterBannerCoroutine(context, emitter, banner, level, null) as suspend CoroutineScope.() -> Any?)(this)
@@ -382,8 +380,13 @@ fun IrGatewayScreen(onBack: () -> Unit) {
         topBar = {
             GatewayScreens.TitledScaffold(stringResource(R.string.sensor_ir_title), onBack) {
                 IconButton(onClick = { editing.value = editing.value != true }) { SensorScreenContent(14)() }
-                TextButton(onClick = InitStateAction(transfer, 0)) { Text(stringResource(R.string.sensor_ir_import)) }
-                TextButton(onClick = InitStateAction(transfer, 1)) { Text(stringResource(R.string.sensor_ir_export)) }
+                app.ble.ui.ComposableRenderLambda(4, InitStateAction(fileMenu, 2))
+                androidx.compose.material3.DropdownMenu(expanded = fileMenu.value != null, onDismissRequest = { fileMenu.value = null }) {
+                    for ((action, label) in listOf(sensor.SensorAction.IMPORT to R.string.sensor_ir_import, sensor.SensorAction.EXPORT to R.string.sensor_ir_export)) {
+                        androidx.compose.material3.DropdownMenuItem(text = { Text(stringResource(label)) },
+                            onClick = app.ble.ui.IrActions(action, context, vm, banner, level, fileMenu))
+                    }
+                }
                 // Input control: 'd' frames fire the buttons while it is on.
                 Switch(checked = config.inputControlEnabled, onCheckedChange = { on ->
                     val updated = IrConfig(config.buttons, on)
@@ -398,10 +401,6 @@ fun IrGatewayScreen(onBack: () -> Unit) {
         val textColor = if (level.value == SensorStatus.WARN) AboutColors.warning else AboutColors.textSecondary()
         IrButtonGridContent(!vm.configLoad.isCompleted, edited, settingsShown, editing, vm, context, banner, level,
             textColor.value.toLong(), buttons).invoke(padding, currentComposer, 0)
-    }
-    (transfer.value as SensorAction?)?.let { mode ->
-        TitledScaffold(stringResource(if (mode == SensorAction.IMPORT) R.string.sensor_ir_import else R.string.sensor_ir_export),
-            IrActions(mode, context, vm, banner, level, transfer), { transfer.value = null })
     }
 }
 
