@@ -21,6 +21,11 @@ class FocusInteraction {
     class Unfocus(val focus: Focus) : Interaction
 }
 
+class PressInteraction {
+    class Press(val pressPosition: androidx.compose.ui.geometry.Offset) : Interaction
+    class Release(val press: Press) : Interaction
+}
+
 interface MutableInteractionSource : InteractionSource {
     suspend fun emit(interaction: Interaction)
     fun tryEmit(interaction: Interaction): Boolean

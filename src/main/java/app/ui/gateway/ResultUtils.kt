@@ -271,7 +271,7 @@ object ResultUtils {
         onShowLeDevices: () -> Unit,
         onShowLeLogs: () -> Unit,
     ) {
-        Scaffold(containerColor = AboutColors.background()) { padding ->
+        Scaffold(topBar = { AppToolbar() }, containerColor = AboutColors.background()) { padding ->
             val viewModel = gatewayViewModel()
             val channels = remember { mutableStateOf(viewModel.uiState.value) }
             LaunchedEffect(viewModel) { viewModel.uiState.collect { channels.value = it } }

@@ -94,3 +94,14 @@ fun LogsScreen(onBack: () -> Unit) {
         ScreenContent(4, state)(padding)
     }
 }
+
+/** What the app shows under its theme: the privacy-consent gate, then the home screen. */
+@Composable
+fun AppContent() = app.ui.privacy.ConsentGateContent.ConsentGate.Content()
+
+/** The app's bar over its home page: the app's name. */
+@Composable
+fun AppToolbar() = androidx.compose.material3.TopAppBar(
+    title = { Text(stringResource(R.string.app_name), color = AboutColors.onTopBarColor()) },
+    colors = androidx.compose.material3.TopAppBarDefaults.topAppBarColors(containerColor = AboutColors.topBarColor()),
+)

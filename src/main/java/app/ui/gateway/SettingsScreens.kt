@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -51,6 +53,7 @@ import app.gateway.GatewayActionLambda
 import app.animate.UpdateDialogAction
 import app.gateway2.VerifyCredentialAction
 import app.settings.ui.ComposableContentLambda
+import app.settings.ui.gatewayStatusItem
 import app.ui.settings.AboutUpdateCollector
 import app.ui.settings.AboutComposableCache
 import app.ui.settings.GatewayComposableCache
@@ -61,6 +64,7 @@ import app.ui.settings.UpdateComposableCache
 import app.ui.settings.UpdateToastCollector
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.copy
+import connection.ServerProfile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -73,68 +77,102 @@ import kotlinx.coroutines.launch
 @Composable
 fun SettingsScreen(onBack: () -> Unit, onNavigateAbout: () -> Unit, onNavigateLicense: () -> Unit, onNavigateFeedback: () -> Unit) =
     RouteScreen(stringResource(R.string.settings_title), onBack) {
-        val context = LocalContext.current
-        val viewModel = gatewayViewModel()
-        val store = remember(context) { SettingsStore(context.applicationContext) }
-        val scope = rememberCoroutineScope()
-        val themeMode = store.secondarySettingsFlow.collectAsState(initial = 2)
-        val dialog = remember { mutableStateOf<Any?>(0) }
-        // The option rows store 1 or 4 (an Int), a choice stores false: the dialog's state is read as Any.
-        @Suppress("UNCHECKED_CAST")
-        val dialogChoice = remember(dialog) { dialog as MutableState<*> } as MutableState<Int>
-        val languages = listOf(
-            null to R.string.settings_language_system,
-            "zh-CN" to R.string.settings_language_zh,
-            "en" to R.string.settings_language_en,
-        )
-        val themes = listOf(
-            0 to R.string.settings_theme_system,
-            1 to R.string.settings_theme_light,
-            2 to R.string.settings_theme_dark,
-        )
-        val appLocales = AppCompatDelegate.getApplicationLocales()
-        val language = if (appLocales.isEmpty) null else appLocales.toLanguageTags()
-        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
-            with(SettingsOptionCard(languages.firstOrNull { it.first == language }?.second ?: R.string.settings_language_system, 0, dialogChoice)) { Content() }
-            with(SettingsOptionCard(themes.firstOrNull { it.first == themeMode.value }?.second ?: R.string.settings_theme_system, 1, dialogChoice)) { Content() }
-        }
-        val notify = viewModel.notifyManager.configFlow.collectAsState()
-        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
-            SwitchRow(stringResource(R.string.notify_engine_title), notify.value.engineEnabled) {
-                viewModel.applyNotifyConfig(viewModel.notifyManager.configFlow.value.copy(engineEnabled = it))
-            }
-            SwitchRow(stringResource(R.string.notify_input_title), notify.value.inputEnabled) {
-                viewModel.applyNotifyConfig(viewModel.notifyManager.configFlow.value.copy(inputEnabled = it))
-            }
-            SwitchRow(stringResource(R.string.notify_output_title), notify.value.outputEnabled) {
-                viewModel.applyNotifyConfig(viewModel.notifyManager.configFlow.value.copy(outputEnabled = it))
-            }
-        }
-        // The receive mode: log entries ("ENTRY") or raw data ("RAW"), kept by the view model.
-        val logEntries = viewModel.logEnabled.collectAsState()
-        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
-            Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
-                Text(stringResource(R.string.settings_receive_mode_title), color = AboutColors.titleColor(), style = MaterialTheme.typography.bodyMedium)
-                ChoiceRow(stringResource(R.string.stream_receive_mode_log), logEntries.value) { viewModel.setReceiveMode("ENTRY") }
-                ChoiceRow(stringResource(R.string.stream_receive_mode_raw), !logEntries.value) { viewModel.setReceiveMode("RAW") }
-            }
-        }
+        SettingsContent()
         RouteEntry(stringResource(R.string.license_title), onNavigateLicense)
         RouteEntry(stringResource(R.string.feedback_title), onNavigateFeedback)
         RouteEntry(stringResource(R.string.about_title), onNavigateAbout)
-        when (dialog.value) {
-            1 -> ChoiceDialog(content(GatewayScreenComposableCache.cachedLambda3), { dialog.value = 0 }) {
-                languages.forEach { (tag, label) ->
-                    ChoiceRow(stringResource(label), tag == language, StateUpdater(tag, dialog, 3))
-                }
+    }
+
+/**
+ * The settings page's sections: the language and theme rows with their dialogs, the notifications,
+ * the receive mode and the management server.
+ */
+@Composable
+fun SettingsContent() {
+    val context = LocalContext.current
+    val viewModel = gatewayViewModel()
+    val store = remember(context) { SettingsStore(context.applicationContext) }
+    val scope = rememberCoroutineScope()
+    val themeMode = store.secondarySettingsFlow.collectAsState(initial = 2)
+    val dialog = remember { mutableStateOf<Any?>(0) }
+    // The option rows store 1 or 4 (an Int), a choice stores false: the dialog's state is read as Any.
+    @Suppress("UNCHECKED_CAST")
+    val dialogChoice = remember(dialog) { dialog as MutableState<*> } as MutableState<Int>
+    val languages = listOf(
+        null to R.string.settings_language_system,
+        "zh-CN" to R.string.settings_language_zh,
+        "en" to R.string.settings_language_en,
+    )
+    val themes = listOf(
+        0 to R.string.settings_theme_system,
+        1 to R.string.settings_theme_light,
+        2 to R.string.settings_theme_dark,
+    )
+    val appLocales = AppCompatDelegate.getApplicationLocales()
+    val language = if (appLocales.isEmpty) null else appLocales.toLanguageTags()
+    Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+        with(SettingsOptionCard(languages.firstOrNull { it.first == language }?.second ?: R.string.settings_language_system, 0, dialogChoice)) { Content() }
+        with(SettingsOptionCard(themes.firstOrNull { it.first == themeMode.value }?.second ?: R.string.settings_theme_system, 1, dialogChoice)) { Content() }
+    }
+    val notify = viewModel.notifyManager.configFlow.collectAsState()
+    Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+        SwitchRow(stringResource(R.string.notify_engine_title), notify.value.engineEnabled) {
+            viewModel.applyNotifyConfig(viewModel.notifyManager.configFlow.value.copy(engineEnabled = it))
+        }
+        SwitchRow(stringResource(R.string.notify_input_title), notify.value.inputEnabled) {
+            viewModel.applyNotifyConfig(viewModel.notifyManager.configFlow.value.copy(inputEnabled = it))
+        }
+        SwitchRow(stringResource(R.string.notify_output_title), notify.value.outputEnabled) {
+            viewModel.applyNotifyConfig(viewModel.notifyManager.configFlow.value.copy(outputEnabled = it))
+        }
+    }
+    // The receive mode: log entries ("ENTRY") or raw data ("RAW"), kept by the view model.
+    val logEntries = viewModel.logEnabled.collectAsState()
+    Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+        Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
+            Text(stringResource(R.string.settings_receive_mode_title), color = AboutColors.titleColor(), style = MaterialTheme.typography.bodyMedium)
+            ChoiceRow(stringResource(R.string.stream_receive_mode_log), logEntries.value) { viewModel.setReceiveMode("ENTRY") }
+            ChoiceRow(stringResource(R.string.stream_receive_mode_raw), !logEntries.value) { viewModel.setReceiveMode("RAW") }
+        }
+    }
+    // The management server: its address, and its link's state with connect, cancel or disconnect.
+    val server = viewModel.serverState.collectAsState()
+    val address = remember { mutableStateOf(viewModel.cloudClient?.baseUrl.orEmpty()) }
+    Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+        Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            common.LabeledTextField(stringResource(R.string.settings_server_address), address.value, { address.value = it },
+                placeholder = "http://")
+            LazyColumn(modifier = Modifier.heightIn(max = 160.dp)) {
+                item(content = gatewayStatusItem(ServerProfile(address.value, ""), address.value, "", server, true))
             }
-            4 -> ChoiceDialog(content(GatewayScreenComposableCache.cachedLambda5), { dialog.value = 0 }) {
-                themes.forEach { (mode, label) ->
-                    ChoiceRow(stringResource(label), mode == themeMode.value, SettingsClickAction(scope, dialog, store, mode, 0))
-                }
+            SettingsErrorsSection()
+        }
+    }
+    when (dialog.value) {
+        1 -> ChoiceDialog(content(GatewayScreenComposableCache.cachedLambda3), { dialog.value = 0 }) {
+            languages.forEach { (tag, label) ->
+                ChoiceRow(stringResource(label), tag == language, StateUpdater(tag, dialog, 3))
+            }
+        }
+        4 -> ChoiceDialog(content(GatewayScreenComposableCache.cachedLambda5), { dialog.value = 0 }) {
+            themes.forEach { (mode, label) ->
+                ChoiceRow(stringResource(label), mode == themeMode.value, SettingsClickAction(scope, dialog, store, mode, 0))
             }
         }
     }
+}
+
+/** The management server's verdicts on this device, while one stands: blocked, service stopped. */
+@Composable
+fun SettingsErrorsSection() {
+    val viewModel = gatewayViewModel()
+    if (viewModel.licenseState.collectAsState().value.banned) {
+        Text(stringResource(R.string.home_btn_banned), color = AboutColors.errorColor())
+    }
+    if (viewModel.serviceStopped.collectAsState().value) {
+        Text(stringResource(R.string.service_stopped_dialog_title), color = AboutColors.errorColor())
+    }
+}
 
 /** A cached slot of the settings pages (the *ComposableCache holders) as the content it draws. */
 private fun content(slot: q0.b_2): @Composable () -> Unit = { slot.invoke(currentComposer, 0) }
@@ -302,23 +340,7 @@ fun AboutScreen(onBack: () -> Unit) {
         // A check under way (UpdateIdle) is not started again.
         IconButton(onClick = GatewayActionLambda(viewModel, 18)::execute) { content(GatewayComposableCache.cachedLambda2)() }
     }) {
-        val version = remember(context) { context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty() }
-        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
-            Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                Text(stringResource(R.string.app_name), color = AboutColors.titleColor(), style = MaterialTheme.typography.titleMedium)
-                Text("v$version", color = AboutColors.secondaryColor())
-                // The author and the privacy policy (a tap on its row opens it).
-                with(app.ui.compose.ScreenLambda(0, context)) { CardContent() }
-                Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Text(stringResource(R.string.service_stopped_wechat_label), modifier = Modifier.weight(1f), color = AboutColors.secondaryColor())
-                    Text("demoWorks", color = AboutColors.titleColor())
-                    // Copies the WeChat ID and says so.
-                    IconButton(onClick = UpdateDialogAction(context, stringResource(R.string.service_stopped_wechat_label), "demoWorks",
-                        stringResource(R.string.service_stopped_wechat_copied), 12)) { content(GatewayComposableCache.cachedLambda3)() }
-                    IconButton(onClick = { AboutActionHandler(context, 7).invoke() }) { content(GatewayComposableCache.cachedLambda4)() }
-                }
-            }
-        }
+        AboutSection()
         val update = status.value
         if (update is UpdateAvailable2) {
             AlertDialog(
@@ -346,3 +368,28 @@ fun AboutScreen(onBack: () -> Unit) {
     }
 }
 
+/**
+ * The about page's card: the app's name and version, the author and the privacy policy, and the
+ * developer's WeChat ID (copied) and QR code (saved to Pictures).
+ */
+@Composable
+fun AboutSection() {
+    val context = LocalContext.current
+    val version = remember(context) { context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty() }
+    Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+        Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(stringResource(R.string.app_name), color = AboutColors.titleColor(), style = MaterialTheme.typography.titleMedium)
+            Text("v$version", color = AboutColors.secondaryColor())
+            // The author and the privacy policy (a tap on its row opens it).
+            with(app.ui.compose.ScreenLambda(0, context)) { CardContent() }
+            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text(stringResource(R.string.service_stopped_wechat_label), modifier = Modifier.weight(1f), color = AboutColors.secondaryColor())
+                Text("demoWorks", color = AboutColors.titleColor())
+                // Copies the WeChat ID and says so.
+                IconButton(onClick = UpdateDialogAction(context, stringResource(R.string.service_stopped_wechat_label), "demoWorks",
+                    stringResource(R.string.service_stopped_wechat_copied), 12)) { content(GatewayComposableCache.cachedLambda3)() }
+                IconButton(onClick = { AboutActionHandler(context, 7).invoke() }) { content(GatewayComposableCache.cachedLambda4)() }
+            }
+        }
+    }
+}

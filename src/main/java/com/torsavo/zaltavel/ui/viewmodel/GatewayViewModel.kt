@@ -574,6 +574,9 @@ class GatewayViewModel(context: Context) : ViewModel() {
         viewModelScope.launch { SaveMqttTestConfig(config) }
     }
 
+    /** The MQTT section's publish options (retain) applied: the config is kept. */
+    fun applyMqttTestOptions(config: MqttTestConfig) = applyMqttTestConfig(config)
+
     fun saveJt808Config(config: Jt808Config) {
         jt808ConfigState.value = config
         viewModelScope.launch { SaveJt808Config(config) }
@@ -1167,6 +1170,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
     init {
         AppGlobals.context = appContext
         AppGlobals.appContext = appContext
+        gateway.GatewayActions.viewModel = this
         // The sensors' way back into the input (refreshSensorCallback) follows the loaded outputs.
         configLoad = viewModelScope.launch {
             logEnabled.value = (withContext(Dispatchers.IO) { configRepository.store.getReceiveMode() } ?: "ENTRY") == "ENTRY"
@@ -1195,16 +1199,47 @@ class GatewayViewModel(context: Context) : ViewModel() {
         usedTimeMs = withContext(Dispatchers.IO) { repo.store.getLongOrZero() }
         loadVersionState()
         val address = withContext(Dispatchers.IO) { repo.store.getRawPreference23() }.orEmpty().trim()
-        if (address.isNotEmpty()) {
-            val machine = withContext(Dispatchers.IO) { machineCode }
-            // The heartbeat report is built by GatewayActionLambda (kinds above 24); the client
-            // reports it now and polls the server's commands, then both again every period.
-            cloudClient = HttpBridgeClient(viewModelScope, address, machine, address, {
-                app.gateway.GatewayActionLambda(this, 25)() as String
-            }, ::onServerReply) { level, message ->
-                appendStatus(level, message)
-            }.also { it.start() }
+        if (address.isNotEmpty()) startServerClient(address)
+    }
+
+    /**
+     * The management server's link (the settings page's status item): connecting from the start of
+     * its client until its first answer, then connected; a failed report while connecting is an error.
+     */
+    val serverState = MutableStateFlow(app.ble.ConnectionState.DISCONNECTED)
+
+    private suspend fun startServerClient(address: String) {
+        cloudClient?.stop()
+        val machine = withContext(Dispatchers.IO) { machineCode }
+        serverState.value = app.ble.ConnectionState.CONNECTING
+        // The heartbeat report is built by GatewayActionLambda (kinds above 24); the client
+        // reports it now and polls the server's commands, then both again every period.
+        cloudClient = HttpBridgeClient(viewModelScope, address, machine, address, {
+            app.gateway.GatewayActionLambda(this, 25)() as String
+        }, { reply ->
+            serverState.value = app.ble.ConnectionState.CONNECTED
+            onServerReply(reply)
+        }) { level, message ->
+            if (level == LogLevel.WARN && serverState.value == app.ble.ConnectionState.CONNECTING) {
+                serverState.value = app.ble.ConnectionState.ERROR
+            }
+            appendStatus(level, message)
+        }.also { it.start() }
+    }
+
+    /** Keeps [address] as the management server's (mgmt_server_address) and connects its client now. */
+    fun connectServer(address: String) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { appContext.dataStore.edit(SetStringPrefTwo(address, null)) }
+            startServerClient(address)
         }
+    }
+
+    /** Stops the management server's client. */
+    fun disconnectServer() {
+        cloudClient?.stop()
+        cloudClient = null
+        serverState.value = app.ble.ConnectionState.DISCONNECTED
     }
 
     companion object {
