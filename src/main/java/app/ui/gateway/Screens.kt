@@ -99,9 +99,6 @@ fun LogsScreen(onBack: () -> Unit) {
 @Composable
 fun AppContent() = app.ui.privacy.ConsentGateContent.ConsentGate.Content()
 
-/** The app's bar over its home page: the app's name. */
+/** The title of the app's bar over its home page (the app's name, as GatewayScreenContent shows it). */
 @Composable
-fun AppToolbar() = androidx.compose.material3.TopAppBar(
-    title = { Text(stringResource(R.string.app_name), color = AboutColors.onTopBarColor()) },
-    colors = androidx.compose.material3.TopAppBarDefaults.topAppBarColors(containerColor = AboutColors.topBarColor()),
-)
+fun AppToolbar() = app.ui.stream.GatewayScreenSingletons.content()

@@ -1190,7 +1190,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
         gateway.GatewayActions.viewModel = this
         // The sensors' way back into the input (refreshSensorCallback) follows the loaded outputs.
         configLoad = viewModelScope.launch {
-            logEnabled.value = (withContext(Dispatchers.IO) { configRepository.store.getReceiveMode() } ?: "ENTRY") == "ENTRY"
+            logEnabled.value = (withContext(Dispatchers.IO) { app.settings.LoadRawString(configRepository)() } ?: "ENTRY") == "ENTRY"
             GatewayConfigLoader(this@GatewayViewModel).load()
         }
         viewModelScope.launch { loadChannelMappings() }
