@@ -8,6 +8,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
+import app.gateway2.BleCharKind
+import app.gateway2.BleDirection
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.copy
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
@@ -73,6 +75,24 @@ class MergedPiecesTest {
         screen.run("tap:" + app.getString(R.string.common_clear))
         assertEquals(emptyList<Any>(), vm.qrManager.configState.value.scanHistory)
         assertTrue(screen.find(app.getString(R.string.sensor_scanner_history_empty)) != null)
+    }
+
+    @Test
+    fun thePeripheralsChannelMappingIsPickedOnItsCard() {
+        BleShadows.adapter()
+        try {
+            val screen = start(R.string.ble_title)
+            AppStart.Screen.shown(screen.root(), ArrayList()).filterIsInstance<android.widget.Switch>().first().performClick()
+            screen.settle()
+            screen.run("tap:" + app.getString(R.string.ble_dir_input))
+            val mappings = screen.viewModel().channelMappings.value
+            assertEquals(listOf(BleCharKind.TX, BleCharKind.RX), mappings.map { it.kind })
+            assertTrue(mappings.all { it.peripheral && it.direction == BleDirection.INPUT })
+            screen.run("tap:" + app.getString(R.string.ble_periph_map_none))
+            assertEquals(emptyList<Any>(), screen.viewModel().channelMappings.value)
+        } finally {
+            BleShadows.clear()
+        }
     }
 
     @Test
