@@ -72,6 +72,8 @@ public abstract class PreferenceKeys {
     public static final Preferences.Key<String> cameraParams = PreferencesKeys.stringKey("camera_params");
     public static final Preferences.Key<Boolean> cameraEnabled = PreferencesKeys.booleanKey("camera_enabled");
     public static final Preferences.Key<String> avMicParams = PreferencesKeys.stringKey("av_mic_params");
+    /** The microphone params' key under the name that SetStringPrefThree writes it by. */
+    public static final Preferences.Key<String> deviceName = avMicParams;
     public static final Preferences.Key<String> avSpeakerParams = PreferencesKeys.stringKey("av_speaker_params");
     public static final Preferences.Key<Boolean> avEnabled = PreferencesKeys.booleanKey("av_enabled");
     public static final Preferences.Key<String> mqttTestParams = PreferencesKeys.stringKey("mqtt_test_params");

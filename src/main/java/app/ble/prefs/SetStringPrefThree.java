@@ -33,7 +33,7 @@ public final class SetStringPrefThree extends SuspendLambda implements Function2
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwIfFailed(result);
         MutablePreferences mutablePreferences =(MutablePreferences)this.prefs;
-        mutablePreferences.set(PreferenceKeys.avMicParams,value);
+        mutablePreferences.set(PreferenceKeys.deviceName,value);
         return Unit.INSTANCE;
     }
 }

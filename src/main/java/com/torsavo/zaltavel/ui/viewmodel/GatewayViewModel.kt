@@ -718,9 +718,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
     fun setAvEnabled(on: Boolean) {
         speakerManager.setEnabled(on)
         micManager.setEnabled(on)
-        viewModelScope.launch(Dispatchers.IO) {
-            configRepository.store.context.dataStore.edit { it[app.ble.prefs.PreferenceKeys.avEnabled] = on }
-        }
+        viewModelScope.launch(block = app.gateway.jobs.AudioToggleJob(this, on, null))
     }
 
     /** While the AV output is on, the speaker plays the PCM frames that arrive. */
