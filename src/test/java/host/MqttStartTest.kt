@@ -91,6 +91,7 @@ class MqttStartTest {
         AppStart.Screen.shown(row, ArrayList()).first { it is android.widget.CompoundButton }.performClick()
         screen.run("wait:50")
         // The broker keeps retained messages of QoS 1 and 2 (a retained QoS 0 one clears the topic's).
+        screen.run("tap:QoS 0")
         screen.run("tap:QoS 1")
         screen.publish("t/r", "kept")
         screen.waitFor(screen.activity().getString(R.string.net_mqtt_sent, 1))

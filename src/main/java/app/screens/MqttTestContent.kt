@@ -88,7 +88,7 @@ internal class MqttTestContent(
             }
 
             SectionCard(stringResource(R.string.net_mqtt_publish)) {
-                MqttPublishContent(config, commands, subscribeState, subscribed, viewModel)
+                app.settings.ui.mqttTestSection(config, commands, subscribeState, subscribed, viewModel)()
             }
 
             // Only the subscribe card is weighted, so it takes the leftover column height while

@@ -83,29 +83,6 @@ fun SectionCard(
     }
 }
 
-/** The topic and QoS, the payload, and publish while connected. */
-@Composable
-internal fun MqttPublishContent(
-    config: MqttTestConfig,
-    qosOptions: List<String>,
-    configState: MutableState<MqttTestConfig>,
-    enabled: Boolean,
-    viewModel: GatewayViewModel,
-) {
-    LabeledTextField(stringResource(R.string.net_mqtt_topic), config.topic, { configState.value = config.copy(topic = it) },
-        placeholder = stringResource(R.string.net_mqtt_topic))
-    MqttTestPublishSection(config.qos, config.retain, { configState.value = config.copy(qos = it) },
-        { configState.value = config.copy(retain = it) },
-        { slot -> configState.value = config.copy(topic = slot.topic, payload = slot.payload, qos = slot.qos) }, qosOptions)
-    LabeledTextField(stringResource(R.string.net_mqtt_payload), config.payload, { configState.value = config.copy(payload = it) })
-    Button(
-        onClick = { viewModel.publishMqttTest(config) },
-        modifier = Modifier.fillMaxWidth(),
-        enabled = enabled,
-        content = { Lowered.content(this, NetStatusKeys.statusKey4) },
-    )
-}
-
 /** The subscribe card's actions: a new subscription (its dialog) and clearing what was received. */
 @Composable
 internal fun RowScope.MqttSubscribeActions(dialogTopic: MutableState<String?>, viewModel: GatewayViewModel) {
