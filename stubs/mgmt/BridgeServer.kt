@@ -11,8 +11,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class BridgeServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
-    /** One request: its path without the leading '/', and its body. */
-    data class Received(val path: String, val body: JSONObject)
+    /** One request: its path without the leading '/', its body and the key sent with it (header apikey). */
+    data class Received(val path: String, val body: JSONObject, val key: String? = null)
 
     val received = CopyOnWriteArrayList<Received>()
     private val answers = ConcurrentHashMap<String, String>()
@@ -35,7 +35,7 @@ class BridgeServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
         val files = HashMap<String, String>()
         session.parseBody(files)
         val path = session.uri.trimStart('/')
-        received += Received(path, runCatching { JSONObject(files["postData"].orEmpty()) }.getOrElse { JSONObject() })
+        received += Received(path, runCatching { JSONObject(files["postData"].orEmpty()) }.getOrElse { JSONObject() }, session.headers["apikey"])
         val text = if (path == "poll-commands" && commands.isNotEmpty()) {
             val answer = JSONObject(answers[path] ?: "{}").put("commands", JSONArray(commands.toList()))
             commands.clear()

@@ -20,15 +20,14 @@ import connection.ServerProfile
 
 /**
  * The management server's link as the gateway status item drives it: connect keeps the address
- * and starts the server's client, cancel and disconnect stop it (the app's view model). The client
- * sends its own key (HttpBridgeClient), so the profile's key is not handed on.
+ * and starts the server's client with the key given, cancel and disconnect stop it (the app's view model).
  */
 object GatewayActions {
     /** The view model that holds the link; set when it is made. */
     @Volatile @JvmStatic var viewModel: GatewayViewModel? = null
 
-    @JvmStatic fun connect(host: String, @Suppress("UNUSED_PARAMETER") key: String) {
-        viewModel?.connectServer(host.trim())
+    @JvmStatic fun connect(host: String, key: String) {
+        viewModel?.connectServer(host.trim(), key)
     }
 
     @JvmField val Disconnect: () -> Unit = { viewModel?.disconnectServer() }

@@ -5,6 +5,7 @@ import app.ble.prefs.dataStore
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import gateway.GatewayActions
 import mgmt.BridgeServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,5 +46,15 @@ class ServerConnectionTest {
         assertNotNull(screen.find("Blocked"))
         screen.run("tap:Disconnect")
         assertNotNull(screen.find("Connect ${server.url}"))
+    }
+
+    @Test
+    fun theKeyGivenToConnectIsSentWithTheReport() {
+        server.start(5000, true)
+        val screen = AppStart.Screen.start().also { screen = it }
+        screen.run("tap:Agree")
+        GatewayActions.connect(server.url, "k1")
+        repeat(50) { if (server.received.isEmpty()) screen.run("wait:100") }
+        assertEquals("k1", server.received.first().key)
     }
 }

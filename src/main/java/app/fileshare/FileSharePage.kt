@@ -1,6 +1,5 @@
 package app.fileshare
 
-import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -22,6 +21,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ble.prefs.SettingsStore
 import app.ble.ui.FileShareAction
+import app.gnss.UriPickerCallback
 import app.settings.ui.ComposableContentLambda
 import transfer.FileShareState
 import app.screens.labeledTextField
@@ -45,7 +46,6 @@ import app.theme.bodyTextColor
 import app.theme.titleTextColor
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
-import kotlinx.coroutines.launch
 
 /**
  * The file share page: the port (file_share_port) and the service (FileShareAction starts the
@@ -79,14 +79,9 @@ fun FileSharePage(onBack: () -> Unit) {
         running.value = false
     }
     val pickFiles = remember { ActivityResultContracts.GetMultipleContents() }
-    val picker = rememberLauncherForActivityResult(pickFiles) { uris: List<Uri> ->
-        val target = server.value
-        if (uris.isNotEmpty() && target != null) {
-            sending.value = true
-            sendFailed.value = false
-            scope.launch { FileShareRunner(context, uris, target, stage, sending, sendFailed).send(this) }
-        }
-    }
+    // Picked files go to the browser (UriPickerCallback variant 1) while the service runs and no send is busy.
+    val (on, busy, target, step, failed) = @Suppress("UNCHECKED_CAST") (listOf(running, sending, server, stage, sendFailed) as List<MutableState<Any?>>)
+    val picker = rememberLauncherForActivityResult(pickFiles, UriPickerCallback(scope, on, busy, target, step, context, failed))
 
     // The top bar (ShareDialogHost mode 1): its back button stops the service, then leaves the page.
     Scaffold(topBar = { ShareDialogHost(1, stopService, onBack).drawContent() }, containerColor = AboutColors.background()) { padding ->

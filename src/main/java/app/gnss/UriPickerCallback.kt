@@ -12,6 +12,7 @@ import org.apache.commons.net.ftp.FTPClient
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
+import app.ui.gateway.ResultUtils.isEnabled
 
 // One callback class for four uses; scope, context and payload hold a different value per variant.
 class UriPickerCallback private constructor(

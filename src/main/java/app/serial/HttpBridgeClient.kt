@@ -33,7 +33,8 @@ class HttpBridgeClient(
     @Volatile
     @JvmField var baseUrl = baseUrl
     private val _reportPeriod = 600
-    private val _apiKey = ""
+    /** The key sent with each request (none while blank); connect sets the one given. */
+    @Volatile var _apiKey = ""
 
     private var _job: Job? = null
 

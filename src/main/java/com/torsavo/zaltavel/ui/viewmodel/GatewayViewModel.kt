@@ -1221,7 +1221,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
      */
     val serverState = MutableStateFlow(app.ble.ConnectionState.DISCONNECTED)
 
-    private suspend fun startServerClient(address: String) {
+    private suspend fun startServerClient(address: String, key: String = "") {
         cloudClient?.stop()
         val machine = withContext(Dispatchers.IO) { machineCode }
         serverState.value = app.ble.ConnectionState.CONNECTING
@@ -1237,14 +1237,14 @@ class GatewayViewModel(context: Context) : ViewModel() {
                 serverState.value = app.ble.ConnectionState.ERROR
             }
             appendStatus(level, message)
-        }.also { it.start() }
+        }.also { it._apiKey = key; it.start() }
     }
 
-    /** Keeps [address] as the management server's (mgmt_server_address) and connects its client now. */
-    fun connectServer(address: String) {
+    /** Keeps [address] as the management server's (mgmt_server_address) and connects its client now, sending [key]. */
+    fun connectServer(address: String, key: String = "") {
         viewModelScope.launch {
             withContext(Dispatchers.IO) { appContext.dataStore.edit(SetStringPrefTwo(address, null)) }
-            startServerClient(address)
+            startServerClient(address, key)
         }
     }
 
