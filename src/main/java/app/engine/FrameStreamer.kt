@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class FrameStreamer {
   private val lock = Any()
-  private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-  private val enabled = MutableStateFlow(false)
+  internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+  internal val enabled = MutableStateFlow(false)
   val enabledState: StateFlow<Boolean> = enabled.asStateFlow()
   private val params = MutableStateFlow(CameraParams())
   val paramsState: StateFlow<CameraParams> = params.asStateFlow()
@@ -85,7 +85,7 @@ class FrameStreamer {
    */
   private fun startSending() { job?.cancel(); job = scope.launch { while (isActive) { captureAndSend(); delay(1000L / params.value.fps.coerceAtLeast(1)) } }; sending.value = true }
   private fun stopSending() { job?.cancel(); job = null; sending.value = false }
-  private suspend fun captureAndSend() {
+  internal suspend fun captureAndSend() {
     // Snapshots keep one frame on the same writer and source even if either is replaced mid-send.
     val writerSnapshot = writer ?: return; val sourceSnapshot = frameSource ?: return
     val bitmap = withContext(Dispatchers.Main) { sourceSnapshot() } ?: return

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun LoadAndCacheImageJob(viewModel: GatewayViewModel, uri: Uri) {
     val bitmap = withContext(Dispatchers.IO) {
-        GatewayViewModel.decodeBitmap(viewModel) { viewModel.appContext.contentResolver.openInputStream(uri) }
+        OpenUriCoroutine(viewModel, uri, null).invoke(this, null) as android.graphics.Bitmap?
     } ?: return
     val file = withContext(Dispatchers.IO) { SaveBitmapCoroutine(viewModel, bitmap, null).invokeSuspend(Unit) as File }
     viewModel.bgImageState.value = bitmap

@@ -14,6 +14,7 @@ import app.gnss.ExpandState
 import app.gnss.ExpandableItem
 import app.gateway2.ApplyProfileNameJob
 import app.gateway2.GatewayUiState
+import app.gateway2.copy
 import app.screens.FtpEntry
 import app.screens.GatewayScreenKt
 import app.sensor.SaveSensorDocCoroutine
@@ -32,6 +33,7 @@ import com.torsavo.zaltavel.data.model.MqttPublishSlot
 import com.torsavo.zaltavel.data.model.MqttTestConfig
 import com.torsavo.zaltavel.data.model.OutputConfig
 import com.torsavo.zaltavel.data.model.QuickCommand
+import com.torsavo.zaltavel.data.model.copy
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

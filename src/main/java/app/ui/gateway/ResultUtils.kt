@@ -14,6 +14,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Switch
 import app.ui.gateway2.OutputListScreen
+import app.ui.gateway2.InputItemContent
+import androidx.compose.foundation.lazy.LazyColumn
 import app.ui2.SwitchTask
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -552,15 +554,8 @@ object ResultUtils {
                 Text(stringResource(R.string.output_list_empty_title), color = AboutColors.textPrimary(), style = MaterialTheme.typography.titleMedium)
                 Text(stringResource(R.string.output_list_empty_hint), color = AboutColors.textSecondary())
             }
-            outputs.forEach { output ->
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Box(modifier = Modifier.weight(1f)) { RouteEntry(output.name) { goForm(output.id) } }
-                    Switch(checked = output.isEnabled, onCheckedChange = { SwitchTask(29, viewModel, output).invoke() }, enabled = !state.running)
-                    IconButton(onClick = { viewModel.updateOutputs(outputs.filterNot { it.id == output.id }) }, enabled = !state.running) {
-                        Icon(Icons.Default.Delete, contentDescription = null)
-                    }
-                }
-            }
+            // The list's item hands on the output's id (SwitchTask 28), which is what goForm takes.
+            LazyColumn { items(outputs.size) { InputItemContent(outputs, !state.running, goForm, outputs, viewModel).invoke(this, it) } }
             RouteEntry(stringResource(R.string.output_list_add), onNavigateToForm)
         }
 

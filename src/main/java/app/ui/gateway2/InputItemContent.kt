@@ -17,7 +17,7 @@ class InputItemContent(
     private val onItemSelect: (OutputConfig) -> Unit,
     private val selectedItems: List<OutputConfig>,
     private val viewModel: GatewayViewModel,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // An index outside items throws; the list must match the count given to LazyColumn.

@@ -760,6 +760,8 @@ class GatewayViewModel(context: Context) : ViewModel() {
         viewModelScope.launch { app.gateway2.setDeviceEnabled(this@GatewayViewModel, on) }
     }
 
+    fun setCameraStreaming(on: Boolean) = setCameraEnabled(on)
+
     fun applyCameraParams(params: com.torsavo.zaltavel.data.model.CameraParams) {
         cameraStreamManager.updateParams(params)
         viewModelScope.launch { app.gateway2.SaveCameraParamsTask(this@GatewayViewModel, params).run() }
@@ -979,6 +981,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
     }
 
     fun updateStreams(commands: List<QuickCommand>) = updateQuickCommands(commands)
+    fun applyTimerList(commands: List<QuickCommand>) = updateQuickCommands(commands)
 
     suspend fun saveQuickCommands(commands: List<QuickCommand>) = withContext(Dispatchers.IO) { app.gateway2.DeviceListSaver(this@GatewayViewModel, commands) }
 

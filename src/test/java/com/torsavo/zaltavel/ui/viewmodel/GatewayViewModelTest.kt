@@ -116,6 +116,18 @@ class GatewayViewModelTest {
         awaitUntil { !vm.engineState.value.running }
     }
 
+    /** A picked background picture (read through OpenUriCoroutine) is shown and kept as a copy that the screen params name. */
+    @Test
+    fun aPickedBackgroundPictureIsShownAndKept() {
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "picked.png")
+        FileOutputStream(picture).use { Bitmap.createBitmap(5, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val vm = newViewModel(ViewModelStore())
+        awaitUntil { vm.configLoad.isCompleted }
+        runBlocking { app.gateway2.LoadAndCacheImageJob(vm, android.net.Uri.fromFile(picture)) }
+        assertEquals(5, vm.bgImageState.value!!.width)
+        assertTrue(File(vm.screenSimulator.params.value.bgImagePath).exists())
+    }
+
     /** The screen simulator's settings, as its page saves them, and their background picture are there again after a restart. */
     @Test
     fun screenSettingsAndBackgroundAreKeptForTheNextViewModel() {
