@@ -59,12 +59,11 @@ fun findTreeOwner(view: View): TreeOwner {
 private const val R_ID_TREE_OWNER = 0x7f0f0001
 
 /** The lazy list's item keys, visible range and items. */
-fun interface LazyItemKeyProvider { fun keyOf(index: Int): Any }
 class RangeState(var value: Any?)
 class LazyListProvider(val items: Any?)
 class LazyListLayoutInfo(val provider: LazyListProvider)
 class LazyItemRange(val range: IntProgression, val keys: LazyItemKeyProvider) {
-    val keyList: List<Any> get() = range.map { keys.keyOf(it) }
+    val keyList: List<Any?> get() = range.map { keys.key(it) }
 }
 class LazyListItems(val layoutInfo: LazyListLayoutInfo, val keys: LazyItemKeyProvider, val scope: LazyItemScope, val range: LazyItemRange)
 

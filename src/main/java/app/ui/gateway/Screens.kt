@@ -94,3 +94,11 @@ fun LogsScreen(onBack: () -> Unit) {
         ScreenContent(4, state)(padding)
     }
 }
+
+/** What the app shows under its theme: the privacy-consent gate, then the home screen. */
+@Composable
+fun AppContent() = app.ui.privacy.ConsentGateContent.ConsentGate.Content()
+
+/** The title of the app's bar over its home page (the app's name, as GatewayScreenContent shows it). */
+@Composable
+fun AppToolbar() = app.ui.stream.GatewayScreenSingletons.content()
