@@ -659,6 +659,12 @@ object ResultUtils {
     fun frequencyItem(selected: app.data.FixRate, onSelect: (app.data.FixRate) -> Unit, modifier: Modifier = Modifier) =
         GatewayScreens.GatewayDetails(selected, onSelect, modifier, currentComposer, 0, 0)
 
+    /** A drop-down of [options] (lowered; app.sensor.optionsDropdown). */
+    @JvmStatic
+    fun optionDropdown(options: List<app.data.FixRate>, selected: Int, onSelected: (app.data.FixRate) -> Unit, modifier: Modifier?, enabled: Boolean,
+                       `$composer`: Composer?, `$changed`: Int, `$dirty`: Int) =
+        app.sensor.optionsDropdown(options, selected, onSelected, modifier, enabled, `$composer`, `$changed`, `$dirty`, 0)
+
     /** The update rates' drop-down (lowered; app.sensor.rateDropdown). */
     @JvmStatic
     fun animateFloatTo(item: app.data.FixRate, onClick: (app.data.FixRate) -> Unit, modifier: Modifier?, `$composer`: Composer?, `$changed`: Int, `$dirty`: Int) =
