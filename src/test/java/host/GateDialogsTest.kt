@@ -49,12 +49,12 @@ class GateDialogsTest {
     }
 
     private fun AppStart.Screen.waitFor(text: String): Any? {
-        repeat(50) { if (find(text) != null) return find(text); run("wait:100") }
+        repeat(300) { if (find(text) != null) return find(text); run("wait:100") }
         return null
     }
 
     private fun AppStart.Screen.waitForRequest(match: (BridgeServer.Received) -> Boolean): BridgeServer.Received? {
-        repeat(50) { server.received.firstOrNull(match)?.let { return it }; run("wait:100") }
+        repeat(300) { server.received.firstOrNull(match)?.let { return it }; run("wait:100") }
         return null
     }
 

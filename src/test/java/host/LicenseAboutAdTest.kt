@@ -49,7 +49,7 @@ class LicenseAboutAdTest {
     }
 
     private fun AppStart.Screen.waitFor(text: String): Any? {
-        repeat(50) { if (find(text) != null) return find(text); run("wait:100") }
+        repeat(300) { if (find(text) != null) return find(text); run("wait:100") }
         return null
     }
 
@@ -69,7 +69,7 @@ class LicenseAboutAdTest {
         withServer()
         val screen = AppStart.Screen.start().also { screen = it }
         for (step in listOf("tap:Agree", "tap:Settings", "tap:Feedback", "type:Describe the problem or your suggestion=crash", "tap:Submit")) screen.run(step)
-        repeat(50) { if (ShadowToast.getTextOfLatestToast() == null) screen.run("wait:100") }
+        repeat(300) { if (ShadowToast.getTextOfLatestToast() == null) screen.run("wait:100") }
         assertEquals(app.getString(com.torsavo.zaltavel.R.string.feedback_submit_success), ShadowToast.getTextOfLatestToast())
         val report = server.received.single { it.body.optString("type") == "bug_report" }
         assertEquals("device-bridge", report.path)

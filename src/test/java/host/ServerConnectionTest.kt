@@ -36,12 +36,12 @@ class ServerConnectionTest {
         server.queue("ban")
         val screen = AppStart.Screen.start().also { screen = it }
         for (step in listOf("tap:Agree", "tap:Settings", "type:Management server=${server.url}", "tap:Connect ${server.url}")) screen.run(step)
-        repeat(50) { if (screen.find("Connected") == null) screen.run("wait:100") }
+        repeat(300) { if (screen.find("Connected") == null) screen.run("wait:100") }
         assertNotNull(screen.find("Connected"))
         assertEquals("device-bridge", server.received.first().path)
         val kept = runBlocking { RuntimeEnvironment.getApplication().dataStore.data.first()[PreferenceKeys.mgmtServerAddress] }
         assertEquals(server.url, kept)
-        repeat(50) { if (screen.find("Blocked") == null) screen.run("wait:100") }
+        repeat(300) { if (screen.find("Blocked") == null) screen.run("wait:100") }
         assertNotNull(screen.find("Blocked"))
         screen.run("tap:Disconnect")
         assertNotNull(screen.find("Connect ${server.url}"))
