@@ -8,6 +8,7 @@ class c_2(@JvmField val a: Long) {
     override fun equals(other: Any?) = other is c_2 && other.a == a
     override fun hashCode() = a.hashCode()
     override fun toString() = "Offset(${d(a)}, ${e(a)})"
+    val packedValue: Long get() = a
 
     companion object {
         @JvmField val b: Long = 0L
@@ -17,6 +18,8 @@ class c_2(@JvmField val a: Long) {
 
         @JvmStatic fun d(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
         @JvmStatic fun e(packed: Long): Float = Float.fromBits(packed.toInt())
+        /** y of a packed value, as app.geometry.Offset reads it */
+        @JvmStatic fun yOf(packed: Long): Float = e(packed)
     }
 }
 

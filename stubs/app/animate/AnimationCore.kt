@@ -66,3 +66,23 @@ fun AnimationController.content(target: Any?, composer: Composer, changed: Int) 
 
 /** updateTarget(target) in composition. */
 fun AnimationController.run(target: Any?, composer: Composer, changed: Int) = content(target, composer, changed)
+
+/** An animation as a function of its play time (animation core's Animation): its value then, and its length. */
+interface Animation {
+    val durationNanos: Long
+    fun valueAt(playTimeNanos: Long): Any?
+}
+
+/** Where an animation's frames land (animation core's AnimationState, a state of the value). */
+class AnimationState(initialValue: Any?) : app.compose.State<Any?> {
+    override var value: Any? = initialValue
+    var lastFrameTimeNanos = Long.MIN_VALUE
+    var finishedTimeNanos = Long.MIN_VALUE
+    var isRunning = false
+}
+
+/** One run of an animation (animation core's AnimationScope), started at [startTimeNanos]. */
+class AnimationScope(var value: Any?, val startTimeNanos: Long) {
+    var playTimeNanos = 0L
+    var isRunning = true
+}

@@ -223,8 +223,8 @@ class SensorDevicesTest {
         assertTrue(screen.viewModel().nfcManager.configFlow.value.reportEnabled)
     }
 
-    @Test
-    fun anEightByEightScreenIsFilledByAFrame() {
+    /** The screen page at 8 × 8 pixels, switched on. */
+    private fun openEightByEightScreen(): AppStart.Screen {
         val screen = open(R.string.sensor_screen_settings_title)
         val activity = screen.activity()
         screen.run("type:" + activity.getString(R.string.sensor_screen_width) + "=8")
@@ -234,6 +234,12 @@ class SensorDevicesTest {
         screen.run("tap:" + activity.getString(R.string.sensor_screen_preview_bg))
         screen.pageSwitch().performClick()
         screen.settle()
+        return screen
+    }
+
+    @Test
+    fun anEightByEightScreenIsFilledByAFrame() {
+        val screen = openEightByEightScreen()
         val vm = screen.viewModel()
 
         // Fill with red in the default colour format, RGB565.
@@ -245,6 +251,30 @@ class SensorDevicesTest {
         assertEquals(8, bitmap.height)
         val pixels = IntArray(64).also { bitmap.getPixels(it, 0, 8, 0, 0, 8, 8) }
         assertEquals(List(64) { 0xFFF80000.toInt() }, pixels.toList())
+    }
+
+    @Test
+    fun tapsOnTheScreenGoOutAsOneTouchFrameOnSend() {
+        val screen = openEightByEightScreen()
+        val vm = screen.viewModel()
+        val frames = java.util.concurrent.CopyOnWriteArrayList<ByteArray>()
+        vm.screenSimulator.job = { frames.add(it) }
+        // The screen image is the grid's nearest container that takes touches: a tap in its middle.
+        var image: android.view.View = screen.shown().filterIsInstance<PixelGridView>().single()
+        while (ReflectionHelpers.getField<Any?>(image, "mListenerInfo")?.let { ReflectionHelpers.getField<Any?>(it, "mOnTouchListener") } == null) {
+            image = image.parent as android.view.View
+        }
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            image.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 0L, action, image.width / 2f, image.height / 2f, 0))
+        }
+        screen.settle()
+        assertEquals("${image.width} x ${image.height}", 1, vm.touchPoints.value.size)
+
+        screen.run("tap:" + screen.activity().getString(R.string.common_send))
+
+        // One point, pressed, in the middle of the 8 × 8 screen, pointer 0.
+        assertEquals(listOf(buildFrame(0x81, byteArrayOf(0x02, 1, 0, 4, 0, 4, 0)).toList()), frames.map { it.toList() })
+        assertTrue(vm.touchPoints.value.isEmpty())
     }
 
     @Test

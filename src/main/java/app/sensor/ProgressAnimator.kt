@@ -14,7 +14,7 @@ object ProgressAnimator {
         scope: PointerInputScope,
         radius: Float,
         range: ClosedFloatingPointRange<Float>,
-        onChange: (Float) -> Unit,
+        onChange: (Float) -> Any?,
         holder: MutableFloatState,
         x: Float,
     ) {

@@ -34,6 +34,8 @@ import app.screens.collectAsMutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
@@ -391,9 +393,19 @@ fun SensorScreenPreview(onBack: () -> Unit) {
     val frames by screen.frameCount.collectAsState()
     val stats by screen.stats.collectAsState()
     val background by vm.bgImageState.collectAsState()
-    SensorPage(stringResource(R.string.sensor_screen_preview_bg), onBack, enabled, vm::setScreenEnabled) {
-        // The tree's screen image (ScreenPreviewBox), over the kept background picture when there is one.
+    val touches = vm.touchPoints.collectAsState()
+    SensorPage(stringResource(R.string.sensor_screen_preview_bg), onBack, enabled, vm::setScreenEnabled, { SettingsContentLambda(3, touches, vm)(this) }) {
+        // The tree's screen image (ScreenPreviewBox), over the kept background picture when there is one;
+        // each tap on it is a touch point in screen pixels, kept until the top bar's send sends them.
         val modifier = Modifier.fillMaxWidth().aspectRatio(params.width.toFloat() / params.height.coerceAtLeast(1))
+            .pointerInput(params) {
+                detectTapGestures { tap ->
+                    val points = vm.touchPoints.value
+                    val x = (tap.x * params.width / size.width.coerceAtLeast(1)).toInt()
+                    val y = (tap.y * params.height / size.height.coerceAtLeast(1)).toInt()
+                    vm.touchPoints.value = points + app.engine.TouchPoint(1, x, y, points.size)
+                }
+            }
         val image = background
         if (image != null) ScreenPreviewContent(params, image, screen.pixels, frames, !enabled, {}, modifier, params.touchEnabled)()
         else RemoteScreenImage(params, null, screen.pixels, frames, !enabled, {}, modifier, params.touchEnabled)

@@ -14,7 +14,7 @@ import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 class InputItemContent(
     private val items: List<OutputConfig>,
     private val allowSelection: Boolean,
-    private val onItemSelect: (OutputConfig) -> Unit,
+    private val onItemSelect: (String) -> Unit,
     private val selectedItems: List<OutputConfig>,
     private val viewModel: GatewayViewModel,
 ) : @Composable (LazyItemScope, Int) -> Unit {

@@ -1020,6 +1020,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
         gamepadManager.sender = reply
         cameraStreamManager.writer = reply
         micManager.writer = reply
+        screenSimulator.job = reply
         motionSensorManager.callback = sink
         envSensorManager.callback = sink
         gnssManager.job = sink
