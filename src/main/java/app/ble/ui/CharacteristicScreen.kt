@@ -149,7 +149,12 @@ class CharacteristicScreen(
                         indicating.value,
                         autoRead.value,
                         { readCharacteristic(context, char) },
-                        { toggleNotifications(mapping, context, char, notifying, indicating) },
+                        {
+                            // Kind 2 turns them on or off (indications when the characteristic has only those).
+                            val on = notifying.value || indicating.value
+                            app.gateway.ui.ScreenContentLambda(mapping, context, char, j0.s1_2.of(notifying), j0.s1_2.of(indicating), 2)
+                                .invoke(!on, !on && !char.isNotify() && char.isIndicate())
+                        },
                         { autoRead.value = it }
                     )
                 }

@@ -319,16 +319,10 @@ private fun androidx.compose.foundation.layout.ColumnScope.StreamQuickCommands(
     if (deleteGroup.value) {
         androidx.compose.material3.AlertDialog(
             onDismissRequest = { deleteGroup.value = false },
-            text = {
-                Text(
-                    if (group == "\u9ed8\u8ba4") stringResource(R.string.stream_quick_delete_default_text, commands.size)
-                    else stringResource(R.string.stream_quick_delete_group_text, group, commands.size),
-                )
-            },
+            text = { host.Lowered.content(app.ui.content.ComposeContentLambda(21, group, commands)) },
             confirmButton = {
-                androidx.compose.material3.TextButton(onClick = app.ui.settings.DeleteGroupLambda(viewModel, group, context, deleteGroup)) {
-                    Text(stringResource(R.string.common_confirm))
-                }
+                val delete = app.ui.settings.DeleteGroupLambda(viewModel, group, context, deleteGroup)
+                host.Lowered.content(app.ui.content.ComposeContentLambda(19, h6.c_2<Any?, Any?> { delete() }, j0.s1_2.of(deleteGroup)))
             },
             dismissButton = {
                 androidx.compose.material3.TextButton(onClick = { deleteGroup.value = false }) { Text(stringResource(R.string.common_cancel)) }
