@@ -241,6 +241,12 @@ fun SensorScannerScreen(onBack: () -> Unit) {
     }
     SensorPage(stringResource(R.string.sensor_scanner_title), onBack) {
         CameraView(controller)
+        // A code typed instead of scanned is taken the same way (ViewModelSubmitLambda, kind 4's path).
+        val typed = remember { mutableStateOf("") }
+        common.LabeledTextField(stringResource(R.string.sensor_scanner_type), typed.value, { typed.value = it })
+        TextButton(onClick = { app.sensor.ViewModelSubmitLambda(context, vm, scanned, 0)(typed.value) }) {
+            Text(stringResource(R.string.sensor_scanner_submit))
+        }
         // The last result (copied, shared, or cleared to scan again), then its forwarding.
         val result = scanned.value
         if (result != null) SensorCard {
