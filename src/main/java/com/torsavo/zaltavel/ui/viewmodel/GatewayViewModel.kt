@@ -714,12 +714,6 @@ class GatewayViewModel(context: Context) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) { app.gateway2.QrConfigSaver(this@GatewayViewModel, qrManager.configState.value) }
     }
 
-    /** A code the scanner read: shown as its content and first in the scan history (the newest 5 kept). */
-    fun addScanResult(text: String) {
-        val config = qrManager.configState.value
-        updateQrConfig(config.copy(barcodeContent = text, scanHistory = listOf(text) + config.scanHistory.filterIsInstance<String>()))
-    }
-
     /** The AV output on or off (speaker and microphone), kept; off also stops the speaker. */
     fun setAvEnabled(on: Boolean) {
         speakerManager.setEnabled(on)
@@ -772,6 +766,29 @@ class GatewayViewModel(context: Context) : ViewModel() {
     }
 
     fun setNfcEnabled(on: Boolean) = nfcManager.setEnabled(on)
+
+    /** The NFC page's report switch, kept with the cards read. */
+    fun setNfcReportEnabled(on: Boolean) {
+        val config = com.torsavo.zaltavel.data.model.NfcConfig(nfcManager.configFlow.value.history, on)
+        nfcManager.configFlow.value = config
+        viewModelScope.launch { nfcManager.saveConfig(config) }
+    }
+
+    /** The sensor pages' bar switches (SettingsContentLambda 4 and 5): the motion sensors and the environment sensors. */
+    fun applyFlag(on: Boolean) = app.ui.gateway2.GatewayActionHandler(this, 11)(on)
+
+    fun applyToggle(on: Boolean) = app.ui.gateway2.GatewayActionHandler(this, 9)(on)
+
+    /** The simulated screen's touch points not yet sent: sendPoints sends them as one touch frame (GatewayActionHandler 16). */
+    val touchPoints = MutableStateFlow<List<app.engine.TouchPoint>>(emptyList())
+
+    fun sendPoints() {
+        app.ui.gateway2.GatewayActionHandler(this, 16)(touchPoints.value)
+        touchPoints.value = emptyList()
+    }
+
+    /** A sensor page's refresh: the outputs' status and the sensors' reply path read again. */
+    fun refresh() = refreshSensors()
 
     /** The NFC page's clear of the last card read. */
     fun clearNfcLastCard() {
@@ -1169,7 +1186,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
         AppGlobals.appContext = appContext
         // The sensors' way back into the input (refreshSensorCallback) follows the loaded outputs.
         configLoad = viewModelScope.launch {
-            logEnabled.value = (withContext(Dispatchers.IO) { configRepository.store.getReceiveMode() } ?: "ENTRY") == "ENTRY"
+            logEnabled.value = (withContext(Dispatchers.IO) { app.settings.LoadRawString(configRepository)() } ?: "ENTRY") == "ENTRY"
             GatewayConfigLoader(this@GatewayViewModel).load()
         }
         viewModelScope.launch { loadChannelMappings() }
