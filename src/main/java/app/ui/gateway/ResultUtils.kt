@@ -327,7 +327,12 @@ object ResultUtils {
                 RouteEntry(stringResource(R.string.monitor_title), onShowTimer)
                 RouteEntry(stringResource(R.string.stream_clipboard_label), booleans)
                 RouteEntry(stringResource(R.string.logs_title), goPorts)
-                RouteEntry(stringResource(R.string.ble_title), goSensors)
+                // The BLE entry with the link's badge (HomeContentLambda 1): the peripheral running, the device connected or connecting.
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    androidx.compose.foundation.layout.Box(Modifier.weight(1f)) { RouteEntry(stringResource(R.string.ble_title), goSensors) }
+                    app.ble.ui.HomeContentLambda(app.ble.AppGlobals.serverReadyMutable.collectAsState(), app.ble.AppGlobals.connectionState.collectAsState(),
+                        app.ble.AppGlobals.deviceName.collectAsState(), 1)()
+                }
                 RouteEntry(stringResource(R.string.channel_type_sensor), persistConfig)
                 RouteEntry(stringResource(R.string.net_title), onShowLeDevices)
                 RouteEntry(stringResource(R.string.fileshare_send_title), goTerminal)
@@ -658,6 +663,12 @@ object ResultUtils {
     @Composable
     fun frequencyItem(selected: app.data.FixRate, onSelect: (app.data.FixRate) -> Unit, modifier: Modifier = Modifier) =
         GatewayScreens.GatewayDetails(selected, onSelect, modifier, currentComposer, 0, 0)
+
+    /** A drop-down of [options] (lowered; app.sensor.optionsDropdown). */
+    @JvmStatic
+    fun optionDropdown(options: List<app.data.FixRate>, selected: Int, onSelected: (app.data.FixRate) -> Unit, modifier: Modifier?, enabled: Boolean,
+                       `$composer`: Composer?, `$changed`: Int, `$dirty`: Int) =
+        app.sensor.optionsDropdown(options, selected, onSelected, modifier, enabled, `$composer`, `$changed`, `$dirty`, 0)
 
     /** The update rates' drop-down (lowered; app.sensor.rateDropdown). */
     @JvmStatic
