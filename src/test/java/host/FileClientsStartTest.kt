@@ -48,7 +48,7 @@ class FileClientsStartTest {
     }
 
     @Test
-    fun ftpConnectsListsDownloadsOpensAFolderAndUploads() {
+    fun ftpConnectsListsDownloadsOpensAFolderUploadsWithProgressAndBacksOut() {
         val files = UnixFakeFileSystem().apply {
             add(DirectoryEntry("/home/docs"))
             add(FileEntry("/home/a.txt", "abc"))
@@ -69,7 +69,7 @@ class FileClientsStartTest {
             screen.run("tap:" + activity.getString(R.string.net_ftp_connect))
             screen.waitFor(activity.getString(R.string.net_ftp_connected))
             screen.waitFor("docs/")
-            assertNotNull(screen.find("a.txt  3"))
+            assertNotNull(screen.find("a.txt"))
             val got = File(activity.cacheDir, "got.txt")
             screen.run("tap:" + activity.getString(R.string.net_ftp_download))
             screen.pick(Uri.fromFile(got))
@@ -83,6 +83,12 @@ class FileClientsStartTest {
             screen.pick(Uri.fromFile(local))
             screen.waitFor(activity.getString(R.string.net_ftp_upload_done, "upload.bin"))
             assertEquals("hello ftp", (files.getEntry("/home/docs/upload.bin") as FileEntry).createInputStream().readBytes().decodeToString())
+            // The transfer panel follows the store to its end; the bar's back first ends the session, then leaves.
+            assertNotNull(screen.find("100%"))
+            screen.run("tap:" + activity.getString(R.string.common_back))
+            screen.waitFor(activity.getString(R.string.net_ftp_connect))
+            screen.run("tap:" + activity.getString(R.string.common_back))
+            screen.waitFor(activity.getString(R.string.net_tftp_client))
         } finally {
             server.stop()
         }

@@ -6,6 +6,7 @@ import io.moquette.broker.config.MemoryConfig
 import java.net.ServerSocket
 import java.util.Properties
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,5 +98,23 @@ class MqttStartTest {
         screen.waitFor(screen.activity().getString(R.string.net_mqtt_sent, 1))
         screen.subscribe("t/r")
         screen.waitFor("t/r ← kept")
+    }
+
+    @Test
+    fun theSettingsSaveKeepsTheConfigAndAQuickPublishSlotKeepsTheEditedTopic() {
+        val screen = AppStart.Screen.start()
+        val activity = screen.activity()
+        screen.run("tap:" + activity.getString(R.string.privacy_dialog_agree))
+        screen.run("tap:" + activity.getString(R.string.net_title))
+        screen.run("tap:" + activity.getString(R.string.net_mqtt))
+        screen.run("type:" + activity.getString(R.string.net_mqtt_topic) + "=t/s")
+        screen.run("type:" + activity.getString(R.string.net_mqtt_payload) + "=hi")
+        screen.run("tap:" + activity.getString(R.string.net_mqtt_settings))
+        screen.tapButton(activity.getString(R.string.net_test_save))
+        assertEquals(activity.getString(R.string.net_test_saved), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        screen.run("tap:" + activity.getString(R.string.net_mqtt_slot_save))
+        screen.tapButton(activity.getString(R.string.common_confirm))
+        screen.run("tap:" + activity.getString(R.string.net_mqtt_slot))
+        screen.waitFor("t/s ← hi")
     }
 }

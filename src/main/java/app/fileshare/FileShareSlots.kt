@@ -27,3 +27,13 @@ internal class CombinedCallback(private val first: () -> Unit, private val secon
         second()
     }
 }
+
+/** One click that runs [first] while [flag] holds, else [second] (mode 1: the FTP bar's back disconnects while connected, else leaves). */
+internal class ConditionalAction(
+    private val mode: Int,
+    private val flag: androidx.compose.runtime.MutableState<Boolean>,
+    private val first: () -> Unit,
+    private val second: () -> Unit,
+) : () -> Unit {
+    override fun invoke() = if (flag.value) first() else second()
+}

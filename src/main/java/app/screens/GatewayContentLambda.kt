@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * GatewayScreen 中按 [kind] 分派的 Composable 内容
  */
-private class GatewayContentLambda private constructor(
+class GatewayContentLambda private constructor(
   private val kind: Int,
   private val p0: MutableState<*>,
   private val p1: Any?,

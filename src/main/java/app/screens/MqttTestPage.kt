@@ -150,20 +150,28 @@ internal fun MqttTestPublishSection(
     }
 }
 
-/** The settings dialog: its settings list (MqttTestConfigPanel) and control; cancel or connect. */
+/** The settings dialog: its settings list (MqttTestConfigPanel) and control; cancel, save as a quick publish slot, save, or connect. */
 @Composable
 internal fun MqttTestConfigCardContent(
     config: MqttTestConfig,
-    configState: MutableState<MqttTestConfig>,
-    showDialog: MutableState<Boolean>,
+    editedState: MutableState<*>,
+    dialogState: MutableState<*>,
     viewModel: GatewayViewModel,
 ) = Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+    @Suppress("UNCHECKED_CAST") val configState = editedState as MutableState<MqttTestConfig>
+    @Suppress("UNCHECKED_CAST") val showDialog = dialogState as MutableState<Boolean>
     Text(stringResource(R.string.net_test_params), color = AboutColors.textPrimary(), style = MaterialTheme.typography.titleMedium)
     MqttTestConfigPanel(PaddingValues(0.dp), config, configState)
     labeledCheckbox(stringResource(R.string.net_mqtt_control_enable), config.controlEnabled,
         { configState.value = config.copy(controlEnabled = it) })
+    // Saving the topic and payload as a quick publish slot (GatewayContentLambda kind 4).
+    val savingSlot = remember { mutableStateOf(false) }
+    val slot = remember { mutableStateOf(0) }
+    if (savingSlot.value) GatewayContentLambda(savingSlot, slot, viewModel, configState).invoke()
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         TextButton(onClick = remember(showDialog) { { showDialog.value = false } }, content = { Lowered.content(this, NetStatusKeys.statusKey8) })
+        IconButton(onClick = { savingSlot.value = true }) { Lowered.content(NetStatusKeys.statusKey11) }
+        GatewayContentLambda(viewModel, stringResource(R.string.net_test_saved), LocalContext.current, configState).invoke()
         Button(
             onClick = {
                 viewModel.startMqttTest(configState.value)

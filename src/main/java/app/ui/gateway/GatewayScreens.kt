@@ -372,9 +372,7 @@ abstract class GatewayScreens {
         }
 
         @Composable
-        fun AboutScreen(onBackClicked: () -> Unit) = app.screens.NetPageScaffold(app.screens.PingKeys.pingCountKey, app.screens.PingKeys.pingIntervalKey, onBackClicked) {
-            app.screens.FtpClientPage()
-        }
+        fun AboutScreen(onBackClicked: () -> Unit) = app.screens.FtpClientPage(onBackClicked)
 
         /** The BLE page (app.ble.ui.BleScreen): the scan and its devices, or the peripheral; its bar opens the favourite, paired and local-adapter pages. */
         @Composable
