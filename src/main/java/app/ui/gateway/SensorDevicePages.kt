@@ -249,10 +249,10 @@ fun SensorScannerScreen(onBack: () -> Unit) {
         TextButton(onClick = { app.sensor.ViewModelSubmitLambda(context, vm, scanned, 0)(typed.value) }) {
             Text(stringResource(R.string.sensor_scanner_submit))
         }
-        // The last result (copied, shared, or cleared to scan again), then its forwarding.
+        // The last result (copied, shared, or cleared, with its binary mark, to scan again), then its forwarding.
         val result = scanned.value
         if (result != null) SensorCard {
-            app.settings.ui.scanResultContent({ scanned.value = null },
+            app.settings.ui.scanResultContent({ scanned.value = null; binary.value = false },
                 result, { clipboard.setText(AnnotatedString(it)) }, { text ->
                     context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
                         .putExtra(Intent.EXTRA_TEXT, text), null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
