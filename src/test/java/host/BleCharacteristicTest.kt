@@ -116,4 +116,23 @@ class BleCharacteristicTest {
         assertEquals(listOf(chunk, chunk, 5), chunks.map { it.size })
         assertArrayEquals(bytes, chunks.reduce { a, b -> a + b })
     }
+
+    /** The indications switch (app.gateway.ui.ScreenContentLambda kind 2): on subscribes by indication, off unsubscribes; the switch follows. */
+    @Test
+    fun theSwitchTurnsIndicationsOnAndOff() {
+        val (screen, gatt) = BleShadows.connect("AA:BB:CC:DD:EE:01", BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
+            BluetoothGattCharacteristic.PROPERTY_INDICATE, 0))
+        screen.run("tap:0000fff0-0000-1000-8000-00805f9b34fb")
+        screen.run("tap:0000fff1-0000-1000-8000-00805f9b34fb")
+        val id = gatt.getService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb")).getCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb")).instanceId
+        fun switch() = AppStart.Screen.shown(screen.root(), ArrayList()).filterIsInstance<android.widget.CompoundButton>().first()
+        switch().performClick()
+        screen.settle()
+        assertEquals("INDICATE", AppGlobals.connections[id])
+        assertTrue(switch().isChecked)
+        switch().performClick()
+        screen.settle()
+        assertNull(AppGlobals.connections[id])
+        assertTrue(!switch().isChecked)
+    }
 }
