@@ -11,6 +11,7 @@ import java.net.ServerSocket
 import java.net.Socket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +63,14 @@ class StreamStartTest {
         val at = shown.indexOfFirst { it is android.widget.TextView && it.text.toString() == label }
         assertTrue("not shown: $label", at >= 0)
         shown.drop(at + 1).first { it.isClickable && it.isEnabled }.performClick()
+        screen.run("wait:100")
+    }
+
+    /** Clicks the icon button whose icon is described by [description]. */
+    private fun tapIcon(description: String) {
+        var view: android.view.View? = screen.described(description)
+        while (view != null && !view.isClickable) view = view.parent as? android.view.View
+        view!!.performClick()
         screen.run("wait:100")
     }
 
@@ -258,6 +267,8 @@ class StreamStartTest {
         var n = 0
         while (n < 9) n += peer.getInputStream().read(reply, n, 9 - n).also { check(it > 0) }
         assertEquals("01 03 04 01 02 00 00", app.ui.util.toHexString(reply.copyOf(7)))
+        tapIcon(s(R.string.common_close))
+        assertNull(screen.find(s(R.string.stream_modbus_slave_auto_reply)))
         peer.close()
     }
 
@@ -284,7 +295,7 @@ class StreamStartTest {
         var n = 0
         while (n < 8) n += peer.getInputStream().read(request, n, 8 - n).also { check(it > 0) }
         slave.feed(request)
-        screen.run("tap:Close")
+        tapIcon(s(R.string.common_close))
         until { screen.find("01 03 04 01 02 00 00 5A 0F") != null }
         peer.close()
     }
@@ -305,13 +316,15 @@ class StreamStartTest {
 
         screen.run("tap:" + s(R.string.stream_clipboard_label))
         screen.run("tap:" + s(R.string.stream_send_more_tools))
-        screen.run("tap:Receive file")
-        screen.run("tap:" + s(R.string.common_confirm))
+        screen.run("tap:" + s(R.string.stream_tools_file_receive))
+        screen.run("tap:" + s(R.string.stream_file_start_receive))
         until { vm.scanState.value.finished }
         assertEquals(true, sent.poll(5, java.util.concurrent.TimeUnit.SECONDS))
         assertTrue(vm.scanState.value.success && !vm.scanState.value.active)
         assertTrue(vm.scanState.value.savedFileName.matches(Regex("received_\\d{8}_\\d{6}\\.bin")))
         assertNotNull(screen.find(s(R.string.stream_file_transfer_success)))
+        screen.run("tap:" + s(R.string.common_done))
+        assertNull(screen.find(s(R.string.stream_file_protocol)))
         peer.close()
     }
 
@@ -364,11 +377,13 @@ class StreamStartTest {
             android.content.Intent().setData(android.net.Uri.fromFile(file)))
         until { screen.find(s(R.string.stream_file_protocol_xmodem128)) != null }
         screen.run("tap:" + s(R.string.stream_file_protocol_xmodem128))
-        tapAfter(s(R.string.stream_file_protocol_ymodem1024))
+        screen.run("tap:" + s(R.string.common_send))
         until { vm.scanState.value.finished }
         assertTrue(vm.scanState.value.success)
         org.junit.Assert.assertArrayEquals(data, result.poll(5, java.util.concurrent.TimeUnit.SECONDS))
         assertNotNull(screen.find(s(R.string.stream_file_transfer_success)))
+        screen.run("tap:" + s(R.string.stream_file_reselect))
+        assertNotNull(org.robolectric.Shadows.shadowOf(screen.activity()).nextStartedActivityForResult)
         peer.close()
     }
 }

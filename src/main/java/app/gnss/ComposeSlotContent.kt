@@ -832,7 +832,7 @@ class ComposeSlotContent(
                 // Same remember rule, under its own group key.
                 val onClick = (if (stateChanged || remembered === emptySlot) androidx.datastore.preferences.protobuf.a_2.w(mutableState, 15, composerImpl) else remembered) as () -> Unit
                 composerImpl.end(false)
-                ComposerHelpers.iconButton(onClick, null, false, null, null, null, null, null, null, ComposeKeys.iconButtonContent, composerImpl, 805306368, 510)
+                ComposerHelpers.iconButton(onClick, null, false, null, null, null, null, null, null, ComposeKeys.keyUpperP, composerImpl, 805306368, 510)
                 return
             }
             18 -> {
@@ -877,8 +877,8 @@ class ComposeSlotContent(
                 val onValueChangeAction = onValueChange as (String) -> Unit
                 composerImpl.end(false)
                 // The field fills its row via fieldModifier and uses the colours built above.
-                // Label and placeholder are shared composables from ComposeKeys.
-                TextFieldKt.TextField(value, onValueChangeAction, fieldModifier, false, false, null, ComposeKeys.textFieldLabel, ComposeKeys.textFieldPlaceholder, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, colors, composer, 14156160, 12582912, 0, 4063032)
+                // Label and placeholder are shared composables from ComposeKeys (its Modbus master's M and N).
+                TextFieldKt.TextField(value, onValueChangeAction, fieldModifier, false, false, null, ComposeKeys.keyUpperM, ComposeKeys.keyUpperN, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, colors, composer, 14156160, 12582912, 0, 4063032)
                 return
             }
             19 -> {

@@ -228,7 +228,7 @@ class ToolsScreenContent(
                         .fillMaxWidth()
                         .height(46.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = errorColor())
-                ) {}
+                ) { host.Lowered.content(this, app.ui.stream.ComposeKeys.keyUpperD) }
             } else if (fileState.finished) {
                 // Cancelled is checked before success, so a cancelled transfer is never reported
                 // as a success even if success is also set.
@@ -258,7 +258,7 @@ class ToolsScreenContent(
                             .weight(1f)
                             .height(46.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = primaryColor())
-                    ) {}
+                    ) { host.Lowered.content(this, app.ui.stream.ComposeKeys.keyUpperE) }
                     OutlinedButton(
                         onClick = {
                             sheetVisible.value = false
@@ -267,7 +267,7 @@ class ToolsScreenContent(
                         modifier = Modifier
                             .weight(1f)
                             .height(46.dp)
-                    ) {}
+                    ) { host.Lowered.content(this, app.ui.stream.ComposeKeys.keyUpperF) }
                 }
             } else {
                 Text(
@@ -335,13 +335,13 @@ class ToolsScreenContent(
                             .height(46.dp),
                         enabled = forwardUi.value.running && fileData.value != null,
                         colors = ButtonDefaults.buttonColors(containerColor = primaryColor())
-                    ) {}
+                    ) { host.Lowered.content(this, app.ui.stream.ComposeKeys.keyUpperG) }
                     OutlinedButton(
                         onClick = { sheetVisible.value = false },
                         modifier = Modifier
                             .weight(1f)
                             .height(46.dp)
-                    ) {}
+                    ) { host.Lowered.content(this, app.ui.stream.ComposeKeys.keyUpperH) }
                 }
                 // This explains why the send button is disabled when forwarding is off.
                 if (!forwardUi.value.running) {

@@ -21,7 +21,7 @@ import theme.AboutColors
  * Chooses a button's content by a fixed index. The companion instances name the indices in use,
  * and the when in drawContent must stay in step with them.
  */
-class QuickButtonContent(private val index: Int) {
+class QuickButtonContent(private val index: Int) : Function3<Any?, Any?, Any?, Any?> {
     companion object {
         @JvmField val cancelButton = QuickButtonContent(0)
         @JvmField val saveButton = QuickButtonContent(1)
@@ -30,6 +30,15 @@ class QuickButtonContent(private val index: Int) {
         @JvmField val dismissButton = QuickButtonContent(4)
         @JvmField val confirmButton = QuickButtonContent(5)
         @JvmField val addQuickCommandButton = QuickButtonContent(6)
+    }
+
+    /** Called as a composable block (row scope, composer, changed), as ComposeKeys' holders call it: draws this content. */
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        val content: @Composable RowScope.() -> Unit = { drawContent() }
+        @Suppress("UNCHECKED_CAST")
+        (content as (RowScope, androidx.compose.runtime.Composer, Int) -> Unit)
+            .invoke(scope as RowScope, j0.b0_2.unwrap(composer as androidx.compose.runtime.Composer), 0)
+        return Unit
     }
 
     @Composable

@@ -51,6 +51,7 @@ import com.torsavo.zaltavel.data.model.QuickCommand
 import com.torsavo.zaltavel.data.model.copy
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import host.Lowered
 
 /**
  * The stream terminal page (route stream): the log of what the input sent and received, refreshed
@@ -97,7 +98,7 @@ fun StreamContent(onBack: () -> Unit) {
     val fileProtocol = remember { mutableStateOf("NONE") }
     val fileSheet = remember { mutableStateOf(false) }
     val modbusSlave = remember { mutableStateOf(false) }
-    val modbusMaster = remember { mutableStateOf(false) }
+    val modbusMaster = remember { j0.s1_2.create(false, androidx.compose.runtime.structuralEqualityPolicy()) }
     val fileReceive = remember { mutableStateOf(false) }
     val transfer = viewModel.scanState.collectAsState()
     val scope = rememberCoroutineScope()
@@ -149,25 +150,25 @@ fun StreamContent(onBack: () -> Unit) {
             // More tools: the file to send (picked, then the file sheet).
             DropdownMenu(expanded = moreTools.value, onDismissRequest = { moreTools.value = false }) {
                 DropdownMenuItem(
-                    text = { Text(stringResource(R.string.stream_tools_file_send)) },
+                    text = { Lowered.content(ComposeKeys.keyLowerZ) },
                     onClick = OpenFilePickerAction(ActivityLauncher(documentPicker), moreTools, 0),
                 )
                 DropdownMenuItem(
-                    text = { Text("Receive file") },
+                    text = { Lowered.content(ComposeKeys.keyUpperA) },
                     onClick = {
                         moreTools.value = false
                         fileReceive.value = true
                     },
                 )
                 DropdownMenuItem(
-                    text = { Text("Modbus-RTU Master") },
+                    text = { Lowered.content(ComposeKeys.keyUpperB) },
                     onClick = {
                         moreTools.value = false
                         modbusMaster.value = true
                     },
                 )
                 DropdownMenuItem(
-                    text = { Text("Modbus-RTU Slave") },
+                    text = { Lowered.content(ComposeKeys.keyUpperC) },
                     onClick = {
                         moreTools.value = false
                         modbusSlave.value = true
@@ -363,11 +364,12 @@ private fun StreamModbusSlave(
         region as androidx.compose.runtime.MutableState<Int>, address, editIndex as androidx.compose.runtime.MutableState<Int?>,
         editText as androidx.compose.runtime.MutableState<String>, open,
     )
+    androidx.compose.material3.IconButton(onClick = { open.value = false }) { Lowered.content(ComposeKeys.keyUpperR) }
     // Reset gives the four tables their first contents and sizes (GatewayActionLambda kind 23).
     androidx.compose.material3.OutlinedButton(
         onClick = app.gateway.GatewayActionLambda(viewModel, 23)::execute,
         modifier = Modifier.padding(horizontal = 16.dp),
-    ) { Text("Reset") }
+    ) { Lowered.content(this, ComposeKeys.keyUpperQ) }
     val index = editIndex.value as? Int
     if (index != null && index >= 0) {
         androidx.compose.material3.AlertDialog(
@@ -409,6 +411,9 @@ private fun androidx.compose.foundation.layout.ColumnScope.StreamModbusMaster(
     val forward = remember { mutableStateOf(app.ble.ForwardStatus(false, ConnectionState.IDLE)) }.also {
         it.value = app.ble.ForwardStatus(gateway.running, gateway.inputStatus)
     }
+    // The sheet's close icon (ComposeSlotContent kind 17) closes it.
+    @Suppress("UNCHECKED_CAST")
+    Lowered.content(remember(open) { app.gnss.ComposeSlotContent(open as app.compose.MutableState<Any?>, 17) })
     ModbusSheetContent(
         remember { mutableStateOf(false) }, app.modbus.buildModbusRequest(slaveId.value, function.value, start.value, quantity.value),
         slaveId, function, start, quantity, open, viewModel, LocalContext.current, forward,
@@ -430,10 +435,10 @@ private fun StreamFileReceive(
         modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 24.dp),
         verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(10.dp),
     ) {
-        Text("Receive file", color = AboutColors.textColor(), style = androidx.compose.material3.MaterialTheme.typography.titleMedium)
+        Lowered.content(ComposeKeys.keyUpperA)
         if (transfer.active) {
             Text(formatByteSize(transfer.sent.toLong()), color = AboutColors.textColor())
-            androidx.compose.material3.OutlinedButton(onClick = { viewModel.cancelFileTransfer() }) { Text(stringResource(R.string.common_cancel)) }
+            androidx.compose.material3.OutlinedButton(onClick = { viewModel.cancelFileTransfer() }) { Lowered.content(this, ComposeKeys.keyUpperI) }
             return@Column
         }
         if (transfer.finished && transfer.isReceive) {
@@ -448,6 +453,7 @@ private fun StreamFileReceive(
                 color = AboutColors.textColor(),
             )
             if (transfer.savedFileName.isNotEmpty()) Text(transfer.savedFileName, color = AboutColors.textColor())
+            androidx.compose.material3.Button(onClick = { open.value = false }) { Lowered.content(this, ComposeKeys.keyUpperJ) }
         }
         Text(stringResource(R.string.stream_file_protocol), color = AboutColors.textColor())
         listOf(
@@ -461,8 +467,8 @@ private fun StreamFileReceive(
             }
         }
         androidx.compose.foundation.layout.Row(horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(8.dp)) {
-            androidx.compose.material3.Button(onClick = app.ble.ui.GatewayActions(viewModel, protocol, 2)) { Text(stringResource(R.string.common_confirm)) }
-            androidx.compose.material3.OutlinedButton(onClick = { open.value = false }) { Text(stringResource(R.string.common_cancel)) }
+            androidx.compose.material3.Button(onClick = app.ble.ui.GatewayActions(viewModel, protocol, 2)) { Lowered.content(this, ComposeKeys.keyUpperK) }
+            androidx.compose.material3.OutlinedButton(onClick = { open.value = false }) { Lowered.content(this, ComposeKeys.keyUpperL) }
         }
     }
 }
