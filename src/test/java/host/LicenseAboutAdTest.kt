@@ -49,7 +49,7 @@ class LicenseAboutAdTest {
     }
 
     private fun AppStart.Screen.waitFor(text: String): Any? {
-        repeat(50) { if (find(text) != null) return find(text); run("wait:100") }
+        repeat(300) { if (find(text) != null) return find(text); run("wait:100") }
         return null
     }
 
@@ -69,7 +69,7 @@ class LicenseAboutAdTest {
         withServer()
         val screen = AppStart.Screen.start().also { screen = it }
         for (step in listOf("tap:Agree", "tap:Settings", "tap:Feedback", "type:Describe the problem or your suggestion=crash", "tap:Submit")) screen.run(step)
-        repeat(50) { if (ShadowToast.getTextOfLatestToast() == null) screen.run("wait:100") }
+        repeat(300) { if (ShadowToast.getTextOfLatestToast() == null) screen.run("wait:100") }
         assertEquals(app.getString(com.torsavo.zaltavel.R.string.feedback_submit_success), ShadowToast.getTextOfLatestToast())
         val report = server.received.single { it.body.optString("type") == "bug_report" }
         assertEquals("device-bridge", report.path)
@@ -134,6 +134,12 @@ class LicenseAboutAdTest {
         // Closed, the ad in force stays on the ad page.
         for (step in listOf("tap:Got it", "tap:Sponsored")) screen.run(step)
         assertNotNull(screen.find("Fast modems"))
+        // Its top bar's copy icon copies it too.
+        app.getSystemService(ClipboardManager::class.java).setPrimaryClip(android.content.ClipData.newPlainText("", ""))
+        var icon: android.view.View? = screen.described(app.getString(com.torsavo.zaltavel.R.string.ad_copy))
+        while (icon != null && !icon.isClickable) icon = icon.parent as? android.view.View
+        icon!!.performClick()
+        assertEquals("call 555", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test

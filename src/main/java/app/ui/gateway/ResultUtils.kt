@@ -14,6 +14,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Switch
 import app.ui.gateway2.OutputListScreen
+import app.ui.gateway2.InputItemContent
+import androidx.compose.foundation.lazy.LazyColumn
 import app.ui2.SwitchTask
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -27,13 +29,17 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -43,7 +49,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -271,10 +276,25 @@ object ResultUtils {
         onShowLeDevices: () -> Unit,
         onShowLeLogs: () -> Unit,
     ) {
-        Scaffold(containerColor = AboutColors.background()) { padding ->
-            val viewModel = gatewayViewModel()
-            val channels = remember { mutableStateOf(viewModel.uiState.value) }
-            LaunchedEffect(viewModel) { viewModel.uiState.collect { channels.value = it } }
+        val viewModel = gatewayViewModel()
+        val channels = remember { mutableStateOf(viewModel.uiState.value) }
+        LaunchedEffect(viewModel) { viewModel.uiState.collect { channels.value = it } }
+        // The top bar (app.ui.stream.GatewayScreenContent): the filter button opens the stream page, the
+        // settings button (only while stopped) the input config, and the stream log's export, share and clear.
+        val showConfig = remember { mutableStateOf(false) }
+        LaunchedEffect(showConfig.value) { if (showConfig.value) { showConfig.value = false; locateDevice() } }
+        val logChanges = viewModel.logCount.collectAsState()
+        val logEntries = remember { mutableStateOf(0L) }.also { logChanges.value; it.value = synchronized(viewModel.logBuffer) { viewModel.logBuffer.size.toLong() } }
+        val context = LocalContext.current
+        val running = channels.value.running
+        @Suppress("UNCHECKED_CAST")
+        Scaffold(
+            topBar = {
+                host.Lowered.content(app.ui.stream.GatewayScreenContent(booleans, channels as MutableState<Boolean>, running, context,
+                    showConfig, viewModel, logEntries as MutableState<Boolean>))
+            },
+            containerColor = AboutColors.background(),
+        ) { padding ->
             Column(
                 modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -305,22 +325,16 @@ object ResultUtils {
                     content = app.ui2.CardContentLambda(3, channels, serviceStopped, license, true)
                         as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
                 )
-                if (refusal.value == 1) {
-                    androidx.compose.material3.AlertDialog(
-                        onDismissRequest = { refusal.value = 0 },
-                        confirmButton = { androidx.compose.material3.TextButton(onClick = { refusal.value = 0 }) { Text(stringResource(android.R.string.ok)) } },
-                        title = { app.home.ui.BanDialogContent(0) },
-                        text = { app.home.ui.BanDialogContent(1) },
-                    )
-                } else if (refusal.value == 2) {
-                    androidx.compose.ui.window.Dialog(onDismissRequest = { refusal.value = 0 }) {
-                        app.ui.settings.ServiceStoppedContent({ refusal.value = 0 }, LocalClipboardManager.current, LocalContext.current, "demoWorks", 1)()
-                    }
-                }
+                if (refusal.value != 0) app.ble.ui.ComposableRenderLambda(if (refusal.value == 1) 5 else 10) { refusal.value = 0 }
                 RouteEntry(stringResource(R.string.monitor_title), onShowTimer)
                 RouteEntry(stringResource(R.string.stream_clipboard_label), booleans)
                 RouteEntry(stringResource(R.string.logs_title), goPorts)
-                RouteEntry(stringResource(R.string.ble_title), goSensors)
+                // The BLE entry with the link's badge (HomeContentLambda 1): the peripheral running, the device connected or connecting.
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    androidx.compose.foundation.layout.Box(Modifier.weight(1f)) { RouteEntry(stringResource(R.string.ble_title), goSensors) }
+                    app.ble.ui.HomeContentLambda(app.ble.AppGlobals.serverReadyMutable.collectAsState(), app.ble.AppGlobals.connectionState.collectAsState(),
+                        app.ble.AppGlobals.deviceName.collectAsState(), 1)()
+                }
                 RouteEntry(stringResource(R.string.channel_type_sensor), persistConfig)
                 RouteEntry(stringResource(R.string.net_title), onShowLeDevices)
                 RouteEntry(stringResource(R.string.fileshare_send_title), goTerminal)
@@ -347,6 +361,29 @@ object ResultUtils {
 
     @Composable
     fun TabsScreen(onBack: () -> Unit) = SensorScreenSettings(onBack)
+
+    /** The local adapter page (ComposableRenderLambda kind 0). */
+    @Composable
+    fun ResultScreen(onBack: () -> Unit) = ResultListScreen(onBack)
+
+    /** The dialog telling that the device is banned (ComposableRenderLambda kind 5): [onDismiss] closes it. */
+    @Composable
+    fun ResultDialog(onDismiss: () -> Unit) = AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.ok)) } },
+        title = { app.home.ui.BanDialogContent(0) },
+        text = { app.home.ui.BanDialogContent(1) },
+    )
+
+    // Kinds 7 to 9 of ComposableRenderLambda, which nothing draws: one-callback pages of the routes.
+    @Composable
+    fun ResultContent(onBack: () -> Unit) = InfoScreen(onBack)
+
+    @Composable
+    fun ResultPanel(onBack: () -> Unit) = HelpScreen(onBack)
+
+    @Composable
+    fun ResultView(onBack: () -> Unit) = DetailsScreen(onBack)
 
     /** The local Bluetooth adapter page: its info (AboutActionHandler 0 reads it) under the top bar. */
     @Composable
@@ -463,9 +500,13 @@ object ResultUtils {
     @Composable
     fun ReconnectScreen(onReconnectSuccess: () -> Unit) {
         // The ad in force (the primary while enabled and unexpired, else the secondary), also once its dialog is closed.
-        val config = gatewayViewModel().activeAd.collectAsState().value
+        val adState = gatewayViewModel().activeAd.collectAsState()
+        val config = adState.value
+        val clipboard = androidx.compose.ui.platform.LocalClipboardManager.current
+        val context = androidx.compose.ui.platform.LocalContext.current
         Scaffold(
-            topBar = { GatewayScreens.TitledScaffold(stringResource(R.string.ad_title), onReconnectSuccess) },
+            // Its title, back and, while the ad has content to copy, the copy icon (ScreenContentLambda kind 1).
+            topBar = { host.Lowered.content(app.gateway.ui.ScreenContentLambda(onReconnectSuccess, j0.s1_2.of(adState), config, clipboard, context, 1)) },
             containerColor = AboutColors.background(),
         ) { padding -> app.ui.compose.ScreenLambda(0, config).AdContent(padding) }
     }
@@ -518,15 +559,8 @@ object ResultUtils {
                 Text(stringResource(R.string.output_list_empty_title), color = AboutColors.textPrimary(), style = MaterialTheme.typography.titleMedium)
                 Text(stringResource(R.string.output_list_empty_hint), color = AboutColors.textSecondary())
             }
-            outputs.forEach { output ->
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Box(modifier = Modifier.weight(1f)) { RouteEntry(output.name) { goForm(output.id) } }
-                    Switch(checked = output.isEnabled, onCheckedChange = { SwitchTask(29, viewModel, output).invoke() }, enabled = !state.running)
-                    IconButton(onClick = { viewModel.updateOutputs(outputs.filterNot { it.id == output.id }) }, enabled = !state.running) {
-                        Icon(Icons.Default.Delete, contentDescription = null)
-                    }
-                }
-            }
+            // The list's item hands on the output's id (SwitchTask 28), which is what goForm takes.
+            LazyColumn { items(outputs.size) { InputItemContent(outputs, !state.running, goForm, outputs, viewModel).invoke(this, it) } }
             RouteEntry(stringResource(R.string.output_list_add), onNavigateToForm)
         }
 
@@ -544,6 +578,25 @@ object ResultUtils {
 
     @Composable
     fun statRow(label: String, value: String) = common.InfoRow(label, value)
+
+    /** A result list's row: the detail as its text. */
+    @Composable
+    fun resultDetailRow(detail: app.result.ResultDetail) = Text(detail.toString(), style = MaterialTheme.typography.bodySmall)
+
+    /** [title] over its [options], [selected] marked; a tap hands the option to [onSelect]; [content] below them. */
+    @Composable
+    fun optionSelector(title: String, options: List<Any?>, selected: Any?, content: @Composable ColumnScope.() -> Unit, onSelect: (Any?) -> Unit) {
+        Column(modifier = Modifier.fillMaxWidth()) {
+            Text(title, color = AboutColors.textSecondary(), style = MaterialTheme.typography.labelMedium)
+            for (option in options) {
+                Row(modifier = Modifier.fillMaxWidth().clickable { onSelect(option) }, verticalAlignment = Alignment.CenterVertically) {
+                    androidx.compose.material3.RadioButton(selected = option == selected, onClick = { onSelect(option) })
+                    Text(option.toString(), color = AboutColors.textPrimary())
+                }
+            }
+            content()
+        }
+    }
 
     /** A label and its value on one row, the value in [valueColor]. */
     @Composable
@@ -605,6 +658,12 @@ object ResultUtils {
     @Composable
     fun frequencyItem(selected: app.data.FixRate, onSelect: (app.data.FixRate) -> Unit, modifier: Modifier = Modifier) =
         GatewayScreens.GatewayDetails(selected, onSelect, modifier, currentComposer, 0, 0)
+
+    /** A drop-down of [options] (lowered; app.sensor.optionsDropdown). */
+    @JvmStatic
+    fun optionDropdown(options: List<app.data.FixRate>, selected: Int, onSelected: (app.data.FixRate) -> Unit, modifier: Modifier?, enabled: Boolean,
+                       `$composer`: Composer?, `$changed`: Int, `$dirty`: Int) =
+        app.sensor.optionsDropdown(options, selected, onSelected, modifier, enabled, `$composer`, `$changed`, `$dirty`, 0)
 
     /** The update rates' drop-down (lowered; app.sensor.rateDropdown). */
     @JvmStatic

@@ -25,6 +25,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -47,10 +48,20 @@ import app.data.FixRate
 import app.gateway2.ApplyTimeParamsJob
 import app.gnss.GnssCardLambda
 import app.ui.gateway2.GatewayActionHandler
+import app.ui.gateway2.SettingsContentLambda
 import app.gateway2.GnssConfigSaver
 import app.gateway2.IrConfigSaver
 import app.gateway2.SaveEnvSensorsTask
 import app.sensor.ChartView
+import androidx.compose.material3.Slider
+import androidx.compose.runtime.mutableFloatStateOf
+import app.gateway.ui.MultiActionLambda
+import app.sensor.ChartComposable
+import app.sensor.InitStateAction
+import app.sensor.FloatStateSetter
+import app.sensor.SensorPresets
+import app.sensor.ValueTextField
+import com.torsavo.zaltavel.data.model.ChartParams
 import app.sensor.CodeBlock
 import app.sensor.DocumentBlock
 import app.sensor.EmitterBannerCoroutine
@@ -83,7 +94,6 @@ import com.torsavo.zaltavel.data.model.EnvSensorsParams
 import com.torsavo.zaltavel.data.model.GnssParams
 import com.torsavo.zaltavel.data.model.IrButtonConfig
 import com.torsavo.zaltavel.data.model.IrConfig
-import com.torsavo.zaltavel.data.model.MotionParams
 import com.torsavo.zaltavel.data.model.TimeParams
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -102,14 +112,14 @@ internal fun SensorPage(
     onBack: () -> Unit,
     enabled: Boolean? = null,
     onEnabledChange: (Boolean) -> Unit = {},
-    actions: @Composable () -> Unit = {},
+    actions: @Composable RowScope.() -> Unit = {},
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Scaffold(
         topBar = {
             GatewayScreens.TitledScaffold(title, onBack) {
-                actions()
                 if (enabled != null) Switch(checked = enabled, onCheckedChange = onEnabledChange)
+                actions()
             }
         },
         containerColor = AboutColors.background(),
@@ -137,13 +147,6 @@ private fun ModePicker(mode: Int, onMode: (Int) -> Unit) {
             FilterChip(selected = mode == i, onClick = { onMode(i) }, label = { Text(stringResource(label)) })
         }
     }
-}
-
-/** The refresh rates offered for the sensors, the chosen one shown. */
-@Composable
-private fun RatePicker(rateMs: Long, onRate: (Long) -> Unit) {
-    Text(stringResource(R.string.sensor_more_refresh_rate), color = AboutColors.textSecondary())
-    ResultUtils.RateSelector(FixRate.fromRate(rateMs), { onRate(it.rate) })
 }
 
 private fun modeOf(enabled: Boolean, protocol: Boolean) = if (!enabled) 0 else if (protocol) 2 else 1
@@ -177,32 +180,27 @@ internal fun SensorHubLink(onOpen: () -> Unit, title: @Composable () -> Unit) {
 internal fun SensorScreenTitle(index: Int) = SensorScreen(index).content(j0.b0_2.wrap(currentComposer), 0)
 
 @Composable
-internal fun SensorHubIo(onOpen: () -> Unit) {
-    val vm = gatewayViewModel()
+internal fun SensorHubIo(vm: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel, onOpen: () -> Unit) {
     SensorHubEntry(Icons.Filled.Build, R.string.sensor_io_title, vm.sensorIoEnabled.collectAsState().value, vm::setSensorIoEnabled, onOpen)
 }
 
 @Composable
-internal fun SensorHubChart(onOpen: () -> Unit) {
-    val vm = gatewayViewModel()
+internal fun SensorHubChart(vm: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel, onOpen: () -> Unit) {
     SensorHubEntry(GatewayScreens.getShowChartIcon(), R.string.sensor_chart_title, vm.chartManager.enabledState.collectAsState().value, vm::setChartEnabled, onOpen)
 }
 
 @Composable
-internal fun SensorHubGamepad(onOpen: () -> Unit) {
-    val vm = gatewayViewModel()
+internal fun SensorHubGamepad(vm: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel, onOpen: () -> Unit) {
     SensorHubEntry(Icons.Filled.Keyboard, R.string.sensor_gamepad_title, vm.gamepadManager.enabled.collectAsState().value, vm::setGamepadEnabled, onOpen)
 }
 
 @Composable
-internal fun SensorHubMotion(onOpen: () -> Unit) {
-    val vm = gatewayViewModel()
+internal fun SensorHubMotion(vm: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel, onOpen: () -> Unit) {
     SensorHubEntry(Icons.Filled.Refresh, R.string.sensor_motion_title, vm.motionSensorManager.enabledState.collectAsState().value, { GatewayActionHandler(vm, 11)(it) }, onOpen)
 }
 
 @Composable
-internal fun SensorHubMore(onOpen: () -> Unit) {
-    val vm = gatewayViewModel()
+internal fun SensorHubMore(vm: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel, onOpen: () -> Unit) {
     SensorHubEntry(Icons.Filled.SatelliteAlt, R.string.sensor_more_title, vm.envSensorManager.enabledState.collectAsState().value, { GatewayActionHandler(vm, 9)(it) }, onOpen)
 }
 
@@ -268,28 +266,78 @@ fun SensorChartScreen(onBack: () -> Unit) {
     val enabled by chart.enabledState.collectAsState()
     val updates by chart.updateCountState.collectAsState()
     val params by chart.paramsState.collectAsState()
+    // The series whose range the editor shows, while it is open.
+    val editing = remember { mutableStateOf<Int?>(null) }
     SensorPage(stringResource(R.string.sensor_chart_title), onBack, enabled, vm::setChartEnabled) {
         // The series with samples, again after each update (a frame, a clear, switching off).
         val shown = remember(updates) { (0 until 4).filter { chart.counts[it] > 0 } }
         if (shown.isEmpty()) Text(stringResource(R.string.sensor_chart_waiting), color = AboutColors.textSecondary())
         for (index in shown) {
-            SensorCard {
-                Text(('A' + index).toString(), style = MaterialTheme.typography.titleSmall)
-                AndroidView(
-                    factory = { context ->
-                        ChartView(context).apply {
-                            setDataProvider(GatewayBufferAction(vm, index, 0))
-                            setMaxPoints(params.maxPoints.coerceIn(2, 10000))
-                        }
-                    },
-                    modifier = Modifier.fillMaxWidth().height(160.dp),
-                    // Each frame that reached the chart draws it again.
-                    update = { view -> view.tag = updates; view.invalidate() },
-                )
-                TextButton(onClick = { GatewayBufferAction(vm, index, 1).execute() }) { Text(stringResource(R.string.sensor_chart_clear)) }
-            }
+            // Each card's data, clear and edit actions (GatewayBufferAction kinds 0, 1 and 2).
+            @Suppress("UNCHECKED_CAST")
+            ChartComposable(index, params, updates, GatewayBufferAction(vm, index, 0) as () -> Unit,
+                GatewayBufferAction(vm, index, 1) as () -> Unit, GatewayBufferAction({ i: Int -> editing.value = i }, index, 2) as () -> Unit)
         }
     }
+    editing.value?.let { ChartRangeEditor(it, params, { editing.value = null }, vm::setChartParams) }
+}
+
+/** A chart's card: the series' letter, its edit-range and clear icons, and its ChartView in the kept range and height; [version] redraws it. */
+@Composable
+internal fun SensorChartCard(index: Int, params: ChartParams, version: Long, data: () -> Any?, onClear: () -> Unit, onEditRange: () -> Unit, modifier: Modifier) {
+    Card(modifier = modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+        Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(('A' + index).toString(), style = MaterialTheme.typography.titleSmall, modifier = Modifier.weight(1f))
+                IconButton(onClick = onEditRange) { SensorScreenContent(6)() }
+                IconButton(onClick = onClear) { SensorScreenContent(7)() }
+            }
+            AndroidView(
+                factory = { context -> MultiActionLambda(7, data, params)(context) as ChartView },
+                modifier = Modifier.fillMaxWidth().height((params.chartHeights.getOrNull(index) ?: SensorPresets.items[1]).dp),
+                // Each frame that reached the chart, or a new range, draws it again.
+                update = { view ->
+                    view.rangeMin = params.yMin.getOrNull(index)
+                    view.rangeMax = params.yMax.getOrNull(index)
+                    view.tag = version
+                    view.invalidate()
+                },
+            )
+        }
+    }
+}
+
+/** Series [index]'s editor: its minimum and maximum (empty: from the data) and its height; confirm keeps them through [onSave]. */
+@Composable
+private fun ChartRangeEditor(index: Int, params: ChartParams, onClose: () -> Unit, onSave: (ChartParams) -> Unit) {
+    val min = remember { mutableStateOf(params.yMin.getOrNull(index)?.toString().orEmpty()) }
+    val max = remember { mutableStateOf(params.yMax.getOrNull(index)?.toString().orEmpty()) }
+    val height = remember { mutableFloatStateOf(params.chartHeights.getOrNull(index) ?: SensorPresets.items[1]) }
+    fun <T> List<T>.with(value: T) = toMutableList().also { while (it.size <= index) it.add(it.lastOrNull() ?: value); it[index] = value }
+    TitledScaffold(
+        title = stringResource(R.string.sensor_chart_edit_range) + " " + ('A' + index),
+        onConfirm = {
+            onSave(ChartParams(params.yMin.with(min.value.toFloatOrNull()), params.yMax.with(max.value.toFloatOrNull()),
+                params.maxPoints, params.maxSeries, params.chartHeights.with(height.floatValue)))
+            onClose()
+        },
+        onCancel = onClose,
+        bodyContent = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                for ((label, text) in listOf(R.string.sensor_chart_min_hint to min, R.string.sensor_chart_max_hint to max)) {
+                    GatewayScreens.ChartEditField(stringResource(label), text.value.toFloatOrNull(), null, 0f, { text.value = "" },
+                        { _ -> ValueTextField(text.value, { text.value = it }, Modifier.fillMaxWidth(), stringResource(label)) }, currentComposer, 0)
+                }
+                GatewayScreens.ChartEditField(stringResource(R.string.sensor_chart_height_hint), height.floatValue, SensorPresets.items[1], 10f,
+                    { height.floatValue = SensorPresets.items[1] }, { shown ->
+                        Text(shown.toInt().toString())
+                        Slider(shown, FloatStateSetter(height, 1), valueRange = SensorPresets.items.first()..SensorPresets.items.last())
+                        Text(stringResource(R.string.sensor_chart_height_note, SensorPresets.items.first().toInt(), SensorPresets.items.last().toInt()),
+                            color = AboutColors.textSecondary(), style = MaterialTheme.typography.labelSmall)
+                    }, currentComposer, 0)
+            }
+        },
+    )
 }
 
 // ---- sensor/gamepad
@@ -322,6 +370,8 @@ fun IrGatewayScreen(onBack: () -> Unit) {
     val settingsShown = remember { mutableStateOf<Any?>(false) }
     val edited = remember { mutableStateOf<Any?>(IrButtonConfig()) }
     val buttons = remember(config) { mutableStateOf(config) }
+    // The file menu, open while it holds a value: the configuration imported from or exported to the clipboard.
+    val fileMenu = remember { mutableStateOf<Any?>(null) }
     LaunchedEffect(emitter.value) {
         @Suppress("UNCHECKED_CAST")
         (EmitterBannerCoroutine(context, emitter, banner, level, null) as suspend CoroutineScope.() -> Any?)(this)
@@ -330,6 +380,13 @@ fun IrGatewayScreen(onBack: () -> Unit) {
         topBar = {
             GatewayScreens.TitledScaffold(stringResource(R.string.sensor_ir_title), onBack) {
                 IconButton(onClick = { editing.value = editing.value != true }) { SensorScreenContent(14)() }
+                app.ble.ui.ComposableRenderLambda(4, InitStateAction(fileMenu, 2))
+                androidx.compose.material3.DropdownMenu(expanded = fileMenu.value != null, onDismissRequest = { fileMenu.value = null }) {
+                    for ((action, label) in listOf(sensor.SensorAction.IMPORT to R.string.sensor_ir_import, sensor.SensorAction.EXPORT to R.string.sensor_ir_export)) {
+                        androidx.compose.material3.DropdownMenuItem(text = { Text(stringResource(label)) },
+                            onClick = app.ble.ui.IrActions(action, context, vm, banner, level, fileMenu))
+                    }
+                }
                 // Input control: 'd' frames fire the buttons while it is on.
                 Switch(checked = config.inputControlEnabled, onCheckedChange = { on ->
                     val updated = IrConfig(config.buttons, on)
@@ -353,21 +410,18 @@ fun IrGatewayScreen(onBack: () -> Unit) {
 fun SensorMotionScreen(onBack: () -> Unit) {
     val vm = gatewayViewModel()
     val motion = vm.motionSensorManager
-    val enabled by motion.enabledState.collectAsState()
-    val params by motion.paramsFlow.collectAsState()
+    val enabled = motion.enabledState.collectAsState()
+    val params = motion.paramsFlow.collectAsState()
     val sample by motion.snapshotFlow.collectAsState()
     // Listening while the page is open.
     DisposableEffect(motion) { GatewayActionHandler(vm, 10).createDisposableEffect(this) }
-    SensorPage(stringResource(R.string.sensor_motion_title), onBack, enabled, { GatewayActionHandler(vm, 11)(it) }) {
+    SensorPage(stringResource(R.string.sensor_motion_title), onBack, actions = { SettingsContentLambda(4, enabled, vm)(this) }) {
         if (motion.accelerometer == null && motion.gyroscope == null && motion.magnetometer == null) {
             Text(stringResource(R.string.sensor_motion_no_sensor), color = AboutColors.textSecondary())
         }
         SensorCard {
-            RatePicker(params.rateMs) { vm.applyMotionParams(MotionParams(it, params.protocolEnabled)) }
-            Row(modifier = Modifier.fillMaxWidth()) {
-                Text(stringResource(R.string.sensor_motion_output_channel), modifier = Modifier.weight(1f))
-                Switch(checked = params.protocolEnabled, onCheckedChange = { vm.applyMotionParams(MotionParams(params.rateMs, it)) })
-            }
+            SettingsContentLambda(6, params, vm)(this)
+            SettingsContentLambda(7, params, vm)(this)
         }
         if (motion.accelerometer != null) SensorAxisCard("ACC", "g", false, sample.accX, sample.accY, sample.accZ, "")
         if (motion.gyroscope != null) SensorAxisCard("GYRO", "°/s", false, sample.gyroX, sample.gyroY, sample.gyroZ, "")
@@ -386,13 +440,13 @@ fun SensorMoreScreen(onBack: () -> Unit) {
     val env = vm.envSensorManager
     val gnss = vm.gnssManager
     val time = vm.timeManager
-    val envEnabled by env.enabledState.collectAsState()
+    val envEnabled = env.enabledState.collectAsState()
     val envParamsState = env.paramsState.collectAsState()
     val envParams by envParamsState
     val reading by env.readingsState.collectAsState()
     // The environment sensors, GNSS and the time listen while the page is open.
     DisposableEffect(vm) { GatewayActionHandler(vm, 8).createDisposableEffect(this) }
-    SensorPage(stringResource(R.string.sensor_more_title), onBack, envEnabled, { GatewayActionHandler(vm, 9)(it) }) {
+    SensorPage(stringResource(R.string.sensor_more_title), onBack, actions = { SettingsContentLambda(5, envEnabled, vm)(this) }) {
         val values = listOf(reading.temperature, reading.humidity, reading.pressure, reading.proximity, reading.light)
         for (slot in env.sensors.indices) {
             val kind = app.data.Sensor.entries[slot]

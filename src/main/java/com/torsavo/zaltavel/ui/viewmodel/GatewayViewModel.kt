@@ -191,6 +191,12 @@ class GatewayViewModel(context: Context) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) { SaveEnabledFlagA(configRepository, on).save() }
     }
 
+    /** The charts' ranges and heights (the chart editor's), kept. */
+    fun setChartParams(params: com.torsavo.zaltavel.data.model.ChartParams) {
+        chartManager.paramsState.value = params
+        viewModelScope.launch(Dispatchers.IO) { app.settings.SaveChartParams(configRepository, params).save() }
+    }
+
     /** Switches the gamepad on or off and keeps the choice. */
     fun setGamepadEnabled(on: Boolean) {
         gamepadManager.setEnabled(on)
@@ -574,6 +580,9 @@ class GatewayViewModel(context: Context) : ViewModel() {
         viewModelScope.launch { SaveMqttTestConfig(config) }
     }
 
+    /** The MQTT section's publish options (retain) applied: the config is kept. */
+    fun applyMqttTestOptions(config: MqttTestConfig) = applyMqttTestConfig(config)
+
     fun saveJt808Config(config: Jt808Config) {
         jt808ConfigState.value = config
         viewModelScope.launch { SaveJt808Config(config) }
@@ -714,19 +723,11 @@ class GatewayViewModel(context: Context) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) { app.gateway2.QrConfigSaver(this@GatewayViewModel, qrManager.configState.value) }
     }
 
-    /** A code the scanner read: shown as its content and first in the scan history (the newest 5 kept). */
-    fun addScanResult(text: String) {
-        val config = qrManager.configState.value
-        updateQrConfig(config.copy(barcodeContent = text, scanHistory = listOf(text) + config.scanHistory.filterIsInstance<String>()))
-    }
-
     /** The AV output on or off (speaker and microphone), kept; off also stops the speaker. */
     fun setAvEnabled(on: Boolean) {
         speakerManager.setEnabled(on)
         micManager.setEnabled(on)
-        viewModelScope.launch(Dispatchers.IO) {
-            configRepository.store.context.dataStore.edit { it[app.ble.prefs.PreferenceKeys.avEnabled] = on }
-        }
+        viewModelScope.launch(block = app.gateway.jobs.AudioToggleJob(this, on, null))
     }
 
     /** While the AV output is on, the speaker plays the PCM frames that arrive. */
@@ -766,12 +767,37 @@ class GatewayViewModel(context: Context) : ViewModel() {
         viewModelScope.launch { app.gateway2.setDeviceEnabled(this@GatewayViewModel, on) }
     }
 
+    fun setCameraStreaming(on: Boolean) = setCameraEnabled(on)
+
     fun applyCameraParams(params: com.torsavo.zaltavel.data.model.CameraParams) {
         cameraStreamManager.updateParams(params)
         viewModelScope.launch { app.gateway2.SaveCameraParamsTask(this@GatewayViewModel, params).run() }
     }
 
     fun setNfcEnabled(on: Boolean) = nfcManager.setEnabled(on)
+
+    /** The NFC page's report switch, kept with the cards read. */
+    fun setNfcReportEnabled(on: Boolean) {
+        val config = com.torsavo.zaltavel.data.model.NfcConfig(nfcManager.configFlow.value.history, on)
+        nfcManager.configFlow.value = config
+        viewModelScope.launch { nfcManager.saveConfig(config) }
+    }
+
+    /** The sensor pages' bar switches (SettingsContentLambda 4 and 5): the motion sensors and the environment sensors. */
+    fun applyFlag(on: Boolean) = app.ui.gateway2.GatewayActionHandler(this, 11)(on)
+
+    fun applyToggle(on: Boolean) = app.ui.gateway2.GatewayActionHandler(this, 9)(on)
+
+    /** The simulated screen's touch points not yet sent: sendPoints sends them as one touch frame (GatewayActionHandler 16). */
+    val touchPoints = MutableStateFlow<List<app.engine.TouchPoint>>(emptyList())
+
+    fun sendPoints() {
+        app.ui.gateway2.GatewayActionHandler(this, 16)(touchPoints.value)
+        touchPoints.value = emptyList()
+    }
+
+    /** A sensor page's refresh: the outputs' status and the sensors' reply path read again. */
+    fun refresh() = refreshSensors()
 
     /** The NFC page's clear of the last card read. */
     fun clearNfcLastCard() {
@@ -962,6 +988,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
     }
 
     fun updateStreams(commands: List<QuickCommand>) = updateQuickCommands(commands)
+    fun applyTimerList(commands: List<QuickCommand>) = updateQuickCommands(commands)
 
     suspend fun saveQuickCommands(commands: List<QuickCommand>) = withContext(Dispatchers.IO) { app.gateway2.DeviceListSaver(this@GatewayViewModel, commands) }
 
@@ -1043,20 +1070,12 @@ class GatewayViewModel(context: Context) : ViewModel() {
     /**
      * The local peripheral's mapping as its settings card picks it: its two characteristics (FFF1,
      * notified or indicated; FFF2, written with or without response) as the gateway's input ([mode]
-     * 1) or output (2), or not mapped (0).
+     * 1) or output (2), or not mapped (0); left as it is while the peripheral runs ([config]).
+     * GatewayScreenLambda kind 6 does it, over the card's values.
      */
     fun applyNotifyConfig(config: Any?, target: Any?, indicate: Boolean, withResponse: Boolean, mode: Int) {
-        val service = AppGlobals.serviceUuid.toString()
-        channelMappings.update { list ->
-            val others = list.filterNot { it.peripheral }
-            if (mode == 0) others else {
-                val direction = if (mode == 1) BleDirection.INPUT else BleDirection.OUTPUT
-                others + BleCharMapping("local-peripheral", service, AppGlobals.writeUuid.toString(), direction, BleCharKind.TX, false, indicate, "", true) +
-                    BleCharMapping("local-peripheral", service, AppGlobals.notifyUuid.toString(), direction, BleCharKind.RX, withResponse, false, "", true)
-            }
-        }
-        saveChannelMappings()
-        applyChannelMappings()
+        fun state(value: Any?) = j0.s1_2.of(androidx.compose.runtime.mutableStateOf(value))
+        app.ui.actions.GatewayScreenLambda(state(config), this, state(target), state(indicate), state(withResponse), 6).invoke(mode)
     }
 
     /** The mappings that apply now: the peripheral's own, and those of the device connected to. */
@@ -1167,9 +1186,10 @@ class GatewayViewModel(context: Context) : ViewModel() {
     init {
         AppGlobals.context = appContext
         AppGlobals.appContext = appContext
+        gateway.GatewayActions.viewModel = this
         // The sensors' way back into the input (refreshSensorCallback) follows the loaded outputs.
         configLoad = viewModelScope.launch {
-            logEnabled.value = (withContext(Dispatchers.IO) { configRepository.store.getReceiveMode() } ?: "ENTRY") == "ENTRY"
+            logEnabled.value = (withContext(Dispatchers.IO) { app.settings.LoadRawString(configRepository)() } ?: "ENTRY") == "ENTRY"
             GatewayConfigLoader(this@GatewayViewModel).load()
         }
         viewModelScope.launch { loadChannelMappings() }
@@ -1195,16 +1215,47 @@ class GatewayViewModel(context: Context) : ViewModel() {
         usedTimeMs = withContext(Dispatchers.IO) { repo.store.getLongOrZero() }
         loadVersionState()
         val address = withContext(Dispatchers.IO) { repo.store.getRawPreference23() }.orEmpty().trim()
-        if (address.isNotEmpty()) {
-            val machine = withContext(Dispatchers.IO) { machineCode }
-            // The heartbeat report is built by GatewayActionLambda (kinds above 24); the client
-            // reports it now and polls the server's commands, then both again every period.
-            cloudClient = HttpBridgeClient(viewModelScope, address, machine, address, {
-                app.gateway.GatewayActionLambda(this, 25)() as String
-            }, ::onServerReply) { level, message ->
-                appendStatus(level, message)
-            }.also { it.start() }
+        if (address.isNotEmpty()) startServerClient(address)
+    }
+
+    /**
+     * The management server's link (the settings page's status item): connecting from the start of
+     * its client until its first answer, then connected; a failed report while connecting is an error.
+     */
+    val serverState = MutableStateFlow(app.ble.ConnectionState.DISCONNECTED)
+
+    private suspend fun startServerClient(address: String) {
+        cloudClient?.stop()
+        val machine = withContext(Dispatchers.IO) { machineCode }
+        serverState.value = app.ble.ConnectionState.CONNECTING
+        // The heartbeat report is built by GatewayActionLambda (kinds above 24); the client
+        // reports it now and polls the server's commands, then both again every period.
+        cloudClient = HttpBridgeClient(viewModelScope, address, machine, address, {
+            app.gateway.GatewayActionLambda(this, 25)() as String
+        }, { reply ->
+            serverState.value = app.ble.ConnectionState.CONNECTED
+            onServerReply(reply)
+        }) { level, message ->
+            if (level == LogLevel.WARN && serverState.value == app.ble.ConnectionState.CONNECTING) {
+                serverState.value = app.ble.ConnectionState.ERROR
+            }
+            appendStatus(level, message)
+        }.also { it.start() }
+    }
+
+    /** Keeps [address] as the management server's (mgmt_server_address) and connects its client now. */
+    fun connectServer(address: String) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { appContext.dataStore.edit(SetStringPrefTwo(address, null)) }
+            startServerClient(address)
         }
+    }
+
+    /** Stops the management server's client. */
+    fun disconnectServer() {
+        cloudClient?.stop()
+        cloudClient = null
+        serverState.value = app.ble.ConnectionState.DISCONNECTED
     }
 
     companion object {
