@@ -180,6 +180,23 @@ class StreamStartTest {
         peer.close()
     }
 
+    /** J8: the quick sheet's Delete asks (Delete all) and, confirmed, clears the default group's commands. */
+    @Test
+    fun quickDefaultGroupCleared() {
+        running()
+        val group = vm.engineState.value.quickCurrentGroup
+        vm.updateQuickCommands(vm.engineState.value.quickCommands + com.torsavo.zaltavel.data.model.QuickCommand("q1", "Attention",
+            "AT", app.data.SendMode.ASCII, false, group, 0))
+        screen.run("tap:" + s(R.string.stream_clipboard_label))
+        screen.run("tap:Filled.Settings")
+        screen.run("tap:" + s(R.string.common_delete))
+        assertNotNull(screen.find(s(R.string.stream_quick_delete_all)))
+        tapLast(s(R.string.common_delete))
+        until { vm.engineState.value.quickCommands.none { it.group == group } }
+        assertNull(screen.find("Attention"))
+        peer.close()
+    }
+
     /** Types [text] into the [n]th text field shown (the quick-add form's fields have no hint). */
     private fun typeInto(n: Int, text: String) {
         val field = AppStart.Screen.shown(screen.root(), ArrayList()).filterIsInstance<android.widget.EditText>()[n]
@@ -237,7 +254,7 @@ class StreamStartTest {
         screen.run("tap:Filled.Settings")
         screen.run("tap:" + s(R.string.stream_quick_add_cmd))
         screen.run("tap:Filled.Add")
-        tapLast(s(R.string.common_confirm))
+        tapLast(s(R.string.stream_quick_import))
         assertEquals(s(R.string.stream_quick_imported_count, 2), ShadowToast.getTextOfLatestToast())
         val group = vm.engineState.value.quickCurrentGroup
         assertEquals(listOf("Reset" to "AT+RST", "ATI" to "ATI"),

@@ -265,14 +265,15 @@ private fun androidx.compose.foundation.layout.ColumnScope.StreamQuickCommands(
         if (importing.value) {
             androidx.compose.material3.AlertDialog(
                 onDismissRequest = { importing.value = false },
+                title = { Lowered.content(ComposeKeys.keyLowerJ) },
                 text = { Column { imported.value.forEach { Text(it.label + "  " + it.content) } } },
                 confirmButton = {
                     androidx.compose.material3.TextButton(onClick = app.ui.overlay.ActionRunnable(viewModel, context, uiState, imported, importing, 3)) {
-                        Text(stringResource(R.string.common_confirm))
+                        Lowered.content(this, ComposeKeys.keyLowerP)
                     }
                 },
                 dismissButton = {
-                    androidx.compose.material3.TextButton(onClick = { importing.value = false }) { Text(stringResource(R.string.common_cancel)) }
+                    androidx.compose.material3.TextButton(onClick = { importing.value = false }) { Lowered.content(this, ComposeKeys.keyLowerU) }
                 },
             )
         }
@@ -320,6 +321,7 @@ private fun androidx.compose.foundation.layout.ColumnScope.StreamQuickCommands(
     if (deleteGroup.value) {
         androidx.compose.material3.AlertDialog(
             onDismissRequest = { deleteGroup.value = false },
+            title = { Lowered.content(ComposeKeys.keyLowerK) },
             text = {
                 Text(
                     if (group == "\u9ed8\u8ba4") stringResource(R.string.stream_quick_delete_default_text, commands.size)
@@ -328,11 +330,11 @@ private fun androidx.compose.foundation.layout.ColumnScope.StreamQuickCommands(
             },
             confirmButton = {
                 androidx.compose.material3.TextButton(onClick = app.ui.settings.DeleteGroupLambda(viewModel, group, context, deleteGroup)) {
-                    Text(stringResource(R.string.common_confirm))
+                    Lowered.content(this, ComposeKeys.keyLowerQ)
                 }
             },
             dismissButton = {
-                androidx.compose.material3.TextButton(onClick = { deleteGroup.value = false }) { Text(stringResource(R.string.common_cancel)) }
+                androidx.compose.material3.TextButton(onClick = { deleteGroup.value = false }) { Lowered.content(this, ComposeKeys.keyLowerR) }
             },
         )
     }
