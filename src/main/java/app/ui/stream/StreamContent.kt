@@ -322,16 +322,10 @@ private fun androidx.compose.foundation.layout.ColumnScope.StreamQuickCommands(
         androidx.compose.material3.AlertDialog(
             onDismissRequest = { deleteGroup.value = false },
             title = { Lowered.content(ComposeKeys.keyLowerK) },
-            text = {
-                Text(
-                    if (group == "\u9ed8\u8ba4") stringResource(R.string.stream_quick_delete_default_text, commands.size)
-                    else stringResource(R.string.stream_quick_delete_group_text, group, commands.size),
-                )
-            },
+            text = { host.Lowered.content(app.ui.content.ComposeContentLambda(21, group, commands)) },
             confirmButton = {
-                androidx.compose.material3.TextButton(onClick = app.ui.settings.DeleteGroupLambda(viewModel, group, context, deleteGroup)) {
-                    Lowered.content(this, ComposeKeys.keyLowerQ)
-                }
+                val delete = app.ui.settings.DeleteGroupLambda(viewModel, group, context, deleteGroup)
+                host.Lowered.content(app.ui.content.ComposeContentLambda(19, h6.c_2<Any?, Any?> { delete() }, j0.s1_2.of(deleteGroup)))
             },
             dismissButton = {
                 androidx.compose.material3.TextButton(onClick = { deleteGroup.value = false }) { Lowered.content(this, ComposeKeys.keyLowerR) }
