@@ -29,13 +29,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import app.gnss.UriPickerCallback
 import app.ui.theme.AboutColors
 import com.torsavo.zaltavel.R
 import host.Lowered
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import org.apache.commons.net.ftp.FTPClient
 import org.apache.commons.net.ftp.FTPFile
 import org.apache.commons.net.io.CopyStreamAdapter
@@ -45,7 +45,7 @@ import org.apache.commons.net.io.CopyStreamAdapter
  * and login, connect (FtpConnectLauncher) and disconnect (FtpDisconnectTask), refresh (FtpListLoader) and the
  * working folder's subfolders (a folder opens through ImportActionHandler); under them FtpUploadContent: the
  * transfer panel (its file, folder, progress and status) and the folder's files, each downloaded into a document
- * created under its name (FtpDownloadToUri), and upload of a picked file (ImportActionHandler).
+ * created under its name (UriPickerCallback 2), and upload of a picked file (ImportActionHandler).
  */
 @Composable
 fun FtpClientPage(onBack: () -> Unit) {
@@ -84,15 +84,14 @@ fun FtpClientPage(onBack: () -> Unit) {
         }
         uploadPicked(uri)
     }
+    // The picked document gets the file chosen (UriPickerCallback 2, which then clears the choice).
+    @Suppress("UNCHECKED_CAST")
+    val downloadPicked = listOf(remoteName, busy, failed, status).map { it as MutableState<Any?> }
+        .let { (name, busyFlag, failedFlag, statusText) -> UriPickerCallback(scope, name, context, busyFlag, failedFlag, statusText, client) }
     val download = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/octet-stream")) { uri: Uri? ->
-        if (uri != null) scope.launch {
-            size[0] = entries.value.firstOrNull { it.name == remoteName.value }?.size ?: -1L
-            progress.value = 0f
-            val result = withContext(Dispatchers.IO) { runTransferBody<Unit>(FtpDownloadToUri(context, uri, client, remoteName.value, null)) }
-            failed.value = result.isFailure
-            status.value = result.exceptionOrNull()?.let { context.getString(R.string.net_ftp_op_failed, it.message ?: "") }
-                ?: context.getString(R.string.net_tftp_download_done)
-        }
+        size[0] = entries.value.firstOrNull { it.name == remoteName.value }?.size ?: -1L
+        progress.value = 0f
+        downloadPicked(uri)
     }
     val files = remember(entries.value) { mutableStateOf(entries.value.filterNot { it.isDirectory }.map { it.name }) }
     val disconnect = { scope.launch { FtpDisconnectTask(context, connected, entries, path, busy, status, client) }; Unit }
