@@ -1,12 +1,9 @@
 package h4
 
-import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composer
-import ad.ui.AppBarLambda
+import ad.ui.ScreenContentLambda
 
-/** A top bar's navigation icon: the back arrow, running [onClick]. */
+/** A top bar's navigation icon: ad.ui.ScreenContentLambda's slot [variant] (0: the ad page's back arrow), running [onClick]. */
 class d_2(private val onClick: Function0<*>, private val variant: Int) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) = host.Lowered.compose(composer) {
-        IconButton(onClick = { onClick() }) { AppBarLambda.backBar.Content() }
-    }
+    override fun invoke(composer: Composer, changed: Int) = ScreenContentLambda({ onClick() }, variant).invoke(composer, changed)
 }

@@ -5,6 +5,7 @@ import android.widget.CompoundButton
 import com.torsavo.zaltavel.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,5 +60,36 @@ class SensorHubTest {
         again.run("tap:" + activity.getString(R.string.channel_type_sensor))
         assertTrue(switchOf(again, chart).isChecked)
         assertFalse(switchOf(again, activity.getString(R.string.sensor_motion_title)).isChecked)
+    }
+
+    @Test
+    fun theMotionAndEnvironmentBarsSwitchTheirOutputAndGoBack() {
+        val screen = AppStart.Screen.start()
+        val activity = screen.activity()
+        screen.run("tap:" + activity.getString(R.string.privacy_dialog_agree))
+        screen.run("tap:" + activity.getString(R.string.channel_type_sensor))
+        for (title in listOf(activity.getString(R.string.sensor_motion_title), activity.getString(R.string.sensor_more_title))) {
+            assertFalse(switchOf(screen, title).isChecked)
+            screen.run("tap:$title")
+            // The bar's switch (the page's first), then its back icon.
+            AppStart.Screen.shown(screen.root(), ArrayList()).filterIsInstance<CompoundButton>().first().performClick()
+            screen.run("wait:300")
+            assertNull(screen.find(activity.getString(R.string.sensor_chart_title)))
+            screen.run("tap:" + activity.getString(R.string.common_back))
+            assertTrue(title, switchOf(screen, title).isChecked)
+        }
+    }
+
+    @Test
+    fun theIoPanelIsSwitchedOnFromItsPage() {
+        val screen = AppStart.Screen.start()
+        val activity = screen.activity()
+        screen.run("tap:" + activity.getString(R.string.privacy_dialog_agree))
+        screen.run("tap:" + activity.getString(R.string.channel_type_sensor))
+        screen.run("tap:" + activity.getString(R.string.sensor_io_title))
+        assertNotNull(screen.find(activity.getString(R.string.sensor_io_not_enabled)))
+        screen.run("tap:" + activity.getString(R.string.sensor_io_status_display))
+        screen.run("wait:300")
+        assertNull(screen.find(activity.getString(R.string.sensor_io_not_enabled)))
     }
 }

@@ -5,6 +5,10 @@ package app.sensor;
  * SensorScreenContent or SensorButtonLambda.
  */
 public abstract class CameraCache {
+    // The camera page's title, back icon and the hint that its output is off.
+    public static final q0.b_2 title = w5.a0_2.d0(false, 1862428270, ComposeLambdasKt.sensorSlot(0));
+    public static final q0.b_2 iconContent = w5.a0_2.d0(false, 1862428271, ComposeLambdasKt.sensorSlot(1));
+    public static final q0.b_2 buttonContent = w5.a0_2.d0(false, 1862428273, ComposeLambdasKt.sensorSlot(3));
     public static final q0.b_2 chartTitle = w5.a0_2.d0(false, 1862428276, SensorScreenContent.ChartTitle);
     public static final q0.b_2 chartBackButton = w5.a0_2.d0(false, -136431819, SensorScreenContent.ChartBackButton);
     public static final q0.b_2 clearAllButton = w5.a0_2.d0(false, 289751398, SensorButtonLambda.CLEAR_ALL);

@@ -457,6 +457,8 @@ fun SensorIoContent(
                         },
                         style = MaterialTheme.typography.labelMedium,
                     )
+                    // The panel's output on or off (the hub's entry holds the same switch).
+                    androidx.compose.material3.Switch(checked = enabled, onCheckedChange = model::setSensorIoEnabled)
                 }
                 Column(
                     modifier = Modifier.fillMaxWidth().weight(1f),

@@ -86,12 +86,8 @@ internal fun optionsDropdown(options: List<FixRate>, selected: Int, onSelected: 
                              composer: Composer?, changed: Int, dirty: Int, mode: Int) =
     restartable(composer, if (mode == 0) 1741265130 else -1027385919,
         { ListContentLambda(options, selected, onSelected, modifier ?: Modifier, enabled, changed, dirty, mode).invoke(it, 0) }) {
-        val open = remember { mutableStateOf(false) }
-        Box(modifier ?: Modifier) {
-            Box(Modifier.clickable(enabled = enabled) { open.value = true }) { TitledTextComposable(options[selected], mode).invoke(currentComposer, 0) }
-            DropdownMenu(expanded = open.value, onDismissRequest = { open.value = false }) {
-                for (option in options) DropdownMenuItem(text = { Text(option.label) }, onClick = { open.value = false; onSelected(option) })
-            }
+        common.DropdownSelector(options.map { it to it.label }, options[selected], onSelected, modifier ?: Modifier, enabled) { open ->
+            Box(Modifier.clickable(enabled = enabled, onClick = open)) { TitledTextComposable(options[selected], mode).invoke(currentComposer, 0) }
         }
     }
 
@@ -139,23 +135,23 @@ class GatewayPanelContent(
         val message = banner as MutableState<String>
         val status = level as MutableState<SensorStatus>
         val selected = remember { mutableStateOf(0) }
-        val label = remember { mutableStateOf("") }
+        val label = remember { mutableStateOf<String?>("") }
+        val menuOpen = remember { mutableStateOf(false) }
         val saving = remember { mutableStateOf(false) }
         Column(modifier = Modifier.padding(12.dp)) {
             IrButtonConfigContent(config, settingsShown as MutableState<Boolean>, editing as MutableState<Boolean>, viewModel, context, message, status)
             if (settingsShown.value == true) {
-                SensorScreenContent(11)()
+                // The timing settings' heading: a tap closes them (the editor's info icon opens them).
+                ad.ui.ScreenContentLambda({ settingsShown.value = false }, 22).Content()
                 IrButtonSettingsContent(config, !config.value.rawMode)
             }
-            ValueTextField(label.value, { label.value = it }, Modifier.fillMaxWidth(), stringResource(R.string.sensor_ir_button_alias))
-            Text(stringResource(R.string.sensor_ir_select_button), color = AboutColors.textSecondary())
-            for (row in viewModel.irManager.config.value.buttons.indices.chunked(8)) {
-                SegmentedToggle(row.map { it to (it + 1).toString() }, selected.value, { selected.value = it }, fullWidth = true)
-            }
-            TextButton(onClick = {
+            // The button it is saved to (a menu of the buttons by their labels) and its new label.
+            val labels = viewModel.irManager.config.value.buttons.map { it.label }
+            host.Lowered.content(app.gateway.ui.ScreenContentLambda(j0.s1_2.of(label), labels, j0.s1_2.of(menuOpen), j0.s1_2.of(selected), labels, 3))
+            ad.ui.ScreenContentLambda({
                 saving.value = true
-                saveIrButtonConfig(viewModel, config, selected, context, message, status, saving, selected.value, label.value)
-            }) { SensorScreenContent(12)() }
+                saveIrButtonConfig(viewModel, config, selected, context, message, status, saving, selected.value, label.value.orEmpty())
+            }, 23).Content()
         }
     }
 }

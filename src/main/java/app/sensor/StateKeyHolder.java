@@ -24,4 +24,12 @@ public abstract class StateKeyHolder {
     public static final q0.b_2 keyM = w5.a0_2.d0(false, 1295890362, ComposeLambdasA.keyMContent);
     public static final q0.b_2 keyN = w5.a0_2.d0(false, 402825140, ComposeLambdasB.keyNContent);
     public static final q0.b_2 keyO = w5.a0_2.d0(false, 820713842, ComposeLambdasB.keyOContent);
+
+    // The five of them that ad.ui.ScreenContentLambda shows under these names: the IR page's two
+    // setting buttons and its settings icon, the microphone's off hint and the sensors' unsupported note.
+    public static final q0.b_2 mainButtonContent = keyB;
+    public static final q0.b_2 altButtonContent = keyC;
+    public static final q0.b_2 iconContent = keyE;
+    public static final q0.b_2 extraButtonContent = keyH;
+    public static final q0.b_2 moreButtonContent = keyK;
 }

@@ -189,7 +189,8 @@ fun SensorCameraScreen(onBack: () -> Unit) {
         }
     }
     SensorPage(stringResource(R.string.sensor_camera_title), onBack, enabled, vm::setCameraEnabled) {
-        if (!enabled) Text(stringResource(R.string.sensor_camera_disabled_hint), color = AboutColors.textSecondary())
+        // While the output is off, its hint is a button that switches it on.
+        if (!enabled) ad.ui.ScreenContentLambda({ vm.setCameraEnabled(true) }, 21).Content()
         CameraView(controller)
         SensorCard {
             app.settings.ui.cameraSettingsSheet(controller, params, vm::applyCameraParams, quality, true)(this)

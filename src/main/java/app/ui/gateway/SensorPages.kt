@@ -113,11 +113,13 @@ internal fun SensorPage(
     enabled: Boolean? = null,
     onEnabledChange: (Boolean) -> Unit = {},
     actions: @Composable RowScope.() -> Unit = {},
+    bar: ((androidx.compose.runtime.Composer, Int) -> Unit)? = null,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Scaffold(
         topBar = {
-            GatewayScreens.TitledScaffold(title, onBack) {
+            // A page with its own bar (app.sensor.GatewayScreenContent) shows it; the others a titled bar.
+            if (bar != null) host.Lowered.content(bar) else GatewayScreens.TitledScaffold(title, onBack) {
                 if (enabled != null) Switch(checked = enabled, onCheckedChange = onEnabledChange)
                 actions()
             }
@@ -379,7 +381,7 @@ fun IrGatewayScreen(onBack: () -> Unit) {
     Scaffold(
         topBar = {
             GatewayScreens.TitledScaffold(stringResource(R.string.sensor_ir_title), onBack) {
-                IconButton(onClick = { editing.value = editing.value != true }) { SensorScreenContent(14)() }
+                ad.ui.ScreenContentLambda({ editing.value = editing.value != true }, 24).Content()
                 app.ble.ui.ComposableRenderLambda(4, InitStateAction(fileMenu, 2))
                 androidx.compose.material3.DropdownMenu(expanded = fileMenu.value != null, onDismissRequest = { fileMenu.value = null }) {
                     for ((action, label) in listOf(sensor.SensorAction.IMPORT to R.string.sensor_ir_import, sensor.SensorAction.EXPORT to R.string.sensor_ir_export)) {
@@ -415,7 +417,8 @@ fun SensorMotionScreen(onBack: () -> Unit) {
     val sample by motion.snapshotFlow.collectAsState()
     // Listening while the page is open.
     DisposableEffect(motion) { GatewayActionHandler(vm, 10).createDisposableEffect(this) }
-    SensorPage(stringResource(R.string.sensor_motion_title), onBack, actions = { SettingsContentLambda(4, enabled, vm)(this) }) {
+    val barState = remember { mutableStateOf<Any?>(false) }.also { it.value = enabled.value }
+    SensorPage(stringResource(R.string.sensor_motion_title), onBack, bar = app.sensor.GatewayScreenContent(onBack, barState, vm, 0)) {
         if (motion.accelerometer == null && motion.gyroscope == null && motion.magnetometer == null) {
             Text(stringResource(R.string.sensor_motion_no_sensor), color = AboutColors.textSecondary())
         }
@@ -446,7 +449,8 @@ fun SensorMoreScreen(onBack: () -> Unit) {
     val reading by env.readingsState.collectAsState()
     // The environment sensors, GNSS and the time listen while the page is open.
     DisposableEffect(vm) { GatewayActionHandler(vm, 8).createDisposableEffect(this) }
-    SensorPage(stringResource(R.string.sensor_more_title), onBack, actions = { SettingsContentLambda(5, envEnabled, vm)(this) }) {
+    val barState = remember { mutableStateOf<Any?>(false) }.also { it.value = envEnabled.value }
+    SensorPage(stringResource(R.string.sensor_more_title), onBack, bar = app.sensor.GatewayScreenContent(onBack, barState, vm, 1)) {
         val values = listOf(reading.temperature, reading.humidity, reading.pressure, reading.proximity, reading.light)
         for (slot in env.sensors.indices) {
             val kind = app.data.Sensor.entries[slot]
