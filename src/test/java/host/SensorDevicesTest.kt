@@ -293,21 +293,6 @@ class SensorDevicesTest {
     }
 
     @Test
-    fun anEditedIrButtonIsSavedToTheButtonPickedInTheMenu() {
-        val screen = open(R.string.sensor_ir_title)
-        val a = screen.activity()
-        val label = { i: Int -> "${i + 1}. " + screen.viewModel().irManager.config.value.buttons[i].label }
-        // The bar's settings icon opens the editor; its menu picks the third button, then the new label is saved to it.
-        screen.run("tap:" + a.getString(R.string.sensor_ir_more_settings))
-        screen.run("tap:" + label(0))
-        screen.run("tap:" + label(2))
-        assertNotNull(screen.find(label(2)))
-        screen.run("type:" + a.getString(R.string.sensor_ir_button_alias) + "=Fan")
-        screen.run("tap:" + a.getString(R.string.sensor_ir_save_to_button))
-        assertEquals("Fan", screen.viewModel().irManager.config.value.buttons[2].label)
-    }
-
-    @Test
     @Config(shadows = [ShadowCameraFrame::class])
     fun aTapOnThePreviewFocusesThere() {
         CameraShadows.addBackCamera()

@@ -55,9 +55,9 @@ class ScreenContentLambda(val onClick: () -> Unit, val index: Int) : (Composer, 
       7 -> TopAppBar(title = slot(ExtrasKeys.authKey), navigationIcon = { ScreenContentLambda(onClick, 6).Content() }, colors = TopAppBarDefaults.topAppBarColors(containerColor = AboutColors.topBarColor()))
       8 -> IconButton(onClick = onClick, content = slot(ConfigKeys.titleKey))
       9 -> IconButton(onClick = onClick, content = slot(MiscKeys.primaryKey))
-      10 -> IconButton(onClick = onClick, content = slot(PanelIcons.panelIcon))
-      11 -> IconButton(onClick = onClick, content = slot(StatsIcons.statsIcon))
-      12 -> TopAppBar(title = slot(StatsIcons.statsTitle), navigationIcon = { ScreenContentLambda(onClick, 11).Content() }, colors = TopAppBarDefaults.topAppBarColors(containerColor = AboutColors.topBarColor()))
+      10 -> IconButton(onClick = onClick, content = PanelIcons.panelIcon)
+      11 -> IconButton(onClick = onClick, content = StatsIcons.statsIcon)
+      12 -> TopAppBar(title = StatsIcons.statsTitle, navigationIcon = { ScreenContentLambda(onClick, 11).Content() }, colors = TopAppBarDefaults.topAppBarColors(containerColor = AboutColors.topBarColor()))
       13 -> IconButton(onClick = onClick, content = slot(SettingsModule.settingsModule))
       14 -> TopAppBar(title = slot(SettingsModule.connectionModule), navigationIcon = { ScreenContentLambda(onClick, 13).Content() }, colors = TopAppBarDefaults.topAppBarColors(containerColor = AboutColors.topBarColor()))
       15 -> IconButton(onClick = onClick, content = slot(FileListModule.directoryModule))
@@ -72,9 +72,9 @@ class ScreenContentLambda(val onClick: () -> Unit, val index: Int) : (Composer, 
       24 -> IconButton(onClick = onClick, content = slot(StateKeyHolder.iconContent))
       25 -> AppIcons.labeledRow(onClick, content = rowSlot(StateKeyHolder.extraButtonContent))
       26 -> AppIcons.labeledRow(onClick, content = rowSlot(StateKeyHolder.moreButtonContent))
-      27 -> IconButton(onClick = onClick, content = slot(CameraSettingKeys.settingsKey))
-      28 -> TopAppBar(title = slot(CameraSettingKeys.settingsTitle), navigationIcon = { ScreenContentLambda(onClick, 27).Content() }, colors = TopAppBarDefaults.topAppBarColors(containerColor = AboutColors.topBarColor()))
-      else -> IconButton(onClick = onClick, content = slot(CameraPrefKeys.prefKey))
+      27 -> IconButton(onClick = onClick, content = CameraSettingKeys.settingsKey)
+      28 -> TopAppBar(title = CameraSettingKeys.settingsTitle, navigationIcon = { ScreenContentLambda(onClick, 27).Content() }, colors = TopAppBarDefaults.topAppBarColors(containerColor = AboutColors.topBarColor()))
+      else -> IconButton(onClick = onClick, content = CameraPrefKeys.prefKey)
     }
 
   }

@@ -60,8 +60,12 @@ class IrRemoteTest {
         assertArrayEquals(intArrayOf(9000, 4500, 560), EmitterStandIn.pattern)
         assertTrue("OK" in texts(page.root))
 
-        tap(text("2")) // the editor's choice of button comes before the buttons
-        field(app.getString(R.string.sensor_ir_button_alias)).setText("Power")
+        // The editor's menu of buttons (by number and label) picks the second; the field after the alias title takes its label.
+        val labels = vm.irManager.config.value.buttons.map { it.label }
+        tap(text("1. " + labels[0]))
+        tap(text("2. " + labels[1]))
+        views(page.root).let { all -> all.drop(all.indexOf(text(app.getString(R.string.sensor_ir_button_alias)))) }
+            .filterIsInstance<EditText>().first().setText("Power")
         shadowOf(Looper.getMainLooper()).idle()
         tap(text(app.getString(R.string.sensor_ir_save_to_button)))
         val saved = vm.irManager.config.value.buttons[1]
