@@ -767,6 +767,8 @@ class GatewayViewModel(context: Context) : ViewModel() {
         viewModelScope.launch { app.gateway2.setDeviceEnabled(this@GatewayViewModel, on) }
     }
 
+    fun setCameraStreaming(on: Boolean) = setCameraEnabled(on)
+
     fun applyCameraParams(params: com.torsavo.zaltavel.data.model.CameraParams) {
         cameraStreamManager.updateParams(params)
         viewModelScope.launch { app.gateway2.SaveCameraParamsTask(this@GatewayViewModel, params).run() }
@@ -986,6 +988,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
     }
 
     fun updateStreams(commands: List<QuickCommand>) = updateQuickCommands(commands)
+    fun applyTimerList(commands: List<QuickCommand>) = updateQuickCommands(commands)
 
     suspend fun saveQuickCommands(commands: List<QuickCommand>) = withContext(Dispatchers.IO) { app.gateway2.DeviceListSaver(this@GatewayViewModel, commands) }
 
@@ -1221,7 +1224,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
      */
     val serverState = MutableStateFlow(app.ble.ConnectionState.DISCONNECTED)
 
-    private suspend fun startServerClient(address: String) {
+    private suspend fun startServerClient(address: String, key: String = "") {
         cloudClient?.stop()
         val machine = withContext(Dispatchers.IO) { machineCode }
         serverState.value = app.ble.ConnectionState.CONNECTING
@@ -1237,14 +1240,14 @@ class GatewayViewModel(context: Context) : ViewModel() {
                 serverState.value = app.ble.ConnectionState.ERROR
             }
             appendStatus(level, message)
-        }.also { it.start() }
+        }.also { it._apiKey = key; it.start() }
     }
 
-    /** Keeps [address] as the management server's (mgmt_server_address) and connects its client now. */
-    fun connectServer(address: String) {
+    /** Keeps [address] as the management server's (mgmt_server_address) and connects its client now, sending [key]. */
+    fun connectServer(address: String, key: String = "") {
         viewModelScope.launch {
             withContext(Dispatchers.IO) { appContext.dataStore.edit(SetStringPrefTwo(address, null)) }
-            startServerClient(address)
+            startServerClient(address, key)
         }
     }
 
