@@ -53,7 +53,7 @@ fun gatewayScreen(onNavigate: () -> Unit) {
 
     Scaffold(
         topBar = {
-            GatewayContentLambda(GatewayActionCallback(vm, onNavigate, 3), rememberCoroutineScope(), showSettings, LocalContext.current).invoke()
+            GatewayContentLambda(onNavigate, rememberCoroutineScope(), showSettings, LocalContext.current).invoke()
         },
         containerColor = AboutColors.background(),
     ) { padding ->
@@ -79,8 +79,15 @@ fun gatewayScreen(onNavigate: () -> Unit) {
 @Composable
 internal fun GatewayTopBarTitle() = Lowered.content(NetStatusKeys.statusKey1)
 
+/** The bar's back (GatewayScreenContent mode 2): it ends the test unless the device may control it, then runs [onBack]. */
 @Composable
-internal fun BackNavigationButton(onBack: () -> Unit) = IconButton(onClick = onBack) { Lowered.content(NetStatusKeys.statusKey2) }
+internal fun BackNavigationButton(onBack: () -> Unit) =
+    Lowered.content(GatewayScreenContent(hiltViewModel(LocalContext.current as ComponentActivity), onBack, 2))
+
+/** The MQTT page's back icon (GatewayScreenContent mode 2). */
+object ActionIcons {
+    @JvmField val icon = NetStatusKeys.statusKey2
+}
 
 /** The bar's settings icon, which opens the broker dialog ([showSettings]). */
 @Suppress("UNCHECKED_CAST")

@@ -22,14 +22,18 @@ import host.Lowered
  * [onBack]) over a scrolling column of [content].
  */
 @Composable
-fun NetPageScaffold(title: Any, back: Any, onBack: () -> Unit, content: @Composable ColumnScope.() -> Unit) = Scaffold(
-    topBar = {
-        TopAppBar(
-            title = { Lowered.content(title) },
-            navigationIcon = { IconButton(onClick = onBack) { Lowered.content(back) } },
-            colors = TopAppBarDefaults.topAppBarColors(containerColor = AboutColors.topBarColor()),
-        )
-    },
+fun NetPageScaffold(title: Any, back: Any, onBack: () -> Unit, content: @Composable ColumnScope.() -> Unit) = NetPageScaffold({
+    TopAppBar(
+        title = { Lowered.content(title) },
+        navigationIcon = { IconButton(onClick = onBack) { Lowered.content(back) } },
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = AboutColors.topBarColor()),
+    )
+}, content)
+
+/** A net page under its [topBar], over a scrolling column of [content]. */
+@Composable
+fun NetPageScaffold(topBar: @Composable () -> Unit, content: @Composable ColumnScope.() -> Unit) = Scaffold(
+    topBar = topBar,
     containerColor = AboutColors.background(),
 ) { padding ->
     Column(

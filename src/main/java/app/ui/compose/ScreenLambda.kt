@@ -88,7 +88,13 @@ import theme.secondaryTextColor
 /**
  * Group of screen lambdas; [kind] selects the body and [captured] holds the value the body closes over.
  */
-class ScreenLambda(val kind: Int, val captured: Any?) {
+class ScreenLambda(val kind: Int, val captured: Any?) : (RowScope, androidx.compose.runtime.Composer, Int) -> Unit {
+    /** A top bar's actions over the view model (GatewayScreenContent's bar). */
+    constructor(viewModel: GatewayViewModel, kind: Int) : this(kind, viewModel)
+
+    /** As a top bar's actions slot: [RowContent]. */
+    override fun invoke(scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int) =
+        host.Lowered.compose(composer) { with(scope) { RowContent() } }
 
     /** Bodies of `Modifier.composed` factories: text field minimum size (2) and tab indicator offset (3). */
     @Composable

@@ -526,8 +526,7 @@ object ResultUtils {
     }
 
     @Composable
-    fun OverlayScreen(onClose: () -> Unit) = app.screens.NetPageScaffold(app.screens.NetIcons.title, app.screens.NetIcons.icon,
-        app.screens.GatewayActionCallback(gatewayViewModel(), onClose, 1)) {
+    fun OverlayScreen(onClose: () -> Unit) = app.screens.NetPageScaffold({ host.Lowered.content(app.screens.GatewayScreenContent(gatewayViewModel(), onClose, 1)) }) {
         app.screens.Jt808TestPage()
     }
 
