@@ -65,4 +65,21 @@ object UiCalls {
                 Lowered.content(content)
             }
         }
+
+    /** The app's screen image (app.sensor.RemoteScreenImage): the pixels the frames drew over [bitmap], at [params]. */
+    @JvmStatic fun screenImage(params: com.torsavo.zaltavel.data.model.ScreenParams, bitmap: android.graphics.Bitmap?, pixels: Any?, frameTime: Long,
+                               dimmed: Boolean, onClick: Any?, modifier: Modifier, enabled: Boolean, composer: Composer) =
+        Lowered.compose(composer) {
+            app.sensor.RemoteScreenImage(params, bitmap, pixels as IntArray, frameTime, dimmed,
+                onClick as (androidx.compose.ui.geometry.Offset) -> Unit, modifier, enabled)
+        }
+
+    /** The app's labelled menu (common.DropdownSelector under common.FieldLabel): [entries] by [text], [selected] shown. */
+    @JvmStatic fun labeledSelector(label: String, entries: List<*>, selected: Any?, text: Any?, onSelect: Any?, composer: Composer) =
+        Lowered.compose(composer) {
+            androidx.compose.foundation.layout.Column {
+                common.FieldLabel(label)
+                common.DropdownSelector(entries.map { it to (text as (Any?) -> String).invoke(it) }, selected, onSelect as (Any?) -> Unit)
+            }
+        }
 }

@@ -155,4 +155,16 @@ public class a_2 {
         app.sensor.IrEditFieldsKt.reportTransmit(context, (androidx.compose.runtime.MutableState<Object>) message,
                 (androidx.compose.runtime.MutableState<Object>) status, result);
     }
+
+    /** The app's size text (app.ui.util.formatByteSize) */
+    public static String z0(long size) {
+        return app.ui.util.ConfigUtils.formatByteSize(size);
+    }
+
+    /** The app's screen image (app.sensor.RemoteScreenImage), as f0.UiCalls.screenImage */
+    public static void J(com.torsavo.zaltavel.data.model.ScreenParams params, android.graphics.Bitmap bitmap, Object pixels, long frameTime,
+                         boolean dimmed, Object onClick, androidx.compose.ui.Modifier modifier, boolean enabled,
+                         androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        UiCalls.screenImage(params, bitmap, pixels, frameTime, dimmed, onClick, modifier, enabled, composer);
+    }
 }

@@ -167,4 +167,10 @@ public class b_2 {
             return kotlin.Unit.INSTANCE;
         }, modifier == null ? androidx.compose.ui.Modifier.Companion : modifier, compact, composer);
     }
+
+    /** The app's labelled menu of [entries] (f0.UiCalls.labeledSelector): the selected one shown, a pick handed to onSelect */
+    public static void P0(String label, java.util.List<?> entries, Object selected, Object text, Object onSelect,
+                          androidx.compose.runtime.Composer composer, int changed) {
+        UiCalls.labeledSelector(label, entries, selected, text, onSelect, composer);
+    }
 }

@@ -1,6 +1,7 @@
 package host
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -115,6 +116,9 @@ class FileShareStartTest {
             assertEquals("Download/ZaltaVel/", downloads.rows.single().getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
             assertEquals("abc", downloads.file(Uri.parse("content://media/1")).readText())
             screen.waitFor(activity.getString(R.string.fileshare_state_received))
+            screen.waitFor(activity.getString(R.string.fileshare_incoming_title, 1))
+            screen.run("tap:" + activity.getString(R.string.fileshare_open_folder))
+            assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, shadowOf(activity).nextStartedActivity.action)
             assertEquals(port, runBlocking { SettingsStore(activity.applicationContext).getPort() })
 
             val local = File(activity.cacheDir, "b.txt").apply { writeText("hello web") }

@@ -141,7 +141,7 @@ public class GatewayConfigJobsTest {
         assertEquals(19200, serial.baudRate);
     }
 
-    /** J4 + J3: outputs added in their form are listed; the switch disables one, the bin deletes one. */
+    /** J4 + J3: outputs added in their form are listed; the switch disables one, its menu's Delete deletes one. */
     @Test
     public void outputListAddsTogglesAndDeletes() throws Exception {
         AppStart.Screen screen = home();
@@ -175,6 +175,8 @@ public class GatewayConfigJobsTest {
         assertNotNull(screen.find(activity.getString(R.string.output_list_count_unlicensed, 2, 2)));
 
         controls(screen, ImageView.class).get(1).performClick();
+        screen.run("wait:100");
+        screen.run("tap:" + activity.getString(R.string.common_delete));
         screen.run("wait:500");
         assertEquals(1, vm.engineState.getValue().outputs.size());
         assertTrue(vm.engineState.getValue().outputs.get(0) instanceof OutputConfig.Udp);

@@ -248,6 +248,18 @@ class SensorDevicesTest {
     }
 
     @Test
+    fun theRefreshDirectionFormatAndTouchReportAreKeptUnderAPreview() {
+        val screen = open(R.string.sensor_screen_settings_title)
+        val activity = screen.activity()
+        assertEquals(1, screen.shown().filterIsInstance<PixelGridView>().size)
+        for (step in listOf("TL_H", "BR_V", "RGB565", "RGB888", activity.getString(R.string.sensor_screen_touch_report),
+                activity.getString(R.string.common_confirm))) screen.run("tap:$step")
+
+        val params = screen.viewModel().screenSimulator.params.value
+        assertEquals(listOf("BR_V", "RGB888", false), listOf(params.scanMode, params.colorFormat, params.touchEnabled))
+    }
+
+    @Test
     @Config(shadows = [ShadowCameraFrame::class])
     fun theCameraSendsItsPicturesAtTheChosenRateUntilSwitchedOff() {
         CameraShadows.addBackCamera()

@@ -44,6 +44,10 @@ class FrameDecoder {
     // Pixels as ARGB, alpha always 0xFF
     @Volatile var pixels: IntArray = IntArray(0)
 
+    /** The names the settings page's preview reads (j0.z_2 kind 7). */
+    val previewState get() = pixels
+    val frameCounter get() = frameCount
+
     private var screenWidth = ScreenParams().width
     private var screenHeight = ScreenParams().height
     internal val width: Int get() = screenWidth

@@ -1,5 +1,7 @@
 package app.fileshare
 
+import android.app.DownloadManager
+import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -41,6 +43,9 @@ import app.serial.FileShareServer
 import app.serial.OutgoingTransfer
 import app.serial.RequestStatus
 import app.serial.TransferSnapshot
+import app.status.StatusHolder
+import fileshare.IncomingFiles
+import host.Lowered
 import app.theme.bodyTextColor
 import app.theme.titleTextColor
 import com.torsavo.zaltavel.R
@@ -78,6 +83,11 @@ fun FileSharePage(onBack: () -> Unit) {
         server.value = null
         running.value = false
     }
+    val openReceived = remember {
+        mutableStateOf(StatusHolder {
+            context.startActivity(Intent(DownloadManager.ACTION_VIEW_DOWNLOADS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        })
+    }
     val pickFiles = remember { ActivityResultContracts.GetMultipleContents() }
     val picker = rememberLauncherForActivityResult(pickFiles) { uris: List<Uri> ->
         val target = server.value
@@ -112,24 +122,16 @@ fun FileSharePage(onBack: () -> Unit) {
             val snapshot = server.value?.snapshotState?.value as TransferSnapshot?
             @Suppress("UNCHECKED_CAST")
             val incoming = (snapshot?.incoming ?: emptyList<DownloadTask>()) as List<DownloadTask>
-            Text(stringResource(R.string.fileshare_incoming_title, incoming.count { it.state == RequestStatus.DONE }),
-                color = titleTextColor(), style = MaterialTheme.typography.titleMedium)
-            if (incoming.isEmpty()) {
-                Text(stringResource(if (running.value) R.string.fileshare_incoming_empty_running else R.string.fileshare_incoming_empty_stopped),
-                    color = bodyTextColor(), style = MaterialTheme.typography.bodySmall)
-            }
-            for (task in incoming) {
+            // The incoming card (j0.z_2 kind 3): each file with its size, time and state; its buttons open the
+            // received files (the system's downloads).
+            Lowered.content(this, j0.z_2(IncomingFiles(incoming), j0.s1_2.of(openReceived), j0.s1_2.of(running), 3))
+            // A file the browser offers waits here for accept or reject.
+            for (task in incoming.filter { it.state == RequestStatus.PENDING }) {
                 Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                     ShareRequestContent(2, task, saveDir).drawContent()
-                    when (task.state) {
-                        RequestStatus.PENDING -> Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                            ShareRequestContent(0, task, server).drawContent()
-                            ShareRequestContent(1, task, server).drawContent()
-                        }
-                        RequestStatus.ACCEPTED -> Text(stringResource(R.string.fileshare_state_receiving), color = bodyTextColor())
-                        RequestStatus.DONE -> Text(stringResource(R.string.fileshare_state_received), color = bodyTextColor())
-                        RequestStatus.REJECTED -> Text(stringResource(R.string.fileshare_state_rejected), color = bodyTextColor())
-                        else -> Text(stringResource(R.string.fileshare_state_failed), color = bodyTextColor())
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        ShareRequestContent(0, task, server).drawContent()
+                        ShareRequestContent(1, task, server).drawContent()
                     }
                 }
             }

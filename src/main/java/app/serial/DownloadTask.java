@@ -20,6 +20,11 @@ public final class DownloadTask {
         this.state = RequestStatus.PENDING;
     }
 
+    /** When the browser offered it (ms), as the incoming card reads it. */
+    public final long getTime() {
+        return this.created;
+    }
+
     @Override
     public final String toString() {
         return "DownloadTask(id=" + this.id + ", name=" + this.name + ", size=" + this.size + ", created=" + this.created

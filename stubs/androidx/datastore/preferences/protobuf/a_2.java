@@ -95,7 +95,12 @@ public class a_2 {
     /** The remembered click action of a flag (app.ble.ui.FlagSetter of that kind). */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static kotlin.jvm.functions.Function0 d(androidx.compose.runtime.MutableState state, int kind, androidx.compose.runtime.Composer c) {
-        return remember(c, new app.ble.ui.FlagSetter(state, kind));
+        app.ble.ui.FlagSetter setter = new app.ble.ui.FlagSetter(state, kind);
+        h6.a_2<kotlin.Unit> action = () -> {
+            setter.invoke();
+            return kotlin.Unit.INSTANCE;
+        };
+        return remember(c, action);
     }
 
     /** The same for the menus' open and dismiss actions. */

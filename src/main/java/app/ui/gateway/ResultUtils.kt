@@ -9,7 +9,11 @@ import app.ble.LocalBleInfo
 import app.home.ui.ChannelCard
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Delete
+import com.torsavo.zaltavel.data.model.OutputConfig
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material3.DropdownMenu
+import host.Lowered
+import output.OutputOption
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Switch
@@ -547,6 +551,7 @@ object ResultUtils {
             val state = viewModel.uiState.collectAsState().value
             val license = viewModel.licenseState.collectAsState().value
             val outputs = state.outputs
+            val chosen = remember { mutableStateOf<Pair<OutputConfig, OutputOption>?>(null) }
             // As StartEngineCoroutine caps it: only the first enabled channel forwards without a licence.
             OutputListScreen(
                 outputs.indexOfFirst { it.isEnabled } + 1,
@@ -561,9 +566,25 @@ object ResultUtils {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Box(modifier = Modifier.weight(1f)) { RouteEntry(output.name) { goForm(output.id) } }
                     Switch(checked = output.isEnabled, onCheckedChange = { SwitchTask(29, viewModel, output).invoke() }, enabled = !state.running)
-                    IconButton(onClick = { viewModel.updateOutputs(outputs.filterNot { it.id == output.id }) }, enabled = !state.running) {
-                        Icon(Icons.Default.Delete, contentDescription = null)
+                    // The channel's menu (j0.z_2 kind 2): its options, only while stopped.
+                    val expanded = remember { mutableStateOf(false) }
+                    Box {
+                        IconButton(onClick = { expanded.value = true }, enabled = !state.running) {
+                            Icon(Icons.Default.Menu, contentDescription = null)
+                        }
+                        DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
+                            Lowered.content(this, j0.z_2(output, j0.s1_2.of(chosen), j0.s1_2.of(expanded), 2))
+                        }
                     }
+                }
+            }
+            // A picked option: edit opens the channel's form, delete takes it off the list.
+            LaunchedEffect(chosen.value) {
+                val (output, option) = chosen.value ?: return@LaunchedEffect
+                chosen.value = null
+                when (option) {
+                    OutputOption.EDIT -> goForm(output.id)
+                    OutputOption.DELETE -> viewModel.updateOutputs(outputs.filterNot { it.id == output.id })
                 }
             }
             RouteEntry(stringResource(R.string.output_list_add), onNavigateToForm)

@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Switch
@@ -39,7 +38,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
-import app.data.ColorFormat
+import host.Lowered
 import app.engine.TtsState
 import app.screens.NetworkInfoTask
 import app.screens.SlotMenuContent
@@ -419,18 +418,20 @@ fun SensorScreenSettings(onBack: () -> Unit) {
     val radius = remember(params) { mutableStateOf(params.cornerRadiusPx.toString()) }
     val border = remember(params) { mutableStateOf(params.borderWidthPx.toString()) }
     val format = remember(params) { mutableStateOf(params.parseColorFormat()) }
+    val direction = remember(params) { mutableStateOf(params.parseScanMode()) }
+    val touch = remember(params) { mutableStateOf(params.touchEnabled) }
+    val background = vm.bgImageState.collectAsState()
     val metrics = context.resources.displayMetrics
     SensorPage(stringResource(R.string.sensor_screen_settings_title), onBack) {
         Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
             SensorParamsCardContent(scale, color, metrics.widthPixels, metrics.heightPixels, width, height, radius, border, params)(this)
         }
-        SensorCard {
-            Text(stringResource(R.string.sensor_screen_pixel_format), color = AboutColors.textSecondary())
-            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                for (entry in ColorFormat.entries) {
-                    FilterChip(selected = format.value == entry, onClick = { format.value = entry }, label = { Text(entry.name) })
-                }
-            }
+        // The refresh: direction, pixel format and touch report (j0.z_2 kind 8); the preview at the kept settings (kind 7).
+        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+            Lowered.content(this, j0.z_2(j0.s1_2.of(direction), j0.s1_2.of(format), j0.s1_2.of(touch), 8))
+        }
+        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+            Lowered.content(this, j0.z_2(params, vm, j0.s1_2.of(background), 7))
         }
         TextButton(onClick = {
             // Fields that don't read as numbers keep their value.
@@ -444,9 +445,9 @@ fun SensorScreenSettings(onBack: () -> Unit) {
                     color.value.trim().removePrefix("#").toLongOrNull(16) ?: params.borderColor,
                     params.bgColor,
                     params.bgImagePath,
-                    params.scanMode,
+                    direction.value.name,
                     format.value.name,
-                    params.touchEnabled,
+                    touch.value,
                 )
             )
         }) { Text(stringResource(R.string.common_confirm)) }

@@ -99,6 +99,19 @@ public final class QuickCommand {
         return this.group;
     }
 
+    /** The names the quick command row reads: label, content and builtin. */
+    public final String getName() {
+        return this.label;
+    }
+
+    public final String getPayload() {
+        return this.content;
+    }
+
+    public final boolean getBuiltIn() {
+        return this.builtin;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

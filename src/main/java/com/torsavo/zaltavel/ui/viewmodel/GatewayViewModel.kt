@@ -259,6 +259,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     /** The screen simulator: input bytes drawn as frames; Stop empties its buffer. */
     val screenSimulator = app.engine.FrameDecoder()
+    val screen get() = screenSimulator
 
     /** Starts the forwarding service and the engine with the current input and outputs (home's Start). */
     fun startForwarding() {
