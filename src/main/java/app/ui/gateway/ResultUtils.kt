@@ -9,15 +9,13 @@ import app.ble.LocalBleInfo
 import app.home.ui.ChannelCard
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material.icons.Icons
-import com.torsavo.zaltavel.data.model.OutputConfig
-import androidx.compose.material.icons.filled.Menu
-import androidx.compose.material3.DropdownMenu
-import host.Lowered
-import output.OutputOption
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Switch
 import app.ui.gateway2.OutputListScreen
+import app.ui.gateway2.InputItemContent
+import androidx.compose.foundation.lazy.LazyColumn
 import app.ui2.SwitchTask
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -236,6 +234,15 @@ object ResultUtils {
         } catch (e: com.google.zxing.ReaderException) {
             null
         }
+    }
+
+    /**
+     * Typed [text] taken as a scanned code (ScreenContentLambda kind 4): the scanner page's result
+     * ([stateHolder]) while it shows none, Base64 when binary, at the head of the kept history; no frame comes with it.
+     */
+    fun submitText(context: android.content.Context, viewModel: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel, stateHolder: j0.s3_2<*>, text: String) {
+        app.gateway.ui.ScreenContentLambda(app.sensor.CameraController(context), viewModel, stateHolder,
+            j0.s1_2.of(mutableStateOf<Bitmap?>(null)), j0.s1_2.of(mutableStateOf(false)), 4).invoke(text, null)
     }
 
     @JvmStatic
@@ -551,7 +558,6 @@ object ResultUtils {
             val state = viewModel.uiState.collectAsState().value
             val license = viewModel.licenseState.collectAsState().value
             val outputs = state.outputs
-            val chosen = remember { mutableStateOf<Pair<OutputConfig, OutputOption>?>(null) }
             // As StartEngineCoroutine caps it: only the first enabled channel forwards without a licence.
             OutputListScreen(
                 outputs.indexOfFirst { it.isEnabled } + 1,
@@ -562,31 +568,8 @@ object ResultUtils {
                 Text(stringResource(R.string.output_list_empty_title), color = AboutColors.textPrimary(), style = MaterialTheme.typography.titleMedium)
                 Text(stringResource(R.string.output_list_empty_hint), color = AboutColors.textSecondary())
             }
-            outputs.forEach { output ->
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Box(modifier = Modifier.weight(1f)) { RouteEntry(output.name) { goForm(output.id) } }
-                    Switch(checked = output.isEnabled, onCheckedChange = { SwitchTask(29, viewModel, output).invoke() }, enabled = !state.running)
-                    // The channel's menu (j0.z_2 kind 2): its options, only while stopped.
-                    val expanded = remember { mutableStateOf(false) }
-                    Box {
-                        IconButton(onClick = { expanded.value = true }, enabled = !state.running) {
-                            Icon(Icons.Default.Menu, contentDescription = null)
-                        }
-                        DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
-                            Lowered.content(this, j0.z_2(output, j0.s1_2.of(chosen), j0.s1_2.of(expanded), 2))
-                        }
-                    }
-                }
-            }
-            // A picked option: edit opens the channel's form, delete takes it off the list.
-            LaunchedEffect(chosen.value) {
-                val (output, option) = chosen.value ?: return@LaunchedEffect
-                chosen.value = null
-                when (option) {
-                    OutputOption.EDIT -> goForm(output.id)
-                    OutputOption.DELETE -> viewModel.updateOutputs(outputs.filterNot { it.id == output.id })
-                }
-            }
+            // The list's item hands on the output's id (SwitchTask 28), which is what goForm takes.
+            LazyColumn { items(outputs.size) { InputItemContent(outputs, !state.running, goForm, outputs, viewModel).invoke(this, it) } }
             RouteEntry(stringResource(R.string.output_list_add), onNavigateToForm)
         }
 

@@ -14,10 +14,10 @@ import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 class InputItemContent(
     private val items: List<OutputConfig>,
     private val allowSelection: Boolean,
-    private val onItemSelect: (OutputConfig) -> Unit,
+    private val onItemSelect: (String) -> Unit,
     private val selectedItems: List<OutputConfig>,
     private val viewModel: GatewayViewModel,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // An index outside items throws; the list must match the count given to LazyColumn.
