@@ -327,6 +327,14 @@ class SensorDevicesTest {
     }
 
     @Test
+    fun theCameraOffHintSwitchesTheOutputOn() {
+        CameraShadows.addBackCamera()
+        val screen = open(R.string.sensor_camera_title)
+        screen.run("tap:" + screen.activity().getString(R.string.sensor_camera_disabled_hint))
+        assertTrue(screen.viewModel().cameraStreamManager.enabledState.value)
+    }
+
+    @Test
     @Config(shadows = [ShadowCameraFrame::class])
     fun aTapOnThePreviewFocusesThere() {
         CameraShadows.addBackCamera()
