@@ -45,6 +45,7 @@ class ServerConnectionTest {
         repeat(300) { if (screen.find("Blocked") == null) screen.run("wait:100") }
         assertNotNull(screen.find("Blocked"))
         screen.run("tap:Disconnect")
+        repeat(300) { if (screen.find("Connect ${server.url}") == null) screen.run("wait:100") }
         assertNotNull(screen.find("Connect ${server.url}"))
     }
 
