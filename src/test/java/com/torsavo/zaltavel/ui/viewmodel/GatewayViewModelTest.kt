@@ -139,7 +139,7 @@ class GatewayViewModelTest {
         assertNull(vm.bgImageState.value)
         val params = ScreenParams(64, 32, 2, 8, 0, 0xFF00FF66, 0xFF1A1A1A, picture.path, "H_LEFT_RIGHT", "RGB565", true)
         vm.applyScreenParams(params)
-        awaitUntil { runBlocking { vm.configRepository.store.getRawPreference10() } != null }
+        awaitUntil { runCatching { runBlocking { vm.configRepository.store.getRawPreference10() } }.getOrNull() != null }
         store.clear()
 
         val next = newViewModel(ViewModelStore())
