@@ -328,7 +328,7 @@ class StreamStartTest {
         peer.close()
     }
 
-    /** J9: with the filter on and the group `OK&!ERR`, only the matching lines show; an unbalanced "(" shows the parser's error. */
+    /** J9: with the filter on and the group `OK&!ERR`, only the matching lines show; an unbalanced "(" shows the parser's error; the group is renamed. */
     @Test
     fun filterKeepsTheMatchingLinesAndShowsAnError() {
         running()
@@ -344,6 +344,12 @@ class StreamStartTest {
         screen.run("type:" + s(R.string.stream_filter_mode_regex) + "=OK&!ERR")
         screen.run("wait:200")
         assertNotNull(screen.find(s(R.string.stream_filter_simple_ok)))
+        // The unnamed group is titled by its number; a tap on the title renames it.
+        screen.run("tap:" + s(R.string.stream_filter_group_default, 1))
+        screen.run("type:" + s(R.string.stream_filter_rename_input) + "=Lines")
+        screen.run("tap:" + s(R.string.common_confirm))
+        until { vm.engineState.value.filterGroups.single().name == "Lines" }
+        assertNotNull(screen.find("Lines"))
         screen.run("tap:Filled.Close")
         assertTrue(vm.engineState.value.settings.filterEnabled)
 

@@ -11,7 +11,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -23,11 +22,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
 import app.ble.AppGlobals
 import app.ble.BleGattCharacteristic
 import app.ble.BleGattService
@@ -36,7 +33,6 @@ import app.gateway2.BleCharKind
 import app.gateway2.BleCharMapping
 import app.gateway2.BleDirection
 import app.ui.gateway.AboutColors
-import app.ui2.SwitchTask
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import host.Lowered
@@ -93,50 +89,16 @@ internal class ItemKeyLambda(private val kind: Int, private val items: List<*>, 
 }
 
 /**
- * A service's card: its name, UUID and count of characteristics; a tap unfolds them. Each
- * characteristic opens with [onOpenCharacteristic] (address, service, characteristic) and is
- * mapped to a gateway channel from its menu.
+ * A service's card: its name, UUID and count of characteristics; a tap ([onToggle]) unfolds them
+ * ([expanded]), each with its mapping among [mappings] (NetConfigLambda kind 0). A characteristic
+ * opens with [onOpen], and its menu's choice goes to [onMappingChange] (characteristic, direction
+ * name, "" for none).
  */
-internal class ServiceItemContent(
-    private val services: List<*>,
-    private val expanded: MutableState<Set<String>>,
-    private val onOpenCharacteristic: Function3<Any?, Any?, Any?, Any?>,
-    private val address: String,
-    private val mappings: State<List<*>>,
-    private val refresh: MutableState<Boolean>,
-) : (LazyItemScope, Int, Composer, Int) -> Unit {
-    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
-        Lowered.compose(composer) {
-            val service = services[index] as BleGattService
-            val open = service.uuid in expanded.value
-            val viewModel: GatewayViewModel = hiltViewModel(LocalContext.current as androidx.activity.ComponentActivity)
-            val result = remember { mutableStateOf<Any?>(null) }
-            Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
-                Row(
-                    modifier = Modifier.fillMaxWidth().clickable { SwitchTask(24, service, expanded).invoke() }.padding(horizontal = 16.dp, vertical = 12.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Column(modifier = Modifier.weight(1f)) {
-                        Text(AppGlobals.nameOf(service.uuid) ?: service.uuid, color = AboutColors.textPrimary(), style = MaterialTheme.typography.bodyMedium)
-                        Text(service.uuid, color = AboutColors.textSecondary(), fontFamily = FontFamily.Monospace, style = MaterialTheme.typography.labelSmall)
-                    }
-                    Text(stringResource(R.string.ble_detail_char_count, service.characteristics.size), color = AboutColors.textSecondary(),
-                        style = MaterialTheme.typography.labelSmall)
-                }
-                if (open) {
-                    HorizontalDivider(color = AboutColors.border())
-                    for (item in service.characteristics) {
-                        val characteristic = item as BleGattCharacteristic
-                        val mapping = mappings.value.filterIsInstance<BleCharMapping>().firstOrNull {
-                            it.mac == address && it.serviceUuid == service.uuid && it.charUuid == characteristic.uuid
-                        }
-                        CharacteristicItem(characteristic, mapping, { onOpenCharacteristic(address, service.uuid, characteristic.uuid) }) { direction ->
-                            mapCharacteristic(viewModel, address, service, characteristic, mapping, direction, result)
-                        }
-                    }
-                }
-            }
-        }
+@Composable
+fun ServiceCard(service: BleGattService, expanded: Boolean, onToggle: () -> Any?, onOpen: (Any?) -> Unit, mappings: List<*>,
+                onMappingChange: (Any?, Any?) -> Any?) {
+    Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = AboutColors.cardColor())) {
+        NetConfigLambda(onToggle, expanded, service, mappings, onOpen, onMappingChange, 0).content(this)
     }
 }
 
@@ -145,7 +107,7 @@ internal class ServiceItemContent(
  * opens it, and its menu maps it to the gateway's input or output, or not at all (null).
  */
 @Composable
-fun CharacteristicItem(characteristic: BleGattCharacteristic, mapping: BleCharMapping?, onClick: () -> Unit, onMappingChange: (BleDirection?) -> Unit) {
+fun CharacteristicItem(characteristic: BleGattCharacteristic, mapping: BleCharMapping?, onClick: () -> Unit, onMappingChange: (String) -> Unit) {
     val menuOpen = remember { mutableStateOf(false) }
     Row(
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp),
@@ -167,7 +129,7 @@ fun CharacteristicItem(characteristic: BleGattCharacteristic, mapping: BleCharMa
                     null to stringResource(R.string.ble_map_none),
                 )
                 with(PropertyCardContent(options, OptionLabel(labels).let { @Suppress("UNCHECKED_CAST") (it as Any as @Composable (Any?) -> Unit) }, 0, mapping?.direction,
-                    { option -> onMappingChange(option as BleDirection?) }, menuOpen)) { Body() }
+                    { option -> onMappingChange((option as BleDirection?)?.name.orEmpty()) }, menuOpen)) { Body() }
             }
         }
     }
@@ -190,16 +152,26 @@ private fun propertyNames(characteristic: BleGattCharacteristic): String = listO
 ).joinToString(" ")
 
 /**
- * Maps a characteristic as the gateway's input (its notifications, RX) or output (written, TX), in
- * place of its mapping so far, or removes that mapping (null): IrRequestHandler adds it to the view
- * model, which saves and applies it, and IrActions takes the old one off.
+ * Maps the characteristic of [request] (service, characteristic, direction name, as
+ * ComposeContentLambda kind 13 sets it) as the gateway's input (its notifications, RX) or output
+ * (written, TX), in place of its mapping so far among [mappings], or removes that mapping (""):
+ * IrRequestHandler adds it to the view model, which saves and applies it, and IrActions takes the
+ * old one off; either clears [state], and so does a removal of nothing.
  */
-private fun mapCharacteristic(viewModel: GatewayViewModel, address: String, service: BleGattService, characteristic: BleGattCharacteristic,
-                              current: BleCharMapping?, direction: BleDirection?, result: MutableState<Any?>) {
-    if (current != null) IrActions(viewModel, address, service, characteristic, current, result)()
-    if (direction == null) return
+internal fun mapCharacteristic(viewModel: GatewayViewModel, address: String, request: Triple<*, *, *>, mappings: List<*>, state: MutableState<Any?>) {
+    val service = request.first as BleGattService
+    val characteristic = request.second as BleGattCharacteristic
+    val current = mappings.filterIsInstance<BleCharMapping>().firstOrNull {
+        it.mac == address && it.serviceUuid == service.uuid && it.charUuid == characteristic.uuid
+    }
+    if (current != null) IrActions(viewModel, address, service, characteristic, current, state)()
+    val direction = BleDirection.entries.firstOrNull { it.name == request.third }
+    if (direction == null) {
+        state.value = null
+        return
+    }
     val input = direction == BleDirection.INPUT
-    IrRequestHandler(viewModel, address, service, characteristic, result)(
+    IrRequestHandler(viewModel, address, service, characteristic, state)(
         direction,
         if (input) BleCharKind.RX else BleCharKind.TX,
         characteristic.isWrite(),

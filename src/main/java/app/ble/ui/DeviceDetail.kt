@@ -50,13 +50,17 @@ fun DeviceDetail(
     val disconnectRequest = remember { s1_2.create<Any?>("", null) }
     val connectRequest = remember { s1_2.create<Any?>("", null) }
     val expanded = remember { s1_2.create<Any?>(emptySet<String>(), null) }
-    val refresh = remember { s1_2.create<Any?>(false, null) }
+    // The characteristic being mapped (service, characteristic, direction name), as its card's menu sets it.
+    val mapRequest = remember { s1_2.create<Any?>(null, null) }
 
     LaunchedEffect(connectRequest.value) {
         if (connectRequest.value != "") {
             SwitchTask(23, mac, name).invoke()
             connectRequest.value = ""
         }
+    }
+    LaunchedEffect(mapRequest.value) {
+        (mapRequest.value as Triple<*, *, *>?)?.let { mapCharacteristic(viewModel, mac, it, mappings.value as List<*>, mapRequest) }
     }
     LaunchedEffect(disconnectRequest.value) {
         if (disconnectRequest.value != "") {
@@ -72,7 +76,7 @@ fun DeviceDetail(
     ) { padding ->
         SensorCardSection(
             device, mac, connected, name, state, selected, selected.value == mac, connected, disconnectRequest, connectRequest,
-            onOpenRssi as (Any?, Any?) -> Unit, if (connected) services else s1_2.create(emptyList(), null), expanded, onOpenCharacteristic as (Any?, Any?, Any?) -> Unit, mappings, refresh,
+            onOpenRssi as (Any?, Any?) -> Unit, if (connected) services else s1_2.create(emptyList(), null), expanded, onOpenCharacteristic as (Any?, Any?, Any?) -> Unit, mappings, mapRequest,
         ).invoke(padding, currentComposer, 0)
     }
 }

@@ -101,9 +101,9 @@ class DeviceListContent(
                 val itemContentFactory = (host.Invoke.`as`<@Composable LazyItemScope.(Int) -> Unit>(AppIcons.composableLambda(
                     true,
                     -1091073711,
-                    ServiceItemContent(
+                    FilterGroupItemLambda(
                         services,
-                        discoveredState,
+                        @Suppress("UNCHECKED_CAST") (discoveredState as androidx.compose.runtime.MutableState<Set<*>>),
                         emptyContent,
                         deviceAddress,
                         devicesState,

@@ -18,6 +18,7 @@ import app.ui.stream.FilterToggleAction
 import app.ui2.SwitchTask
 import app.ui2.ViewModelActionLambda
 import com.torsavo.zaltavel.data.model.FilterGroup
+import host.Lowered
 
 /**
  * Lazy list item content; [variant] 0 renders a service card, 1 renders a filter group.
@@ -59,11 +60,12 @@ class FilterGroupItemLambda private constructor(
         inputKeys: List<*>,
     ) : this(1, items, selectedKeys, textValues, expandedState, onUpdate, inputKeys)
 
-    @Composable
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
-        when (variant) {
-            0 -> renderServiceCard(scope, index, composer, changed)
-            else -> renderFilterGroup(scope, index, composer, changed)
+        Lowered.compose(composer) {
+            when (variant) {
+                0 -> renderServiceCard(scope, index, composer, changed)
+                else -> renderFilterGroup(scope, index, composer, changed)
+            }
         }
     }
 
@@ -76,7 +78,7 @@ class FilterGroupItemLambda private constructor(
     ) {
         // Variant 0 needs items to hold BleGattService, and index must fall within items.
         val entry = items[index] as BleGattService
-        val isSelected = selectedKeys.value.contains(entry.id)
+        val isSelected = selectedKeys.value.contains(entry.uuid)
         val onSelectAllBle = SwitchTask(24, entry, selectedKeys)
         val onSelect = handler as Function3<*, *, *, *>
         val deviceAddress = label as String

@@ -15,57 +15,58 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import app.data.ExpressionParser
 import app.data.FilterMatchMode
+import app.ui.actions.ActionLambda
+import app.ui.state.GroupStateLambda
+import app.ui2.ViewModelActionLambda
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.FilterGroup
 import com.torsavo.zaltavel.data.model.copy
 
 /**
- * One group of the filter panel: its card (FilterGroupCard) with the expression being edited (the
- * group's edit buffer, else its stored expression) and the error that expression gives: the
- * parser's message for a simple expression, the pattern's for a regex. Every change goes out
- * through onGroupsChange as a new list.
+ * One group of the filter panel: its card (FilterGroupCard), titled by its name (else its number
+ * [groupNum] from 0), with the expression being edited [expressionValue] and the error that
+ * expression gives: the parser's message for a simple expression, the pattern's for a regex. A tap
+ * on the header calls [onToggleExpand]; an edit goes to [onExpressionChange] and makes the group
+ * the one the snippet buttons write into ([onSelect]); a renamed group, a mode or switch change go
+ * to [onUpdate].
  */
 @Composable
-internal fun FilterGroupItem(
+fun FilterGroupItem(
     group: FilterGroup,
-    groups: List<FilterGroup>,
-    expandedGroupId: MutableState<String?>,
-    editStates: SnapshotStateMap<String, TextFieldValue>,
-    selectedGroupId: MutableState<String?>,
-    onGroupsChange: (List<FilterGroup>) -> Unit,
+    groupNum: Int,
+    expanded: Boolean,
+    onToggleExpand: () -> Unit,
+    expressionValue: TextFieldValue,
+    onExpressionChange: (TextFieldValue) -> Unit,
+    onSelect: () -> Unit,
+    onUpdate: (FilterGroup) -> Unit,
+    onRemove: () -> Any?,
 ) {
-    val value = editStates[group.id] ?: TextFieldValue(group.expression)
     val error = when {
         group.expression.isBlank() -> null
         group.matchMode == FilterMatchMode.REGEX ->
             runCatching { Regex(group.expression) }.exceptionOrNull()?.let { it.message ?: it.toString() }
         else -> ExpressionParser(group.expression).let { parser -> if (parser.parse() == null) parser.error else null }
     }
-    val expanded = expandedGroupId.value == group.id
     val renaming = remember(group.id) { mutableStateOf(false) }
-    val update: (FilterGroup) -> Unit = { changed -> onGroupsChange(groups.map { if (it.id == changed.id) changed else it }) }
     Column(modifier = Modifier.fillMaxWidth()) {
         FilterGroupCard(
-            title = group.name,
+            title = group.name.ifBlank { stringResource(R.string.stream_filter_group_default, groupNum + 1) },
             filterGroup = group,
             enabled = group.enabled,
             expanded = expanded,
             active = group.enabled && group.expression.isNotBlank() && error == null,
-            expressionValue = value,
+            expressionValue = expressionValue,
             error = error,
             renaming = renaming,
-            onHeaderClick = { expandedGroupId.value = if (expanded) null else group.id },
+            onHeaderClick = onToggleExpand,
             onExpressionChange = {
-                editStates[group.id] = it
-                selectedGroupId.value = group.id
-                update(group.copy(expression = it.text))
+                onExpressionChange(it)
+                onSelect()
             },
             onFocusLost = {},
-            onUpdate = update,
-            onRemove = {
-                editStates.remove(group.id)
-                onGroupsChange(groups.filter { it.id != group.id })
-            },
+            onUpdate = onUpdate,
+            onRemove = { onRemove() },
         )
         if (renaming.value) {
             val name = remember(group.id) { mutableStateOf(group.name) }
@@ -78,10 +79,33 @@ internal fun FilterGroupItem(
             )
             TextButton(onClick = {
                 renaming.value = false
-                update(group.copy(name = name.value.trim()))
+                onUpdate(group.copy(name = name.value.trim()))
             }) {
                 Text(stringResource(R.string.common_confirm))
             }
         }
     }
+}
+
+/**
+ * The filter panel's form of [FilterGroupItem]: unfolded while [expandedGroupId] holds the group,
+ * its edit buffer from [editStates] (else its stored expression); every change goes out through
+ * onGroupsChange as a new list.
+ */
+@Composable
+internal fun FilterGroupItem(
+    group: FilterGroup,
+    groups: List<FilterGroup>,
+    expandedGroupId: MutableState<String?>,
+    editStates: SnapshotStateMap<String, TextFieldValue>,
+    selectedGroupId: MutableState<String?>,
+    onGroupsChange: (List<FilterGroup>) -> Unit,
+) {
+    val expanded = expandedGroupId.value == group.id
+    FilterGroupItem(
+        group, groups.indexOf(group), expanded, { expandedGroupId.value = if (expanded) null else group.id },
+        editStates[group.id] ?: TextFieldValue(group.expression), GroupStateLambda(editStates, group, onGroupsChange, groups, 9),
+        FilterToggleAction(group, selectedGroupId), ActionLambda(onGroupsChange, groups, group, 28),
+        ViewModelActionLambda(onGroupsChange, groups, group, 19),
+    )
 }

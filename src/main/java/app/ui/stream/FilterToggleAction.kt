@@ -13,8 +13,8 @@ class FilterToggleAction private constructor(
      * Each public constructor fixes the index to match its state's type, so the unchecked casts in
      * invoke hold.
      */
-    constructor(context: FilterGroup, selectedGroupIds: MutableState<String?>) : this(selectedGroupIds as MutableState<Any?>, context, 1)
-    constructor(selectedGroupIds: MutableState<Set<String>>, context: FilterGroup) : this(selectedGroupIds as MutableState<Any?>, context, 0)
+    constructor(context: FilterGroup, selectedGroupIds: MutableState<*>) : this(selectedGroupIds as MutableState<Any?>, context, 1)
+    constructor(selectedGroupIds: MutableState<out Set<*>>, context: FilterGroup) : this(selectedGroupIds as MutableState<Any?>, context, 0)
 
     // Index 0 toggles the group in a set of selected ids; index 1 makes it the single selected id.
     override fun invoke() {
