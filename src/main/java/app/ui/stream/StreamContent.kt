@@ -102,9 +102,10 @@ fun StreamContent(onBack: () -> Unit) {
     val fileReceive = remember { mutableStateOf(false) }
     val transfer = viewModel.scanState.collectAsState()
     val scope = rememberCoroutineScope()
-    val onFilePicked: (android.net.Uri?) -> Unit = { uri ->
-        if (uri != null) scope.launch { readFileCoroutine(viewModel, context, uri, fileName, fileData, fileProtocol, fileSheet) }
-    }
+    // A picked file becomes the file to send (UriPickerCallback 3).
+    @Suppress("UNCHECKED_CAST")
+    val picked = listOf(fileName, fileData, fileProtocol, fileSheet) as List<androidx.compose.runtime.MutableState<Any?>>
+    val onFilePicked = app.gnss.UriPickerCallback(scope, viewModel, context, picked[0], picked[1], picked[2], picked[3])
     val documentPicker = rememberLauncherForActivityResult(remember { ActivityResultContracts.OpenDocument() }, onFilePicked)
     val contentPicker = rememberLauncherForActivityResult(remember { ActivityResultContracts.GetContent() }, onFilePicked)
     Scaffold(
