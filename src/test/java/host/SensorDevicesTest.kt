@@ -311,11 +311,14 @@ class SensorDevicesTest {
         screen.run("wait:300")
         assertEquals("no picture before the camera's first frame", 0L, camera.sentCountState.value)
 
+        // The pictures go out on the wall clock, which a loaded machine stretches past the wait asked for.
+        val start = System.nanoTime()
         CameraShadows.shoot(controller)
         screen.run("wait:1000")
+        val elapsedMs = (System.nanoTime() - start) / 1_000_000
 
         val sent = camera.sentCountState.value
-        assertTrue("$sent pictures in a second at 5 fps", sent in 2L..7L)
+        assertTrue("$sent pictures in $elapsedMs ms at 5 fps", sent in 2L..(elapsedMs / 200 + 2))
         val first = frames.first()
         assertEquals(listOf(0x42, 0x82), first.take(2).map { it.toInt() and 0xFF })
         assertEquals(0x10, first[6].toInt())
