@@ -472,6 +472,12 @@ class GatewayViewModel(context: Context) : ViewModel() {
     @Volatile var cloudClient: HttpBridgeClient? = null
     val client: HttpBridgeClient? get() = cloudClient
 
+    /**
+     * The management server's link (the settings page's status item): connecting from the start of
+     * its client until its first answer, then connected; a failed report while connecting is an error.
+     */
+    val serverState = MutableStateFlow(app.ble.ConnectionState.DISCONNECTED)
+
     /** Set while the management server has the service stopped on this device. */
     val serviceStopped = MutableStateFlow(false)
 
@@ -1219,12 +1225,6 @@ class GatewayViewModel(context: Context) : ViewModel() {
         val address = withContext(Dispatchers.IO) { repo.store.getRawPreference23() }.orEmpty().trim()
         if (address.isNotEmpty()) startServerClient(address)
     }
-
-    /**
-     * The management server's link (the settings page's status item): connecting from the start of
-     * its client until its first answer, then connected; a failed report while connecting is an error.
-     */
-    val serverState = MutableStateFlow(app.ble.ConnectionState.DISCONNECTED)
 
     private suspend fun startServerClient(address: String, key: String = "") {
         cloudClient?.stop()
