@@ -89,8 +89,8 @@ fun FilterGroupItem(
 
 /**
  * The filter panel's form of [FilterGroupItem]: unfolded while [expandedGroupId] holds the group,
- * its edit buffer from [editStates] (else its stored expression); every change goes out through
- * onGroupsChange as a new list.
+ * its edit buffer from [editStates] (else its stored expression; a removed group's buffer goes);
+ * every change goes out through onGroupsChange as a new list.
  */
 @Composable
 internal fun FilterGroupItem(
@@ -106,6 +106,9 @@ internal fun FilterGroupItem(
         group, groups.indexOf(group), expanded, { expandedGroupId.value = if (expanded) null else group.id },
         editStates[group.id] ?: TextFieldValue(group.expression), GroupStateLambda(editStates, group, onGroupsChange, groups, 9),
         FilterToggleAction(group, selectedGroupId), ActionLambda(onGroupsChange, groups, group, 28),
-        ViewModelActionLambda(onGroupsChange, groups, group, 19),
+        {
+            editStates.remove(group.id)
+            ViewModelActionLambda(onGroupsChange, groups, group, 19)()
+        },
     )
 }
