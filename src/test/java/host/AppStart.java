@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -33,8 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start in its host: Robolectric starts the application (ZaltaVelApp, from the manifest),
  * then MainActivity, idles the main Looper and prints the screen as a view tree. Then it runs the
  * steps of the system property {@code steps} in order (separated by ';'), printing the tree after
- * each: {@code tap:<text>[#n]}, {@code tap:#n}, {@code type:<hint or label>=<text>}, {@code back},
- * {@code wait:<ms>}, {@code pick:<file>}, {@code nfc:<uid hex>}, {@code send:<port>=<text>}. It answers the app's permission requests
+ * each: {@code tap:<text>[#n]}, {@code tap:#n}, {@code type:<hint or label>=<text>}, {@code type:#n=<text>},
+ * {@code touch:<view class>@<x>,<y>}, {@code back}, {@code wait:<ms>}, {@code pick:<file>}, {@code nfc:<uid hex>},
+ * {@code send:<port>=<text>}. It answers the app's permission requests
  * as a user who allows them ({@code -Dpermissions=refuse}: who refuses them), puts the stand-in devices
  * of {@code -Ddevices} in reach, keeps {@code -Dmgmt} as the management server's address and runs the file
  * servers of {@code -Dservers}.
@@ -74,6 +77,7 @@ public class AppStart {
         private final List<String> notes = new ArrayList<>();
         private int toasts = ShadowToast.shownToastCount();
         private long played;
+        private int infrared = Devices.getInfrared().size();
         private java.net.Socket peer;
 
         private Screen(ActivityController<? extends Activity> controller) {
@@ -142,6 +146,18 @@ public class AppStart {
             notes.add("sent " + bytes.size() + " bytes to port " + port);
         }
 
+        /** [bytes] as text, with "\\n" and "\\xHH" escapes for the bytes that aren't printable ASCII (as send: takes them). */
+        private static String escaped(byte[] bytes, int count) {
+            StringBuilder text = new StringBuilder();
+            for (int i = 0; i < count; i++) {
+                int b = bytes[i] & 0xFF;
+                if (b == '\n') text.append("\\n");
+                else if (b >= 0x20 && b < 0x7F && b != '\\') text.append((char) b);
+                else text.append(String.format("\\x%02X", b));
+            }
+            return text.toString();
+        }
+
         /**
          * The system's document picker: the user picks (or, for a new document, names) [file] of this
          * machine for the app's open- or create-document request.
@@ -177,6 +193,15 @@ public class AppStart {
                     Devices.tick(Math.min(50, ms - waited));
                     looper.idleFor(Duration.ofMillis(Math.min(50, ms - waited)));
                 }
+            } else if (step.startsWith("touch:")) {
+                String rest = step.substring(6);
+                int at = rest.indexOf('@');
+                if (at < 0) throw new IllegalArgumentException("touch:<view class>@<x>,<y>, got " + step);
+                String name = rest.substring(0, at);
+                String[] xy = rest.substring(at + 1).split(",");
+                View view = shown(root(), new ArrayList<>()).stream().filter(v -> v.getClass().getSimpleName().equals(name))
+                        .findFirst().orElseThrow(() -> new AssertionError("no " + name + " is shown"));
+                if (!touch(view, Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim()))) throw new AssertionError("nothing takes a touch there");
             } else if (step.startsWith("pick:")) {
                 pick(step.substring(5));
             } else if (step.startsWith("send:")) {
@@ -195,10 +220,11 @@ public class AppStart {
 
         /**
          * Clicks the shown view whose text is the given one (else the first that contains it, else an icon
-         * so described; with "#n", the n-th that shows it), or the switch beside that label; "#n" alone clicks
-         * the n-th untitled entry (numbered so in the tree).
+         * so described; with "#n", the n-th that shows it), or the switch beside that label, else touches it
+         * as a finger would; "#n" alone clicks the n-th untitled entry (numbered so in the tree). A disabled
+         * view clicks nothing: the step fails.
          */
-        void tap(String text) {
+        void tap(String text) throws InterruptedException {
             int hash = text.lastIndexOf('#');
             int nth = 1;
             if (hash >= 0 && text.substring(hash + 1).matches("\\d+")) {
@@ -220,8 +246,31 @@ public class AppStart {
                 view = view.getParent() instanceof View ? (View) view.getParent() : null;
             }
             if (view == null) view = beside(label);
-            if (view == null) throw new AssertionError("\"" + text + "\" is not in anything clickable, nor beside a switch");
+            if (view == null) {
+                if (touch(label, label.getWidth() / 2f, label.getHeight() / 2f)) return;
+                throw new AssertionError("\"" + text + "\" is not in anything clickable or touchable, nor beside a switch");
+            }
+            if (!view.isEnabled()) throw new AssertionError("\"" + text + "\" is disabled: the tap clicks nothing");
             view.performClick();
+        }
+
+        /**
+         * A finger on [view] at (x, y), in the view's pixels: down on the view, else on the nearest view around
+         * it that takes it, held while the app runs what it posts, then up, settled; false when nothing takes it.
+         */
+        boolean touch(View view, float x, float y) throws InterruptedException {
+            long down = SystemClock.uptimeMillis();
+            while (!view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))) {
+                if (!(view.getParent() instanceof View)) return false;
+                View parent = (View) view.getParent();
+                x += view.getLeft() - parent.getScrollX();
+                y += view.getTop() - parent.getScrollY();
+                view = parent;
+            }
+            settle();
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            settle();
+            return true;
         }
 
         /** The switch (or check box) that follows a label in its row. */
@@ -252,11 +301,16 @@ public class AppStart {
             return into;
         }
 
-        /** Types into the text field with this hint, or the one that follows this label. */
+        /** Types into the text field with this hint, or the one that follows this label; "#n", the n-th field shown. */
         void type(String label, String text) {
             EditText field = null;
             List<View> shown = shown(root(), new ArrayList<>());
-            for (View view : shown) {
+            if (label.matches("#\\d+")) {
+                List<View> fields = fields(root());
+                int nth = Integer.parseInt(label.substring(1));
+                if (nth > fields.size()) throw new AssertionError("there are " + fields.size() + " text fields");
+                field = (EditText) fields.get(nth - 1);
+            } else for (View view : shown) {
                 if (view instanceof EditText && label.equals(String.valueOf(((EditText) view).getHint()))) {
                     field = (EditText) view;
                     break;
@@ -276,6 +330,7 @@ public class AppStart {
                 }
             }
             if (field == null) throw new AssertionError("no text field with hint or label \"" + label + "\"");
+            if (!field.isEnabled()) throw new AssertionError("the text field \"" + label + "\" is disabled: nothing is typed");
             field.requestFocus();
             field.setText(text);
         }
@@ -306,6 +361,13 @@ public class AppStart {
             return null;
         }
 
+        /** The text fields shown, in drawing order. */
+        static List<View> fields(View root) {
+            List<View> shown = shown(root, new ArrayList<>());
+            shown.removeIf(v -> !(v instanceof EditText));
+            return shown;
+        }
+
         /** The views shown, in drawing order, the view itself first. */
         static List<View> shown(View view, List<View> into) {
             if (view.getVisibility() != View.VISIBLE) return into;
@@ -317,14 +379,14 @@ public class AppStart {
             return into;
         }
 
-        /** The screen as an indented tree: class, text (or hint), disabled, checked, selected, untitled entry's number. */
+        /** The screen as an indented tree: class, text (or hint), disabled, checked, selected, untitled entry's or field's number. */
         String tree() {
             StringBuilder out = new StringBuilder();
-            print(root(), 0, out, untitled(root(), new ArrayList<>()));
+            print(root(), 0, out, untitled(root(), new ArrayList<>()), fields(root()));
             return out.toString();
         }
 
-        /** The tree, then what the host saw meanwhile: a toast, a permission answered, a document picked, the speaker. */
+        /** The tree, then what the host saw meanwhile: a toast, a permission answered, a document picked, the speaker, the IR emitter, the peer. */
         String report() {
             StringBuilder out = new StringBuilder(tree());
             if (ShadowToast.shownToastCount() > toasts) {
@@ -335,12 +397,27 @@ public class AppStart {
                 played = Devices.getPlayed();
                 notes.add("the speaker has played " + played + " bytes");
             }
+            try {
+                if (peer != null && peer.getInputStream().available() > 0) {
+                    byte[] got = new byte[peer.getInputStream().available()];
+                    int n = peer.getInputStream().read(got);
+                    notes.add("the peer on port " + peer.getPort() + " got " + n + " bytes: " + escaped(got, n));
+                }
+            } catch (java.io.IOException e) {
+                notes.add("the peer on port " + peer.getPort() + " is cut off: " + e.getMessage());
+            }
+            for (; infrared < Devices.getInfrared().size(); infrared++) {
+                kotlin.Pair<Integer, int[]> sent = Devices.getInfrared().get(infrared);
+                StringBuilder pattern = new StringBuilder();
+                for (int duration : sent.getSecond()) pattern.append(' ').append(duration);
+                notes.add("IR " + sent.getFirst() + " Hz," + pattern);
+            }
             for (String note : notes) out.append("(host: ").append(note).append(")\n");
             notes.clear();
             return out.toString();
         }
 
-        private static void print(View view, int depth, StringBuilder out, List<View> untitled) {
+        private static void print(View view, int depth, StringBuilder out, List<View> untitled, List<View> fields) {
             if (view.getVisibility() != View.VISIBLE) return;
             for (int i = 0; i < depth; i++) out.append("  ");
             out.append(view.getClass().getSimpleName());
@@ -359,10 +436,11 @@ public class AppStart {
             if (view instanceof Checkable) out.append(((Checkable) view).isChecked() ? " checked" : " unchecked");
             if (view.isSelected() && !(view.getParent() instanceof View && ((View) view.getParent()).isSelected())) out.append(" selected");
             if (untitled.contains(view)) out.append(" #").append(untitled.indexOf(view) + 1);
+            if (fields.contains(view)) out.append(" field #").append(fields.indexOf(view) + 1);
             out.append('\n');
             if (view instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) view;
-                for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), depth + 1, out, untitled);
+                for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), depth + 1, out, untitled, fields);
             }
         }
     }

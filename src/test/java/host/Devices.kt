@@ -1,10 +1,11 @@
 // Plain stand-ins (not the app's code; Robolectric's shadows are the host): the phone's sensors, GNSS
-// receiver, NFC reader, microphone and speaker, put in reach for the start (AppStart's -Ddevices) and the tests.
+// receiver, NFC reader, microphone, speaker and IR emitter, put in reach for the start (AppStart's -Ddevices) and the tests.
 // The start's host loop calls tick() while it waits, so that the readings change as on a phone.
 package host
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.hardware.IConsumerIrService
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.Location
@@ -22,6 +23,7 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
@@ -134,6 +136,24 @@ object Devices {
     fun audio() {
         ShadowAudioTrack.addAudioDataListener { _: AudioTrack, data: ByteArray, _ -> played += data.size }
         microphone { i -> if (i % 2 == 0) 0 else if (i / 20 % 2 == 0) 0x20 else 0xE0.toByte() }
+    }
+
+    /** What the app has sent through the IR emitter since ir() put it in reach: carrier frequency and pattern, oldest first. */
+    @JvmStatic val infrared = CopyOnWriteArrayList<Pair<Int, IntArray>>()
+
+    /**
+     * An IR emitter (carriers of 30 to 60 kHz) behind the platform's ConsumerIrManager, in reach of this run's
+     * application only (the service stays registered after it); what it sends goes to [infrared].
+     */
+    @JvmStatic
+    fun ir() {
+        val phone = app
+        ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService::class.java, object : IConsumerIrService {
+            override fun hasIrEmitter() = app === phone
+            override fun getCarrierFrequencies() = intArrayOf(30000, 60000)
+            override fun transmit(packageName: String?, carrierFrequency: Int, pattern: IntArray) { infrared += carrierFrequency to pattern }
+            override fun asBinder() = null
+        })
     }
 
     /** The microphone: each read gets a chunk of the bytes [heard] gives for its positions, one chunk each 10 ms. */

@@ -99,7 +99,7 @@ public class GatewayConfigJobsTest {
         screen.run("tap:" + activity.getString(R.string.channel_type_tcp_client));
         screen.run("type:" + activity.getString(R.string.input_config_tcp_client_host) + "=127.0.0.1");
         screen.run("type:" + activity.getString(R.string.input_config_tcp_client_port) + "=9000");
-        controls(screen, Switch.class).get(1).performClick();
+        screen.run("tap:" + activity.getString(R.string.input_config_tcp_client_pre_send_enable));
         screen.run("type:" + activity.getString(R.string.input_config_tcp_client_pre_send_enable) + "=hello");
         screen.run("tap:" + activity.getString(R.string.input_config_save));
         screen.run("wait:1000");

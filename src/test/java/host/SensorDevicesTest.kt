@@ -273,13 +273,8 @@ class SensorDevicesTest {
         vm.screenSimulator.job = { frames.add(it) }
         // The screen image is the grid's nearest container that takes touches: a tap in its middle.
         var image: android.view.View = screen.shown().filterIsInstance<PixelGridView>().single()
-        while (ReflectionHelpers.getField<Any?>(image, "mListenerInfo")?.let { ReflectionHelpers.getField<Any?>(it, "mOnTouchListener") } == null) {
-            image = image.parent as android.view.View
-        }
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-            image.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 0L, action, image.width / 2f, image.height / 2f, 0))
-        }
-        screen.settle()
+        while (shadowOf(image).onTouchListener == null) image = image.parent as android.view.View
+        screen.touch(image, image.width / 2f, image.height / 2f)
         assertEquals("${image.width} x ${image.height}", 1, vm.touchPoints.value.size)
 
         screen.run("tap:" + screen.activity().getString(R.string.common_send))

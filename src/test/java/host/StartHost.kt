@@ -11,7 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 
 internal object StartHost {
-    val DEVICES = listOf("ble", "motion", "environment", "gnss", "camera", "audio", "nfc")
+    val DEVICES = listOf("ble", "motion", "environment", "gnss", "camera", "audio", "nfc", "ir")
 
     /** Before the app starts: the management server's address kept, the devices put in reach (all for "all"). */
     @JvmStatic
@@ -25,6 +25,7 @@ internal object StartHost {
             "gnss" -> Devices.gnss()
             "audio" -> Devices.audio()
             "nfc" -> Devices.nfc()
+            "ir" -> Devices.ir()
             "camera" -> {}
             else -> throw IllegalArgumentException("unknown device: $device (one of $DEVICES or all)")
         }

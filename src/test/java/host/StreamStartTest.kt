@@ -180,13 +180,6 @@ class StreamStartTest {
         peer.close()
     }
 
-    /** Types [text] into the [n]th text field shown (the quick-add form's fields have no hint). */
-    private fun typeInto(n: Int, text: String) {
-        val field = AppStart.Screen.shown(screen.root(), ArrayList()).filterIsInstance<android.widget.EditText>()[n]
-        field.setText(text)
-        screen.run("wait:50")
-    }
-
     /** Clicks the last clickable view that shows [text] (a dialog's button is shown after the page's). */
     private fun tapLast(text: String) {
         var view: android.view.View? = AppStart.Screen.shown(screen.root(), ArrayList())
@@ -203,8 +196,8 @@ class StreamStartTest {
         screen.run("tap:" + s(R.string.stream_clipboard_label))
         screen.run("tap:Filled.Settings")
         screen.run("tap:" + s(R.string.stream_quick_add_cmd))
-        typeInto(0, "Ping")
-        typeInto(1, "AT\\r\\n")
+        screen.run("type:#1=Ping")
+        screen.run("type:#2=AT\\r\\n")
         screen.run("tap:AutoMirrored.Filled.Send")
         screen.run("tap:Ping")
         assertEquals("AT\r\n", read(4))
@@ -212,7 +205,7 @@ class StreamStartTest {
         screen.run("tap:" + s(R.string.common_edit))
         screen.run("tap:Ping")
         screen.run("tap:" + s(R.string.common_edit))
-        typeInto(1, "ATZ")
+        screen.run("type:#2=ATZ")
         screen.run("tap:AutoMirrored.Filled.Send")
         assertEquals(listOf("ATZ"), vm.engineState.value.quickCommands.filter { it.label == "Ping" }.map { it.content })
         screen.run("tap:" + s(R.string.common_cancel))

@@ -31,8 +31,13 @@ class GamepadTest {
         assertTrue(vibrator.isVibrating)
         assertEquals(5000L, vibrator.milliseconds)
 
-        // The view reports A pressed and the left stick pushed right (its Y of 3 is inside the dead zone).
+        // A finger on A (below its centre, clear of X above it) presses it; lifted, it releases it.
         val view = views(page.root).filterIsInstance<GamepadView>().single()
+        touch(view, view.buttonCenters[1]!!.x, view.buttonCenters[1]!!.y + view.buttonRadius)
+        assertEquals(listOf("{\"A\":true}", "{\"A\":false}"), sent.map { it.substring(6, it.length - 3) })
+        sent.clear()
+
+        // The view reports A pressed and the left stick pushed right (its Y of 3 is inside the dead zone).
         view.buttonMask = 1
         view.leftX = 100
         view.leftY = 3

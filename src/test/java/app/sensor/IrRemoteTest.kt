@@ -1,6 +1,5 @@
 package app.sensor
 
-import android.hardware.ConsumerIrManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -12,6 +11,7 @@ import app.engine.TransmitResult
 import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.IrButtonConfig
 import com.torsavo.zaltavel.data.model.IrConfig
+import host.Devices
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,9 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 /** J39, the IR remote: without an emitter the code's NO_EMITTER and its banner; with one, the parsed pattern goes out. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +37,8 @@ class IrRemoteTest {
     }
 
     @Test
-    @Config(shadows = [EmitterStandIn::class])
     fun theEditorSendsARawPatternAndSavesItToAButton() {
+        Devices.ir()
         val page = showPage { IrGatewayScreen {} }
         val vm = page.viewModel
         awaitUntil { vm.configLoad.isCompleted }
@@ -57,7 +54,7 @@ class IrRemoteTest {
         field(app.getString(R.string.sensor_ir_raw_hint)).setText("9000, 4500 x 0 560")
         shadowOf(Looper.getMainLooper()).idle()
         tap(icon("Filled.Check"))
-        assertArrayEquals(intArrayOf(9000, 4500, 560), EmitterStandIn.pattern)
+        assertArrayEquals(intArrayOf(9000, 4500, 560), Devices.infrared.last().second)
         assertTrue("OK" in texts(page.root))
 
         // The editor's menu of buttons (by number and label) picks the second; the field after the alias title takes its label.
@@ -75,67 +72,45 @@ class IrRemoteTest {
         assertTrue("Power" in texts(page.root))
 
         // A tap on the grid's button sends its code.
-        EmitterStandIn.pattern = IntArray(0)
+        Devices.infrared.clear()
         tap(text("Power"))
-        assertArrayEquals(intArrayOf(9000, 4500, 560), EmitterStandIn.pattern)
+        assertArrayEquals(intArrayOf(9000, 4500, 560), Devices.infrared.last().second)
     }
 
     @Test
-    @Config(shadows = [EmitterStandIn::class])
     fun aRawPatternIsParsedAndSentAtTheCarrier() {
+        Devices.ir()
         val ir = IrEmitter(RuntimeEnvironment.getApplication())
         assertEquals(TransmitResult.OK, ir.transmit(rawButton("9000, 4500 x 0 560")))
-        assertEquals(38000, EmitterStandIn.carrier)
-        assertArrayEquals(intArrayOf(9000, 4500, 560), EmitterStandIn.pattern)
+        assertEquals(38000, Devices.infrared.last().first)
+        assertArrayEquals(intArrayOf(9000, 4500, 560), Devices.infrared.last().second)
     }
 
     @Test
-    @Config(shadows = [EmitterStandIn::class])
     fun hexDataIsSentAsLeaderAndBitPulsesMsbFirst() {
+        Devices.ir()
         val ir = IrEmitter(RuntimeEnvironment.getApplication())
         val button = IrButtonConfig("tv", 36, true, 9000, 4500, 560, 560, 560, 1690, false, "0x A1", "")
         assertEquals(TransmitResult.OK, ir.transmit(button))
-        assertEquals(36000, EmitterStandIn.carrier)
+        assertEquals(36000, Devices.infrared.last().first)
         val one = listOf(560, 1690)
         val zero = listOf(560, 560)
         val expected = listOf(9000, 4500) + one + zero + one + zero + zero + zero + zero + one
-        assertEquals(expected, EmitterStandIn.pattern.toList())
+        assertEquals(expected, Devices.infrared.last().second.toList())
     }
 
     @Test
-    @Config(shadows = [EmitterStandIn::class])
     fun aDFrameFiresItsButtonOnlyWhileInputControlIsOn() {
+        Devices.ir()
         val ir = IrEmitter(RuntimeEnvironment.getApplication())
         val buttons = listOf(rawButton("100 200 300"))
-        EmitterStandIn.pattern = IntArray(0)
+        Devices.infrared.clear()
         ir.setConfig(IrConfig(buttons, false))
         ir.onBytes("Bd0008{\"IR\":1}0C\n".toByteArray())
-        assertEquals(0, EmitterStandIn.pattern.size)
+        assertTrue(Devices.infrared.isEmpty())
 
         ir.setConfig(IrConfig(buttons, true))
         ir.onBytes("Bd0008{\"IR\":1}0C\n".toByteArray())
-        assertArrayEquals(intArrayOf(100, 200, 300), EmitterStandIn.pattern)
-    }
-
-    /** A plain stand-in for the phone's IR emitter (Robolectric has none): it has one and keeps what it was told to send. */
-    @Implements(ConsumerIrManager::class)
-    class EmitterStandIn {
-        @Implementation
-        fun __constructor__(context: android.content.Context) {
-        }
-
-        @Implementation
-        fun hasIrEmitter() = true
-
-        @Implementation
-        fun transmit(carrierFrequency: Int, pattern: IntArray) {
-            carrier = carrierFrequency
-            EmitterStandIn.pattern = pattern
-        }
-
-        companion object {
-            var carrier = 0
-            var pattern = IntArray(0)
-        }
+        assertArrayEquals(intArrayOf(100, 200, 300), Devices.infrared.last().second)
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.ble.prefs.PreferenceKeys
 import app.ble.prefs.dataStore
 import app.gateway2.RefreshStateTask
+import com.torsavo.zaltavel.R
 import com.torsavo.zaltavel.data.model.InputConfig
 import com.torsavo.zaltavel.data.model.OutputConfig
 import java.net.ServerSocket
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * J36, the IO panel page: LEDs and displays follow the output's 'a' frames; a button press goes back as
@@ -56,9 +58,11 @@ class SensorIoPanelTest {
             // The page's first display shows the value.
             awaitUntil { texts(page.root).any { it.startsWith("2.5") } }
 
-            vm.setIoButton(0, true)
-            // The protocol document's example of this frame.
-            val expected = "Ba0008{\"B1\":1}C5\n"
+            // A finger on the first button (press and hold): its press frame (the protocol document's example), then its release.
+            var button = views(page.root).first { it is android.widget.TextView && it.text == page.activity.getString(R.string.sensor_io_button_default) }
+            while (shadowOf(button).onTouchListener == null) button = button.parent as android.view.View
+            touch(button, 1f, 1f)
+            val expected = "Ba0008{\"B1\":1}C5\nBa0008{\"B1\":0}C4\n"
             val got = ByteArray(expected.length)
             var n = 0
             while (n < got.size) n += output.getInputStream().read(got, n, got.size - n)

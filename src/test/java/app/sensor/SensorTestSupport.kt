@@ -57,3 +57,11 @@ internal fun views(root: android.view.View): List<android.view.View> =
     listOf(root) + ((root as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
 internal fun texts(root: android.view.View): List<String> = views(root).mapNotNull { (it as? android.widget.TextView)?.text?.toString() }
+
+/** A finger on [view] at (x, y), in its pixels: down, then up. */
+internal fun touch(view: android.view.View, x: Float, y: Float) {
+    for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 0L, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

@@ -1,5 +1,6 @@
-// Stand-in for Compose foundation's gesture detectors (not the real library): detectTapGestures calls
-// onTap with the tap of pointerInput's scope; the other detectors wait without end and never call back.
+// Stand-in for Compose foundation's gesture detectors (not the real library): detectTapGestures presses
+// with the touch of pointerInput's scope until it is lifted, then calls onTap; the other detectors wait
+// without end and never call back.
 @file:JvmName("TapGestureDetectorKt")
 package androidx.compose.foundation.gestures
 
@@ -20,9 +21,13 @@ suspend fun PointerInputScope.detectTapGestures(
     onPress: suspend PressGestureScope.(Offset) -> Unit = { },
     onTap: ((Offset) -> Unit)? = null
 ) {
-    // A tap's scope (pointerInput's) holds the tap; lifted at once, so it is a tap, not a press.
-    val tap = (this as? androidx.compose.ui.input.pointer.TapScope)?.tap ?: awaitCancellation()
-    onTap?.invoke(tap)
+    // A touch's scope (pointerInput's) holds where it went down and whether it was lifted: a tap, or cancelled.
+    val touch = this as? androidx.compose.ui.input.pointer.TapScope ?: awaitCancellation()
+    onPress(object : PressGestureScope, Density by touch {
+        override suspend fun tryAwaitRelease() = touch.released.await()
+        override suspend fun awaitRelease() { touch.released.await() }
+    }, touch.tap)
+    if (touch.released.await()) onTap?.invoke(touch.tap)
 }
 
 suspend fun PointerInputScope.detectVerticalDragGestures(

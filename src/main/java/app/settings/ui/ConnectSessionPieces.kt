@@ -40,10 +40,10 @@ class GraphicsStateLambda(private val connEvent: State<Any?>, @Suppress("unused"
     override fun invoke(offset: Offset) = (connEvent.value as () -> Unit)()
 }
 
-/** The press scope of one gesture; the pointer input's taps are lifted at once. */
-class SessionEventHandler(event: PointerInputScope) : PressGestureScope, Density by event {
-    override suspend fun tryAwaitRelease(): Boolean = true
-    override suspend fun awaitRelease() {}
+/** The press scope of one gesture: released when the pointer input's touch is lifted. */
+class SessionEventHandler(private val event: PointerInputScope) : PressGestureScope, Density by event {
+    override suspend fun tryAwaitRelease(): Boolean = (event as? TapScope)?.released?.await() ?: true
+    override suspend fun awaitRelease() { tryAwaitRelease() }
 }
 
 /** The tap-and-press loop of one pointer input: the press, then the tap. */
