@@ -3,8 +3,8 @@ package host
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.ble.prefs.PreferenceKeys
-import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import app.ble.prefs.dataStore
+import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking

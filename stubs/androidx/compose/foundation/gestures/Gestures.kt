@@ -23,10 +23,7 @@ suspend fun PointerInputScope.detectTapGestures(
 ) {
     // A touch's scope (pointerInput's) holds where it went down and whether it was lifted: a tap, or cancelled.
     val touch = this as? androidx.compose.ui.input.pointer.TapScope ?: awaitCancellation()
-    onPress(object : PressGestureScope, Density by touch {
-        override suspend fun tryAwaitRelease() = touch.released.await()
-        override suspend fun awaitRelease() { touch.released.await() }
-    }, touch.tap)
+    onPress(touch, touch.tap)
     if (touch.released.await()) onTap?.invoke(touch.tap)
 }
 

@@ -42,7 +42,7 @@ class GraphicsStateLambda(private val connEvent: State<Any?>, @Suppress("unused"
 
 /** The press scope of one gesture: released when the pointer input's touch is lifted. */
 class SessionEventHandler(private val event: PointerInputScope) : PressGestureScope, Density by event {
-    override suspend fun tryAwaitRelease(): Boolean = (event as? TapScope)?.released?.await() ?: true
+    override suspend fun tryAwaitRelease(): Boolean = (event as? TapScope)?.tryAwaitRelease() ?: true
     override suspend fun awaitRelease() { tryAwaitRelease() }
 }
 

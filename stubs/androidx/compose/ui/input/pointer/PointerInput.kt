@@ -53,10 +53,12 @@ class SuspendPointerInputElement(
     }
 }
 
-/** The scope of one touch on [view] (the node's packed size in z, as the decompiled gestures read it). */
-class TapScope(view: android.view.View, val tap: Offset) : j1.t0_2() {
+/** The scope of one touch on [view], pressed until it is lifted (the node's packed size in z, as the decompiled gestures read it). */
+class TapScope(view: android.view.View, val tap: Offset) : j1.t0_2(), androidx.compose.foundation.gestures.PressGestureScope {
     /** Completes when the touch is lifted (true) or cancelled (false). */
     val released = kotlinx.coroutines.CompletableDeferred<Boolean>()
+    override suspend fun tryAwaitRelease() = released.await()
+    override suspend fun awaitRelease() { released.await() }
     override val size = IntSize(view.width, view.height)
     override val density = view.resources.displayMetrics.density
     override val fontScale = view.resources.configuration.fontScale
