@@ -84,18 +84,21 @@ public final class ActionTask implements Runnable {
                         AppGlobals.log("开始重连 " + str + "（第 " + (AppGlobals.reconnectAttempts + 1) + " 次）");
                         Context context4 = AppGlobals.context;
                         if (context4 == null) {
+                            reconnecting.setValue(Boolean.FALSE);
                             return;
                         }
                         BluetoothAdapter bluetoothAdapter = AppGlobals.getAdapter();
                         if (bluetoothAdapter == null) {
+                            reconnecting.setValue(Boolean.FALSE);
                             return;
                         }
                         BluetoothDevice remoteDevice;
                         try {
                             remoteDevice = bluetoothAdapter.getRemoteDevice(str);
                         } catch (Exception invalidAddress) {
-                            // An unparseable address ends this attempt without changing state or
-                            // scheduling another.
+                            // An unparseable address ends this attempt and clears reconnecting,
+                            // without changing connection state or scheduling another.
+                            reconnecting.setValue(Boolean.FALSE);
                             return;
                         }
                         try {
