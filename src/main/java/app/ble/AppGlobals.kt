@@ -403,7 +403,13 @@ object AppGlobals {
             @Suppress("DEPRECATION")
             characteristic.value = chunk
             @Suppress("DEPRECATION")
-            server.notifyCharacteristicChanged(device, characteristic, useIndication)
+            val queued = server.notifyCharacteristicChanged(device, characteristic, useIndication)
+            if (!queued) {
+                synchronized(deviceLock) {
+                    busy = false
+                    queue.clear()
+                }
+            }
         } catch (e: Exception) {
             synchronized(deviceLock) {
                 busy = false
