@@ -2,8 +2,6 @@ package app.ble;
 
 import java.util.Arrays;
 
-import util.Equality;
-
 /**
  * Received bytes with their timestamp.
  */
@@ -26,7 +24,7 @@ public final class BlePeripheralPacket {
             return false;
         }
         BlePeripheralPacket blePeripheralPacket = (BlePeripheralPacket) obj;
-        return this.timestamp == blePeripheralPacket.timestamp && Equality.areEqual(this.bytes, blePeripheralPacket.bytes);
+        return this.timestamp == blePeripheralPacket.timestamp && Arrays.equals(this.bytes, blePeripheralPacket.bytes);
     }
 
     @Override
