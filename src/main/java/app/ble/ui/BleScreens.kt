@@ -233,7 +233,7 @@ internal fun BleCharacteristicScreen(mac: String, serviceId: String, characteris
         ?.characteristics?.filterIsInstance<BleGattCharacteristic>()?.firstOrNull { it.uuid == characteristicId }
     val mappings by viewModel.channelMappings.collectAsState()
     val mapping = mappings.firstOrNull { it.mac == mac && it.serviceUuid == serviceId && it.charUuid == characteristicId }
-    val peripheralMappings = remember { androidx.compose.runtime.derivedStateOf { viewModel.channelMappings.value.filter { it.peripheral } } }
+    val peripheralMappings = remember { androidx.compose.runtime.derivedStateOf { mappings.filter { it.peripheral } } }
     val advertising = AppGlobals.serverReadyMutable.collectAsState()
     val centralConnected = AppGlobals.connectedState.collectAsState()
     val withResponse = remember(characteristic) { mutableStateOf(characteristic?.isWrite() ?: true) }
