@@ -117,6 +117,10 @@ class FileShareAction private constructor(
                 viewModel!!.launchNtripPortBroader(port)
             } catch (e: Exception) {
                 server.stop()
+                if (serverHandle!!.value === server) {
+                    serverHandle!!.value = null
+                    isRunning.value = false
+                }
                 // When the exception has no message, the fallback text reports the port as
                 // occupied.
                 errorMessage!!.value = ctx.getString(R.string.fileshare_start_failed, e.message ?: ctx.getString(R.string.fileshare_port_occupied, port))
