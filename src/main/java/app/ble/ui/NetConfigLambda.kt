@@ -38,6 +38,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import app.ble.BleGattCharacteristic as BleCharacteristic
 import ble.BleNames
@@ -290,6 +291,7 @@ class NetConfigLambda(
                         modifier = Modifier.fillMaxWidth(),
                         enabled = !running,
                         placeholder = { Text("******") },
+                        visualTransformation = PasswordVisualTransformation(),
                         colors = configTextFieldColors(),
                     )
                     Row(
