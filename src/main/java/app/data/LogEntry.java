@@ -35,7 +35,7 @@ public final class LogEntry {
 
     @Override
     public int hashCode() {
-        int result = id.hashCode();
+        int result = id == null ? 0 : id.hashCode();
         result = 31 * result + Long.hashCode(time);
         result = 31 * result + level.hashCode();
         result = 31 * result + message.hashCode();
