@@ -20,7 +20,7 @@ class MicRecorder {
     @JvmField val recordingState = MutableStateFlow(false)
     @JvmField val levelState = MutableStateFlow(0f)
     @Volatile var writer: ((ByteArray) -> Unit)? = null
-    private var thread: Thread? = null
+    @Volatile private var thread: Thread? = null
 
     /** A new rate or chunk size applies from the next recording on; the gain at once. */
     fun setParams(params: MicParams) {
