@@ -70,9 +70,10 @@ class NfcReader(private val repo: SettingsRepository) : NfcAdapter.ReaderCallbac
                 uri != null -> uri.toString()
                 record.tnf == android.nfc.NdefRecord.TNF_WELL_KNOWN && record.type.contentEquals(android.nfc.NdefRecord.RTD_TEXT) -> {
                     val payload = record.payload
-                    val langLength = payload[0].toInt() and 0x3F
-                    val charset = if (payload[0].toInt() and 0x80 != 0) Charsets.UTF_16 else Charsets.UTF_8
-                    String(payload, 1 + langLength, payload.size - 1 - langLength, charset)
+                    val status = payload.firstOrNull()?.toInt() ?: 0
+                    val langLength = status and 0x3F
+                    val charset = if (status and 0x80 != 0) Charsets.UTF_16 else Charsets.UTF_8
+                    if (payload.size < 1 + langLength) "" else String(payload, 1 + langLength, payload.size - 1 - langLength, charset)
                 }
                 else -> String(record.type, Charsets.US_ASCII) + ": " + record.payload.joinToString("") { "%02X".format(it) }
             }
