@@ -61,7 +61,8 @@ class NotifyManager(private val context: Context) {
     }
 
     private fun post(level: LogLevel, text: String) {
-        val entry = LogEntry(ids.get().toString(), System.currentTimeMillis(), level, text)
+        val id = ids.getAndIncrement()
+        val entry = LogEntry(id.toString(), System.currentTimeMillis(), level, text)
         logBuffer.update { (it + entry).takeLast(MAX_ENTRIES) }
         val manager = context.getSystemService(NotificationManager::class.java) ?: return
         manager.createNotificationChannel(NotificationChannel(CHANNEL, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT))
@@ -72,7 +73,7 @@ class NotifyManager(private val context: Context) {
             .setAutoCancel(true)
             .build()
         try {
-            manager.notify(ids.getAndIncrement(), notification)
+            manager.notify(id, notification)
         } catch (e: SecurityException) {
             // Without the notification permission the entry stays in logBuffer only.
         }
