@@ -49,7 +49,7 @@ internal class FileShareRunner(
                 val name = GatewayScreens.getDisplayName(context, uri) ?: "file_${System.currentTimeMillis()}"
                 val size = try {
                     // Falls back to 0 when no descriptor can be opened.
-                    context.contentResolver.openAssetFileDescriptor(uri, "r")?.length ?: 0L
+                    context.contentResolver.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: 0L
                 } catch (_: Throwable) { 0L }
                 stage.value = context.getString(R.string.fileshare_sending_file, name)
                 val outId = server.addOutgoing(name, size, uri.toString(), null)
