@@ -16,8 +16,13 @@ class FeatureSwitch(private val apply: (Boolean) -> Unit = {}) {
     val enabled: StateFlow<Boolean> get() = enabledFlow
 
     fun setEnabled(on: Boolean) {
+        val was = enabledFlow.value
         enabledFlow.value = on
-        apply(on)
+        try {
+            apply(on)
+        } catch (e: CameraAccessException) {
+            enabledFlow.value = was
+        }
     }
 
     companion object {
@@ -27,11 +32,9 @@ class FeatureSwitch(private val apply: (Boolean) -> Unit = {}) {
             val id = cameras.cameraIdList.firstOrNull {
                 cameras.getCameraCharacteristics(it).get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true
             } ?: return@FeatureSwitch
-            try {
-                cameras.setTorchMode(id, on)
-            } catch (e: CameraAccessException) {
-                // the camera is in use by another app: its torch can't be switched now
-            }
+            // throws CameraAccessException while another app uses the camera: its torch can't be
+            // switched now, so the switch goes back
+            cameras.setTorchMode(id, on)
         }
     }
 }
