@@ -22,7 +22,7 @@ public final class BleCharMapping {
         // Bits 1 to 8 are never read, so mac, both UUIDs and direction always come from the
         // arguments. Bit 16 gives kind TX, 32 writeWithResponse true, 64 useIndicate false, 128 an
         // empty deviceName, 256 peripheral false; mask 496 applies all five.
-        this(str, str2, str3, bleDirection, (i & 16) != 0 ? BleCharKind.TX : bleCharKind, (i & 32) != 0 ? true : z, (i & 64) != 0 ? false : z2, (i & 128) != 0 ? "" : null, (i & 256) != 0 ? false : z3);
+        this(str, str2, str3, bleDirection, (i & 16) != 0 ? BleCharKind.TX : bleCharKind, (i & 32) != 0 ? true : z, (i & 64) != 0 ? false : z2, "", (i & 256) != 0 ? false : z3);
     }
 
     /** A mapping of a remote device's characteristic (no device name, not the local peripheral). */
