@@ -67,7 +67,7 @@ public final class FileTransferState {
      * fileName become "" while active and total come from the arguments.
      */
     public FileTransferState(boolean active, String protocol, String fileName, int total, boolean isReceive, int mask) {
-        this((mask & 1) != 0 ? false : active, (mask & 2) != 0 ? "" : protocol, (mask & 4) != 0 ? "" : fileName, 0, (mask & 16) != 0 ? 0 : total, false, false, false, (mask & 256) != 0 ? false : isReceive, (mask & 512) != 0 ? "" : null);
+        this((mask & 1) != 0 ? false : active, (mask & 2) != 0 ? "" : protocol, (mask & 4) != 0 ? "" : fileName, 0, (mask & 16) != 0 ? 0 : total, false, false, false, (mask & 256) != 0 ? false : isReceive, "");
     }
 
     /**
