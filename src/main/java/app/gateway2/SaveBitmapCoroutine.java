@@ -48,7 +48,7 @@ public final class SaveBitmapCoroutine extends b6.i_2 implements h6.e_2 {
         // share a name, and FileOutputStream truncates, so the later one replaces the earlier.
         File file2 = new File(file, "bg_" + System.currentTimeMillis() + ".png");
         Bitmap bitmap = this.bitmap;
-        // Any failure while writing the PNG is captured as a result value; the file is returned either way.
+        // Any failure while writing the PNG is captured as a result value; null is returned in that case.
         Object result;
         try {
             FileOutputStream stream = new FileOutputStream(file2);
@@ -66,7 +66,7 @@ public final class SaveBitmapCoroutine extends b6.i_2 implements h6.e_2 {
         } catch (Throwable th) {
             result = ResultUtils.toFailure(th);
         }
-        boolean failed = result instanceof v5.i_2;
-        return file2;
+        boolean failed = result instanceof v5.i_2 || !Boolean.TRUE.equals(result);
+        return failed ? null : file2;
     }
 }
