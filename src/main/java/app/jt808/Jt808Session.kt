@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -50,6 +51,8 @@ class Jt808Session {
     @Volatile internal var generation = 0
     /** 消息流水号（0~0xFFFF 循环） */
     @Volatile private var sequence = 0
+    /** 已启动心跳的连接代号；每个代号只启动一个心跳 */
+    @Volatile private var heartbeatGen = -1
     private val lock = Any()
     private val buffer = ByteArrayOutputStream()
     internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -172,7 +175,8 @@ class Jt808Session {
         }
     }
     internal fun log(level: LogLevel, text: String) {
-        _logs.value = appendLog(_logs.value, NetLogFactory.createLog(level, text))
+        val entry = NetLogFactory.createLog(level, text)
+        _logs.update { appendLog(it, entry) }
     }
     /**
      * 从缓冲扫描完整帧，帧以 'B'(0x42) 开头、类型 1 字节、以 '\n' 结尾：
@@ -379,12 +383,15 @@ class Jt808Session {
                                             // The heartbeat uses the config captured at
                                             // authentication, so later interval changes are not
                                             // picked up by this loop.
-                                            if (config.heartbeatEnabled) scope.launch {
-                                                // 心跳：定时发送 0x0002，连接代号变化即停止
-                                                while (gen == generation) {
-                                                    delay(config.heartbeatSec * 1000L)
-                                                    if (gen != generation) break
-                                                    sendPacket(config.phoneNumber, ByteArray(0), 0x0002, shortLog = true)
+                                            if (config.heartbeatEnabled && heartbeatGen != gen) {
+                                                heartbeatGen = gen
+                                                scope.launch {
+                                                    // 心跳：定时发送 0x0002，连接代号变化即停止
+                                                    while (gen == generation) {
+                                                        delay(config.heartbeatSec * 1000L)
+                                                        if (gen != generation) break
+                                                        sendPacket(config.phoneNumber, ByteArray(0), 0x0002, shortLog = true)
+                                                    }
                                                 }
                                             }
                                         } else {
