@@ -11,7 +11,10 @@ public final class NetLogFactory {
      */
     public static NetLog createLog(LogLevel direction, String text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        String time = NetLog.TIME_FORMAT.format(new Date());
+        String time;
+        synchronized (NetLog.TIME_FORMAT) {
+            time = NetLog.TIME_FORMAT.format(new Date());
+        }
         Intrinsics.checkNotNullExpressionValue(time, "format(...)");
         return new NetLog(time, direction, text);
     }
