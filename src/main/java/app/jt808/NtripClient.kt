@@ -11,6 +11,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.ui.util.appendLog
 import androidx.compose.runtime.mutableStateOf
@@ -237,7 +238,8 @@ class NtripClient(@JvmField val mode: ConnectionMode) {
     }
 
     fun addLog(level: LogLevel, text: String) {
-        _logEntries.value = appendLog(_logEntries.value, NetLogFactory.createLog(level, text))
+        val entry = NetLogFactory.createLog(level, text)
+        _logEntries.update { appendLog(it, entry) }
     }
 
     // ── 常量 ─────────────────────────────────────────────────────────────
