@@ -45,9 +45,12 @@ public final class FtpDisconnect extends SuspendLambda implements Function2 {
         try {
             if (this.client.isConnected()) {
                 // logout sends QUIT before the socket is closed. If logout throws, disconnect is
-                // not reached.
-                this.client.logout();
-                this.client.disconnect();
+                // still reached.
+                try {
+                    this.client.logout();
+                } finally {
+                    this.client.disconnect();
+                }
             }
         } catch (Throwable t) {
             ResultUtils.createFailure(t);
