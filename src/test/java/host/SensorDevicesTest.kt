@@ -70,6 +70,7 @@ class SensorDevicesTest {
         val screen = open(R.string.sensor_net_title)
 
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("lab") })
+        assertTrue("the SSID without the platform's quotes: " + screen.texts(), "lab" in screen.texts())
         assertNotNull(screen.find(screen.activity().getString(R.string.sensor_net_no_phone_perm)))
         assertEquals(listOf(android.Manifest.permission.READ_PHONE_STATE), shadowOf(screen.activity()).lastRequestedPermission?.requestedPermissions?.toList())
     }

@@ -149,7 +149,7 @@ internal class NetworkInfoTask(
                     val ssidRaw = runCatching { info.ssid }.getOrNull()
                     // The platform placeholder "<unknown ssid>" is treated the same as a missing
                     // SSID.
-                    val ssid = ssidRaw?.trim()
+                    val ssid = ssidRaw?.trim()?.removeSurrounding("\"")
                         ?.takeIf { it.isNotBlank() && it != "<unknown ssid>" } ?: "—"
                     val ipAddr = ip?.takeIf { it.isNotBlank() } ?: "—"
                     // The system MAC is preferred; the connection-info MAC is only a fallback and
@@ -158,8 +158,8 @@ internal class NetworkInfoTask(
                         ?: runCatching { info.macAddress }.getOrNull()
                             ?.uppercase(Locale.ROOT)?.takeIf { it.isNotBlank() }
                         ?: "—"
-                    // Int.MIN_VALUE is treated as signal strength not available.
-                    val rngDbm = if (info.rssi == Int.MIN_VALUE) "—" else "${info.rssi} dBm"
+                    // -127 is treated as signal strength not available.
+                    val rngDbm = if (info.rssi == -127) "—" else "${info.rssi} dBm"
                     // A link speed of zero or less is shown as "—".
                     val rate = if (info.linkSpeed <= 0) "—" else "${info.linkSpeed} Mbps"
                     // wifiStandard needs API 30 (R); older devices show "—".
@@ -240,7 +240,7 @@ internal class NetworkInfoTask(
                             // The SIM operator name is tried first, then the network operator; a
                             // blank result becomes "—".
                             val operator = runCatching {
-                                simTm.simOperatorName
+                                simTm.simOperatorName?.takeIf { it.isNotBlank() }
                                     ?: @Suppress("DEPRECATION") simTm.networkOperatorName
                             }.getOrNull()?.takeIf { it.isNotBlank() } ?: "—"
                             val rat = runCatching {
