@@ -52,9 +52,22 @@ fun labeledInputField(
         modifier = Modifier.fillMaxWidth(),
         enabled = enabled,
         placeholder = { Text(placeholder) },
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType(keyboardType)),
+        keyboardOptions = KeyboardOptions(keyboardType = keyboardTypeOf(keyboardType)),
         singleLine = singleLine,
     )
+}
+
+/** The keyboard type that an Int stands for; any other Int gives a text keyboard. */
+private fun keyboardTypeOf(value: Int): KeyboardType = when (value) {
+    2 -> KeyboardType.Ascii
+    3 -> KeyboardType.Number
+    4 -> KeyboardType.Phone
+    5 -> KeyboardType.Uri
+    6 -> KeyboardType.Email
+    7 -> KeyboardType.Password
+    8 -> KeyboardType.NumberPassword
+    9 -> KeyboardType.Decimal
+    else -> KeyboardType.Text
 }
 
 /** A fixed field height (labeledTextField's height) as the field's restart lambda holds it. */
@@ -72,4 +85,4 @@ fun labeledTextField(
     minHeight: Int,
     height: ExtraSlot?,
     enabled: Boolean,
-) = labeledTextField(label, value, onValueChange ?: {}, modifier, KeyboardType(keyboardType), placeholder, minHeight, height, enabled)
+) = labeledTextField(label, value, onValueChange ?: {}, modifier, keyboardTypeOf(keyboardType), placeholder, minHeight, height, enabled)
