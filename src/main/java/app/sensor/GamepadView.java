@@ -439,7 +439,7 @@ public final class GamepadView extends View {
 				notifyState();
 			}
 			Integer btnMask = linkedHashMap.remove(Integer.valueOf(id));
-			if (btnMask != null) {
+			if (btnMask != null && !linkedHashMap.containsValue(btnMask)) {
 				int current = this.buttonMask;
 				this.buttonMask = current & ~btnMask.intValue();
 				notifyState();
