@@ -344,6 +344,8 @@ public final class FileShareServer extends u5.m_2 {
                 }
                 w5.a0_2.Y(output, null);
                 if (closedEarly) {
+                    task.state = RequestStatus.FAILED;
+                    persistSnapshot();
                     return badRequest("connection closed early");
                 }
 
@@ -731,6 +733,17 @@ public final class FileShareServer extends u5.m_2 {
     public static final String jsonQuote(FileShareServer server, String str) {
         String escaped = q6.i_2.e1(
                 q6.i_2.e1(str, "\\", "\\\\"), "\"", "\\\"");
-        return androidx.datastore.preferences.protobuf.a_2.m("\"", escaped, "\"");
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < escaped.length(); i++) {
+            char c = escaped.charAt(i);
+            if (c < 0x20) {
+                sb.append("\\u00");
+                if (c < 0x10) sb.append('0');
+                sb.append(Integer.toHexString(c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return androidx.datastore.preferences.protobuf.a_2.m("\"", sb.toString(), "\"");
     }
 }
