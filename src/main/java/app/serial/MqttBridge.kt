@@ -47,6 +47,7 @@ internal class MqttBridge(
     }
 
     suspend fun connectLoop(scope: CoroutineScope) {
+        val ownJob = synchronized(lock) { job }
         while (scope.isActive && running.get()) {
             onState(ConnectionState.CONNECTING, 0)
             val errorCode = runSession(this, scope)
@@ -55,15 +56,19 @@ internal class MqttBridge(
             onLog(LogLevel.WARN, "MQTT 输入将在 3 秒后重连")
             delay(3_000)
         }
-        running.set(false)
+        synchronized(lock) { if (job === ownJob) running.set(false) }
     }
 
     /** Publishes to the send topic; false while not connected or without a send topic. */
     fun write(bytes: ByteArray): Boolean {
         val c = client ?: return false
         if (sendTopic.isBlank() || !c.isConnected) return false
-        c.publish(sendTopic, MqttMessage(bytes))
-        return true
+        return try {
+            c.publish(sendTopic, MqttMessage(bytes))
+            true
+        } catch (_: MqttException) {
+            false
+        }
     }
 
     fun stop() {
