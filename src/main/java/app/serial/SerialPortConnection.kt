@@ -105,8 +105,13 @@ class SerialPortConnection(
                 }
             }
         } finally {
-            closeResources()
-            started.set(false)
+            synchronized(lock) {
+                // Only the loop that is still the current job owns the port and the flag.
+                if (job === scope.coroutineContext[Job]) {
+                    closeResources()
+                    started.set(false)
+                }
+            }
         }
     }
 
@@ -166,7 +171,7 @@ class SerialPortConnection(
                     PendingIntent.FLAG_UPDATE_CURRENT
                 }
                 val pi = PendingIntent.getBroadcast(
-                    context, 0, Intent(UsbSerialService.ACTION_USB_PERMISSION), flags
+                    context, 0, Intent(UsbSerialService.ACTION_USB_PERMISSION).setPackage(context.packageName), flags
                 )
                 usbManager.requestPermission(device, pi)
             }
