@@ -41,6 +41,7 @@ internal class UdpListener(
             }
             job = scope.launch(Dispatchers.IO) {
                 var sock: DatagramSocket? = null
+                var owned: DatagramSocket? = null
                 try {
                     // Created unbound so reuseAddress can be set before bind; it must be set
                     // before binding to have an effect.
@@ -52,6 +53,7 @@ internal class UdpListener(
                     // closes the local socket.
                     ensureActive()
                     socket = sock
+                    owned = sock
                     // socket 已交给字段，之后由 finally 关闭
                     sock = null
                     log(LogLevel.INFO, "UDP 监听端口 :$port")
@@ -91,9 +93,11 @@ internal class UdpListener(
                     sock?.close()
                     throw e
                 } finally {
-                    socket?.close()
-                    socket = null
-                    running.set(false)
+                    owned?.close()
+                    synchronized(lock) {
+                        if (socket === owned) socket = null
+                        if (job === coroutineContext[Job]) running.set(false)
+                    }
                 }
             }
         }
