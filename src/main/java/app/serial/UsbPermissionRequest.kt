@@ -33,6 +33,7 @@ class UsbPermissionRequest(
                 val received = intent.getParcelableExtra<UsbDevice>(UsbManager.EXTRA_DEVICE)
                 // Broadcasts for other devices are ignored, leaving the coroutine suspended.
                 if (received != device) return
+                context.unregisterReceiver(this)
                 cont.resume(intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false))
             }
         }
