@@ -372,10 +372,10 @@ class XYModemTransfer(
         logger?.invoke("收到起始字符，使用 ${if (useCrc) "CRC-16" else "校验和"} 模式，共 ${data.size} 字节")
 
         // 发文件名控制块（block 0，128 字节数据）
-        val hdrData = "$filename ${data.size}".toByteArray(Charsets.UTF_8)
+        val hdrData = "$filename\u0000${data.size}".toByteArray(Charsets.UTF_8)
         val hdrBlock = ByteArray(128)
         // At most 127 bytes are copied, so the 128-byte block always ends in at least one NUL.
-        // Name and size are separated by a space, which receiveYmodem also accepts.
+        // Name and size are separated by a NUL, which receiveYmodem also accepts.
         hdrData.copyInto(hdrBlock, 0, 0, minOf(hdrData.size, 127))
         val hdrPkt = buildPacket(0, hdrBlock, useCrc)
         send(hdrPkt)

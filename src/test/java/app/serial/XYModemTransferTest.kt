@@ -46,4 +46,15 @@ class XYModemTransferTest {
         assertEquals("a.bin", name)
         assertArrayEquals(data, bytes)
     }
+
+    @Test
+    fun ymodemKeepsANameWithASpace() = runBlocking {
+        val (sender, receiver) = pair()
+        val data = ByteArray(200) { it.toByte() }
+        val got = async { receiver.receiveYmodem() }
+        assertEquals(true, sender.sendYmodem(data, "my file.bin"))
+        val (name, bytes) = got.await()!!
+        assertEquals("my file.bin", name)
+        assertArrayEquals(data, bytes)
+    }
 }
