@@ -545,6 +545,7 @@ class ComposableContentLambda(
             // to 0 over 500 ms then repeats until the keys change or the cursor leaves
             // composition.
             LaunchedEffect(value.annotatedString, value.selection) {
+                cursorAlpha.snapTo(1f)
                 cursorAlpha.animateTo(0f, infiniteRepeatable(tween(durationMillis = 500)))
             }
             // Here `callback` must be an OffsetMapping; the unfocused path never casts it.
