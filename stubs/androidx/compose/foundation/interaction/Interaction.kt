@@ -24,6 +24,7 @@ class FocusInteraction {
 class PressInteraction {
     class Press(val pressPosition: androidx.compose.ui.geometry.Offset) : Interaction
     class Release(val press: Press) : Interaction
+    class Cancel(val press: Press) : Interaction
 }
 
 interface MutableInteractionSource : InteractionSource {

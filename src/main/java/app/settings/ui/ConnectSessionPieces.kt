@@ -28,9 +28,11 @@ class ConnectSessionScope(
         val press = PressInteraction.Press(offset)
         currentSessionId.value = press
         component.launch { activeSessionHandler.emit(press) }
-        scope.tryAwaitRelease()
+        val released = scope.tryAwaitRelease()
         currentSessionId.value = null
-        component.launch { activeSessionHandler.emit(PressInteraction.Release(press)) }
+        component.launch {
+            activeSessionHandler.emit(if (released) PressInteraction.Release(press) else PressInteraction.Cancel(press))
+        }
     }
 }
 
