@@ -154,7 +154,8 @@ public final class DispatchRunnable implements Runnable {
                                     current.set(CaptureRequest.CONTROL_AF_MODE, 4);
                                 }
                             }
-                            session.setRepeatingRequest(request, null, camera.backgroundHandler);
+                            session.setRepeatingRequest(current != null ? current.build() : request, null,
+                                    camera.backgroundHandler);
                         }
                     }
                 } catch (Exception ignored) {}
