@@ -13,4 +13,4 @@ fun FormTextField(
     modifier: Modifier = Modifier,
     singleLine: Boolean = true,
     maxLines: Int = 1,
-) = ValueTextField(value, onValueChange, modifier, placeholder, singleLine = singleLine, minLines = if (singleLine) 1 else minOf(3, maxLines))
+) = ValueTextField(value, onValueChange, modifier, placeholder, singleLine = singleLine, minLines = if (singleLine) 1 else minOf(3, maxLines), maxLines = if (singleLine) 1 else maxLines)

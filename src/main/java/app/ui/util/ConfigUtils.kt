@@ -460,7 +460,8 @@ fun ValueTextField(
     singleLine: Boolean = true,
     minLines: Int = 1,
     minHeight: Dp = 44.dp,
-    keyboardOptions: KeyboardOptions = KeyboardOptions.Default
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    maxLines: Int = Int.MAX_VALUE
 ) {
     val focusRequester = remember { FocusRequester() }
     val lines = if (singleLine) 1 else minLines
@@ -486,6 +487,7 @@ fun ValueTextField(
             keyboardOptions = keyboardOptions,
             singleLine = singleLine,
             minLines = lines,
+            maxLines = if (singleLine) 1 else maxLines,
             cursorBrush = SolidColor(accentColor()),
             decorationBox = { innerTextField ->
                 if (value.isEmpty()) {
