@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.model.Gateway
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 suspend fun loadGateways(
@@ -22,6 +23,8 @@ suspend fun loadGateways(
         // The first device becomes the default only when nothing is selected yet. An empty list
         // leaves the selection unchanged.
         if (list.isNotEmpty() && selectedName.value.isBlank()) selectedName.value = list.first().name
+    } catch (e: CancellationException) {
+        throw e
     } catch (_: Exception) {
         // a failed load keeps the previous list
     } finally { isLoading.value = false }
