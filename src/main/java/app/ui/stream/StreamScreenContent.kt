@@ -360,8 +360,8 @@ class StreamScreenContent(
                             Column(
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .verticalScroll(sendAreaScrollState)
-                                    .heightIn(max = sendAreaMaxHeight),
+                                    .heightIn(max = sendAreaMaxHeight)
+                                    .verticalScroll(sendAreaScrollState),
                                 verticalArrangement = Arrangement.spacedBy(10.dp),
                             ) {
                                 if (charPadEnabled.value) {
