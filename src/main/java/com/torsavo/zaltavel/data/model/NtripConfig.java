@@ -179,7 +179,7 @@ public final class NtripConfig {
             sendAsHexCopy = config.sendAsHex;
         }
 
-        String agentCopy = null;
+        String agentCopy = config.agent;
         if (($mask & 128) != 0) {
             agentCopy = config.agent;
         }
