@@ -78,6 +78,15 @@ class StreamJobsTest {
         assertEquals(-1, index.value)
     }
 
+    /** A master frame sent while the input is not connected says so, instead of saying how many bytes went. */
+    @Test
+    fun modbusMasterFrameWithoutAnInputSaysSo() {
+        val vm = app.sensor.loadedViewModel()
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        vm.sendModbusFrame(buildReadRequest(1, 3, 0, 2), context)
+        assertEquals(context.getString(com.torsavo.zaltavel.R.string.stream_send_input_not_connected), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
     /** J11: the read request for slave 1 is 01 03 00 00 00 02 C4 0B; the slave at address 1 answers it from its registers, and refuses a write outside its tables. */
     @Test
     fun modbusSlaveAnswersTheReadRequest() = RunningInput().use { g ->

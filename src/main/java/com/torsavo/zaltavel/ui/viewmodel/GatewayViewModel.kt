@@ -662,7 +662,11 @@ class GatewayViewModel(context: Context) : ViewModel() {
 
     /** Sends a master frame to the input and says how many bytes went. */
     fun sendModbusFrame(frame: ByteArray, context: Context) {
-        sendBytes(frame, SendMode.HEX, toHexString(frame))
+        val error = sendBytes(frame, SendMode.HEX, toHexString(frame))
+        if (error != null) {
+            Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
+            return
+        }
         Toast.makeText(context, context.getString(R.string.stream_modbus_frame_sent, frame.size), Toast.LENGTH_SHORT).show()
     }
 
