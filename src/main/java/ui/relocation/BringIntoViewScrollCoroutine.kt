@@ -44,7 +44,7 @@ internal suspend fun RelocationResponderNode.bringIntoViewScrollCoroutine(
                 }
                 if (intersection != otherBounds) {
                     val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
-                    for (j in requests.size - 1..i) {
+                    for (j in requests.size - 1 downTo i) {
                         requests[i].continuation.cancel(cause)
                     }
                 }
