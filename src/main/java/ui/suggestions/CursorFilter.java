@@ -22,7 +22,7 @@ public final class CursorFilter extends Filter {
     @Override // android.widget.Filter
     public final Filter.FilterResults performFiltering(CharSequence charSequence) {
         String string;
-        Cursor runQueryOnBackgroundThread;
+        Cursor runQueryOnBackgroundThread = null;
         SuggestionsAdapter suggestionsAdapter = (SuggestionsAdapter) this.client;
         if (charSequence != null) {
             string = charSequence.toString();
@@ -43,6 +43,9 @@ public final class CursorFilter extends Filter {
                 }
             } catch (RuntimeException e) {
                 Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
+                if (runQueryOnBackgroundThread != null) {
+                    runQueryOnBackgroundThread.close();
+                }
                 runQueryOnBackgroundThread = null;
             }
         } else {
