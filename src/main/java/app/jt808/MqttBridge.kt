@@ -6,6 +6,7 @@ import com.torsavo.zaltavel.data.model.MqttTestConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -332,7 +333,8 @@ class MqttBridge {
     fun log(level: LogLevel, message: String) {
         // Errors also become the value of lastErrorFlow.
         if (level == LogLevel.ERROR) lastError.value = message
-        logEntries.value = appendLog(logEntries.value, NetLogFactory.createLog(level, message))
+        val entry = NetLogFactory.createLog(level, message)
+        logEntries.update { appendLog(it, entry) }
     }
 
     /**
