@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J1 + J5 from the start: home's Start runs the forwarding service and the engine, Stop ends them. */
+/** From the start: home's Start runs the forwarding service and the engine, Stop ends them. */
 @RunWith(RobolectricTestRunner::class)
 class ForwardingStartTest {
     /**

@@ -50,7 +50,7 @@ public class GatewayConfigJobsTest {
         return new ViewModelProvider((ComponentActivity) screen.activity()).get(GatewayViewModel.class);
     }
 
-    /** J1 + J2: an input saved in its form shows on the home card, and again after the app starts anew. */
+    /** An input saved in its form shows on the home card, and again after the app starts anew. */
     @Test
     public void inputSavedInTheFormShowsOnHomeAndAfterARestart() throws Exception {
         AppStart.Screen screen = home();
@@ -68,7 +68,7 @@ public class GatewayConfigJobsTest {
         assertNotNull(again.find(activity.getString(R.string.channel_summary_listen_port, 9100)));
     }
 
-    /** J2: an SSH input saved in its form is in the form again, with its fields, after a restart. */
+    /** An SSH input saved in its form is in the form again, with its fields, after a restart. */
     @Test
     public void sshInputIsInTheFormAgainAfterARestart() throws Exception {
         AppStart.Screen screen = home();
@@ -90,7 +90,7 @@ public class GatewayConfigJobsTest {
         assertNotNull(again.find(activity.getString(R.string.input_config_ssh_params)));
     }
 
-    /** J2: a TCP client input with its pre-send data is saved, and is in the form again after a restart. */
+    /** A TCP client input with its pre-send data is saved, and is in the form again after a restart. */
     @Test
     public void tcpClientInputWithPreSendComesBackAfterARestart() throws Exception {
         AppStart.Screen screen = home();
@@ -111,7 +111,7 @@ public class GatewayConfigJobsTest {
         assertNotNull(again.find("9000"));
     }
 
-    /** J2 + J4: a serial input and a serial output take the device path and line settings of their cards. */
+    /** A serial input and a serial output take the device path and line settings of their cards. */
     @Test
     public void serialInputAndOutputKeepTheirLineSettings() throws Exception {
         AppStart.Screen screen = home();
@@ -141,7 +141,7 @@ public class GatewayConfigJobsTest {
         assertEquals(19200, serial.baudRate);
     }
 
-    /** J4 + J3: outputs added in their form are listed; the switch disables one, the bin deletes one. */
+    /** Outputs added in their form are listed; the switch disables one, the bin deletes one. */
     @Test
     public void outputListAddsTogglesAndDeletes() throws Exception {
         AppStart.Screen screen = home();
@@ -180,7 +180,7 @@ public class GatewayConfigJobsTest {
         assertTrue(vm.engineState.getValue().outputs.get(0) instanceof OutputConfig.Udp);
     }
 
-    /** J4: an output opened from the list is edited in its form and saved under its own id. */
+    /** An output opened from the list is edited in its form and saved under its own id. */
     @Test
     public void outputOpenedFromTheListIsEditedInPlace() throws Exception {
         AppStart.Screen screen = home();

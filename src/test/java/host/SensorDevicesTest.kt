@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** J42-J49 from the start: the sensors page, then each device's page, fed through the shadows or its frames. */
+/** From the start: the sensors page, then each device's page, fed through the shadows or its frames. */
 @RunWith(RobolectricTestRunner::class)
 class SensorDevicesTest {
     /** Agrees, opens the sensors page and the entry [title]. */

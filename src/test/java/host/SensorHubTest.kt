@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J34, from the start: the sensors hub opens each page, and switching the chart on there is kept for the next start. */
+/** From the start: the sensors hub opens each page, and switching the chart on there is kept for the next start. */
 @RunWith(RobolectricTestRunner::class)
 class SensorHubTest {
     /** The switch in the hub entry that shows [title]. */

@@ -81,7 +81,7 @@ class StreamStartTest {
         return String(bytes)
     }
 
-    /** J7: hex "48 69" typed and sent reaches the peer as "Hi" and is in the history; the peer's "OK" shows as 4F 4B in hex display; Save exports the log. */
+    /** Hex "48 69" typed and sent reaches the peer as "Hi" and is in the history; the peer's "OK" shows as 4F 4B in hex display; Save exports the log. */
     @Test
     fun hexSentArrivesAndTheAnswerShowsInHex() {
         running()
@@ -112,7 +112,7 @@ class StreamStartTest {
         peer.close()
     }
 
-    /** J6: while traffic flows the monitor shows the running status, the counters and the output's echo. */
+    /** While traffic flows the monitor shows the running status, the counters and the output's echo. */
     @Test
     fun monitorShowsCountersAndEchoes() {
         ServerSocket(0).use { outputPeer ->
@@ -145,7 +145,7 @@ class StreamStartTest {
         peer.close()
     }
 
-    /** J12: the logs page lists the entries with time and level, copies them (toast with the count) and clears them. */
+    /** The logs page lists the entries with time and level, copies them (toast with the count) and clears them. */
     @Test
     fun logsListCopyAndClear() {
         running()
@@ -166,7 +166,7 @@ class StreamStartTest {
         assertNotNull(screen.find(s(R.string.logs_empty)))
     }
 
-    /** J8: a command of the current group, tapped in the quick command sheet, goes to the input with its escapes. */
+    /** A command of the current group, tapped in the quick command sheet, goes to the input with its escapes. */
     @Test
     fun quickCommandTappedIsSent() {
         running()
@@ -189,7 +189,7 @@ class StreamStartTest {
         screen.run("wait:100")
     }
 
-    /** J8 on screen: a command added in the quick-add form is sent when tapped; edited, it sends its new content; deleted, it is gone. */
+    /** Quick commands on screen: a command added in the quick-add form is sent when tapped; edited, it sends its new content; deleted, it is gone. */
     @Test
     fun quickCommandAddedEditedAndDeleted() {
         running()
@@ -220,7 +220,7 @@ class StreamStartTest {
         peer.close()
     }
 
-    /** J8 import: the clipboard's lines become commands of the current group ("[name] command"; a line with a name only is dropped), added on confirmation. */
+    /** Quick command import: the clipboard's lines become commands of the current group ("[name] command"; a line with a name only is dropped), added on confirmation. */
     @Test
     fun quickCommandsImportedFromTheClipboard() {
         running()
@@ -238,7 +238,7 @@ class StreamStartTest {
         peer.close()
     }
 
-    /** J11: the slave sheet from More tools, auto reply on and holding register 0 set to 258, answers the peer's read request. */
+    /** The slave sheet from More tools, auto reply on and holding register 0 set to 258, answers the peer's read request. */
     @Test
     fun modbusSlaveSheetAnswersFromItsRegisters() {
         running()
@@ -265,7 +265,7 @@ class StreamStartTest {
         peer.close()
     }
 
-    /** J11 master: More tools' Modbus-RTU Master sheet builds the read request and sends it; the slave on the peer answers it, shown in hex. */
+    /** Modbus master: More tools' Modbus-RTU Master sheet builds the read request and sends it; the slave on the peer answers it, shown in hex. */
     @Test
     fun modbusMasterSheetSendsARequestTheSlaveAnswers() {
         running()
@@ -293,7 +293,7 @@ class StreamStartTest {
         peer.close()
     }
 
-    /** J10 receive: More tools' Receive file with XMODEM-128 takes a peer's 300-byte file and saves it; the sheet says so. */
+    /** File receive: More tools' Receive file with XMODEM-128 takes a peer's 300-byte file and saves it; the sheet says so. */
     @Test
     fun fileReceivedByXmodemIsSaved() {
         running()
@@ -321,7 +321,7 @@ class StreamStartTest {
         peer.close()
     }
 
-    /** J9: with the filter on and the group `OK&!ERR`, only the matching lines show; an unbalanced "(" shows the parser's error; the group is renamed. */
+    /** With the filter on and the group `OK&!ERR`, only the matching lines show; an unbalanced "(" shows the parser's error; the group is renamed. */
     @Test
     fun filterKeepsTheMatchingLinesAndShowsAnError() {
         running()
@@ -353,7 +353,7 @@ class StreamStartTest {
         peer.close()
     }
 
-    /** J10: a 300-byte file picked under More tools and sent by XMODEM arrives whole at a receiving peer. */
+    /** A 300-byte file picked under More tools and sent by XMODEM arrives whole at a receiving peer. */
     @Test
     fun fileSentByXmodemArrivesWhole() {
         running()

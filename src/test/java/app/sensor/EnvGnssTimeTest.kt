@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J41: environment readings, a GNSS fix and the time tick, each shown and sent as a 'c' frame. */
+/** Environment readings, a GNSS fix and the time tick, each shown and sent as a 'c' frame. */
 @RunWith(RobolectricTestRunner::class)
 class EnvGnssTimeTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J38, the gamepad page: a vibration frame vibrates; a pressed button and a moved stick send their frame. */
+/** The gamepad page: a vibration frame vibrates; a pressed button and a moved stick send their frame. */
 @RunWith(RobolectricTestRunner::class)
 class GamepadTest {
     @Test

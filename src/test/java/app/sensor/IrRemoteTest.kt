@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J39, the IR remote: without an emitter the code's NO_EMITTER and its banner; with one, the parsed pattern goes out. */
+/** The IR remote: without an emitter the code's NO_EMITTER and its banner; with one, the parsed pattern goes out. */
 @RunWith(RobolectricTestRunner::class)
 class IrRemoteTest {
     private fun rawButton(pattern: String) =

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J40, motion: an accelerometer reading is shown in g and sent as a 'c' frame while the protocol output is on. */
+/** Motion: an accelerometer reading is shown in g and sent as a 'c' frame while the protocol output is on. */
 @RunWith(RobolectricTestRunner::class)
 class MotionSensorTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J37, the chart page: once switched on, a 'b' frame adds to its series, counts one update and is drawn. */
+/** The chart page: once switched on, a 'b' frame adds to its series, counts one update and is drawn. */
 @RunWith(RobolectricTestRunner::class)
 class SensorChartTest {
     @Test
@@ -32,7 +32,7 @@ class SensorChartTest {
         assertTrue(texts(page.root).contains("A"))
     }
 
-    /** J37's editor: a series' range and height set through its edit-range icon reach its ChartView and are kept. */
+    /** The chart's editor: a series' range and height set through its edit-range icon reach its ChartView and are kept. */
     @Test
     fun theEditedRangeReachesTheChartAndIsKept() {
         val page = showPage { SensorChartScreen {} }

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J35, the protocol document page: it shows the asset's blocks (headings, tables, code); its download icon saves the asset into Download/ZaltaVel. */
+/** The protocol document page: it shows the asset's blocks (headings, tables, code); its download icon saves the asset into Download/ZaltaVel. */
 @RunWith(RobolectricTestRunner::class)
 class SensorDocTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J36, the IO panel page: LEDs and displays follow the output's 'a' frames; a button press goes back as
+ * The IO panel page: LEDs and displays follow the output's 'a' frames; a button press goes back as
  * input, so a running gateway forwards it to its outputs.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -8,7 +8,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J10: XMODEM and YMODEM between two transfers joined by a pipe. */
+/** XMODEM and YMODEM between two transfers joined by a pipe. */
 class XYModemTransferTest {
     private fun pair(): Pair<XYModemTransfer, XYModemTransfer> {
         val aToB = Channel<Byte>(Channel.UNLIMITED)

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J2, the input page's SSH card (NetConfigLambda kind 2): while forwarding runs, nothing in it changes. */
+/** The input page's SSH card (NetConfigLambda kind 2): while forwarding runs, nothing in it changes. */
 @RunWith(RobolectricTestRunner::class)
 class NetConfigCardsTest {
     @Test

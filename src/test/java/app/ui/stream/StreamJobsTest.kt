@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 /** Rules under the stream's jobs against a TCP peer on the input, through the view model (the jobs themselves: host.StreamStartTest). */
 @RunWith(RobolectricTestRunner::class)
 class StreamJobsTest {
-    /** J9: a received line without its end waits in the partial line and is judged by the filter after a pause. */
+    /** A received line without its end waits in the partial line and is judged by the filter after a pause. */
     @Test
     fun filterJudgesALineWithoutItsEndAfterAPause() = RunningInput().use { g ->
         g.vm.applySettings(g.vm.engineState.value.settings.copy(filterEnabled = true))
@@ -36,7 +36,7 @@ class StreamJobsTest {
     }
 
     /**
-     * J8: deleting the current group drops it and its commands and makes the default group current (kept in the
+     * Deleting the current group drops it and its commands and makes the default group current (kept in the
      * settings); deleting the default group only clears its commands.
      */
     @Test
@@ -62,7 +62,7 @@ class StreamJobsTest {
         awaitUntil { kotlinx.coroutines.runBlocking { vm.configRepository.store.getRawPreference8() } == "[]" }
     }
 
-    /** J11: the register editor's save writes the region shown (2: input registers), and typed text that is no number writes nothing; both close it. */
+    /** The register editor's save writes the region shown (2: input registers), and typed text that is no number writes nothing; both close it. */
     @Test
     fun registerEditorWritesTheRegionShown() {
         val vm = app.sensor.loadedViewModel()
@@ -87,7 +87,7 @@ class StreamJobsTest {
         assertEquals(context.getString(com.torsavo.zaltavel.R.string.stream_send_input_not_connected), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
-    /** J11: the read request for slave 1 is 01 03 00 00 00 02 C4 0B; the slave at address 1 answers it from its registers, and refuses a write outside its tables. */
+    /** The read request for slave 1 is 01 03 00 00 00 02 C4 0B; the slave at address 1 answers it from its registers, and refuses a write outside its tables. */
     @Test
     fun modbusSlaveAnswersTheReadRequest() = RunningInput().use { g ->
         val request = buildReadRequest(1, 3, 0, 2)
