@@ -132,8 +132,8 @@ class UpdateDialogAction(
                     AppGlobals.stopPeripheral()
                     return
                 }
-                val connectable = (thirdArg as MutableState<Boolean>).value
-                val useWriteNoResponse = (fourthArg as MutableState<Boolean>).value
+                val useIndication = (thirdArg as MutableState<Boolean>).value
+                val withResponse = (fourthArg as MutableState<Boolean>).value
                 val context = AppGlobals.context
                 // Stays false when there is no context, permissions are missing, the manager or
                 // adapter is absent or disabled, the GATT server won't open, or the service can't
@@ -161,13 +161,13 @@ class UpdateDialogAction(
                                         17,
                                     )
                                 )
-                                // Its properties depend on useWriteNoResponse.
+                                // Its properties depend on withResponse.
                                 val notifyCharacteristic = BluetoothGattCharacteristic(
                                     AppGlobals.notifyUuid,
-                                    if (useWriteNoResponse) 0x0008 else 0x0004,
-                                    0x0010,
+                                    if (withResponse) BluetoothGattCharacteristic.PROPERTY_WRITE else BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
+                                    BluetoothGattCharacteristic.PERMISSION_WRITE,
                                 )
-                                val service = BluetoothGattService(AppGlobals.serviceUuid, 0)
+                                val service = BluetoothGattService(AppGlobals.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY)
                                 service.addCharacteristic(writeCharacteristic)
                                 service.addCharacteristic(notifyCharacteristic)
                                 // An exception while opening the server counts as a failed start,
@@ -196,7 +196,7 @@ class UpdateDialogAction(
                                         } else {
                                             AppGlobals.gattServer = gattServer
                                             AppGlobals.notifyCharacteristic = writeCharacteristic
-                                            AppGlobals.useIndication = connectable
+                                            AppGlobals.useIndication = useIndication
                                             // Advertising is tried only when the adapter supports
                                             // it, and its errors are swallowed. The peripheral
                                             // still counts as started without it.
