@@ -114,7 +114,7 @@ class FileShareAction private constructor(
                 }
                 // This call is still inside the try, so an exception here also stops the server
                 // and shows the start-failed message.
-                viewModel!!.launchNtripPortBroader(port)
+                viewModel!!.saveFileSharePort(port)
             } catch (e: Exception) {
                 server.stop()
                 if (serverHandle!!.value === server) {

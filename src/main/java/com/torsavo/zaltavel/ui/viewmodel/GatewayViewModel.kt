@@ -573,7 +573,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
     // ---- the file share page
 
     /** Keeps the port the file share server started on (file_share_port), the page's port next time. */
-    fun launchNtripPortBroader(port: Int) {
+    fun saveFileSharePort(port: Int) {
         viewModelScope.launch(Dispatchers.IO) { appContext.dataStore.edit(SetFileSharePort(port, null)) }
     }
 
