@@ -170,7 +170,7 @@ public final class ActionTask implements Runnable {
             default: {
                 int marker = GattServerCallback.NO_FLAGS;
                 Context context = AppGlobals.context;
-                AppGlobals.applyServerOptions(AppGlobals.serverOptions);
+                AppGlobals.onNotificationSent(AppGlobals.pendingNotifications);
                 break;
             }
         }

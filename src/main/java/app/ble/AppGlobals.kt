@@ -109,8 +109,7 @@ object AppGlobals {
     @JvmField var negotiatedMtu = 23
     /** Notifications waiting to be sent to the central, one at a time. */
     @JvmField val deviceLock = Any()
-    @JvmField val pendingDevices = ArrayDeque<ByteArray>()
-    @JvmField val serverOptions = pendingDevices
+    @JvmField val pendingNotifications = ArrayDeque<ByteArray>()
     @JvmField var busy = false
     @JvmField val packetFlow = MutableStateFlow<BlePeripheralPacket?>(null)
     @JvmField val notifyEnabledFlow = MutableStateFlow(false)
@@ -371,11 +370,11 @@ object AppGlobals {
             var offset = 0
             while (offset < bytes.size) {
                 val end = minOf(offset + chunkSize, bytes.size)
-                pendingDevices.add(bytes.copyOfRange(offset, end))
+                pendingNotifications.add(bytes.copyOfRange(offset, end))
                 offset = end
             }
         }
-        sendNextNotification(serverOptions)
+        sendNextNotification(pendingNotifications)
         return true
     }
 
@@ -384,7 +383,7 @@ object AppGlobals {
 
     /** The previous notification was sent: the next queued one goes out. */
     @JvmStatic
-    fun applyServerOptions(queue: ArrayDeque<ByteArray>) {
+    fun onNotificationSent(queue: ArrayDeque<ByteArray>) {
         synchronized(deviceLock) { busy = false }
         sendNextNotification(queue)
     }
@@ -435,7 +434,7 @@ object AppGlobals {
         connectedName.value = null
         connectedState.value = false
         synchronized(deviceLock) {
-            pendingDevices.clear()
+            pendingNotifications.clear()
             busy = false
         }
         negotiatedMtu = 23

@@ -165,7 +165,7 @@ public final class GattCallbackTask implements Runnable {
                         // The pending list and busy flag are reset together under deviceLock, so a
                         // holder of the lock never sees one reset without the other.
                         synchronized (AppGlobals.deviceLock) {
-                            AppGlobals.pendingDevices.clear();
+                            AppGlobals.pendingNotifications.clear();
                             AppGlobals.busy = false;
                         }
                         AppGlobals.negotiatedMtu = 23;
