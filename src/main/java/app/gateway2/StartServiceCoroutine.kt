@@ -20,9 +20,9 @@ internal suspend fun startService(viewModel: GatewayViewModel, config: GatewayUi
         // throw.
         viewModel.engineState.update { it.copy(running = true) }
 
-        val errorTracker = viewModel.notifyManager
-        if (errorTracker.isEnabled(ErrorSource.ENGINE)) {
-            errorTracker.send(1, 0, "engine")
+        val notifyManager = viewModel.notifyManager
+        if (notifyManager.isEnabled(ErrorSource.ENGINE)) {
+            notifyManager.send(1, 0, "engine")
         }
 
         // Subscriptions are restored only when BLE is connected and directions exist.
