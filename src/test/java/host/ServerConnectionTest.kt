@@ -1,10 +1,7 @@
 package host
 
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewModelProvider
 import app.ble.prefs.PreferenceKeys
 import app.ble.prefs.dataStore
-import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -39,9 +36,6 @@ class ServerConnectionTest {
         server.start(5000, true)
         server.queue("ban")
         val screen = AppStart.Screen.start().also { screen = it }
-        // The start's own load (the licence, then a kept server address, none here) ends before the card connects.
-        val vm = ViewModelProvider(screen.activity() as ComponentActivity)[GatewayViewModel::class.java]
-        repeat(100) { if (vm.versionState.value.machineCode.isEmpty()) screen.run("wait:50") }
         for (step in listOf("tap:Agree", "tap:Settings", "type:Management server=${server.url}", "tap:Connect ${server.url}")) screen.run(step)
         repeat(300) { if (screen.find("Connected") == null) screen.run("wait:100") }
         assertNotNull(screen.find("Connected"))

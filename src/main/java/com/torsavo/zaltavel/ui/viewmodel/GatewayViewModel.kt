@@ -1195,6 +1195,9 @@ class GatewayViewModel(context: Context) : ViewModel() {
      */
     val configLoad: Job
 
+    /** The start-up load of the licence state and of a kept server address (loadLicenseState); a connect waits for it. */
+    private val licenseLoad: Job
+
     init {
         AppGlobals.context = appContext
         AppGlobals.appContext = appContext
@@ -1205,7 +1208,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
             GatewayConfigLoader(this@GatewayViewModel).load()
         }
         viewModelScope.launch { loadChannelMappings() }
-        viewModelScope.launch { loadLicenseState() }
+        licenseLoad = viewModelScope.launch { loadLicenseState() }
         viewModelScope.launch { engineState.collect(BleStateCollector.INSTANCE) }
         viewModelScope.launch { collectInput(this@GatewayViewModel) }
         viewModelScope.launch { observeState(this@GatewayViewModel) }
@@ -1252,6 +1255,8 @@ class GatewayViewModel(context: Context) : ViewModel() {
     /** Keeps [address] as the management server's (mgmt_server_address) and connects its client now, sending [key]. */
     fun connectServer(address: String, key: String = "") {
         viewModelScope.launch {
+            // A start-up load still running would read this address and restart the client just connected.
+            licenseLoad.join()
             withContext(Dispatchers.IO) { appContext.dataStore.edit(SetStringPrefTwo(address, null)) }
             startServerClient(address, key)
         }
