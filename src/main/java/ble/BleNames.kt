@@ -23,7 +23,7 @@ object BleNames {
 object PeripheralService {
     @JvmField val SERVICE_UUID: UUID = AppGlobals.serviceUuid
     /** The characteristic the peripheral notifies the central through. */
-    @JvmField val TX_CHAR_UUID: UUID = AppGlobals.writeUuid
+    @JvmField val TX_CHAR_UUID: UUID = AppGlobals.txUuid
     /** The characteristic the central writes to the peripheral. */
-    @JvmField val RX_CHAR_UUID: UUID = AppGlobals.notifyUuid
+    @JvmField val RX_CHAR_UUID: UUID = AppGlobals.rxUuid
 }

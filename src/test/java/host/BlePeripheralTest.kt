@@ -56,8 +56,8 @@ class BlePeripheralTest {
         assertTrue(AppGlobals.serverReadyMutable.value)
         val server = AppGlobals.gattServer!!
         val service = server.getService(AppGlobals.serviceUuid)
-        assertNotNull(service.getCharacteristic(AppGlobals.writeUuid))
-        val received = service.getCharacteristic(AppGlobals.notifyUuid)
+        assertNotNull(service.getCharacteristic(AppGlobals.txUuid))
+        val received = service.getCharacteristic(AppGlobals.rxUuid)
         assertEquals(listOf(ParcelUuid(AppGlobals.serviceUuid)), shadowOf(adapter.bluetoothLeAdvertiser).lastAdvertisingData.serviceUuids)
         assertEquals("com.torsavo.zaltavel.service.BleKeepAliveService", shadowOf(app).nextStartedService.component!!.className)
         assertNotNull(screen.find("Stop peripheral"))

@@ -148,28 +148,28 @@ class UpdateDialogAction(
                                 // server is built.
                                 AppGlobals.disconnect()
                                 AppGlobals.stopPeripheral()
-                                val writeCharacteristic = BluetoothGattCharacteristic(
-                                    AppGlobals.writeUuid,
+                                val txCharacteristic = BluetoothGattCharacteristic(
+                                    AppGlobals.txUuid,
                                     0x30,
                                     17,
                                 )
                                 // Adds the standard Client Characteristic Configuration
                                 // descriptor, through which clients turn notifications on or off.
-                                writeCharacteristic.addDescriptor(
+                                txCharacteristic.addDescriptor(
                                     BluetoothGattDescriptor(
                                         UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
                                         17,
                                     )
                                 )
                                 // Its properties depend on withResponse.
-                                val notifyCharacteristic = BluetoothGattCharacteristic(
-                                    AppGlobals.notifyUuid,
+                                val rxCharacteristic = BluetoothGattCharacteristic(
+                                    AppGlobals.rxUuid,
                                     if (withResponse) BluetoothGattCharacteristic.PROPERTY_WRITE else BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
                                     BluetoothGattCharacteristic.PERMISSION_WRITE,
                                 )
                                 val service = BluetoothGattService(AppGlobals.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY)
-                                service.addCharacteristic(writeCharacteristic)
-                                service.addCharacteristic(notifyCharacteristic)
+                                service.addCharacteristic(txCharacteristic)
+                                service.addCharacteristic(rxCharacteristic)
                                 // An exception while opening the server counts as a failed start,
                                 // not a crash.
                                 val gattServer = try {
@@ -195,7 +195,7 @@ class UpdateDialogAction(
                                             false
                                         } else {
                                             AppGlobals.gattServer = gattServer
-                                            AppGlobals.notifyCharacteristic = writeCharacteristic
+                                            AppGlobals.notifyCharacteristic = txCharacteristic
                                             AppGlobals.useIndication = useIndication
                                             // Advertising is tried only when the adapter supports
                                             // it, and its errors are swallowed. The peripheral

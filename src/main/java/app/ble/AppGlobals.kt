@@ -92,11 +92,10 @@ object AppGlobals {
 
     @JvmField val serviceUuid: UUID = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb")
     /** The characteristic the peripheral notifies the central through. */
-    @JvmField val writeUuid: UUID = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb")
+    @JvmField val txUuid: UUID = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb")
     /** The characteristic the central writes the peripheral's received data to. */
-    @JvmField val notifyUuid: UUID = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb")
-    @JvmField val dataCharacteristicUuid = notifyUuid
-    @JvmField val rxUuid = notifyUuid
+    @JvmField val rxUuid: UUID = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb")
+    @JvmField val dataCharacteristicUuid = rxUuid
     @JvmField val serverCallback = GattServerCallback()
     @JvmField val advertiseCallback = SimpleAdvertiseCallback()
     @JvmField var gattServer: BluetoothGattServer? = null

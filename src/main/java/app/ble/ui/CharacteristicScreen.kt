@@ -130,10 +130,10 @@ class CharacteristicScreen(
                     val txCharacteristic = peripheralCharacteristics.value.firstOrNull {
                         // UUIDs are compared as strings against the service's UUID toString(). An
                         // absent entry gives null, and the card receives that null.
-                        it.charUuid == AppGlobals.writeUuid.toString()
+                        it.charUuid == AppGlobals.txUuid.toString()
                     }
                     val rxCharacteristic = peripheralCharacteristics.value.firstOrNull {
-                        it.charUuid == AppGlobals.notifyUuid.toString()
+                        it.charUuid == AppGlobals.rxUuid.toString()
                     }
                     // The advertising and central-connected flags are read here, so their changes
                     // recompose this card.
