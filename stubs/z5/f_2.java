@@ -1,5 +1,6 @@
-// Stand-in (not the app's code): kotlin.jvm.internal.Intrinsics and a few stdlib helpers under the
-// obfuscated name z5.f_2; each member hands on to the real Kotlin standard library. Its Compose members
+// Stand-in (not the app's code): kotlin.jvm.internal.Intrinsics' checkNotNullParameter and areEqual (for the
+// licence state, left as it is) and a stdlib helper (InputStream.copyTo, which z5.Intrinsics hands on to) under
+// the obfuscated name z5.f_2; each hands on to the real Kotlin standard library. Its Compose members
 // (text-selection helpers of copied library code, a simple layout) are at the end.
 package z5;
 
@@ -15,26 +16,6 @@ public class f_2 {
     /** areEqual */
     public static boolean j(Object first, Object second) {
         return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
-    }
-
-    /** checkNotNullExpressionValue */
-    public static void o(Object value, String expression) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
-    /** checkNotNull */
-    public static void m(Object value) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
-    }
-
-    /** roundToInt */
-    public static int n0(float value) {
-        return kotlin.math.MathKt.roundToInt(value);
-    }
-
-    /** Char.isWhitespace */
-    public static boolean e0(char c) {
-        return kotlin.text.CharsKt.isWhitespace(c);
     }
 
     /** InputStream.copyTo(out, bufferSize) */

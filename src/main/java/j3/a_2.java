@@ -1,13 +1,13 @@
 package j3;
 
-import z5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class a_2 extends c_2 {
     public static final a_2 b = new a_2();
 
     @Override
     public final Object a(b_2 key) {
-        f_2.p(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 }

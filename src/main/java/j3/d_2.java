@@ -1,6 +1,6 @@
 package j3;
 
-import z5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class d_2 extends c_2 {
     public d_2() {
@@ -10,13 +10,13 @@ public final class d_2 extends c_2 {
     public d_2(c_2 initialExtras) {
         super();
         // Starts from the entries of initialExtras; the no-argument form starts from a_2.b.
-        f_2.p(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         a.putAll(initialExtras.a);
     }
 
     @Override
     public final Object a(b_2 key) {
-        f_2.p(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return a.get(key);
     }
 

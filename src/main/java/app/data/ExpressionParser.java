@@ -2,6 +2,8 @@ package app.data;
 
 import app.ui.gateway.GatewayScreens;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 /**
  * Recursive-descent parser for conditions joined by "&", "|", "!" and parentheses;
@@ -72,8 +74,8 @@ public final class ExpressionParser {
                         i += 2;
                     }
                 } else if (charAt != '&' && charAt != '|' && charAt != '(' && charAt != ')' && charAt != '!') {
-                    // Characters accepted by z5.f_2.e0 split literals and are themselves dropped.
-                    if (z5.f_2.e0(charAt)) {
+                    // Characters accepted by CharsKt.isWhitespace split literals and are themselves dropped.
+                    if (CharsKt.isWhitespace(charAt)) {
                         flushToken(sb, this);
                     } else {
                         sb.append(charAt);
@@ -126,7 +128,7 @@ public final class ExpressionParser {
             for (;;) {
                 final int i = this.pos;
                 final ArrayList list = this.tokens;
-                if (i < list.size() && z5.f_2.j(((v5.h_2) list.get(this.pos)).b, "|")) {
+                if (i < list.size() && Intrinsics.areEqual(((v5.h_2) list.get(this.pos)).b, "|")) {
                     ++this.pos;
                     final GatewayScreens right = this.parseAnd();
                     if (right == null) {
@@ -151,7 +153,7 @@ public final class ExpressionParser {
             for (;;) {
                 final int i = this.pos;
                 final ArrayList list = this.tokens;
-                if (i < list.size() && z5.f_2.j(((v5.h_2) list.get(this.pos)).b, "&")) {
+                if (i < list.size() && Intrinsics.areEqual(((v5.h_2) list.get(this.pos)).b, "&")) {
                     ++this.pos;
                     final GatewayScreens right = this.parseUnary();
                     if (right == null) {
@@ -245,7 +247,7 @@ public final class ExpressionParser {
                             return null;
                         }
                         // The matching ")" must follow, so "(a" and "(a&b" fail.
-                        if (this.pos < list.size() && z5.f_2.j(((v5.h_2) list.get(this.pos)).b, ")")) {
+                        if (this.pos < list.size() && Intrinsics.areEqual(((v5.h_2) list.get(this.pos)).b, ")")) {
                             ++this.pos;
                             return inner;
                         }

@@ -1,5 +1,7 @@
 package app.data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable log line. equals and hashCode both cover id, time, level and message, in that order.
  */
@@ -14,8 +16,8 @@ public final class LogEntry {
     public final String message;
 
     public LogEntry(final String id, final long time, final LogLevel level, final String message) {
-        z5.f_2.p(level, "level");
-        z5.f_2.p(message, "message");
+        Intrinsics.checkNotNullParameter(level, "level");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.id = id;
         this.time = time;
         this.level = level;
@@ -27,10 +29,10 @@ public final class LogEntry {
         if (this == obj) return true;
         if (!(obj instanceof LogEntry)) return false;
         final LogEntry other = (LogEntry) obj;
-        if (!z5.f_2.j(id, other.id)) return false;
+        if (!Intrinsics.areEqual(id, other.id)) return false;
         if (time != other.time) return false;
         if (level != other.level) return false;
-        return z5.f_2.j(message, other.message);
+        return Intrinsics.areEqual(message, other.message);
     }
 
     @Override

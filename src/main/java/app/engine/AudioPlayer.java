@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import w5.n_2;
-import z5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioPlayer
 {
@@ -103,7 +103,7 @@ public final class AudioPlayer
   public final void onBytes(byte[] bytes)
     throws IOException
   {
-    f_2.p(bytes, "bytes");
+    Intrinsics.checkNotNullParameter(bytes, "bytes");
     synchronized (lock)
     {
       if ((Boolean)enabledFlow.getValue())
@@ -239,7 +239,7 @@ public final class AudioPlayer
 
   public final void setParams(SpeakerParams params)
   {
-    f_2.p(params, "params");
+    Intrinsics.checkNotNullParameter(params, "params");
     synchronized (lock)
     {
       paramsFlow.setValue(params);

@@ -1,7 +1,7 @@
 package app.engine;
 
 import android.location.GnssStatus;
-import z5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GnssStatusCallback extends GnssStatus.Callback
 {
@@ -16,7 +16,7 @@ public final class GnssStatusCallback extends GnssStatus.Callback
 
   public void onSatelliteStatusChanged(GnssStatus status)
   {
-    f_2.p(status, "status");
+    Intrinsics.checkNotNullParameter(status, "status");
     int count;
     count = status.getSatelliteCount();
     int used = 0;

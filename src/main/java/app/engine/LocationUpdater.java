@@ -12,7 +12,7 @@ import app.ui.gateway.a_2;
 import h6.c_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import w5.a0_2;
-import z5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationUpdater implements LocationListener
 {
@@ -27,7 +27,7 @@ public final class LocationUpdater implements LocationListener
 
   public void onLocationChanged(Location location)
   {
-    f_2.p(location, "location");
+    Intrinsics.checkNotNullParameter(location, "location");
     long minInterval = a_2.P0(((GnssParams) owner.paramsFlow.getValue()).rateMs, 1L);
     long currentTimeMillis = System.currentTimeMillis();
     // Updates that arrive within rateMs of the last accepted one are dropped without touching the
@@ -85,7 +85,7 @@ public final class LocationUpdater implements LocationListener
 
   public void onProviderDisabled(String provider)
   {
-    f_2.p(provider, "provider");
+    Intrinsics.checkNotNullParameter(provider, "provider");
     MutableStateFlow fixFlow = owner.fixFlow;
     GnssSample current = (GnssSample) fixFlow.getValue();
     // Keeps the last position but clears the fix flag, so GnssJson emits nothing until a new
@@ -105,7 +105,7 @@ public final class LocationUpdater implements LocationListener
 
   public void onProviderEnabled(String provider)
   {
-    f_2.p(provider, "provider");
+    Intrinsics.checkNotNullParameter(provider, "provider");
   }
 
   public void onStatusChanged(String provider, int status, Bundle extras)

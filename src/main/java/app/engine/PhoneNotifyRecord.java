@@ -1,6 +1,6 @@
 package app.engine;
 
-import z5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder. Equality and hash cover all seven fields.
@@ -34,10 +34,10 @@ public final class PhoneNotifyRecord
     if (!(other instanceof PhoneNotifyRecord)) return false;
     PhoneNotifyRecord record = (PhoneNotifyRecord) other;
     if (id != record.id) return false;
-    if (!f_2.j(title, record.title)) return false;
-    if (!f_2.j(text, record.text)) return false;
+    if (!Intrinsics.areEqual(title, record.title)) return false;
+    if (!Intrinsics.areEqual(text, record.text)) return false;
     if (level != record.level) return false;
-    if (!f_2.j(time, record.time)) return false;
+    if (!Intrinsics.areEqual(time, record.time)) return false;
     if (posted != record.posted) return false;
     if (cancelled != record.cancelled) return false;
     return true;

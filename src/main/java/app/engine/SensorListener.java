@@ -18,7 +18,7 @@ import app.ui.gateway.a_2;
 import h6.c_2;
 import w5.a0_2;
 import w5.q_2;
-import z5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves two owners. Kind 0 casts owner to EnvSensorMonitor and any other kind
@@ -41,7 +41,7 @@ public final class SensorListener implements SensorEventListener
   @Override
   public void onSensorChanged(SensorEvent event) {
     if (kind != 0) {
-      f_2.p(event, "event");
+      Intrinsics.checkNotNullParameter(event, "event");
       // Android types 1, 4 and 2 are accelerometer, gyroscope and magnetometer. Other types store
       // nothing but still reach the emit check below.
       switch (event.sensor.getType()) {
@@ -99,7 +99,7 @@ public final class SensorListener implements SensorEventListener
         }
       }
     } else {
-      f_2.p(event, "event");
+      Intrinsics.checkNotNullParameter(event, "event");
       int type = event.sensor.getType();
       ((EnvSensorMonitor) owner).getClass();
       // maps the Android sensor type to its slot in the environment sensor list

@@ -1,5 +1,6 @@
 package app.gateway2;
 
+import kotlin.jvm.internal.Intrinsics;
 import m3.ComposeLayoutKt;
 
 /**
@@ -31,16 +32,16 @@ public final class BleCharMapping {
     }
 
     /**
-     * Every reference argument goes to z5.f_2.p with its field name before any field is assigned;
+     * Every reference argument goes to Intrinsics.checkNotNullParameter with its field name before any field is assigned;
      * the booleans are stored as given.
      */
     public BleCharMapping(String str, String str2, String str3, BleDirection bleDirection, BleCharKind bleCharKind, boolean z, boolean z2, String str4, boolean z3) {
-        z5.f_2.p(str, "mac");
-        z5.f_2.p(str2, "serviceUuid");
-        z5.f_2.p(str3, "charUuid");
-        z5.f_2.p(bleDirection, "direction");
-        z5.f_2.p(bleCharKind, "kind");
-        z5.f_2.p(str4, "deviceName");
+        Intrinsics.checkNotNullParameter(str, "mac");
+        Intrinsics.checkNotNullParameter(str2, "serviceUuid");
+        Intrinsics.checkNotNullParameter(str3, "charUuid");
+        Intrinsics.checkNotNullParameter(bleDirection, "direction");
+        Intrinsics.checkNotNullParameter(bleCharKind, "kind");
+        Intrinsics.checkNotNullParameter(str4, "deviceName");
         this.mac = str;
         this.serviceUuid = str2;
         this.charUuid = str3;
@@ -83,13 +84,13 @@ public final class BleCharMapping {
             return false;
         }
         BleCharMapping bleCharMapping = (BleCharMapping) obj;
-        if (!z5.f_2.j(this.mac, bleCharMapping.mac)) {
+        if (!Intrinsics.areEqual(this.mac, bleCharMapping.mac)) {
             return false;
         }
-        if (!z5.f_2.j(this.serviceUuid, bleCharMapping.serviceUuid)) {
+        if (!Intrinsics.areEqual(this.serviceUuid, bleCharMapping.serviceUuid)) {
             return false;
         }
-        if (!z5.f_2.j(this.charUuid, bleCharMapping.charUuid)) {
+        if (!Intrinsics.areEqual(this.charUuid, bleCharMapping.charUuid)) {
             return false;
         }
         if (this.direction != bleCharMapping.direction) {
@@ -104,7 +105,7 @@ public final class BleCharMapping {
         if (this.useIndicate != bleCharMapping.useIndicate) {
             return false;
         }
-        if (!z5.f_2.j(this.deviceName, bleCharMapping.deviceName)) {
+        if (!Intrinsics.areEqual(this.deviceName, bleCharMapping.deviceName)) {
             return false;
         }
         return this.peripheral == bleCharMapping.peripheral;

@@ -10,7 +10,6 @@ import com.torsavo.zaltavel.data.model.OutputConfig;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import v5.a0_2;
-import z5.e_2;
 
 /**
  * Stateless singleton collector. Each emitted GatewayUiState overwrites the global BLE flag, so

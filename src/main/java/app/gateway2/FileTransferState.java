@@ -2,8 +2,9 @@ package app.gateway2;
 
 import androidx.datastore.preferences.protobuf.a_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import m3.u_2;
-import z5.f_2;
 
 /**
  * Immutable snapshot of one file transfer. equals, hashCode and toString each cover all ten
@@ -23,9 +24,9 @@ public final class FileTransferState {
 
     public FileTransferState(
             boolean active, String protocol, String fileName, int sent, int total, boolean success, boolean cancelled, boolean finished, boolean isReceive, String savedFileName) {
-        f_2.p(protocol, "protocol");
-        f_2.p(fileName, "fileName");
-        f_2.p(savedFileName, "savedFileName");
+        Intrinsics.checkNotNullParameter(protocol, "protocol");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(savedFileName, "savedFileName");
         this.active = active;
         this.protocol = protocol;
         this.fileName = fileName;
@@ -46,7 +47,7 @@ public final class FileTransferState {
             return false;
         }
         FileTransferState fileTransferState = (FileTransferState) obj;
-        return this.active == fileTransferState.active && f_2.j(this.protocol, fileTransferState.protocol) && f_2.j(this.fileName, fileTransferState.fileName) && this.sent == fileTransferState.sent && this.total == fileTransferState.total && this.success == fileTransferState.success && this.cancelled == fileTransferState.cancelled && this.finished == fileTransferState.finished && this.isReceive == fileTransferState.isReceive && f_2.j(this.savedFileName, fileTransferState.savedFileName);
+        return this.active == fileTransferState.active && Intrinsics.areEqual(this.protocol, fileTransferState.protocol) && Intrinsics.areEqual(this.fileName, fileTransferState.fileName) && this.sent == fileTransferState.sent && this.total == fileTransferState.total && this.success == fileTransferState.success && this.cancelled == fileTransferState.cancelled && this.finished == fileTransferState.finished && this.isReceive == fileTransferState.isReceive && Intrinsics.areEqual(this.savedFileName, fileTransferState.savedFileName);
     }
 
     /**

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import m3.u_2;
-import z5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the whole gateway screen: input and output configuration, connection
@@ -48,18 +48,18 @@ public final class GatewayUiState {
     public final OutputDefaults lastOutputDefaults;
 
     public GatewayUiState(InputConfig inputConfig, List outputs, boolean running, ConnectionState inputStatus, List outputStatuses, long receivedBytes, long sentInputBytes, long echoBytes, List logs, List echoes, AppSettings settings, List history, List quickCommands, List quickGroups, String quickCurrentGroup, List filterGroups, boolean loaded, OutputDefaults outputDefaults) {
-        f_2.p(inputConfig, "inputConfig");
-        f_2.p(outputs, "outputs");
-        f_2.p(inputStatus, "inputStatus");
-        f_2.p(outputStatuses, "outputStatuses");
-        f_2.p(logs, "logs");
-        f_2.p(echoes, "echoes");
-        f_2.p(settings, "settings");
-        f_2.p(history, "history");
-        f_2.p(quickCommands, "quickCommands");
-        f_2.p(quickGroups, "quickGroups");
-        f_2.p(quickCurrentGroup, "quickCurrentGroup");
-        f_2.p(filterGroups, "filterGroups");
+        Intrinsics.checkNotNullParameter(inputConfig, "inputConfig");
+        Intrinsics.checkNotNullParameter(outputs, "outputs");
+        Intrinsics.checkNotNullParameter(inputStatus, "inputStatus");
+        Intrinsics.checkNotNullParameter(outputStatuses, "outputStatuses");
+        Intrinsics.checkNotNullParameter(logs, "logs");
+        Intrinsics.checkNotNullParameter(echoes, "echoes");
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(history, "history");
+        Intrinsics.checkNotNullParameter(quickCommands, "quickCommands");
+        Intrinsics.checkNotNullParameter(quickGroups, "quickGroups");
+        Intrinsics.checkNotNullParameter(quickCurrentGroup, "quickCurrentGroup");
+        Intrinsics.checkNotNullParameter(filterGroups, "filterGroups");
         this.inputConfig = inputConfig;
         this.outputs = outputs;
         this.running = running;
@@ -137,7 +137,7 @@ public final class GatewayUiState {
         GatewayUiState gatewayUiState = (GatewayUiState) obj;
         // inputStatus is compared with ==, so two states match only when they hold the same
         // ConnectionState instance.
-        return f_2.j(this.inputConfig, gatewayUiState.inputConfig) && f_2.j(this.outputs, gatewayUiState.outputs) && this.running == gatewayUiState.running && this.inputStatus == gatewayUiState.inputStatus && f_2.j(this.outputStatuses, gatewayUiState.outputStatuses) && this.receivedBytes == gatewayUiState.receivedBytes && this.sentInputBytes == gatewayUiState.sentInputBytes && this.echoBytes == gatewayUiState.echoBytes && f_2.j(this.logs, gatewayUiState.logs) && f_2.j(this.echoes, gatewayUiState.echoes) && f_2.j(this.settings, gatewayUiState.settings) && f_2.j(this.history, gatewayUiState.history) && f_2.j(this.quickCommands, gatewayUiState.quickCommands) && f_2.j(this.quickGroups, gatewayUiState.quickGroups) && f_2.j(this.quickCurrentGroup, gatewayUiState.quickCurrentGroup) && f_2.j(this.filterGroups, gatewayUiState.filterGroups) && this.loaded == gatewayUiState.loaded && f_2.j(this.lastOutputDefaults, gatewayUiState.lastOutputDefaults);
+        return Intrinsics.areEqual(this.inputConfig, gatewayUiState.inputConfig) && Intrinsics.areEqual(this.outputs, gatewayUiState.outputs) && this.running == gatewayUiState.running && this.inputStatus == gatewayUiState.inputStatus && Intrinsics.areEqual(this.outputStatuses, gatewayUiState.outputStatuses) && this.receivedBytes == gatewayUiState.receivedBytes && this.sentInputBytes == gatewayUiState.sentInputBytes && this.echoBytes == gatewayUiState.echoBytes && Intrinsics.areEqual(this.logs, gatewayUiState.logs) && Intrinsics.areEqual(this.echoes, gatewayUiState.echoes) && Intrinsics.areEqual(this.settings, gatewayUiState.settings) && Intrinsics.areEqual(this.history, gatewayUiState.history) && Intrinsics.areEqual(this.quickCommands, gatewayUiState.quickCommands) && Intrinsics.areEqual(this.quickGroups, gatewayUiState.quickGroups) && Intrinsics.areEqual(this.quickCurrentGroup, gatewayUiState.quickCurrentGroup) && Intrinsics.areEqual(this.filterGroups, gatewayUiState.filterGroups) && this.loaded == gatewayUiState.loaded && Intrinsics.areEqual(this.lastOutputDefaults, gatewayUiState.lastOutputDefaults);
     }
 
     /**

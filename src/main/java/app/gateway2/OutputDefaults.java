@@ -1,5 +1,6 @@
 package app.gateway2;
 
+import kotlin.jvm.internal.Intrinsics;
 import m3.ComposeLayoutKt;
 
 /**
@@ -25,17 +26,17 @@ public final class OutputDefaults {
     /**
      * The argument order is tcpClientHost, tcpClientPort, tcpServerPort, filename,
      * fileMaxSizeBytes, mqttHost, mqttPort, mqttClientId, mqttUsername, mqttPassword, mqttTopic,
-     * mqttQos, udpHost, udpPort. Every string goes through z5.f_2.p first.
+     * mqttQos, udpHost, udpPort. Every string goes through Intrinsics.checkNotNullParameter first.
      */
     public OutputDefaults(String str, int i, int i2, String str2, long j, String str3, int i3, String str4, String str5, String str6, String str7, int i4, String str8, int i5) {
-        z5.f_2.p(str, "tcpClientHost");
-        z5.f_2.p(str2, "filename");
-        z5.f_2.p(str3, "mqttHost");
-        z5.f_2.p(str4, "mqttClientId");
-        z5.f_2.p(str5, "mqttUsername");
-        z5.f_2.p(str6, "mqttPassword");
-        z5.f_2.p(str7, "mqttTopic");
-        z5.f_2.p(str8, "udpHost");
+        Intrinsics.checkNotNullParameter(str, "tcpClientHost");
+        Intrinsics.checkNotNullParameter(str2, "filename");
+        Intrinsics.checkNotNullParameter(str3, "mqttHost");
+        Intrinsics.checkNotNullParameter(str4, "mqttClientId");
+        Intrinsics.checkNotNullParameter(str5, "mqttUsername");
+        Intrinsics.checkNotNullParameter(str6, "mqttPassword");
+        Intrinsics.checkNotNullParameter(str7, "mqttTopic");
+        Intrinsics.checkNotNullParameter(str8, "udpHost");
         this.tcpClientHost = str;
         this.tcpClientPort = i;
         this.tcpServerPort = i2;
@@ -142,14 +143,14 @@ public final class OutputDefaults {
         }
         // Unlike LicenseState.copy$default, this method never reads the source when the mask is 0,
         // so every value then comes from the arguments.
-        z5.f_2.p(str9, "tcpClientHost");
-        z5.f_2.p(str10, "filename");
-        z5.f_2.p(str11, "mqttHost");
-        z5.f_2.p(str12, "mqttClientId");
-        z5.f_2.p(str13, "mqttUsername");
-        z5.f_2.p(str14, "mqttPassword");
-        z5.f_2.p(str15, "mqttTopic");
-        z5.f_2.p(str16, "udpHost");
+        Intrinsics.checkNotNullParameter(str9, "tcpClientHost");
+        Intrinsics.checkNotNullParameter(str10, "filename");
+        Intrinsics.checkNotNullParameter(str11, "mqttHost");
+        Intrinsics.checkNotNullParameter(str12, "mqttClientId");
+        Intrinsics.checkNotNullParameter(str13, "mqttUsername");
+        Intrinsics.checkNotNullParameter(str14, "mqttPassword");
+        Intrinsics.checkNotNullParameter(str15, "mqttTopic");
+        Intrinsics.checkNotNullParameter(str16, "udpHost");
         // Values go back in constructor order. Swapping same-typed neighbours such as
         // tcpClientPort and tcpServerPort would still compile and silently exchange them.
         return new OutputDefaults(str9, i7, i8, str10, j2, str11, i9, str12, str13, str14, str15, i10, str16, i11);
@@ -167,7 +168,7 @@ public final class OutputDefaults {
             return false;
         }
         OutputDefaults outputDefaults = (OutputDefaults) obj;
-        if (!z5.f_2.j(this.tcpClientHost, outputDefaults.tcpClientHost)) {
+        if (!Intrinsics.areEqual(this.tcpClientHost, outputDefaults.tcpClientHost)) {
             return false;
         }
         if (this.tcpClientPort != outputDefaults.tcpClientPort) {
@@ -176,34 +177,34 @@ public final class OutputDefaults {
         if (this.tcpServerPort != outputDefaults.tcpServerPort) {
             return false;
         }
-        if (!z5.f_2.j(this.filename, outputDefaults.filename)) {
+        if (!Intrinsics.areEqual(this.filename, outputDefaults.filename)) {
             return false;
         }
         if (this.fileMaxSizeBytes != outputDefaults.fileMaxSizeBytes) {
             return false;
         }
-        if (!z5.f_2.j(this.mqttHost, outputDefaults.mqttHost)) {
+        if (!Intrinsics.areEqual(this.mqttHost, outputDefaults.mqttHost)) {
             return false;
         }
         if (this.mqttPort != outputDefaults.mqttPort) {
             return false;
         }
-        if (!z5.f_2.j(this.mqttClientId, outputDefaults.mqttClientId)) {
+        if (!Intrinsics.areEqual(this.mqttClientId, outputDefaults.mqttClientId)) {
             return false;
         }
-        if (!z5.f_2.j(this.mqttUsername, outputDefaults.mqttUsername)) {
+        if (!Intrinsics.areEqual(this.mqttUsername, outputDefaults.mqttUsername)) {
             return false;
         }
-        if (!z5.f_2.j(this.mqttPassword, outputDefaults.mqttPassword)) {
+        if (!Intrinsics.areEqual(this.mqttPassword, outputDefaults.mqttPassword)) {
             return false;
         }
-        if (!z5.f_2.j(this.mqttTopic, outputDefaults.mqttTopic)) {
+        if (!Intrinsics.areEqual(this.mqttTopic, outputDefaults.mqttTopic)) {
             return false;
         }
         if (this.mqttQos != outputDefaults.mqttQos) {
             return false;
         }
-        if (!z5.f_2.j(this.udpHost, outputDefaults.udpHost)) {
+        if (!Intrinsics.areEqual(this.udpHost, outputDefaults.udpHost)) {
             return false;
         }
         return this.udpPort == outputDefaults.udpPort;

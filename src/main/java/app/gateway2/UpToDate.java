@@ -1,5 +1,7 @@
 package app.gateway2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UpToDate implements UpdateStatus {
     public final String latestVersion;
 
@@ -15,7 +17,7 @@ public final class UpToDate implements UpdateStatus {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof UpToDate) && z5.f_2.j(this.latestVersion, ((UpToDate) obj).latestVersion);
+        return (obj instanceof UpToDate) && Intrinsics.areEqual(this.latestVersion, ((UpToDate) obj).latestVersion);
     }
 
     public final int hashCode() {

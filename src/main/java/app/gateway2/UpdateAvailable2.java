@@ -1,7 +1,7 @@
 package app.gateway2;
 
+import kotlin.jvm.internal.Intrinsics;
 import m3.u_2;
-import z5.f_2;
 
 /**
  * Update status for an available release. Equality and hashing use all six fields.
@@ -15,9 +15,9 @@ public final class UpdateAvailable2 implements UpdateStatus {
     public final String releaseNotes;
 
     public UpdateAvailable2(String latestVersion, boolean force, String downloadUrl, String releaseNotes, String publishDate, long apkSize) {
-        f_2.p(downloadUrl, "downloadUrl");
-        f_2.p(releaseNotes, "releaseNotes");
-        f_2.p(publishDate, "publishDate");
+        Intrinsics.checkNotNullParameter(downloadUrl, "downloadUrl");
+        Intrinsics.checkNotNullParameter(releaseNotes, "releaseNotes");
+        Intrinsics.checkNotNullParameter(publishDate, "publishDate");
         this.latestVersion = latestVersion;
         this.force = force;
         this.downloadUrl = downloadUrl;
@@ -34,7 +34,7 @@ public final class UpdateAvailable2 implements UpdateStatus {
             return false;
         }
         UpdateAvailable2 updateAvailable = (UpdateAvailable2) obj;
-        return f_2.j(this.latestVersion, updateAvailable.latestVersion) && this.force == updateAvailable.force && f_2.j(this.downloadUrl, updateAvailable.downloadUrl) && f_2.j(this.releaseNotes, updateAvailable.releaseNotes) && f_2.j(this.publishDate, updateAvailable.publishDate) && this.apkSize == updateAvailable.apkSize;
+        return Intrinsics.areEqual(this.latestVersion, updateAvailable.latestVersion) && this.force == updateAvailable.force && Intrinsics.areEqual(this.downloadUrl, updateAvailable.downloadUrl) && Intrinsics.areEqual(this.releaseNotes, updateAvailable.releaseNotes) && Intrinsics.areEqual(this.publishDate, updateAvailable.publishDate) && this.apkSize == updateAvailable.apkSize;
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.screens;
 
+import kotlin.jvm.internal.Intrinsics;
 import m3.ComposeLayoutKt;
-import z5.Intrinsics;
 
 /**
  * One listing row. Two entries are equal only when name, size and the directory flag all match.

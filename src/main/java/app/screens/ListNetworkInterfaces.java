@@ -20,7 +20,7 @@ import q6.StringUtils;
 import v5.Unit;
 import w5.CollectionUtils;
 import kotlin.coroutines.Continuation;
-import z5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 

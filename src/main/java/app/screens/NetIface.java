@@ -1,6 +1,6 @@
 package app.screens;
 
-import z5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Interface row. name is the raw interface name, and label adds its address for display. Equality

@@ -16,7 +16,7 @@ import v5.Unit;
 import w5.AppIcons;
 import w5.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import z5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

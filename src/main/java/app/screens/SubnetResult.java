@@ -1,8 +1,8 @@
 package app.screens;
 
 import androidx.datastore.preferences.protobuf.a_2;
+import kotlin.jvm.internal.Intrinsics;
 import m3.ComposeLayoutKt;
-import z5.Intrinsics;
 
 /**
  * An immutable value holder for seven preformatted strings; it computes nothing from them.

@@ -34,6 +34,9 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+
 /**
  * Owns one Camera2 device, its capture session and frame reader. Camera opening, repeating
  * requests and focus captures all post their callbacks to backgroundHandler.
@@ -103,7 +106,7 @@ public final class CameraController {
     public volatile boolean running;
 
     public CameraController(Context context) {
-        z5.f_2.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         Object systemService = context.getSystemService("camera");
         // This is null when the service is not a CameraManager; every method that needs the
@@ -202,7 +205,7 @@ public final class CameraController {
         if (manager == null) return new Size(1280, 720);
         try {
             CameraCharacteristics characteristics = manager.getCameraCharacteristics(cameraIdLocal);
-            z5.f_2.o(characteristics, "getCameraCharacteristics(...)");
+            Intrinsics.checkNotNullExpressionValue(characteristics, "getCameraCharacteristics(...)");
             StreamConfigurationMap map = (StreamConfigurationMap) characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
             if (map == null) return new Size(1280, 720);
             Size[] sizes = map.getOutputSizes(ImageReader.class);
@@ -298,7 +301,7 @@ public final class CameraController {
         if (manager == null) return new Rect();
         try {
             CameraCharacteristics characteristics = manager.getCameraCharacteristics(cameraIdLocal);
-            z5.f_2.o(characteristics, "getCameraCharacteristics(...)");
+            Intrinsics.checkNotNullExpressionValue(characteristics, "getCameraCharacteristics(...)");
             Rect activeArray = (Rect) characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
             if (activeArray == null) return new Rect();
 
@@ -306,8 +309,8 @@ public final class CameraController {
             // array at the origin gives 2000x1500, which is Rect(1000, 750, 3000, 2250).
             float fraction = 1.0f / this.zoom.e();
             // The floor of 1 keeps the crop non-empty at very large zoom.
-            int cropW = Math.max(1, z5.f_2.n0(((float) activeArray.width()) * fraction));
-            int cropH = Math.max(1, z5.f_2.n0(((float) activeArray.height()) * fraction));
+            int cropW = Math.max(1, MathKt.roundToInt(((float) activeArray.width()) * fraction));
+            int cropH = Math.max(1, MathKt.roundToInt(((float) activeArray.height()) * fraction));
             int centerX = activeArray.centerX();
             int centerY = activeArray.centerY();
             // Integer halving drops a pixel from odd sizes: a 2001-wide crop spans 2000.
@@ -345,7 +348,7 @@ public final class CameraController {
                 matrix.postScale(-1.0f, 1.0f);
             }
             Bitmap result = Bitmap.createBitmap(raw, 0, 0, raw.getWidth(), raw.getHeight(), matrix, true);
-            z5.f_2.o(result, "createBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(result, "createBitmap(...)");
             // createBitmap can return the source itself, so raw is recycled only when a new bitmap
             // was made.
             if (result != raw) {
@@ -439,7 +442,7 @@ public final class CameraController {
         float maxZoomValue = 1.0f;
         try {
             CameraCharacteristics chars2 = manager.getCameraCharacteristics(actualId);
-            z5.f_2.o(chars2, "getCameraCharacteristics(...)");
+            Intrinsics.checkNotNullExpressionValue(chars2, "getCameraCharacteristics(...)");
             Range zoomRange = (Range) chars2.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE);
             if (zoomRange != null) {
                 maxZoomValue = (Float) zoomRange.getUpper();
@@ -491,7 +494,7 @@ public final class CameraController {
         if (manager == null) return defaultSize;
         try {
             CameraCharacteristics characteristics = manager.getCameraCharacteristics(cameraIdLocal);
-            z5.f_2.o(characteristics, "getCameraCharacteristics(...)");
+            Intrinsics.checkNotNullExpressionValue(characteristics, "getCameraCharacteristics(...)");
             StreamConfigurationMap streamMap = (StreamConfigurationMap) characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
             Size[] sizes = streamMap != null ? streamMap.getOutputSizes(SurfaceTexture.class) : null;
             if (sizes == null) return defaultSize;
@@ -667,8 +670,8 @@ public final class CameraController {
 
         // focusYNorm scales the active-array width and focusXNorm scales the height, so each name
         // refers to the other axis.
-        int centerX = f0.a_2.S0(z5.f_2.n0(focusYNorm * activeArraySize.width()), 0, activeArraySize.width());
-        int centerY = f0.a_2.S0(z5.f_2.n0(focusXNorm * activeArraySize.height()), 0, activeArraySize.height());
+        int centerX = f0.a_2.S0(MathKt.roundToInt(focusYNorm * activeArraySize.width()), 0, activeArraySize.width());
+        int centerY = f0.a_2.S0(MathKt.roundToInt(focusXNorm * activeArraySize.height()), 0, activeArraySize.height());
 
         // Uses a 240-pixel region at weight 1000, the MeteringRectangle maximum. A centre of
         // (2000, 1500) gives an origin of (1880, 1380). Left and top are floored at 0, and the

@@ -15,6 +15,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+
 /**
  * Touch gamepad drawn on a canvas. Every change is reported through the state listener as a button
  * bitmask plus four stick axes. Button bits: A 1, B 2, X 4, Y 8, L1 16, R1 32, L2 64, R2 128,
@@ -89,7 +92,7 @@ public final class GamepadView extends View {
 
 	public GamepadView(Context context) {
 		super(context);
-		z5.f_2.p(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		Paint fill = new Paint();
 		fill.setAntiAlias(true);
 		this.fillPaint = fill;
@@ -149,11 +152,11 @@ public final class GamepadView extends View {
 		if (pointerId == 1) {
 			// Screen y grows downward, so Y is negated to make up positive. drawStick reverses
 			// this.
-			this.leftX = z5.f_2.n0(nx * 127);
-			this.leftY = z5.f_2.n0(-ny * 127);
+			this.leftX = MathKt.roundToInt(nx * 127);
+			this.leftY = MathKt.roundToInt(-ny * 127);
 		} else {
-			this.rightX = z5.f_2.n0(nx * 127);
-			this.rightY = z5.f_2.n0(-ny * 127);
+			this.rightX = MathKt.roundToInt(nx * 127);
+			this.rightY = MathKt.roundToInt(-ny * 127);
 		}
 		notifyState();
 	}
@@ -209,7 +212,7 @@ public final class GamepadView extends View {
 
 	@Override
 	public final void onDraw(Canvas canvas) {
-		z5.f_2.p(canvas, "canvas");
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
 		super.onDraw(canvas);
 
 		// Background track
@@ -333,7 +336,7 @@ public final class GamepadView extends View {
 
 	@Override
 	public final boolean onTouchEvent(MotionEvent event) {
-		z5.f_2.p(event, "event");
+		Intrinsics.checkNotNullParameter(event, "event");
 		// MotionEvent codes: 0 DOWN, 5 POINTER_DOWN, 2 MOVE, 1 UP, 6 POINTER_UP, 3 CANCEL.
 		int actionMasked = event.getActionMasked();
 		LinkedHashMap<Integer, Integer> linkedHashMap = this.pointerButtons;

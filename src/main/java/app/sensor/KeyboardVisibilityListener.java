@@ -3,6 +3,7 @@ package app.sensor;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detect keyboard visibility
@@ -19,9 +20,9 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     @Override
     public final void onGlobalLayout() {
         View view = this.rootView;
-        z5.f_2.p(view, "$view");
+        Intrinsics.checkNotNullParameter(view, "$view");
         j0.m1_2 visible$delegate = this.visibleState;
-        z5.f_2.p(visible$delegate, "$visible$delegate");
+        Intrinsics.checkNotNullParameter(visible$delegate, "$visible$delegate");
         Rect rect = new Rect();
         view.getWindowVisibleDisplayFrame(rect);
         // Example: a root height of 2000 with a visible frame bottom of 1400 leaves 600 px

@@ -6,6 +6,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NfcStateObserver implements LifecycleEventObserver {
 	public final NfcAdapter nfcAdapter;
 	public final j0.m1_2 nfcEnabled$delegate;
@@ -18,7 +20,7 @@ public final class NfcStateObserver implements LifecycleEventObserver {
 	@Override
 	public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
 		j0.m1_2 mutableState = this.nfcEnabled$delegate;
-		z5.f_2.p(mutableState, "$nfcEnabled$delegate");
+		Intrinsics.checkNotNullParameter(mutableState, "$nfcEnabled$delegate");
 		// Only ON_RESUME refreshes the state, so a toggle made while the app was away shows once
 		// it returns. A null adapter reads as disabled.
 		if (event == Lifecycle.Event.ON_RESUME) {

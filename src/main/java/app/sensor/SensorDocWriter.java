@@ -12,6 +12,8 @@ import com.torsavo.zaltavel.R;
 import java.io.File;
 import java.io.OutputStream;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -44,7 +46,7 @@ public final class SensorDocWriter extends b6.i_2 implements h6.e_2 {
 			f0.b_2.m3(obj);
 			Context context = this.context;
 			String fileName = context.getString(R.string.sensor_doc_filename);
-			z5.f_2.o(fileName, "getString(...)");
+			Intrinsics.checkNotNullExpressionValue(fileName, "getString(...)");
 			int sdkInt = Build.VERSION.SDK_INT;
 			String content = this.content;
 			// From API 29 the file goes through MediaStore Downloads with a relative path. Older
@@ -59,7 +61,7 @@ public final class SensorDocWriter extends b6.i_2 implements h6.e_2 {
 				// resources.
 				if (uri == null) {
 					String message = context.getString(R.string.sensor_doc_create_failed);
-					z5.f_2.o(message, "getString(...)");
+					Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
 					throw new IllegalStateException(message.toString());
 				}
 				OutputStream stream = context.getContentResolver().openOutputStream(uri);
@@ -67,7 +69,7 @@ public final class SensorDocWriter extends b6.i_2 implements h6.e_2 {
 				if (stream != null) {
 					try {
 						byte[] bytes = content.getBytes(q6.a_2.a);
-						z5.f_2.o(bytes, "getBytes(...)");
+						Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
 						stream.write(bytes);
 					} catch (Throwable error) {
 						w5.a0_2.Y(stream, error);
@@ -80,7 +82,7 @@ public final class SensorDocWriter extends b6.i_2 implements h6.e_2 {
 				// reported as a write failure.
 				if (written == null) {
 					String message = context.getString(R.string.sensor_doc_write_failed);
-					z5.f_2.o(message, "getString(...)");
+					Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
 					throw new IllegalStateException(message.toString());
 				}
 			} else {

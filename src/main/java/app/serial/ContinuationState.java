@@ -9,7 +9,7 @@ public final class ContinuationState extends b6.c_2 {
     public CoroutineScope scope;
     public final TcpClient2 outer;
 
-    public ContinuationState(TcpClient2 owner, z5.e_2 continuation) {
+    public ContinuationState(TcpClient2 owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = owner;
     }

@@ -9,7 +9,7 @@ public final class DeviceContinuation extends b6.c_2 {
     public CoroutineScope scope;
     public final TcpClient outer;
 
-    public DeviceContinuation(TcpClient owner, z5.e_2 continuation) {
+    public DeviceContinuation(TcpClient owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = owner;
     }

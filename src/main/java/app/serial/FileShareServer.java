@@ -27,6 +27,9 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.logging.Level;
 
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 互传服务端：
  * 发送：网页发起 → 手机确认 → 网页把原始二进制内容 POST 上来 → 手机保存到 Download/ZaltaVel/。
@@ -262,12 +265,12 @@ public final class FileShareServer extends u5.m_2 {
 
     @Override
     public final u5.j_2 e(u5.e_2 session) {
-        z5.f_2.p(session, "session");
-        if (session.g == 1 && z5.f_2.j(session.f, "/")) {
+        Intrinsics.checkNotNullParameter(session, "session");
+        if (session.g == 1 && Intrinsics.areEqual(session.f, "/")) {
             return u5.m_2.c(u5.i_2.OK, "text/html; charset=UTF-8", indexPage);
         }
 
-        if (session.g == 1 && z5.f_2.j(session.f, "/state")) {
+        if (session.g == 1 && Intrinsics.areEqual(session.f, "/state")) {
             prune();
             String json = "{\"incoming\":[" + w5.q_2.I2(this.incoming, ",", null, null,
                     new ItemJsonMapper(this, 0), 30) + "],\"outgoing\":[" + w5.q_2.I2(this.outgoing, ",", null, null,
@@ -275,7 +278,7 @@ public final class FileShareServer extends u5.m_2 {
             return u5.m_2.c(u5.i_2.OK, "application/json; charset=UTF-8", json);
         }
 
-        if (session.g == 3 && z5.f_2.j(session.f, "/incoming/new")) {
+        if (session.g == 3 && Intrinsics.areEqual(session.f, "/incoming/new")) {
             List nameValues = (List) session.h.get("name");
             String name = (nameValues != null) ? (String) w5.q_2.D2(nameValues) : null;
             if (name == null) return badRequest("missing name");
@@ -301,14 +304,14 @@ public final class FileShareServer extends u5.m_2 {
                     "{\"id\":\"" + task.id + "\",\"state\":\"PENDING\"}");
         }
 
-        if (session.g == 3 && z5.f_2.j(session.f, "/upload")) {
+        if (session.g == 3 && Intrinsics.areEqual(session.f, "/upload")) {
             List idValues = (List) session.h.get("id");
             String idCandidate = idValues != null ? (String) w5.q_2.D2(idValues) : null;
             if (idCandidate == null) return badRequest("missing id");
 
             DownloadTask task = null;
             for (DownloadTask t : this.incoming) {
-                if (z5.f_2.j(t.id, idCandidate)) {
+                if (Intrinsics.areEqual(t.id, idCandidate)) {
                     task = t;
                     break;
                 }
@@ -374,13 +377,13 @@ public final class FileShareServer extends u5.m_2 {
             }
         }
 
-        if (session.g == 3 && z5.f_2.j(session.f, "/outgoing/accept")) {
+        if (session.g == 3 && Intrinsics.areEqual(session.f, "/outgoing/accept")) {
             List idValues = (List) session.h.get("id");
             String id = idValues != null ? (String) w5.q_2.D2(idValues) : null;
             if (id == null) return badRequest("missing id");
             OutgoingTransfer task = null;
             for (OutgoingTransfer t : this.outgoing) {
-                if (z5.f_2.j(t.id, id)) {
+                if (Intrinsics.areEqual(t.id, id)) {
                     task = t;
                     break;
                 }
@@ -392,13 +395,13 @@ public final class FileShareServer extends u5.m_2 {
             return u5.m_2.c(u5.i_2.OK, "text/plain", "ok");
         }
 
-        if (session.g == 3 && z5.f_2.j(session.f, "/outgoing/reject")) {
+        if (session.g == 3 && Intrinsics.areEqual(session.f, "/outgoing/reject")) {
             List idValues = (List) session.h.get("id");
             String id = idValues != null ? (String) w5.q_2.D2(idValues) : null;
             if (id == null) return badRequest("missing id");
             OutgoingTransfer task = null;
             for (OutgoingTransfer t : this.outgoing) {
-                if (z5.f_2.j(t.id, id)) {
+                if (Intrinsics.areEqual(t.id, id)) {
                     task = t;
                     break;
                 }
@@ -411,13 +414,13 @@ public final class FileShareServer extends u5.m_2 {
             return u5.m_2.c(u5.i_2.OK, "text/plain", "ok");
         }
 
-        if (session.g == 3 && z5.f_2.j(session.f, "/outgoing/done")) {
+        if (session.g == 3 && Intrinsics.areEqual(session.f, "/outgoing/done")) {
             List idValues = (List) session.h.get("id");
             String id = idValues != null ? (String) w5.q_2.D2(idValues) : null;
             if (id == null) return badRequest("missing id");
             OutgoingTransfer task = null;
             for (OutgoingTransfer t : this.outgoing) {
-                if (z5.f_2.j(t.id, id)) {
+                if (Intrinsics.areEqual(t.id, id)) {
                     task = t;
                     break;
                 }
@@ -430,13 +433,13 @@ public final class FileShareServer extends u5.m_2 {
             return u5.m_2.c(u5.i_2.OK, "text/plain", "ok");
         }
 
-        if (session.g == 1 && z5.f_2.j(session.f, "/transfer")) {
+        if (session.g == 1 && Intrinsics.areEqual(session.f, "/transfer")) {
             List idValues = (List) session.h.get("id");
             String id = idValues != null ? (String) w5.q_2.D2(idValues) : null;
             if (id == null) return badRequest("missing id");
             OutgoingTransfer task = null;
             for (OutgoingTransfer t : this.outgoing) {
-                if (z5.f_2.j(t.id, id)) {
+                if (Intrinsics.areEqual(t.id, id)) {
                     task = t;
                     break;
                 }
@@ -447,9 +450,9 @@ public final class FileShareServer extends u5.m_2 {
             InputStream in = null;
             try {
                 Uri uri = Uri.parse(task.uri);
-                if (z5.f_2.j(uri.getScheme(), "file")) {
+                if (Intrinsics.areEqual(uri.getScheme(), "file")) {
                     String path = uri.getPath();
-                    z5.f_2.m(path);
+                    Intrinsics.checkNotNull(path);
                     in = new FileInputStream(path);
                 } else {
                     in = this.context.getContentResolver().openInputStream(uri);
@@ -551,7 +554,7 @@ public final class FileShareServer extends u5.m_2 {
         }
         if (!toRemoveOutgoing.isEmpty()) {
             for (OutgoingTransfer t : (List<OutgoingTransfer>) toRemoveOutgoing) {
-                z5.f_2.m(t);
+                Intrinsics.checkNotNull(t);
                 deleteTmpFile(t);
             }
             this.outgoing.removeAll(toRemoveOutgoing);
@@ -577,7 +580,7 @@ public final class FileShareServer extends u5.m_2 {
         }
         if (!removedOutgoing.isEmpty()) {
             for (OutgoingTransfer t : (List<OutgoingTransfer>) removedOutgoing) {
-                z5.f_2.m(t);
+                Intrinsics.checkNotNull(t);
                 deleteTmpFile(t);
             }
             this.outgoing.removeAll(removedOutgoing);
@@ -588,8 +591,8 @@ public final class FileShareServer extends u5.m_2 {
     }
 
     public final String addOutgoing(String name, long size, String uri, File tmpFile) {
-        z5.f_2.p(name, "name");
-        z5.f_2.p(uri, "uri");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         if (q6.i_2.R0(uri)) return null;
         prune();
         String filename = new File(name).getName();
@@ -618,7 +621,7 @@ public final class FileShareServer extends u5.m_2 {
     public final boolean saveToDownloads(File tmp, String name) throws FileNotFoundException {
         String safe = new File(name).getName();
         if (Build.VERSION.SDK_INT >= 29) {
-            z5.f_2.m(safe);
+            Intrinsics.checkNotNull(safe);
             Context ctx = this.context;
             // dedup query
             Cursor cursor = ctx.getContentResolver().query(
@@ -655,7 +658,7 @@ public final class FileShareServer extends u5.m_2 {
                 try {
                     FileInputStream in = new FileInputStream(tmp);
                     try {
-                        z5.f_2.u(in, output, 8192);
+                        ByteStreamsKt.copyTo(in, output, 8192);
                     } catch (Throwable t) {
                         w5.a0_2.Y(in, t);
                         throw t;
@@ -686,11 +689,11 @@ public final class FileShareServer extends u5.m_2 {
 
     public static String safeFileName(String name) {
         String filename = new File(name).getName();
-        z5.f_2.o(filename, "getName(...)");
+        Intrinsics.checkNotNullExpressionValue(filename, "getName(...)");
         String replaced = q6.i_2.d1(filename, '\\', '_');
         replaced = q6.i_2.d1(replaced, '/', '_');
         String trimmed = q6.i_2.r1(replaced).toString();
-        if (q6.i_2.R0(trimmed) || z5.f_2.j(trimmed, ".") || z5.f_2.j(trimmed, "..")) {
+        if (q6.i_2.R0(trimmed) || Intrinsics.areEqual(trimmed, ".") || Intrinsics.areEqual(trimmed, "..")) {
             trimmed = m3.u_2.v("file_", System.currentTimeMillis());
         }
         return trimmed;

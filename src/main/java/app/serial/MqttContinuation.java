@@ -5,7 +5,7 @@ public final class MqttContinuation extends b6.c_2 {
     public int label;
     public final SerialPortConnection owner;
 
-    public MqttContinuation(SerialPortConnection owner, z5.e_2 continuation) {
+    public MqttContinuation(SerialPortConnection owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

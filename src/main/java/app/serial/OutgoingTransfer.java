@@ -1,6 +1,7 @@
 package app.serial;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OutgoingTransfer {
     public final String id;
@@ -56,16 +57,16 @@ public final class OutgoingTransfer {
             return false;
         }
         OutgoingTransfer outgoingTransfer = (OutgoingTransfer) other;
-        if (!z5.f_2.j(this.id, outgoingTransfer.id)) {
+        if (!Intrinsics.areEqual(this.id, outgoingTransfer.id)) {
             return false;
         }
-        if (!z5.f_2.j(this.name, outgoingTransfer.name)) {
+        if (!Intrinsics.areEqual(this.name, outgoingTransfer.name)) {
             return false;
         }
         if (this.size != outgoingTransfer.size) {
             return false;
         }
-        if (!z5.f_2.j(this.uri, outgoingTransfer.uri)) {
+        if (!Intrinsics.areEqual(this.uri, outgoingTransfer.uri)) {
             return false;
         }
         if (this.created != outgoingTransfer.created) {
@@ -75,6 +76,6 @@ public final class OutgoingTransfer {
         if (this.state != outgoingTransfer.state) {
             return false;
         }
-        return z5.f_2.j(this.tmpFile, outgoingTransfer.tmpFile);
+        return Intrinsics.areEqual(this.tmpFile, outgoingTransfer.tmpFile);
     }
 }

@@ -13,7 +13,7 @@ public final class SerialReadContinuation extends b6.c_2 {
     public int total;
     public final XYModemTransfer outer;
 
-    public SerialReadContinuation(XYModemTransfer owner, z5.e_2 continuation) {
+    public SerialReadContinuation(XYModemTransfer owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = owner;
     }

@@ -10,7 +10,7 @@ public final class UsbContinuation extends b6.c_2 {
     public int state;
     public final SerialPortConnection outer;
 
-    public UsbContinuation(SerialPortConnection owner, z5.e_2 continuation) {
+    public UsbContinuation(SerialPortConnection owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = owner;
     }

@@ -20,7 +20,7 @@ public final class UsbOpenContinuation extends b6.c_2 {
     public int state;
     public final SerialPortConnection outer;
 
-    public UsbOpenContinuation(SerialPortConnection owner, z5.e_2 continuation) {
+    public UsbOpenContinuation(SerialPortConnection owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = owner;
     }

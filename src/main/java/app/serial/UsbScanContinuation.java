@@ -14,7 +14,7 @@ public final class UsbScanContinuation extends b6.c_2 {
     public int label;
     public final HttpBridgeClient outer;
 
-    public UsbScanContinuation(HttpBridgeClient owner, z5.e_2 continuation) {
+    public UsbScanContinuation(HttpBridgeClient owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = owner;
     }

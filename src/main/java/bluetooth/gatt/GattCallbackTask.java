@@ -17,7 +17,7 @@ import e.GattHandler;
 import io.cache.DispatchTask;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import w5.CollectionUtils;
-import z5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -8,10 +8,11 @@ import app.ble.LogEntry;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import w5.CollectionsKt;
-import z5.Intrinsics;
 
 /**
  * Kind 0 forwards to an AssetLoader's listener, kind 1 to a Listener directly, and any other kind

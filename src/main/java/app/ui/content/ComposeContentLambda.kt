@@ -9,6 +9,7 @@ import app.gnss.u4_2
 import app.gnss.v4_2
 import app.gnss.z6_2
 import app.compose.s3_2
+import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.launch
 
 /**
@@ -88,7 +89,7 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
                 val key = cursor.a
                 // The cached index in cursor.c is reused only while it is in range and the item
                 // there still matches the key. Otherwise the item is looked up again by key.
-                if (index >= count || !z5.f_2.j(provider.a(index), key)) {
+                if (index >= count || !Intrinsics.areEqual(provider.a(index), key)) {
                     index = provider.b(key)
                     // When the key is not found, cursor.c keeps its old value, so the next call
                     // searches again.
@@ -208,7 +209,7 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
                 val setCompositeKey = o1.l_2.i
                 // The composite key is written when M is set or when the stored value differs from
                 // it, and not otherwise.
-                if (impl.M || !z5.f_2.j(impl.K(), compositeKey)) {
+                if (impl.M || !Intrinsics.areEqual(impl.K(), compositeKey)) {
                     m3.u_2.C(compositeKey, impl, compositeKey, setCompositeKey)
                 }
                 skippable.invoke(j0.v2_2(composer), composer, 0)
@@ -324,7 +325,7 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
                 val impl = composer as j0.b0_2
                 // Only an exact match on this name uses the text resource that takes just the list
                 // size. Any other name is passed along with the size.
-                val label = if (z5.f_2.j(name, "默认")) {
+                val label = if (Intrinsics.areEqual(name, "默认")) {
                     impl.g0(-1614082545)
                     f0.b_2.j3(R.string.stream_quick_delete_default_text, arrayOf<Any>((secondCapture as kotlin.collections.List<*>).size), impl).also { impl.u(false) }
                 } else {

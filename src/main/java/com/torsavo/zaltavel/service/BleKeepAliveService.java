@@ -15,7 +15,7 @@ import com.torsavo.zaltavel.MainActivity;
 
 import e4.BleKeepAliveServiceCompanion;
 
-import z5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * BLE 后台保活服务：以常驻前台通知的方式运行。

@@ -15,7 +15,7 @@ import com.torsavo.zaltavel.MainActivity;
 
 import e4.ForwardServiceCompanion;
 
-import z5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ForwardService extends Service {
     public static final ForwardServiceCompanion Companion = new ForwardServiceCompanion();

@@ -1,5 +1,6 @@
 package com.torsavo.zaltavel.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -13,8 +14,6 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import layout.ComposeLayoutKt;
-
-import z5.f_2;
 
 /**
  * Immutable settings value. Properties missing from serialized input default to sendEnabled true,
@@ -159,8 +158,8 @@ public final class AppSettings {
 
         @Override
         public void serialize(Encoder encoder, AppSettings value) {
-            f_2.p(encoder, "encoder");
-            f_2.p(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(serialDesc);
             // Values equal to their defaults are written only when the format asks for defaults.
@@ -187,7 +186,7 @@ public final class AppSettings {
             boolean filterEnabled;
             int filterMaxLineLength;
             int seenMask;
-            f_2.p(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = getDescriptor();
             CompositeDecoder input = decoder.beginStructure(serialDesc);
             // In sequential mode the format supplies every element in index order, so all four

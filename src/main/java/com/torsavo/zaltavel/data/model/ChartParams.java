@@ -2,6 +2,8 @@ package com.torsavo.zaltavel.data.model;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
@@ -15,8 +17,6 @@ import kotlinx.serialization.internal.FloatSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-
-import z5.f_2;
 
 /**
  * Chart settings read and written through the nested $serializer. Every property is optional in
@@ -81,9 +81,9 @@ public final class ChartParams {
   }
 
   public ChartParams(List<Float> yMin, List<Float> yMax, int maxPoints, int maxSeries, List<Float> chartHeights) {
-    f_2.p(yMin, "yMin");
-    f_2.p(yMax, "yMax");
-    f_2.p(chartHeights, "chartHeights");
+    Intrinsics.checkNotNullParameter(yMin, "yMin");
+    Intrinsics.checkNotNullParameter(yMax, "yMax");
+    Intrinsics.checkNotNullParameter(chartHeights, "chartHeights");
     this.yMin = yMin;
     this.yMax = yMax;
     this.maxPoints = maxPoints;
@@ -117,10 +117,10 @@ public final class ChartParams {
       return false;
     }
     ChartParams that = (ChartParams) other;
-    if (!f_2.j(this.yMin, that.yMin)) {
+    if (!Intrinsics.areEqual(this.yMin, that.yMin)) {
       return false;
     }
-    if (!f_2.j(this.yMax, that.yMax)) {
+    if (!Intrinsics.areEqual(this.yMax, that.yMax)) {
       return false;
     }
     if (this.maxPoints != that.maxPoints) {
@@ -129,7 +129,7 @@ public final class ChartParams {
     if (this.maxSeries != that.maxSeries) {
       return false;
     }
-    if (!f_2.j(this.chartHeights, that.chartHeights)) {
+    if (!Intrinsics.areEqual(this.chartHeights, that.chartHeights)) {
       return false;
     }
     return true;
@@ -157,7 +157,7 @@ public final class ChartParams {
 
     @Override
     public ChartParams deserialize(Decoder decoder) {
-      f_2.p(decoder, "decoder");
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       SerialDescriptor descriptor = getDescriptor();
       CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
       KSerializer[] serializers = ChartParams.fieldSerializers;
@@ -227,18 +227,18 @@ public final class ChartParams {
 
     @Override
     public void serialize(Encoder encoder, ChartParams chartParams) {
-      f_2.p(encoder, "encoder");
-      f_2.p(chartParams, "value");
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(chartParams, "value");
       SerialDescriptor descriptor = getDescriptor();
       CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
       KSerializer[] serializers = ChartParams.fieldSerializers;
       // Properties still at their default are written only when the format asks for defaults.
       List yMin = chartParams.yMin;
-      if (beginStructure.shouldEncodeElementDefault(descriptor, 0) || !f_2.j(yMin, f0.a_2.D1(new Float[] {null, null, null, null}))) {
+      if (beginStructure.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(yMin, f0.a_2.D1(new Float[] {null, null, null, null}))) {
         beginStructure.encodeSerializableElement(descriptor, 0, serializers[0], yMin);
       }
       List yMax = chartParams.yMax;
-      if (beginStructure.shouldEncodeElementDefault(descriptor, 1) || !f_2.j(yMax, f0.a_2.D1(new Float[] {null, null, null, null}))) {
+      if (beginStructure.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(yMax, f0.a_2.D1(new Float[] {null, null, null, null}))) {
         beginStructure.encodeSerializableElement(descriptor, 1, serializers[1], yMax);
       }
       int maxPoints = chartParams.maxPoints;
@@ -250,7 +250,7 @@ public final class ChartParams {
         beginStructure.encodeIntElement(descriptor, 3, maxSeries);
       }
       List chartHeights = chartParams.chartHeights;
-      if (beginStructure.shouldEncodeElementDefault(descriptor, 4) || !f_2.j(chartHeights, f0.a_2.D1(new Float[] {220.0f, 220.0f, 220.0f, 220.0f}))) {
+      if (beginStructure.shouldEncodeElementDefault(descriptor, 4) || !Intrinsics.areEqual(chartHeights, f0.a_2.D1(new Float[] {220.0f, 220.0f, 220.0f, 220.0f}))) {
         beginStructure.encodeSerializableElement(descriptor, 4, serializers[4], chartHeights);
       }
       beginStructure.endStructure(descriptor);

@@ -1,5 +1,6 @@
 package com.torsavo.zaltavel.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -11,8 +12,6 @@ import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-
-import z5.f_2;
 
 /**
  * Settings for one sensor, with every property optional in encoded form. The defaults are enabled
@@ -114,7 +113,7 @@ public final class EnvSensorParams {
 
     @Override
     public EnvSensorParams deserialize(Decoder decoder) {
-      f_2.p(decoder, "decoder");
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       SerialDescriptor descriptor = getDescriptor();
       CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
       boolean enabled;
@@ -164,8 +163,8 @@ public final class EnvSensorParams {
 
     @Override
     public void serialize(Encoder encoder, EnvSensorParams envSensorParams) {
-      f_2.p(encoder, "encoder");
-      f_2.p(envSensorParams, "value");
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(envSensorParams, "value");
       SerialDescriptor descriptor = getDescriptor();
       CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
       // Properties still at their default are written only when the format asks for defaults.

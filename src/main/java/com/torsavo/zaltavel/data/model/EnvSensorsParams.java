@@ -3,6 +3,8 @@ package com.torsavo.zaltavel.data.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -13,8 +15,6 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-
-import z5.f_2;
 
 /**
  * Holds the settings list for all sensors. With no sensors key the list is six default sensors; an
@@ -41,7 +41,7 @@ public final class EnvSensorsParams {
     }
   }
   public EnvSensorsParams(List<EnvSensorParams> sensors) {
-    f_2.p(sensors, "sensors");
+    Intrinsics.checkNotNullParameter(sensors, "sensors");
     this.sensors = sensors;
   }
   public EnvSensorsParams() {
@@ -75,7 +75,7 @@ public final class EnvSensorsParams {
       return false;
     }
     EnvSensorsParams that = (EnvSensorsParams) other;
-    if (!f_2.j(this.sensors, that.sensors)) {
+    if (!Intrinsics.areEqual(this.sensors, that.sensors)) {
       return false;
     }
     return true;
@@ -95,7 +95,7 @@ public final class EnvSensorsParams {
 
     @Override
     public EnvSensorsParams deserialize(Decoder decoder) {
-      f_2.p(decoder, "decoder");
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       SerialDescriptor descriptor = getDescriptor();
       CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
       KSerializer[] serializers = EnvSensorsParams.fieldSerializers;
@@ -129,8 +129,8 @@ public final class EnvSensorsParams {
 
     @Override
     public void serialize(Encoder encoder, EnvSensorsParams envSensorsParams) {
-      f_2.p(encoder, "encoder");
-      f_2.p(envSensorsParams, "value");
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(envSensorsParams, "value");
       SerialDescriptor descriptor = getDescriptor();
       CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
       List sensors = envSensorsParams.sensors;
@@ -138,7 +138,7 @@ public final class EnvSensorsParams {
       if (!beginStructure.shouldEncodeElementDefault(descriptor, 0)) {
         // Compared against a freshly built defaultSensors() list. Any list that differs, including
         // an empty one, is written.
-        if (!f_2.j(sensors, defaultSensors())) {
+        if (!Intrinsics.areEqual(sensors, defaultSensors())) {
           beginStructure.encodeSerializableElement(descriptor, 0, EnvSensorsParams.fieldSerializers[0], sensors);
         }
       } else {

@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.StringSerializer;
 
 import app.data.FilterMatchMode;
 
-import z5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter group; only id is required. The other fields default to enabled true, name "", matchMode
@@ -73,10 +73,10 @@ public final class FilterGroup {
     }
 
     public FilterGroup(String id, boolean enabled, String name, FilterMatchMode matchMode, String expression) {
-        f_2.p(id, "id");
-        f_2.p(name, "name");
-        f_2.p(matchMode, "matchMode");
-        f_2.p(expression, "expression");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(matchMode, "matchMode");
+        Intrinsics.checkNotNullParameter(expression, "expression");
         this.id = id;
         this.enabled = enabled;
         this.name = name;
@@ -100,20 +100,20 @@ public final class FilterGroup {
             return false;
         }
         FilterGroup group = (FilterGroup) other;
-        if (!f_2.j(id, group.id)) {
+        if (!Intrinsics.areEqual(id, group.id)) {
             return false;
         }
         if (enabled != group.enabled) {
             return false;
         }
-        if (!f_2.j(name, group.name)) {
+        if (!Intrinsics.areEqual(name, group.name)) {
             return false;
         }
         // matchMode is compared by reference, not through equals.
         if (matchMode != group.matchMode) {
             return false;
         }
-        return f_2.j(expression, group.expression);
+        return Intrinsics.areEqual(expression, group.expression);
     }
 
     @Override
@@ -181,7 +181,7 @@ public final class FilterGroup {
 
         @Override
         public FilterGroup deserialize(Decoder decoder) {
-            f_2.p(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
             CompositeDecoder beginStructure = decoder.beginStructure(desc);
             KSerializer[] serializers = FilterGroup.$childSerializers;
@@ -245,8 +245,8 @@ public final class FilterGroup {
 
         @Override
         public void serialize(Encoder encoder, FilterGroup filterGroup) {
-            f_2.p(encoder, "encoder");
-            f_2.p(filterGroup, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(filterGroup, "value");
             SerialDescriptor desc = getDescriptor();
             CompositeEncoder beginStructure = encoder.beginStructure(desc);
             // id is always written because it has no default.
@@ -256,13 +256,13 @@ public final class FilterGroup {
             if (beginStructure.shouldEncodeElementDefault(desc, 1) || !filterGroup.enabled) {
                 beginStructure.encodeBooleanElement(desc, 1, filterGroup.enabled);
             }
-            if (beginStructure.shouldEncodeElementDefault(desc, 2) || !f_2.j(filterGroup.name, "")) {
+            if (beginStructure.shouldEncodeElementDefault(desc, 2) || !Intrinsics.areEqual(filterGroup.name, "")) {
                 beginStructure.encodeStringElement(desc, 2, filterGroup.name);
             }
             if (beginStructure.shouldEncodeElementDefault(desc, 3) || filterGroup.matchMode != FilterMatchMode.SIMPLE) {
                 beginStructure.encodeSerializableElement(desc, 3, FilterGroup.$childSerializers[3], filterGroup.matchMode);
             }
-            if (beginStructure.shouldEncodeElementDefault(desc, 4) || !f_2.j(filterGroup.expression, "")) {
+            if (beginStructure.shouldEncodeElementDefault(desc, 4) || !Intrinsics.areEqual(filterGroup.expression, "")) {
                 beginStructure.encodeStringElement(desc, 4, filterGroup.expression);
             }
             beginStructure.endStructure(desc);

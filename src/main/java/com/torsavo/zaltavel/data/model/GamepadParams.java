@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.StringSerializer;
 
 import types.GamepadOutputMode;
 
-import z5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gamepad settings with no required field. The defaults are deadZone 8, outputMode "EVENT",
@@ -67,7 +67,7 @@ public final class GamepadParams {
      * No range checks: deadZone and snapshotRateMs accept any value, including zero or negative.
      */
     public GamepadParams(int deadZone, String outputMode, long snapshotRateMs, boolean vibrationEnabled) {
-        f_2.p(outputMode, "outputMode");
+        Intrinsics.checkNotNullParameter(outputMode, "outputMode");
         this.deadZone = deadZone;
         this.outputMode = outputMode;
         this.snapshotRateMs = snapshotRateMs;
@@ -93,7 +93,7 @@ public final class GamepadParams {
         GamepadOutputMode match = null;
         while (iterator.hasNext()) {
             GamepadOutputMode mode = (GamepadOutputMode) iterator.next();
-            if (f_2.j(mode.name(), outputMode)) {
+            if (Intrinsics.areEqual(mode.name(), outputMode)) {
                 match = mode;
                 break;
             }
@@ -113,7 +113,7 @@ public final class GamepadParams {
         if (deadZone != params.deadZone) {
             return false;
         }
-        if (!f_2.j(outputMode, params.outputMode)) {
+        if (!Intrinsics.areEqual(outputMode, params.outputMode)) {
             return false;
         }
         if (snapshotRateMs != params.snapshotRateMs) {
@@ -179,7 +179,7 @@ public final class GamepadParams {
 
         @Override
         public GamepadParams deserialize(Decoder decoder) {
-            f_2.p(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
             CompositeDecoder beginStructure = decoder.beginStructure(desc);
             boolean vibrationEnabled;
@@ -230,8 +230,8 @@ public final class GamepadParams {
 
         @Override
         public void serialize(Encoder encoder, GamepadParams gamepadParams) {
-            f_2.p(encoder, "encoder");
-            f_2.p(gamepadParams, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(gamepadParams, "value");
             SerialDescriptor desc = getDescriptor();
             CompositeEncoder beginStructure = encoder.beginStructure(desc);
             // Written only when the format asks for defaults or the value differs. For example,
@@ -239,7 +239,7 @@ public final class GamepadParams {
             if (beginStructure.shouldEncodeElementDefault(desc, 0) || gamepadParams.deadZone != 8) {
                 beginStructure.encodeIntElement(desc, 0, gamepadParams.deadZone);
             }
-            if (beginStructure.shouldEncodeElementDefault(desc, 1) || !f_2.j(gamepadParams.outputMode, "EVENT")) {
+            if (beginStructure.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(gamepadParams.outputMode, "EVENT")) {
                 beginStructure.encodeStringElement(desc, 1, gamepadParams.outputMode);
             }
             if (beginStructure.shouldEncodeElementDefault(desc, 2) || gamepadParams.snapshotRateMs != 100) {

@@ -17,7 +17,7 @@ import m3.ComposeLayoutKt;
 import app.data.FixRate;
 import app.data.FixRateLookup;
 
-import z5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Internal GPS source configuration: whether it is enabled, its update rate in milliseconds

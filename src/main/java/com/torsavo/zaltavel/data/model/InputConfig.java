@@ -1,5 +1,6 @@
 package com.torsavo.zaltavel.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -14,7 +15,6 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import v5.e_2;
-import z5.f_2;
 
 public abstract sealed class InputConfig {
     public static final Companion Companion = new Companion();
@@ -68,7 +68,7 @@ public static final class Ble extends InputConfig {
 
       @Override
       public Ble deserialize(Decoder decoder) {
-         f_2.p(decoder, "decoder");
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor descriptor = this.getDescriptor();
          CompositeDecoder input = decoder.beginStructure(descriptor);
          // the object has no elements, so anything but the end marker is unknown
@@ -85,8 +85,8 @@ public static final class Ble extends InputConfig {
 
       @Override
       public void serialize(Encoder encoder, Ble value) {
-         f_2.p(encoder, "encoder");
-         f_2.p(value, "value");
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor descriptor = this.getDescriptor();
          CompositeEncoder output = encoder.beginStructure(descriptor);
          Companion companion = Ble.Companion;
@@ -137,12 +137,12 @@ public static final class Mqtt extends InputConfig {
     */
    public Mqtt(String host, int port, String clientId, String username, String password, String topic, String sendTopic) {
       super(0);
-      f_2.p(host, "host");
-      f_2.p(clientId, "clientId");
-      f_2.p(username, "username");
-      f_2.p(password, "password");
-      f_2.p(topic, "topic");
-      f_2.p(sendTopic, "sendTopic");
+      Intrinsics.checkNotNullParameter(host, "host");
+      Intrinsics.checkNotNullParameter(clientId, "clientId");
+      Intrinsics.checkNotNullParameter(username, "username");
+      Intrinsics.checkNotNullParameter(password, "password");
+      Intrinsics.checkNotNullParameter(topic, "topic");
+      Intrinsics.checkNotNullParameter(sendTopic, "sendTopic");
       this.host = host;
       this.port = port;
       this.clientId = clientId;
@@ -160,20 +160,20 @@ public static final class Mqtt extends InputConfig {
          return false;
       } else {
          Mqtt mqtt = (Mqtt)other;
-         if (!f_2.j(this.host, mqtt.host)) {
+         if (!Intrinsics.areEqual(this.host, mqtt.host)) {
             return false;
          } else if (this.port != mqtt.port) {
             return false;
-         } else if (!f_2.j(this.clientId, mqtt.clientId)) {
+         } else if (!Intrinsics.areEqual(this.clientId, mqtt.clientId)) {
             return false;
-         } else if (!f_2.j(this.username, mqtt.username)) {
+         } else if (!Intrinsics.areEqual(this.username, mqtt.username)) {
             return false;
-         } else if (!f_2.j(this.password, mqtt.password)) {
+         } else if (!Intrinsics.areEqual(this.password, mqtt.password)) {
             return false;
-         } else if (!f_2.j(this.topic, mqtt.topic)) {
+         } else if (!Intrinsics.areEqual(this.topic, mqtt.topic)) {
             return false;
          } else {
-            return f_2.j(this.sendTopic, mqtt.sendTopic);
+            return Intrinsics.areEqual(this.sendTopic, mqtt.sendTopic);
          }
       }
    }
@@ -260,7 +260,7 @@ public static final class Mqtt extends InputConfig {
 
       @Override
       public Mqtt deserialize(Decoder decoder) {
-         f_2.p(decoder, "decoder");
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor descriptor = getDescriptor();
          CompositeDecoder input = decoder.beginStructure(descriptor);
          String host;
@@ -342,8 +342,8 @@ public static final class Mqtt extends InputConfig {
 
       @Override
       public void serialize(Encoder encoder, Mqtt value) {
-         f_2.p(encoder, "encoder");
-         f_2.p(value, "value");
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor descriptor = getDescriptor();
          CompositeEncoder output = encoder.beginStructure(descriptor);
          output.encodeStringElement(descriptor, 0, value.host);
@@ -353,7 +353,7 @@ public static final class Mqtt extends InputConfig {
          output.encodeStringElement(descriptor, 4, value.password);
          output.encodeStringElement(descriptor, 5, value.topic);
          // the default value is skipped unless the format asks for defaults
-         if (output.shouldEncodeElementDefault(descriptor, 6) || !f_2.j(value.sendTopic, "")) {
+         if (output.shouldEncodeElementDefault(descriptor, 6) || !Intrinsics.areEqual(value.sendTopic, "")) {
             output.encodeStringElement(descriptor, 6, value.sendTopic);
          }
 
@@ -393,7 +393,7 @@ public static final class Serial extends InputConfig {
     */
    public Serial(String deviceName, int baudRate, int dataBits, int stopBits, int parity) {
       super(0);
-      f_2.p(deviceName, "deviceName");
+      Intrinsics.checkNotNullParameter(deviceName, "deviceName");
       this.deviceName = deviceName;
       this.baudRate = baudRate;
       this.dataBits = dataBits;
@@ -409,7 +409,7 @@ public static final class Serial extends InputConfig {
          return false;
       } else {
          Serial serial = (Serial)other;
-         if (!f_2.j(this.deviceName, serial.deviceName)) {
+         if (!Intrinsics.areEqual(this.deviceName, serial.deviceName)) {
             return false;
          } else if (this.baudRate != serial.baudRate) {
             return false;
@@ -488,7 +488,7 @@ public static final class Serial extends InputConfig {
 
       @Override
       public Serial deserialize(Decoder decoder) {
-         f_2.p(decoder, "decoder");
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor descriptor = this.getDescriptor();
          CompositeDecoder input = decoder.beginStructure(descriptor);
          String deviceName;
@@ -555,8 +555,8 @@ public static final class Serial extends InputConfig {
 
       @Override
       public void serialize(Encoder encoder, Serial value) {
-         f_2.p(encoder, "encoder");
-         f_2.p(value, "value");
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor descriptor = this.getDescriptor();
          CompositeEncoder output = encoder.beginStructure(descriptor);
          // Every field is always written, since none is optional.
@@ -601,9 +601,9 @@ public static final class Ssh extends InputConfig {
     */
    public Ssh(int port, String host, String username, String password, boolean autoReconnect) {
       super(0);
-      f_2.p(host, "host");
-      f_2.p(username, "username");
-      f_2.p(password, "password");
+      Intrinsics.checkNotNullParameter(host, "host");
+      Intrinsics.checkNotNullParameter(username, "username");
+      Intrinsics.checkNotNullParameter(password, "password");
       this.host = host;
       this.port = port;
       this.username = username;
@@ -619,13 +619,13 @@ public static final class Ssh extends InputConfig {
          return false;
       } else {
          Ssh ssh = (Ssh)other;
-         if (!f_2.j(this.host, ssh.host)) {
+         if (!Intrinsics.areEqual(this.host, ssh.host)) {
             return false;
          } else if (this.port != ssh.port) {
             return false;
-         } else if (!f_2.j(this.username, ssh.username)) {
+         } else if (!Intrinsics.areEqual(this.username, ssh.username)) {
             return false;
-         } else if (!f_2.j(this.password, ssh.password)) {
+         } else if (!Intrinsics.areEqual(this.password, ssh.password)) {
             return false;
          } else {
             return this.autoReconnect == ssh.autoReconnect;
@@ -711,7 +711,7 @@ public static final class Ssh extends InputConfig {
 
       @Override
       public Ssh deserialize(Decoder decoder) {
-         f_2.p(decoder, "decoder");
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor descriptor = this.getDescriptor();
          CompositeDecoder input = decoder.beginStructure(descriptor);
          String host;
@@ -778,8 +778,8 @@ public static final class Ssh extends InputConfig {
 
       @Override
       public void serialize(Encoder encoder, Ssh value) {
-         f_2.p(encoder, "encoder");
-         f_2.p(value, "value");
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor descriptor = this.getDescriptor();
          CompositeEncoder output = encoder.beginStructure(descriptor);
          output.encodeStringElement(descriptor, 0, value.host);
@@ -832,8 +832,8 @@ public static final class TcpClient extends InputConfig {
     */
    public TcpClient(int port, String host, String preSend, boolean autoReconnect, boolean preSendEnabled, boolean preSendHex) {
       super(0);
-      f_2.p(host, "host");
-      f_2.p(preSend, "preSend");
+      Intrinsics.checkNotNullParameter(host, "host");
+      Intrinsics.checkNotNullParameter(preSend, "preSend");
       this.host = host;
       this.port = port;
       this.autoReconnect = autoReconnect;
@@ -850,13 +850,13 @@ public static final class TcpClient extends InputConfig {
          return false;
       } else {
          TcpClient client = (TcpClient)other;
-         if (!f_2.j(this.host, client.host)) {
+         if (!Intrinsics.areEqual(this.host, client.host)) {
             return false;
          } else if (this.port != client.port) {
             return false;
          } else if (this.autoReconnect != client.autoReconnect) {
             return false;
-         } else if (!f_2.j(this.preSend, client.preSend)) {
+         } else if (!Intrinsics.areEqual(this.preSend, client.preSend)) {
             return false;
          } else if (this.preSendEnabled != client.preSendEnabled) {
             return false;
@@ -956,7 +956,7 @@ public static final class TcpClient extends InputConfig {
 
       @Override
       public TcpClient deserialize(Decoder decoder) {
-         f_2.p(decoder, "decoder");
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor descriptor = this.getDescriptor();
          CompositeDecoder input = decoder.beginStructure(descriptor);
          String host;
@@ -1030,8 +1030,8 @@ public static final class TcpClient extends InputConfig {
 
       @Override
       public void serialize(Encoder encoder, TcpClient value) {
-         f_2.p(encoder, "encoder");
-         f_2.p(value, "value");
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor descriptor = this.getDescriptor();
          CompositeEncoder output = encoder.beginStructure(descriptor);
          output.encodeStringElement(descriptor, 0, value.host);
@@ -1041,7 +1041,7 @@ public static final class TcpClient extends InputConfig {
             output.encodeBooleanElement(descriptor, 2, value.autoReconnect);
          }
 
-         if (output.shouldEncodeElementDefault(descriptor, 3) || !f_2.j(value.preSend, "")) {
+         if (output.shouldEncodeElementDefault(descriptor, 3) || !Intrinsics.areEqual(value.preSend, "")) {
             output.encodeStringElement(descriptor, 3, value.preSend);
          }
 
@@ -1152,7 +1152,7 @@ public static final class TcpServer extends InputConfig {
 
       @Override
       public TcpServer deserialize(Decoder decoder) {
-         f_2.p(decoder, "decoder");
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor descriptor = this.getDescriptor();
          CompositeDecoder input = decoder.beginStructure(descriptor);
          // Starts at 0 with no bits set. The 0 never reaches an instance, because a missing port
@@ -1187,8 +1187,8 @@ public static final class TcpServer extends InputConfig {
 
       @Override
       public void serialize(Encoder encoder, TcpServer value) {
-         f_2.p(encoder, "encoder");
-         f_2.p(value, "value");
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor descriptor = this.getDescriptor();
          CompositeEncoder output = encoder.beginStructure(descriptor);
          // Always written, since the port has no default.
@@ -1225,7 +1225,7 @@ public static final class Telnet extends InputConfig {
     */
    public Telnet(String host, int port, boolean autoReconnect) {
       super(0);
-      f_2.p(host, "host");
+      Intrinsics.checkNotNullParameter(host, "host");
       this.host = host;
       this.port = port;
       this.autoReconnect = autoReconnect;
@@ -1239,7 +1239,7 @@ public static final class Telnet extends InputConfig {
          return false;
       } else {
          Telnet telnet = (Telnet)other;
-         if (!f_2.j(this.host, telnet.host)) {
+         if (!Intrinsics.areEqual(this.host, telnet.host)) {
             return false;
          } else if (this.port != telnet.port) {
             return false;
@@ -1317,7 +1317,7 @@ public static final class Telnet extends InputConfig {
 
       @Override
       public Telnet deserialize(Decoder decoder) {
-         f_2.p(decoder, "decoder");
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor descriptor = this.getDescriptor();
          CompositeDecoder input = decoder.beginStructure(descriptor);
          String host;
@@ -1370,8 +1370,8 @@ public static final class Telnet extends InputConfig {
 
       @Override
       public void serialize(Encoder encoder, Telnet value) {
-         f_2.p(encoder, "encoder");
-         f_2.p(value, "value");
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor descriptor = this.getDescriptor();
          CompositeEncoder output = encoder.beginStructure(descriptor);
          output.encodeStringElement(descriptor, 0, value.host);
@@ -1482,7 +1482,7 @@ public static final class Udp extends InputConfig {
 
       @Override
       public Udp deserialize(Decoder decoder) {
-         f_2.p(decoder, "decoder");
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor descriptor = this.getDescriptor();
          CompositeDecoder input = decoder.beginStructure(descriptor);
          // Starts at 0 with no bits set. The 0 never reaches an instance, because a missing port
@@ -1517,8 +1517,8 @@ public static final class Udp extends InputConfig {
 
       @Override
       public void serialize(Encoder encoder, Udp value) {
-         f_2.p(encoder, "encoder");
-         f_2.p(value, "value");
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor descriptor = this.getDescriptor();
          CompositeEncoder output = encoder.beginStructure(descriptor);
          // Always written, since the port has no default.

@@ -2,6 +2,8 @@ package com.torsavo.zaltavel.data.model;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -16,8 +18,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
 import m3.u_2;
-
-import z5.f_2;
 
 /**
  * Serializable settings for one button. Each field's default appears in the mask constructor, the
@@ -120,9 +120,9 @@ public final class IrButtonConfig {
     }
 
     public IrButtonConfig(String label, int freqKhz, boolean msbFirst, int guideOn, int guideOff, int zeroOn, int zeroOff, int oneOn, int oneOff, boolean rawMode, String dataHex, String rawPattern) {
-        f_2.p(label, "label");
-        f_2.p(dataHex, "dataHex");
-        f_2.p(rawPattern, "rawPattern");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(dataHex, "dataHex");
+        Intrinsics.checkNotNullParameter(rawPattern, "rawPattern");
         this.label = label;
         this.freqKhz = freqKhz;
         this.msbFirst = msbFirst;
@@ -164,9 +164,9 @@ public final class IrButtonConfig {
         String newRawPattern = (mask & 0x800) != 0 ? config.rawPattern : rawPattern;
         // These calls see the merged values, so a String argument whose bit is set is replaced by
         // the field from config before it gets here.
-        f_2.p(label, "label");
-        f_2.p(newDataHex, "dataHex");
-        f_2.p(newRawPattern, "rawPattern");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(newDataHex, "dataHex");
+        Intrinsics.checkNotNullParameter(newRawPattern, "rawPattern");
         return new IrButtonConfig(label, newFreqKhz, newMsbFirst, newGuideOn, newGuideOff, newZeroOn, newZeroOff, newOneOn, newOneOff, newRawMode, newDataHex, newRawPattern);
     }
 
@@ -180,7 +180,7 @@ public final class IrButtonConfig {
         if (!(object instanceof IrButtonConfig)) {
             return false;
         }
-        if (!f_2.j(this.label, ((IrButtonConfig)object).label)) {
+        if (!Intrinsics.areEqual(this.label, ((IrButtonConfig)object).label)) {
             return false;
         }
         if (this.freqKhz != ((IrButtonConfig)object).freqKhz) {
@@ -210,10 +210,10 @@ public final class IrButtonConfig {
         if (this.rawMode != ((IrButtonConfig)object).rawMode) {
             return false;
         }
-        if (!f_2.j(this.dataHex, ((IrButtonConfig)object).dataHex)) {
+        if (!Intrinsics.areEqual(this.dataHex, ((IrButtonConfig)object).dataHex)) {
             return false;
         }
-        return f_2.j(this.rawPattern, ((IrButtonConfig)object).rawPattern);
+        return Intrinsics.areEqual(this.rawPattern, ((IrButtonConfig)object).rawPattern);
     }
 
     @Override
@@ -260,7 +260,7 @@ public final class IrButtonConfig {
 
         @Override
         public IrButtonConfig deserialize(Decoder decoder) {
-            f_2.p(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = this.getDescriptor();
             CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             int mask = 0;
@@ -396,15 +396,15 @@ public final class IrButtonConfig {
 
         @Override
         public void serialize(Encoder encoder, IrButtonConfig irButtonConfig) {
-            f_2.p(encoder, "encoder");
-            f_2.p(irButtonConfig, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(irButtonConfig, "value");
             SerialDescriptor serialDescriptor = this.getDescriptor();
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // Each element is written only when the format asks for defaults or the value differs
             // from its default. The values compared here must stay identical to the constructor
             // defaults. Example: a config differing only in freqKhz 36 writes just element 1
             // unless defaults are requested.
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || !f_2.j(irButtonConfig.label, "")) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(irButtonConfig.label, "")) {
                 compositeEncoder.encodeStringElement(serialDescriptor, 0, irButtonConfig.label);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || irButtonConfig.freqKhz != 38) {
@@ -434,10 +434,10 @@ public final class IrButtonConfig {
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 9) || irButtonConfig.rawMode) {
                 compositeEncoder.encodeBooleanElement(serialDescriptor, 9, irButtonConfig.rawMode);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 10) || !f_2.j(irButtonConfig.dataHex, "")) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 10) || !Intrinsics.areEqual(irButtonConfig.dataHex, "")) {
                 compositeEncoder.encodeStringElement(serialDescriptor, 10, irButtonConfig.dataHex);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 11) || !f_2.j(irButtonConfig.rawPattern, "")) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 11) || !Intrinsics.areEqual(irButtonConfig.rawPattern, "")) {
                 compositeEncoder.encodeStringElement(serialDescriptor, 11, irButtonConfig.rawPattern);
             }
             compositeEncoder.endStructure(serialDescriptor);

@@ -3,6 +3,8 @@ package com.torsavo.zaltavel.data.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -16,8 +18,6 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import w5.q_2;
-
-import z5.f_2;
 
 /**
  * Button list plus one flag. The default list is sixteen default buttons, and serialize leaves the
@@ -49,7 +49,7 @@ public final class IrConfig {
     }
 
     public IrConfig(List<IrButtonConfig> buttons, boolean inputControlEnabled) {
-        f_2.p(buttons, "buttons");
+        Intrinsics.checkNotNullParameter(buttons, "buttons");
         this.buttons = buttons;
         this.inputControlEnabled = inputControlEnabled;
     }
@@ -87,7 +87,7 @@ public final class IrConfig {
         if (!(object instanceof IrConfig)) {
             return false;
         }
-        if (!f_2.j(this.buttons, ((IrConfig)object).buttons)) {
+        if (!Intrinsics.areEqual(this.buttons, ((IrConfig)object).buttons)) {
             return false;
         }
         return this.inputControlEnabled == ((IrConfig)object).inputControlEnabled;
@@ -121,7 +121,7 @@ public final class IrConfig {
 
         @Override
         public IrConfig deserialize(Decoder decoder) {
-            f_2.p(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = this.getDescriptor();
             CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             KSerializer[] kSerializerArray = IrConfig.serializers;
@@ -175,14 +175,14 @@ public final class IrConfig {
 
         @Override
         public void serialize(Encoder encoder, IrConfig irConfig) {
-            f_2.p(encoder, "encoder");
-            f_2.p(irConfig, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(irConfig, "value");
             SerialDescriptor serialDescriptor = this.getDescriptor();
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // Builds sixteen default buttons on every call for this comparison. An all-default
             // list of sixteen is left out and decoding restores an equal one. An empty or shorter
             // list differs, so it is written and comes back as written, not padded to sixteen.
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || !f_2.j(irConfig.buttons, Companion.defaultButtons(IrConfig.companion))) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(irConfig.buttons, Companion.defaultButtons(IrConfig.companion))) {
                 compositeEncoder.encodeSerializableElement(serialDescriptor, 0, IrConfig.serializers[0], irConfig.buttons);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || irConfig.inputControlEnabled) {

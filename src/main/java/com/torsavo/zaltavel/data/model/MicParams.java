@@ -12,7 +12,7 @@ import kotlinx.serialization.internal.FloatSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import z5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Microphone capture settings.
@@ -107,7 +107,7 @@ public final class MicParams {
 
         @Override
         public MicParams deserialize(Decoder decoder) {
-            f_2.p(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
             CompositeDecoder input = decoder.beginStructure(desc);
             int sampleRate;
@@ -156,8 +156,8 @@ public final class MicParams {
 
         @Override
         public void serialize(Encoder encoder, MicParams value) {
-            f_2.p(encoder, "encoder");
-            f_2.p(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(desc);
             boolean encodeSampleRateDefault = output.shouldEncodeElementDefault(desc, 0);

@@ -15,7 +15,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import app.data.FixRate;
 import app.data.FixRateLookup;
 
-import z5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Motion sensor sampling settings.
@@ -102,7 +102,7 @@ public final class MotionParams {
 
         @Override
         public MotionParams deserialize(Decoder decoder) {
-            f_2.p(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
             CompositeDecoder input = decoder.beginStructure(desc);
             long rateMs;
@@ -144,8 +144,8 @@ public final class MotionParams {
 
         @Override
         public void serialize(Encoder encoder, MotionParams value) {
-            f_2.p(encoder, "encoder");
-            f_2.p(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(desc);
             boolean encodeRateDefault = output.shouldEncodeElementDefault(desc, 0);

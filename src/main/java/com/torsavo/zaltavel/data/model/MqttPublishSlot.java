@@ -1,5 +1,6 @@
 package com.torsavo.zaltavel.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -13,8 +14,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
 import q6.i_2;
-
-import z5.f_2;
 
 /**
  * One MQTT publish entry made of a topic, a QoS and a payload. All three are optional in the
@@ -34,8 +33,8 @@ public final class MqttPublishSlot {
     public final String payload;
 
     public MqttPublishSlot(String topic, int qos, String payload) {
-        f_2.p(topic, "topic");
-        f_2.p(payload, "payload");
+        Intrinsics.checkNotNullParameter(topic, "topic");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         this.topic = topic;
         this.qos = qos;
         this.payload = payload;
@@ -79,13 +78,13 @@ public final class MqttPublishSlot {
             return false;
         }
         MqttPublishSlot mqttPublishSlot = (MqttPublishSlot) obj;
-        if (!f_2.j(this.topic, mqttPublishSlot.topic)) {
+        if (!Intrinsics.areEqual(this.topic, mqttPublishSlot.topic)) {
             return false;
         }
         if (this.qos != mqttPublishSlot.qos) {
             return false;
         }
-        return f_2.j(this.payload, mqttPublishSlot.payload);
+        return Intrinsics.areEqual(this.payload, mqttPublishSlot.payload);
     }
 
     @Override
@@ -119,7 +118,7 @@ public final class MqttPublishSlot {
 
         @Override
         public MqttPublishSlot deserialize(Decoder decoder) {
-            f_2.p(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
             CompositeDecoder input = decoder.beginStructure(desc);
             String topic;
@@ -165,15 +164,15 @@ public final class MqttPublishSlot {
 
         @Override
         public void serialize(Encoder encoder, MqttPublishSlot value) {
-            f_2.p(encoder, "encoder");
-            f_2.p(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(desc);
             boolean encodeTopicDefault = output.shouldEncodeElementDefault(desc, 0);
             String topic = value.topic;
             // An omitted topic decodes back to "" through bit 0 of the mask, so leaving out the
             // default loses nothing on the round trip.
-            if (encodeTopicDefault || !f_2.j(topic, "")) {
+            if (encodeTopicDefault || !Intrinsics.areEqual(topic, "")) {
                 output.encodeStringElement(desc, 0, topic);
             }
             boolean encodeQosDefault = output.shouldEncodeElementDefault(desc, 1);
@@ -186,7 +185,7 @@ public final class MqttPublishSlot {
             boolean encodePayloadDefault = output.shouldEncodeElementDefault(desc, 2);
             String payload = value.payload;
             // An omitted payload is restored to "" through bit 2 of the mask.
-            if (encodePayloadDefault || !f_2.j(payload, "")) {
+            if (encodePayloadDefault || !Intrinsics.areEqual(payload, "")) {
                 output.encodeStringElement(desc, 2, payload);
             }
             output.endStructure(desc);

@@ -3,6 +3,8 @@ package com.torsavo.zaltavel.data.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -26,8 +28,6 @@ import q6.i_2;
 import w5.n_2;
 import w5.q_2;
 import w5.s_2;
-
-import z5.f_2;
 
 public final class MqttTestConfig {
     public static final Companion Companion = new Companion();
@@ -140,14 +140,14 @@ public final class MqttTestConfig {
     }
 
     public MqttTestConfig(String host, int port, String clientId, String username, String password, String topic, String payload, int qos, boolean controlEnabled, List subscriptions, List slots, boolean retain) {
-        f_2.p(host, "host");
-        f_2.p(clientId, "clientId");
-        f_2.p(username, "username");
-        f_2.p(password, "password");
-        f_2.p(topic, "topic");
-        f_2.p(payload, "payload");
-        f_2.p(subscriptions, "subscriptions");
-        f_2.p(slots, "slots");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(topic, "topic");
+        Intrinsics.checkNotNullParameter(payload, "payload");
+        Intrinsics.checkNotNullParameter(subscriptions, "subscriptions");
+        Intrinsics.checkNotNullParameter(slots, "slots");
         this.host = host;
         this.port = port;
         this.clientId = clientId;
@@ -219,14 +219,14 @@ public final class MqttTestConfig {
         } else {
             newSlots = slots;
         }
-        f_2.p(host, "host");
-        f_2.p(clientId, "clientId");
-        f_2.p(username, "username");
-        f_2.p(password, "password");
-        f_2.p(topic, "topic");
-        f_2.p(payload, "payload");
-        f_2.p(newSubscriptions, "subscriptions");
-        f_2.p(newSlots, "slots");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(topic, "topic");
+        Intrinsics.checkNotNullParameter(payload, "payload");
+        Intrinsics.checkNotNullParameter(newSubscriptions, "subscriptions");
+        Intrinsics.checkNotNullParameter(newSlots, "slots");
         return new MqttTestConfig(host, port, clientId, username, password, topic, payload, qos, controlEnabled, newSubscriptions, newSlots, config.retain);
     }
 
@@ -303,25 +303,25 @@ public final class MqttTestConfig {
             return false;
         }
         MqttTestConfig other = (MqttTestConfig) object;
-        if (!f_2.j(this.host, other.host)) {
+        if (!Intrinsics.areEqual(this.host, other.host)) {
             return false;
         }
         if (this.port != other.port) {
             return false;
         }
-        if (!f_2.j(this.clientId, other.clientId)) {
+        if (!Intrinsics.areEqual(this.clientId, other.clientId)) {
             return false;
         }
-        if (!f_2.j(this.username, other.username)) {
+        if (!Intrinsics.areEqual(this.username, other.username)) {
             return false;
         }
-        if (!f_2.j(this.password, other.password)) {
+        if (!Intrinsics.areEqual(this.password, other.password)) {
             return false;
         }
-        if (!f_2.j(this.topic, other.topic)) {
+        if (!Intrinsics.areEqual(this.topic, other.topic)) {
             return false;
         }
-        if (!f_2.j(this.payload, other.payload)) {
+        if (!Intrinsics.areEqual(this.payload, other.payload)) {
             return false;
         }
         if (this.qos != other.qos) {
@@ -330,10 +330,10 @@ public final class MqttTestConfig {
         if (this.controlEnabled != other.controlEnabled) {
             return false;
         }
-        if (!f_2.j(this.subscriptions, other.subscriptions)) {
+        if (!Intrinsics.areEqual(this.subscriptions, other.subscriptions)) {
             return false;
         }
-        if (!f_2.j(this.slots, other.slots)) {
+        if (!Intrinsics.areEqual(this.slots, other.slots)) {
             return false;
         }
         return this.retain == other.retain;
@@ -404,7 +404,7 @@ public final class MqttTestConfig {
 
         @Override
         public MqttTestConfig deserialize(Decoder decoder) {
-            f_2.p(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
             CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
             KSerializer[] kSerializerArr = MqttTestConfig.serializers;
@@ -532,32 +532,32 @@ public final class MqttTestConfig {
 
         @Override
         public void serialize(Encoder encoder, MqttTestConfig value) {
-            f_2.p(encoder, "encoder");
-            f_2.p(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = getDescriptor();
             CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
             Companion companion = MqttTestConfig.Companion;
             // A field is written only when the format asks for defaults or the value differs from
             // its default. On read, the missing bit in seen restores that same default.
-            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || !f_2.j(value.host, "")) {
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(value.host, "")) {
                 compositeEncoder.encodeStringElement(descriptor, 0, value.host);
             }
             if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || value.port != 1883) {
                 compositeEncoder.encodeIntElement(descriptor, 1, value.port);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || !f_2.j(value.clientId, "")) {
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || !Intrinsics.areEqual(value.clientId, "")) {
                 compositeEncoder.encodeStringElement(descriptor, 2, value.clientId);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || !f_2.j(value.username, "")) {
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || !Intrinsics.areEqual(value.username, "")) {
                 compositeEncoder.encodeStringElement(descriptor, 3, value.username);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 4) || !f_2.j(value.password, "")) {
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 4) || !Intrinsics.areEqual(value.password, "")) {
                 compositeEncoder.encodeStringElement(descriptor, 4, value.password);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 5) || !f_2.j(value.topic, "")) {
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 5) || !Intrinsics.areEqual(value.topic, "")) {
                 compositeEncoder.encodeStringElement(descriptor, 5, value.topic);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 6) || !f_2.j(value.payload, "")) {
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 6) || !Intrinsics.areEqual(value.payload, "")) {
                 compositeEncoder.encodeStringElement(descriptor, 6, value.payload);
             }
             if (compositeEncoder.shouldEncodeElementDefault(descriptor, 7) || value.qos != 0) {
@@ -568,7 +568,7 @@ public final class MqttTestConfig {
                 compositeEncoder.encodeBooleanElement(descriptor, 8, value.controlEnabled);
             }
             final KSerializer[] kSerializerArr = MqttTestConfig.serializers;
-            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 9) || !f_2.j(value.subscriptions, s_2.b)) {
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 9) || !Intrinsics.areEqual(value.subscriptions, s_2.b)) {
                 compositeEncoder.encodeSerializableElement(descriptor, 9, kSerializerArr[9], value.subscriptions);
             }
             // Slots are omitted only when they equal a fresh list of 8 default slots. The count 8
@@ -579,7 +579,7 @@ public final class MqttTestConfig {
                 for (int index = 0; index < 8; index++) {
                     defaults.add(new MqttPublishSlot());
                 }
-                if (!f_2.j(value.slots, defaults)) {
+                if (!Intrinsics.areEqual(value.slots, defaults)) {
                     compositeEncoder.encodeSerializableElement(descriptor, 10, kSerializerArr[10], value.slots);
                 }
             } else {

@@ -3,6 +3,8 @@ package com.torsavo.zaltavel.data.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -18,8 +20,6 @@ import kotlinx.serialization.internal.StringSerializer;
 import m3.ComposeLayoutKt;
 
 import w5.LogEntries;
-
-import z5.Intrinsics;
 
 /**
  * Serializable NFC card record. All five properties are optional in the serial form. A missing

@@ -2,6 +2,8 @@ package com.torsavo.zaltavel.data.model;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -15,8 +17,6 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import w5.LogEntries;
-
-import z5.Intrinsics;
 
 /**
  * Serializable NFC settings: a report flag and the history of cards, each card encoded with

@@ -2,6 +2,8 @@ package com.torsavo.zaltavel.data.model;
 
 import app.ui.gateway.GatewayScreens;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -20,8 +22,6 @@ import m3.ComposeLayoutKt;
 import q6.i_2;
 
 import w5.CollectionUtils;
-
-import z5.f_2;
 
 /**
  * NTRIP (Networked Transport of RTCM via Internet Protocol) connection settings.
@@ -56,12 +56,12 @@ public final class NtripConfig {
      * canonical values go through normalized().
      */
     public NtripConfig(String host, int port, String mountpoint, String username, String password, String sendData, boolean sendAsHex, String agent, int uploadSec) {
-        f_2.p(host, "host");
-        f_2.p(mountpoint, "mountpoint");
-        f_2.p(username, "username");
-        f_2.p(password, "password");
-        f_2.p(sendData, "sendData");
-        f_2.p(agent, "agent");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(mountpoint, "mountpoint");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(sendData, "sendData");
+        Intrinsics.checkNotNullParameter(agent, "agent");
         this.host = host;
         this.port = port;
         this.mountpoint = mountpoint;
@@ -258,21 +258,21 @@ public final class NtripConfig {
             return true;
         } else if (o instanceof NtripConfig) {
             NtripConfig other = (NtripConfig)o;
-            if (!f_2.j(this.host, other.host)) {
+            if (!Intrinsics.areEqual(this.host, other.host)) {
                 return false;
             } else if (this.port != other.port) {
                 return false;
-            } else if (!f_2.j(this.mountpoint, other.mountpoint)) {
+            } else if (!Intrinsics.areEqual(this.mountpoint, other.mountpoint)) {
                 return false;
-            } else if (!f_2.j(this.username, other.username)) {
+            } else if (!Intrinsics.areEqual(this.username, other.username)) {
                 return false;
-            } else if (!f_2.j(this.password, other.password)) {
+            } else if (!Intrinsics.areEqual(this.password, other.password)) {
                 return false;
-            } else if (!f_2.j(this.sendData, other.sendData)) {
+            } else if (!Intrinsics.areEqual(this.sendData, other.sendData)) {
                 return false;
             } else if (this.sendAsHex != other.sendAsHex) {
                 return false;
-            } else if (!f_2.j(this.agent, other.agent)) {
+            } else if (!Intrinsics.areEqual(this.agent, other.agent)) {
                 return false;
             } else {
                 return this.uploadSec == other.uploadSec;
@@ -315,7 +315,7 @@ public final class NtripConfig {
 
         @Override
         public NtripConfig deserialize(Decoder decoder) {
-            f_2.p(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = this.getDescriptor();
             CompositeDecoder input = decoder.beginStructure(descriptor);
             int mask = 0;
@@ -412,27 +412,27 @@ public final class NtripConfig {
 
         @Override
         public void serialize(Encoder encoder, NtripConfig value) {
-            f_2.p(encoder, "encoder");
-            f_2.p(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = this.getDescriptor();
             CompositeEncoder output = encoder.beginStructure(descriptor);
             // Values equal to their defaults are only written when the format asks for defaults.
-            if (output.shouldEncodeElementDefault(descriptor, 0) || !f_2.j(value.host, "")) {
+            if (output.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(value.host, "")) {
                 output.encodeStringElement(descriptor, 0, value.host);
             }
             if (output.shouldEncodeElementDefault(descriptor, 1) || value.port != 2101) {
                 output.encodeIntElement(descriptor, 1, value.port);
             }
-            if (output.shouldEncodeElementDefault(descriptor, 2) || !f_2.j(value.mountpoint, "")) {
+            if (output.shouldEncodeElementDefault(descriptor, 2) || !Intrinsics.areEqual(value.mountpoint, "")) {
                 output.encodeStringElement(descriptor, 2, value.mountpoint);
             }
-            if (output.shouldEncodeElementDefault(descriptor, 3) || !f_2.j(value.username, "")) {
+            if (output.shouldEncodeElementDefault(descriptor, 3) || !Intrinsics.areEqual(value.username, "")) {
                 output.encodeStringElement(descriptor, 3, value.username);
             }
-            if (output.shouldEncodeElementDefault(descriptor, 4) || !f_2.j(value.password, "")) {
+            if (output.shouldEncodeElementDefault(descriptor, 4) || !Intrinsics.areEqual(value.password, "")) {
                 output.encodeStringElement(descriptor, 4, value.password);
             }
-            if (output.shouldEncodeElementDefault(descriptor, 5) || !f_2.j(value.sendData, "D30000")) {
+            if (output.shouldEncodeElementDefault(descriptor, 5) || !Intrinsics.areEqual(value.sendData, "D30000")) {
                 output.encodeStringElement(descriptor, 5, value.sendData);
             }
             // sendAsHex defaults to true, so it is written only when false, unless the format asks
@@ -440,7 +440,7 @@ public final class NtripConfig {
             if (output.shouldEncodeElementDefault(descriptor, 6) || !value.sendAsHex) {
                 output.encodeBooleanElement(descriptor, 6, value.sendAsHex);
             }
-            if (output.shouldEncodeElementDefault(descriptor, 7) || !f_2.j(value.agent, "acme-ntrip/1.0")) {
+            if (output.shouldEncodeElementDefault(descriptor, 7) || !Intrinsics.areEqual(value.agent, "acme-ntrip/1.0")) {
                 output.encodeStringElement(descriptor, 7, value.agent);
             }
             if (output.shouldEncodeElementDefault(descriptor, 8) || value.uploadSec != 1) {

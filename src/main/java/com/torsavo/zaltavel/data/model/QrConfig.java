@@ -3,6 +3,8 @@ package com.torsavo.zaltavel.data.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -20,8 +22,6 @@ import m3.ComposeLayoutKt;
 
 import w5.LogEntries;
 import w5.q_2;
-
-import z5.f_2;
 
 /**
  * QR / barcode state. Normalizing keeps exactly 4 display entries and at most 5 scan history entries.
@@ -52,9 +52,9 @@ public final class QrConfig {
     };
 
     public QrConfig(List displayContents, boolean displayEnabled, List scanHistory, String barcodeContent) {
-        f_2.p(displayContents, "displayContents");
-        f_2.p(scanHistory, "scanHistory");
-        f_2.p(barcodeContent, "barcodeContent");
+        Intrinsics.checkNotNullParameter(displayContents, "displayContents");
+        Intrinsics.checkNotNullParameter(scanHistory, "scanHistory");
+        Intrinsics.checkNotNullParameter(barcodeContent, "barcodeContent");
         this.displayContents = displayContents;
         this.displayEnabled = displayEnabled;
         this.scanHistory = scanHistory;
@@ -147,14 +147,14 @@ public final class QrConfig {
             return true;
         } else if (o instanceof QrConfig) {
             QrConfig other = (QrConfig)o;
-            if (!f_2.j(this.displayContents, other.displayContents)) {
+            if (!Intrinsics.areEqual(this.displayContents, other.displayContents)) {
                 return false;
             } else if (this.displayEnabled != other.displayEnabled) {
                 return false;
-            } else if (!f_2.j(this.scanHistory, other.scanHistory)) {
+            } else if (!Intrinsics.areEqual(this.scanHistory, other.scanHistory)) {
                 return false;
             } else {
-                return f_2.j(this.barcodeContent, other.barcodeContent);
+                return Intrinsics.areEqual(this.barcodeContent, other.barcodeContent);
             }
         } else {
             return false;
@@ -184,7 +184,7 @@ public final class QrConfig {
 
         @Override
         public QrConfig deserialize(Decoder decoder) {
-            f_2.p(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = this.getDescriptor();
             CompositeDecoder input = decoder.beginStructure(descriptor);
             KSerializer[] $childSerializers = QrConfig.$childSerializers;
@@ -244,13 +244,13 @@ public final class QrConfig {
 
         @Override
         public void serialize(Encoder encoder, QrConfig value) {
-            f_2.p(encoder, "encoder");
-            f_2.p(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = this.getDescriptor();
             CompositeEncoder output = encoder.beginStructure(descriptor);
             KSerializer[] $childSerializers = QrConfig.$childSerializers;
             // Values equal to their defaults are only written when the format asks for defaults.
-            if (output.shouldEncodeElementDefault(descriptor, 0) || !f_2.j(value.displayContents, QrConfig.Companion.defaultDisplayContents(QrConfig.Companion))) {
+            if (output.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(value.displayContents, QrConfig.Companion.defaultDisplayContents(QrConfig.Companion))) {
                 output.encodeSerializableElement(descriptor, 0, $childSerializers[0], value.displayContents);
             }
             // displayEnabled defaults to false, so it is written only when true, unless the format
@@ -258,10 +258,10 @@ public final class QrConfig {
             if (output.shouldEncodeElementDefault(descriptor, 1) || value.displayEnabled) {
                 output.encodeBooleanElement(descriptor, 1, value.displayEnabled);
             }
-            if (output.shouldEncodeElementDefault(descriptor, 2) || !f_2.j(value.scanHistory, LogEntries.EMPTY)) {
+            if (output.shouldEncodeElementDefault(descriptor, 2) || !Intrinsics.areEqual(value.scanHistory, LogEntries.EMPTY)) {
                 output.encodeSerializableElement(descriptor, 2, $childSerializers[2], value.scanHistory);
             }
-            if (output.shouldEncodeElementDefault(descriptor, 3) || !f_2.j(value.barcodeContent, "")) {
+            if (output.shouldEncodeElementDefault(descriptor, 3) || !Intrinsics.areEqual(value.barcodeContent, "")) {
                 output.encodeStringElement(descriptor, 3, value.barcodeContent);
             }
             output.endStructure(descriptor);

@@ -23,7 +23,7 @@ import layout.ComposeLayoutKt;
 import app.data.ColorFormat;
 import app.data.Orientation;
 
-import z5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen and canvas settings. Every field is optional when serialized and falls back to
@@ -90,9 +90,9 @@ public final class ScreenParams {
     }
 
     public ScreenParams(int width, int height, int scale, int cornerRadiusPx, int borderWidthPx, long borderColor, long bgColor, String bgImagePath, String scanMode, String colorFormat, boolean touchEnabled) {
-        f_2.p(bgImagePath, "bgImagePath");
-        f_2.p(scanMode, "scanMode");
-        f_2.p(colorFormat, "colorFormat");
+        Intrinsics.checkNotNullParameter(bgImagePath, "bgImagePath");
+        Intrinsics.checkNotNullParameter(scanMode, "scanMode");
+        Intrinsics.checkNotNullParameter(colorFormat, "colorFormat");
         this.width = width;
         this.height = height;
         this.scale = scale;
@@ -131,9 +131,9 @@ public final class ScreenParams {
         String colorFormat2 = (mask & 512) != 0 ? params.colorFormat : colorFormat;
         boolean touchEnabled2 = (mask & 1024) != 0 ? params.touchEnabled : touchEnabled;
         params.getClass();
-        f_2.p(bgImagePath2, "bgImagePath");
-        f_2.p(scanMode2, "scanMode");
-        f_2.p(colorFormat2, "colorFormat");
+        Intrinsics.checkNotNullParameter(bgImagePath2, "bgImagePath");
+        Intrinsics.checkNotNullParameter(scanMode2, "scanMode");
+        Intrinsics.checkNotNullParameter(colorFormat2, "colorFormat");
         return new ScreenParams(width2, height2, scale2, cornerRadiusPx2, borderWidthPx2, borderColor2, bgColor2, bgImagePath2, scanMode2, colorFormat2, touchEnabled2);
     }
 
@@ -155,7 +155,7 @@ public final class ScreenParams {
             Object next = it.next();
             // The match is against the constant's name(), so renaming a ColorFormat constant makes
             // previously stored values fall back to RGB565.
-            if (f_2.j(((ColorFormat) next).name(), name)) {
+            if (Intrinsics.areEqual(((ColorFormat) next).name(), name)) {
                 match = next;
                 break;
             }
@@ -179,7 +179,7 @@ public final class ScreenParams {
                 break;
             }
             Object next = it.next();
-            if (f_2.j(((Orientation) next).name(), name)) {
+            if (Intrinsics.areEqual(((Orientation) next).name(), name)) {
                 match = next;
                 break;
             }
@@ -223,13 +223,13 @@ public final class ScreenParams {
         if (this.bgColor != params.bgColor) {
             return false;
         }
-        if (!f_2.j(this.bgImagePath, params.bgImagePath)) {
+        if (!Intrinsics.areEqual(this.bgImagePath, params.bgImagePath)) {
             return false;
         }
-        if (!f_2.j(this.scanMode, params.scanMode)) {
+        if (!Intrinsics.areEqual(this.scanMode, params.scanMode)) {
             return false;
         }
-        if (!f_2.j(this.colorFormat, params.colorFormat)) {
+        if (!Intrinsics.areEqual(this.colorFormat, params.colorFormat)) {
             return false;
         }
         return this.touchEnabled == params.touchEnabled;
@@ -342,7 +342,7 @@ public final class ScreenParams {
             String colorFormat;
             boolean touchEnabled;
             int seenMask;
-            f_2.p(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
             // In sequential mode the decoder supplies every element in index order. That is why
@@ -444,8 +444,8 @@ public final class ScreenParams {
 
         @Override
         public void serialize(Encoder encoder, ScreenParams screenParams) {
-            f_2.p(encoder, "encoder");
-            f_2.p(screenParams, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(screenParams, "value");
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
             // An element is written only when the format asks for defaults or the value differs
@@ -474,13 +474,13 @@ public final class ScreenParams {
             }
             // Strings are compared by content against the default literal, so an empty bgImagePath
             // is left out.
-            if (beginStructure.shouldEncodeElementDefault(descriptor2, 7) || !f_2.j(screenParams.bgImagePath, "")) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 7) || !Intrinsics.areEqual(screenParams.bgImagePath, "")) {
                 beginStructure.encodeStringElement(descriptor2, 7, screenParams.bgImagePath);
             }
-            if (beginStructure.shouldEncodeElementDefault(descriptor2, 8) || !f_2.j(screenParams.scanMode, "H_LEFT_RIGHT")) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 8) || !Intrinsics.areEqual(screenParams.scanMode, "H_LEFT_RIGHT")) {
                 beginStructure.encodeStringElement(descriptor2, 8, screenParams.scanMode);
             }
-            if (beginStructure.shouldEncodeElementDefault(descriptor2, 9) || !f_2.j(screenParams.colorFormat, "RGB565")) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 9) || !Intrinsics.areEqual(screenParams.colorFormat, "RGB565")) {
                 beginStructure.encodeStringElement(descriptor2, 9, screenParams.colorFormat);
             }
             if (beginStructure.shouldEncodeElementDefault(descriptor2, 10) || !screenParams.touchEnabled) {

@@ -18,7 +18,7 @@ import layout.ComposeLayoutKt;
 
 import app.data.SendMode;
 
-import z5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One record of a past send. Unlike ScreenParams, all five fields must be present when
@@ -67,7 +67,7 @@ public final class SendHistoryItem {
     }
 
     public SendHistoryItem(String id, long time, SendMode mode, String content, int bytesLen) {
-        f_2.p(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         this.id = id;
         this.time = time;
         this.mode = mode;
@@ -85,7 +85,7 @@ public final class SendHistoryItem {
         }
         SendHistoryItem item = (SendHistoryItem) o;
         String id = item.id;
-        if (!f_2.j(this.id, id)) {
+        if (!Intrinsics.areEqual(this.id, id)) {
             return false;
         }
         if (this.time != item.time) {
@@ -94,7 +94,7 @@ public final class SendHistoryItem {
         if (this.mode != item.mode) {
             return false;
         }
-        if (!f_2.j(this.content, item.content)) {
+        if (!Intrinsics.areEqual(this.content, item.content)) {
             return false;
         }
         return this.bytesLen == item.bytesLen;
@@ -159,7 +159,7 @@ public final class SendHistoryItem {
 
         @Override
         public SendHistoryItem deserialize(Decoder decoder) {
-            f_2.p(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
             KSerializer[] serializers = SendHistoryItem.serializers;
@@ -218,8 +218,8 @@ public final class SendHistoryItem {
 
         @Override
         public void serialize(Encoder encoder, SendHistoryItem sendHistoryItem) {
-            f_2.p(encoder, "encoder");
-            f_2.p(sendHistoryItem, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(sendHistoryItem, "value");
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
             // All five elements are always written with no default skipping, matching the required
