@@ -160,7 +160,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
             val onHeaderAction = (if (changedAction || remembered === empty)
                 androidx.datastore.preferences.protobuf.a_2.d(actionState, 9, composerImpl)
             else
-                remembered) as h6.a_2<v5.a0_2>
+                remembered) as h6.a_2<Unit>
             composerImpl.u(false)
             w5.a0_2.p(onHeaderAction, null, false, null, null, null, null, null, null, k4.c_2.g, composerImpl,
                 805306368, 510)
@@ -313,7 +313,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                     if (changedAction || remembered === empty) {
                         remembered = androidx.datastore.preferences.protobuf.a_2.d(actionState, 10, composerImpl)
                     }
-                    val onFileAction = remembered as h6.a_2<v5.a0_2>
+                    val onFileAction = remembered as h6.a_2<Unit>
                     composerImpl.u(false)
                     c0.k1_2.i(onFileAction, null, false, null, null, k4.c_2.h, composerImpl, 196608, 30)
                 }
@@ -366,7 +366,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                         composerImpl.t0(onOptionClick)
                         remembered = onOptionClick
                     }
-                    val onClick = remembered as h6.a_2<v5.a0_2>
+                    val onClick = remembered as h6.a_2<Unit>
                     composerImpl.u(false)
                     c0.k1_2.h(text, onClick, null, null, null, false, null, null, null, composer, 6, 508)
                 }
@@ -386,7 +386,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                 }
                 // Items render in the declaration order of ScreenSetting, one menu item per entry.
                 val settings = ScreenSetting.entries
-                val onSelect = first as h6.c_2<ScreenSetting, v5.a0_2>
+                val onSelect = first as h6.c_2<ScreenSetting, Unit>
                 val expanded = second as m1_2<*>
                 val current = third as ScreenSetting
                 for (setting in settings) {
@@ -402,7 +402,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                         remembered = r.r1_2(onSelect, setting, expanded, 14)
                         composerImpl.t0(remembered)
                     }
-                    val onClick = remembered as h6.a_2<v5.a0_2>
+                    val onClick = remembered as h6.a_2<Unit>
                     composerImpl.u(false)
                     c0.k1_2.h(text, onClick, null, null, null, false, null, null, null, composer, 6, 508)
                 }
@@ -620,7 +620,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                     rememberedDirection = c4_2(refreshDirection, 2)
                     composerImpl.t0(rememberedDirection)
                 }
-                val onDirection = rememberedDirection as h6.c_2<RefreshDirection, v5.a0_2>
+                val onDirection = rememberedDirection as h6.c_2<RefreshDirection, Unit>
                 composerImpl.u(false)
                 f0.b_2.P0(directionLabel, directions, direction, directionText, onDirection, composerImpl, 64)
                 val formatLabel = f0.b_2.i3(R.string.sensor_screen_pixel_format, composerImpl)
@@ -634,7 +634,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                     rememberedFormat = c4_2(pixelFormat, 3)
                     composerImpl.t0(rememberedFormat)
                 }
-                val onFormat = rememberedFormat as h6.c_2<PixelFormat, v5.a0_2>
+                val onFormat = rememberedFormat as h6.c_2<PixelFormat, Unit>
                 composerImpl.u(false)
                 f0.b_2.P0(formatLabel, formats, format, formatText, onFormat, composerImpl, 64)
                 val rowModifier = androidx.compose.foundation.layout.c_2.f(base, 1.0f)
@@ -673,7 +673,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                     rememberedTouch = c4_2(touchReport, 4)
                     composerImpl.t0(rememberedTouch)
                 }
-                val onTouchChange = rememberedTouch as h6.c_2<Boolean, v5.a0_2>
+                val onTouchChange = rememberedTouch as h6.c_2<Boolean, Unit>
                 composerImpl.u(false)
                 val accent = t4.c_2.h(composerImpl)
                 r6_2.a(checked, onTouchChange, null, null, false,
@@ -790,7 +790,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                 // For variant 4, the button appears only when the item list is non-empty. first is
                 // its click action and second is its label text.
                 if (!(third as List<*>).isEmpty()) {
-                    w5.a0_2.p(first as h6.a_2<v5.a0_2>, null, false, null, null, null, null, null, null,
+                    w5.a0_2.p(first as h6.a_2<Unit>, null, false, null, null, null, null, null, null,
                         w5.a0_2.c0(composer, -1415334483, p.e_2(second as String, 8)), composer, 805306368, 510)
                 }
                 return
@@ -819,7 +819,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
      * it to.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val unit = v5.a0_2.a
+        val unit = Unit
         when (variant) {
             0 -> {
                 // Inserts the recorded changes of a separate slot table into the current one.
@@ -875,7 +875,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                     remembered = r.r1_2(onSelect, label, value, 6)
                     composerImpl.t0(remembered)
                 }
-                val onClick = remembered as h6.a_2<v5.a0_2>
+                val onClick = remembered as h6.a_2<Unit>
                 composerImpl.u(false)
                 val modifier = androidx.compose.foundation.layout.c_2.f(u0.m_2.c, 1.0f)
                 w5.a0_2.o(onClick, modifier, false, null, h0.f0_2.b(0L, t4.c_2.h(composerImpl), composerImpl, 13),

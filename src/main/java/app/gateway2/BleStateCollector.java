@@ -7,9 +7,9 @@ import app.ble.AppGlobals;
 import com.torsavo.zaltavel.data.model.InputConfig;
 import com.torsavo.zaltavel.data.model.OutputConfig;
 
-import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
-import v5.a0_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Stateless singleton collector. Each emitted GatewayUiState overwrites the global BLE flag, so
@@ -39,6 +39,6 @@ public final class BleStateCollector implements FlowCollector {
         // Written on every emission, so a stopped or non-BLE state clears a flag that an earlier
         // state set.
         AppGlobals.bleActive = bleActive;
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.gateway2;
 import java.io.File;
 
 import app.ui.gateway.ResultUtils;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -27,7 +28,7 @@ public final class DeleteFileCoroutine extends b6.i_2 implements h6.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         DeleteFileCoroutine deleteFileCoroutine = (DeleteFileCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
-        Object unit = v5.a0_2.a;
+        Object unit = Unit.INSTANCE;
         deleteFileCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -44,6 +45,6 @@ public final class DeleteFileCoroutine extends b6.i_2 implements h6.e_2 {
         } catch (Throwable th) {
             ResultUtils.toFailure(th);
         }
-        return v5.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

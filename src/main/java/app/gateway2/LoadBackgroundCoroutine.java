@@ -6,6 +6,7 @@ import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel;
 
 import app.fileshare.ShareActionRunner;
 import app.ui.gateway.ResultUtils;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -32,7 +33,7 @@ public final class LoadBackgroundCoroutine extends b6.i_2 implements h6.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         LoadBackgroundCoroutine loadBackgroundCoroutine = (LoadBackgroundCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
-        Object unit = v5.a0_2.a;
+        Object unit = Unit.INSTANCE;
         // The body's return value is discarded and invoke always yields Unit, so the result
         // reaches callers only through nfcTagState.
         loadBackgroundCoroutine.invokeSuspend(unit);
@@ -46,6 +47,6 @@ public final class LoadBackgroundCoroutine extends b6.i_2 implements h6.e_2 {
         Bitmap decodeBitmap = GatewayViewModel.decodeBitmap(this.viewModel, new ShareActionRunner((CoroutineScope) this.scope, this.path));
         // Set only after decoding returns, so observers never see a partial value.
         this.viewModel.nfcTagState.setValue(decodeBitmap);
-        return v5.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel;
 
 import app.ui.gateway.ResultUtils;
 import app.ui2.ViewModelActionLambda;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -33,7 +34,7 @@ public final class OpenUriCoroutine extends b6.i_2 implements h6.e_2 {
      * callers receive the decoded value.
      */
     public final Object invoke(Object obj, Object obj2) {
-        return ((OpenUriCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(v5.a0_2.a);
+        return ((OpenUriCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.ui.gateway.ResultUtils;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import w5.CloseableUtils;
 
@@ -29,7 +30,7 @@ public final class SaveBitmapCoroutine extends b6.i_2 implements h6.e_2 {
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveBitmapCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(v5.a0_2.a);
+        return ((SaveBitmapCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {

@@ -7,7 +7,7 @@ import a6.CoroutineSingletons;
 import b6.SuspendLambda;
 import h6.Function2;
 import v5.Result;
-import v5.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import java.io.IOException;

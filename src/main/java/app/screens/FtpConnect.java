@@ -9,7 +9,7 @@ import b6.SuspendLambda;
 import h6.Function2;
 import q6.StringUtils;
 import v5.Result;
-import v5.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;

@@ -17,7 +17,7 @@ import a6.CoroutineSingletons;
 import b6.SuspendLambda;
 import h6.Function2;
 import q6.StringUtils;
-import v5.Unit;
+import kotlin.Unit;
 import w5.CollectionUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;

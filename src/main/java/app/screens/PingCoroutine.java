@@ -12,7 +12,7 @@ import b6.SuspendLambda;
 import h6.Function2;
 import q6.Charsets;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
-import v5.Unit;
+import kotlin.Unit;
 import w5.AppIcons;
 import w5.CollectionsKt;
 import kotlin.coroutines.Continuation;

@@ -12,7 +12,7 @@ import h6.Function2;
 import q6.IntParsingKt;
 import q6.StringUtils;
 import v5.Result;
-import v5.Unit;
+import kotlin.Unit;
 import w5.AppIcons;
 import kotlin.coroutines.Continuation;
 

@@ -1,5 +1,6 @@
 package app.sensor;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -26,7 +27,7 @@ public final class PhonePermissionJob extends b6.i_2 implements h6.e_2 {
 	public final Object invoke(Object obj, Object obj2) {
 		// Runs the body at once and returns Unit, discarding the body's result.
 		PhonePermissionJob job = (PhonePermissionJob) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
-		Object unit = v5.a0_2.a;
+		Object unit = Unit.INSTANCE;
 		job.invokeSuspend(unit);
 		return unit;
 	}
@@ -41,6 +42,6 @@ public final class PhonePermissionJob extends b6.i_2 implements h6.e_2 {
 			// The request is made only when the permission state reads false.
 			this.requester.g0("android.permission.READ_PHONE_STATE");
 		}
-		return v5.a0_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -12,6 +12,7 @@ import com.torsavo.zaltavel.R;
 import java.io.File;
 import java.io.OutputStream;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -36,7 +37,7 @@ public final class SensorDocWriter extends b6.i_2 implements h6.e_2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((SensorDocWriter) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(v5.a0_2.a);
+		return ((SensorDocWriter) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -76,7 +77,7 @@ public final class SensorDocWriter extends b6.i_2 implements h6.e_2 {
 						throw error;
 					}
 					w5.a0_2.Y(stream, null);
-					written = v5.a0_2.a;
+					written = Unit.INSTANCE;
 				}
 				// written stays null only when openOutputStream returned null, and that is
 				// reported as a write failure.

@@ -2,6 +2,8 @@ package app.serial;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+
 import org.json.JSONObject;
 
 import app.data.LogLevel;
@@ -30,7 +32,7 @@ public final class CommandResultRequest extends b6.i_2 implements h6.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CommandResultRequest) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(v5.a0_2.a);
+        return ((CommandResultRequest) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,7 +40,7 @@ public final class CommandResultRequest extends b6.i_2 implements h6.e_2 {
         f0.b_2.m3(result);
         // Nothing is sent when R0 reports true for either baseUrl or cmdId.
         if (q6.i_2.R0(client.baseUrl) || q6.i_2.R0(this.cmdId)) {
-            return v5.a0_2.a;
+            return Unit.INSTANCE;
         }
         try {
             // A null content becomes an empty object, so the body always carries a content key.
@@ -56,6 +58,6 @@ public final class CommandResultRequest extends b6.i_2 implements h6.e_2 {
         } catch (Exception e) {
             client.logger.invoke(LogLevel.WARN, "BGH 回执上报失败");
         }
-        return v5.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

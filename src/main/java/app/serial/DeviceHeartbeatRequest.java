@@ -1,5 +1,7 @@
 package app.serial;
 
+import kotlin.Unit;
+
 public final class DeviceHeartbeatRequest extends b6.i_2 implements h6.e_2 {
     public final HttpBridgeClient client;
 
@@ -15,7 +17,7 @@ public final class DeviceHeartbeatRequest extends b6.i_2 implements h6.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DeviceHeartbeatRequest) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(v5.a0_2.a);
+        return ((DeviceHeartbeatRequest) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -23,7 +25,7 @@ public final class DeviceHeartbeatRequest extends b6.i_2 implements h6.e_2 {
         f0.b_2.m3(result);
         // Skipped when R0 reports true for baseUrl.
         boolean blank = q6.i_2.R0(this.client.baseUrl);
-        Object unit = v5.a0_2.a;
+        Object unit = Unit.INSTANCE;
         if (blank) {
             return unit;
         }

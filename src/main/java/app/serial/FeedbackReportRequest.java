@@ -2,6 +2,8 @@ package app.serial;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+
 import org.json.JSONObject;
 
 import app.data.LogLevel;
@@ -25,7 +27,7 @@ public final class FeedbackReportRequest extends b6.i_2 implements h6.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FeedbackReportRequest) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(v5.a0_2.a);
+        return ((FeedbackReportRequest) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.serial;
 
 import java.io.IOException;
+import kotlin.Unit;
 
 public final class InputSender extends b6.i_2 implements h6.e_2 {
     public Object data;
@@ -21,7 +22,7 @@ public final class InputSender extends b6.i_2 implements h6.e_2 {
     @Override
     public final Object invoke(Object arg0, Object arg1) {
         InputSender inputSender = (InputSender) create(arg0, (kotlin.coroutines.Continuation) arg1);
-        Object unit = v5.a0_2.a;
+        Object unit = Unit.INSTANCE;
         // The result of invokeSuspend is discarded. This method always returns Unit or throws.
         inputSender.invokeSuspend(unit);
         return unit;
@@ -37,7 +38,7 @@ public final class InputSender extends b6.i_2 implements h6.e_2 {
             if (!sink.send(byteArray)) {
                 throw new IOException("\u8f93\u5165\u901a\u9053\u53d1\u9001\u5931\u8d25\uff08\u901a\u9053\u672a\u8fde\u63a5\u6216\u4e0d\u53ef\u5199\uff09");
             }
-            return v5.a0_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Rethrown unchecked so the checked IOException passes through invokeSuspend, which
             // declares none.

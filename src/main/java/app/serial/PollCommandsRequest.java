@@ -2,6 +2,8 @@ package app.serial;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+
 import org.json.JSONObject;
 
 import app.data.LogLevel;
@@ -21,7 +23,7 @@ public final class PollCommandsRequest extends b6.i_2 implements h6.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PollCommandsRequest) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(v5.a0_2.a);
+        return ((PollCommandsRequest) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -29,7 +31,7 @@ public final class PollCommandsRequest extends b6.i_2 implements h6.e_2 {
         f0.b_2.m3(result);
         // The poll is skipped, and Unit returned, whenever R0 reports true for baseUrl.
         boolean blank = q6.i_2.R0(this.client.baseUrl);
-        Object unit = v5.a0_2.a;
+        Object unit = Unit.INSTANCE;
         if (blank) {
             return unit;
         }

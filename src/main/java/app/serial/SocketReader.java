@@ -5,6 +5,8 @@ import java.io.InputStream;
 import java.net.Socket;
 import java.util.Arrays;
 
+import kotlin.Unit;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -29,7 +31,7 @@ public final class SocketReader extends b6.i_2 implements h6.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SocketReader socketReader = (SocketReader) create(obj, (kotlin.coroutines.Continuation) obj2);
-        Object unit = v5.a0_2.a;
+        Object unit = Unit.INSTANCE;
         socketReader.invokeSuspend(unit);
         return unit;
     }
@@ -68,6 +70,6 @@ public final class SocketReader extends b6.i_2 implements h6.e_2 {
             // The socket is closed on every exit path, including end of stream and read errors.
             try { socket.close(); } catch (IOException ignored) {}
         }
-        return v5.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

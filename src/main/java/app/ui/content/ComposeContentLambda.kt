@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCapture: Any?, @JvmField val secondCapture: Any?) : kotlin.jvm.internal.Lambda<Any?>(2), h6.e_2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = v5.a0_2.a
+        val unit = Unit
         // Selectors 1 and 6 share updateDragState. Selector 2 and every unlisted selector share
         // renderContent. Selector 3 is the only branch that returns a value other than unit.
         when (selector) {
@@ -58,7 +58,7 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
                 val channel = p1 as a4.d_2
                 val prop = p2 as String
                 val state = secondCapture as j0.m1_2<Any?>
-                val message = v5.m_2(firstCapture as a4.e_2, channel, prop)
+                val message = Triple(firstCapture as a4.e_2, channel, prop)
                 i4.f1_2.b
                 state.setValue(message)
                 return unit

@@ -8,6 +8,8 @@ import app.gateway2.GatewayUiState;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -95,7 +97,7 @@ public final class InputStateSync extends b6.i_2 implements h6.e_2 {
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // A new instance runs for every call, always passing the unit value as its result.
-        return ((InputStateSync) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(v5.a0_2.a);
+        return ((InputStateSync) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -162,6 +164,6 @@ public final class InputStateSync extends b6.i_2 implements h6.e_2 {
                 this.$inputType.setValue(InputConfigMode.BLE);
             }
         }
-        return v5.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

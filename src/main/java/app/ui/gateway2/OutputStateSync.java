@@ -6,6 +6,8 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -80,7 +82,7 @@ public final class OutputStateSync extends b6.i_2 implements h6.e_2 {
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // A new instance runs for every call, always passing the unit value as its result.
-        return ((OutputStateSync) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(v5.a0_2.a);
+        return ((OutputStateSync) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -150,6 +152,6 @@ public final class OutputStateSync extends b6.i_2 implements h6.e_2 {
                 this.$description.setValue(existing.getName());
             }
         }
-        return v5.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,8 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -35,7 +37,7 @@ public final class ResetOutputTypeIfEmpty extends b6.i_2 implements h6.e_2 {
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Each call builds a fresh instance through create, so separate runs share only the
         // captured states.
-        return ((ResetOutputTypeIfEmpty) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(v5.a0_2.a);
+        return ((ResetOutputTypeIfEmpty) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -52,6 +54,6 @@ public final class ResetOutputTypeIfEmpty extends b6.i_2 implements h6.e_2 {
             // ConnectionType itself.
             this.$typeState.setValue(((ConnectionType) this.$defaultTypeState.getValue()).getLabel());
         }
-        return v5.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

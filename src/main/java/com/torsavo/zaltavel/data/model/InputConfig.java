@@ -1,5 +1,6 @@
 package com.torsavo.zaltavel.data.model;
 
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -14,7 +15,6 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import v5.e_2;
 
 public abstract sealed class InputConfig {
     public static final Companion Companion = new Companion();
@@ -24,7 +24,7 @@ public abstract sealed class InputConfig {
     /**
      * One static holder is shared by every InputConfig subtype and is set when the class loads.
      */
-    public static final e_2 lazySerializer = f0.a_2.A1(v5.f_2.PUBLICATION, InputConfigSerializerProvider.INSTANCE);
+    public static final Lazy lazySerializer = f0.a_2.A1(v5.f_2.PUBLICATION, InputConfigSerializerProvider.INSTANCE);
 
     public InputConfig() {
     }

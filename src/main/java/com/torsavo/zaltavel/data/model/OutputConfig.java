@@ -1,6 +1,7 @@
 package com.torsavo.zaltavel.data.model;
 
 import compose.ComposeLayoutKt;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -16,14 +17,13 @@ import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import v5.e_2;
 
 public abstract sealed class OutputConfig {
     public static final Companion Companion = new Companion();
     public static KSerializer<OutputConfig> serializer() {
         return Companion.serializer();
     }
-    public static final e_2 lazySerializer = f0.a_2.A1(v5.f_2.PUBLICATION, OutputConfigSerializerProvider.INSTANCE);
+    public static final Lazy lazySerializer = f0.a_2.A1(v5.f_2.PUBLICATION, OutputConfigSerializerProvider.INSTANCE);
 
     public OutputConfig() {
     }
