@@ -5,10 +5,6 @@ package q6;
 import kotlin.text.StringsKt;
 
 public class StringUtils {
-    public static CharSequence trim(String text) {
-        return StringsKt.trim(text);
-    }
-
     public static String substringBefore(String text, char delimiter) {
         return StringsKt.substringBefore(text, delimiter, text);
     }

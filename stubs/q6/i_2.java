@@ -10,11 +10,6 @@ public class i_2 {
         return StringsKt.isBlank(text);
     }
 
-    /** trim */
-    public static CharSequence r1(String text) {
-        return StringsKt.trim(text);
-    }
-
     /** replace(oldChar, newChar) */
     public static String d1(String text, char oldChar, char newChar) {
         return StringsKt.replace(text, oldChar, newChar, false);
@@ -28,11 +23,6 @@ public class i_2 {
     /** equals(other, ignoreCase = true) */
     public static boolean K0(String text, String other) {
         return StringsKt.equals(text, other, true);
-    }
-
-    /** substringAfterLast(delimiter, missingDelimiterValue) */
-    public static String p1(String text, char delimiter, String missingDelimiterValue) {
-        return StringsKt.substringAfterLast(text, delimiter, missingDelimiterValue);
     }
 
     /**

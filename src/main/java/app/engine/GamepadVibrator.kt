@@ -226,7 +226,7 @@ class GamepadVibrator(context: Context) {
 
     private fun processDataFrame(instr: Int, dataStart: Int, dataLen: Int, d: ByteArray) {
         if (instr == 'a'.code && dataLen > 0) {
-            val str = String(d, dataStart, dataLen, q6.a_2.c)
+            val str = String(d, dataStart, dataLen, Charsets.UTF_8)
             val root = try {
                 json.parseToJsonElement(str).jsonObject
             } catch (_: Exception) { return }

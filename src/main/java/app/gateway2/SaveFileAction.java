@@ -17,6 +17,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Saves received bytes under Download/ZaltaVel and yields the saved file name,
@@ -52,9 +53,9 @@ public final class SaveFileAction extends SuspendLambda implements Function2<Obj
         f0.b_2.m3(result);
         Context context = viewModel.appContext;
         String fileName = this.fileName;
-        String name = q6.i_2.r1(q6.i_2.p1(fileName, '/', fileName)).toString();
-        // Falls back to received.bin when R0 holds for the derived name.
-        if (q6.i_2.R0(name)) {
+        String name = StringsKt.trim(StringsKt.substringAfterLast(fileName, '/', fileName)).toString();
+        // Falls back to received.bin when isBlank holds for the derived name.
+        if (StringsKt.isBlank(name)) {
             name = "received.bin";
         }
         String path = null;

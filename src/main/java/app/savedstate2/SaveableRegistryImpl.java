@@ -11,6 +11,7 @@ import app.ui.gateway.GatewayScreens;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * restoredValues holds lists of earlier values per key. valueProviders holds the live providers,
@@ -97,7 +98,7 @@ public final class SaveableRegistryImpl implements SaveableRegistry {
     public final RegistryHandle registerProvider(String key, Function0 valueProvider) {
         String message;
         Intrinsics.checkNotNullParameter(key, "key");
-        if (!(!q6.i_2.R0(key))) {
+        if (!(!StringsKt.isBlank(key))) {
             message = "Registered key is empty or blank";
             throw new IllegalArgumentException(message.toString());
         }

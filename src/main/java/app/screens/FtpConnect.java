@@ -7,7 +7,7 @@ import app.ui.gateway.ResultUtils;
 import a6.CoroutineSingletons;
 import b6.SuspendLambda;
 import h6.Function2;
-import q6.StringUtils;
+import kotlin.text.StringsKt;
 import v5.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -57,7 +57,7 @@ public final class FtpConnect extends SuspendLambda implements Function2 {
         try {
             // Only the host is trimmed. User and password are sent exactly as typed, including any
             // spaces.
-            GatewayScreens.connectFtp(this.client, StringUtils.trim((String) this.host.getValue()).toString(), this.port, (String) this.user.getValue(), (String) this.password.getValue());
+            GatewayScreens.connectFtp(this.client, StringsKt.trim((String) this.host.getValue()).toString(), this.port, (String) this.user.getValue(), (String) this.password.getValue());
             result = Unit.INSTANCE;
         } catch (Throwable t) {
             result = ResultUtils.createFailure(t);

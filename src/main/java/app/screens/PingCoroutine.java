@@ -10,7 +10,7 @@ import app.ui.gateway.ResultUtils;
 import a6.CoroutineSingletons;
 import b6.SuspendLambda;
 import h6.Function2;
-import q6.Charsets;
+import kotlin.text.Charsets;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlin.Unit;
 import w5.AppIcons;

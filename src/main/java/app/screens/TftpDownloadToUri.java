@@ -9,8 +9,7 @@ import app.ui.gateway.ResultUtils;
 import a6.CoroutineSingletons;
 import b6.SuspendLambda;
 import h6.Function2;
-import q6.IntParsingKt;
-import q6.StringUtils;
+import kotlin.text.StringsKt;
 import v5.Result;
 import kotlin.Unit;
 import w5.AppIcons;
@@ -68,14 +67,14 @@ public final class TftpDownloadToUri extends SuspendLambda implements Function2 
             if (stream != null) {
                 // Closes the stream like Kotlin's use(), keeping the original failure
                 try {
-                    String hostName = StringUtils.trim((String) this.host.getValue()).toString();
+                    String hostName = StringsKt.trim((String) this.host.getValue()).toString();
                     // A port that does not parse as an integer falls back to 69, the standard TFTP
                     // port.
-                    Integer parsedPort = IntParsingKt.toIntOrNull((String) this.port.getValue());
+                    Integer parsedPort = StringsKt.toIntOrNull((String) this.port.getValue());
                     int portNumber = parsedPort != null ? parsedPort.intValue() : 69;
                     // Host and file name are trimmed, so stray spaces typed in the fields never
                     // reach the server.
-                    String fileName = StringUtils.trim((String) this.remoteFile.getValue()).toString();
+                    String fileName = StringsKt.trim((String) this.remoteFile.getValue()).toString();
                     // Maps the switch to TFTP.BINARY_MODE (1) or TFTP.ASCII_MODE (0).
                     int mode = ((Boolean) this.binaryMode.getValue()).booleanValue() ? 1 : 0;
                     TFTPClient tftpClient = new TFTPClient();

@@ -9,8 +9,7 @@ import app.ui.gateway.ResultUtils;
 import a6.CoroutineSingletons;
 import b6.SuspendLambda;
 import h6.Function2;
-import q6.IntParsingKt;
-import q6.StringUtils;
+import kotlin.text.StringsKt;
 import v5.Result;
 import kotlin.Unit;
 import w5.AppIcons;
@@ -69,8 +68,8 @@ public final class TftpUploadFromUri extends SuspendLambda implements Function2 
             if (stream != null) {
                 // Closes the stream like Kotlin's use(), keeping the original failure
                 try {
-                    String hostName = StringUtils.trim((String) this.host.getValue()).toString();
-                    Integer parsedPort = IntParsingKt.toIntOrNull((String) this.port.getValue());
+                    String hostName = StringsKt.trim((String) this.host.getValue()).toString();
+                    Integer parsedPort = StringsKt.toIntOrNull((String) this.port.getValue());
                     // A port that does not parse as an integer falls back to 69, the standard TFTP
                     // port.
                     int portNumber = parsedPort != null ? parsedPort.intValue() : 69;

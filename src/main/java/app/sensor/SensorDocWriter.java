@@ -14,6 +14,7 @@ import java.io.OutputStream;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -69,7 +70,7 @@ public final class SensorDocWriter extends b6.i_2 implements h6.e_2 {
 				Object written = null;
 				if (stream != null) {
 					try {
-						byte[] bytes = content.getBytes(q6.a_2.a);
+						byte[] bytes = content.getBytes(Charsets.UTF_8);
 						Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
 						stream.write(bytes);
 					} catch (Throwable error) {

@@ -2,6 +2,8 @@ package app.serial;
 
 import com.torsavo.zaltavel.data.model.AdConfig;
 
+import kotlin.text.StringsKt;
+
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -28,7 +30,7 @@ public final class AdConfigHolder {
         // This is checked again because selectActiveConfig returns a fresh AdConfig when neither
         // stored config is usable.
         if (active.isEnabled() && !active.isExpired(currentTime)) {
-            String trimmed = q6.i_2.r1(active.adId).toString();
+            String trimmed = StringsKt.trim(active.adId).toString();
             if (trimmed.length() != 0) {
                 source = q6.j_2.A1(15, trimmed);
             }

@@ -4,6 +4,8 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
 
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
 import app.data.LogLevel;
@@ -38,8 +40,8 @@ public final class CommandResultRequest extends b6.i_2 implements h6.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         f0.b_2.m3(result);
-        // Nothing is sent when R0 reports true for either baseUrl or cmdId.
-        if (q6.i_2.R0(client.baseUrl) || q6.i_2.R0(this.cmdId)) {
+        // Nothing is sent when isBlank reports true for either baseUrl or cmdId.
+        if (StringsKt.isBlank(client.baseUrl) || StringsKt.isBlank(this.cmdId)) {
             return Unit.INSTANCE;
         }
         try {

@@ -1,6 +1,7 @@
 package app.serial;
 
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 public final class DeviceHeartbeatRequest extends b6.i_2 implements h6.e_2 {
     public final HttpBridgeClient client;
@@ -23,8 +24,8 @@ public final class DeviceHeartbeatRequest extends b6.i_2 implements h6.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         f0.b_2.m3(result);
-        // Skipped when R0 reports true for baseUrl.
-        boolean blank = q6.i_2.R0(this.client.baseUrl);
+        // Skipped when isBlank reports true for baseUrl.
+        boolean blank = StringsKt.isBlank(this.client.baseUrl);
         Object unit = Unit.INSTANCE;
         if (blank) {
             return unit;

@@ -4,6 +4,8 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
 
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
 import app.data.LogLevel;
@@ -33,8 +35,8 @@ public final class FeedbackReportRequest extends b6.i_2 implements h6.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         f0.b_2.m3(result);
-        // Returns false without sending when R0 reports true for baseUrl.
-        if (q6.i_2.R0(client.baseUrl)) {
+        // Returns false without sending when isBlank reports true for baseUrl.
+        if (StringsKt.isBlank(client.baseUrl)) {
             return Boolean.FALSE;
         }
         boolean ok;

@@ -29,6 +29,7 @@ import java.util.logging.Level;
 
 import kotlin.io.ByteStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 互传服务端：
@@ -282,7 +283,7 @@ public final class FileShareServer extends u5.m_2 {
             List nameValues = (List) session.h.get("name");
             String name = (nameValues != null) ? (String) w5.q_2.D2(nameValues) : null;
             if (name == null) return badRequest("missing name");
-            String cleanName = q6.i_2.r1(name).toString();
+            String cleanName = StringsKt.trim(name).toString();
             if (cleanName == null || !(cleanName.length() > 0)) return badRequest("missing name");
 
             List sizeValues = (List) session.h.get("size");
@@ -593,10 +594,10 @@ public final class FileShareServer extends u5.m_2 {
     public final String addOutgoing(String name, long size, String uri, File tmpFile) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(uri, "uri");
-        if (q6.i_2.R0(uri)) return null;
+        if (StringsKt.isBlank(uri)) return null;
         prune();
         String filename = new File(name).getName();
-        if (q6.i_2.R0(filename)) {
+        if (StringsKt.isBlank(filename)) {
             filename = m3.u_2.v("file_", System.currentTimeMillis());
         }
         String id = UUID.randomUUID().toString();
@@ -692,8 +693,8 @@ public final class FileShareServer extends u5.m_2 {
         Intrinsics.checkNotNullExpressionValue(filename, "getName(...)");
         String replaced = q6.i_2.d1(filename, '\\', '_');
         replaced = q6.i_2.d1(replaced, '/', '_');
-        String trimmed = q6.i_2.r1(replaced).toString();
-        if (q6.i_2.R0(trimmed) || Intrinsics.areEqual(trimmed, ".") || Intrinsics.areEqual(trimmed, "..")) {
+        String trimmed = StringsKt.trim(replaced).toString();
+        if (StringsKt.isBlank(trimmed) || Intrinsics.areEqual(trimmed, ".") || Intrinsics.areEqual(trimmed, "..")) {
             trimmed = m3.u_2.v("file_", System.currentTimeMillis());
         }
         return trimmed;

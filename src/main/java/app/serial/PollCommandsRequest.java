@@ -4,6 +4,8 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
 
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
 import app.data.LogLevel;
@@ -29,8 +31,8 @@ public final class PollCommandsRequest extends b6.i_2 implements h6.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         f0.b_2.m3(result);
-        // The poll is skipped, and Unit returned, whenever R0 reports true for baseUrl.
-        boolean blank = q6.i_2.R0(this.client.baseUrl);
+        // The poll is skipped, and Unit returned, whenever isBlank reports true for baseUrl.
+        boolean blank = StringsKt.isBlank(this.client.baseUrl);
         Object unit = Unit.INSTANCE;
         if (blank) {
             return unit;

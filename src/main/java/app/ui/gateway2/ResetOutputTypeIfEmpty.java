@@ -7,12 +7,13 @@ import androidx.compose.runtime.MutableState;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that puts the default type label into the type state when no existing config is
- * being edited or R0 holds for the current type text.
+ * being edited or isBlank holds for the current type text.
  */
 public final class ResetOutputTypeIfEmpty extends b6.i_2 implements h6.e_2 {
     public final MutableState $defaultTypeState;
@@ -46,7 +47,7 @@ public final class ResetOutputTypeIfEmpty extends b6.i_2 implements h6.e_2 {
         Object suspended = a6.a_2.COROUTINE_SUSPENDED;
         f0.b_2.m3($result);
         List options = OutputConfigScreen.options;
-        if (!q6.i_2.R0((String) this.$typeState.getValue()) && this.$existing != null) {
+        if (!StringsKt.isBlank((String) this.$typeState.getValue()) && this.$existing != null) {
             shouldReset = false;
         }
         if (shouldReset) {

@@ -1,6 +1,7 @@
 package com.torsavo.zaltavel.data.model;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -12,8 +13,6 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-
-import q6.i_2;
 
 /**
  * One MQTT publish entry made of a topic, a QoS and a payload. All three are optional in the
@@ -66,7 +65,7 @@ public final class MqttPublishSlot {
      */
     public final boolean isEmpty() {
         // qos is ignored here. A slot with an empty payload counts as empty whatever its QoS.
-        return i_2.R0(this.topic) && this.payload.length() == 0;
+        return StringsKt.isBlank(this.topic) && this.payload.length() == 0;
     }
 
     @Override

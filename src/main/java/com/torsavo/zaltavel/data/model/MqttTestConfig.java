@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -22,8 +23,6 @@ import kotlinx.serialization.internal.StringSerializer;
 import m3.u_2;
 
 import n6.e_2;
-
-import q6.i_2;
 
 import w5.n_2;
 import w5.q_2;
@@ -235,17 +234,17 @@ public final class MqttTestConfig {
     public final MqttTestConfig sanitize() {
         // Host, client id, username and topic are trimmed. Whitespace-only text becomes an empty
         // string, the same value as an unset field.
-        String trimmedHost = i_2.r1(this.host).toString();
+        String trimmedHost = StringsKt.trim(this.host).toString();
         int port = this.port;
         // Only 1..65535 is kept; 0, a negative value or 65536 becomes 1883.
         if (1 > port || port >= 65536) {
             port = 1883;
         }
-        String trimmedClientId = i_2.r1(this.clientId).toString();
-        String trimmedUsername = i_2.r1(this.username).toString();
+        String trimmedClientId = StringsKt.trim(this.clientId).toString();
+        String trimmedUsername = StringsKt.trim(this.username).toString();
         // Password and payload are kept exactly as given, with surrounding spaces.
         String password = this.password;
-        String trimmedTopic = i_2.r1(this.topic).toString();
+        String trimmedTopic = StringsKt.trim(this.topic).toString();
         String payload = this.payload;
         int qos = this.qos;
         // Only 0, 1 and 2 survive; for example qos 3 or -1 becomes 0.
@@ -257,7 +256,7 @@ public final class MqttTestConfig {
         // The size derived from the input is used only as the initial capacity.
         ArrayList trimmed = new ArrayList(n_2.W1(subscriptions, 10));
         for (Object subscription : subscriptions) {
-            trimmed.add(i_2.r1((String) subscription).toString());
+            trimmed.add(StringsKt.trim((String) subscription).toString());
         }
         // Trimming happens before this check, so an entry of only spaces is dropped too.
         ArrayList nonEmpty = new ArrayList();
@@ -289,7 +288,7 @@ public final class MqttTestConfig {
             }
             // Each slot's topic is trimmed and its qos is limited to 0..2 the same way as the
             // top-level qos. The slot payload is kept as given.
-            sanitizedSlots.add(new MqttPublishSlot(i_2.r1(slot.topic).toString(), slotQos, slot.payload));
+            sanitizedSlots.add(new MqttPublishSlot(StringsKt.trim(slot.topic).toString(), slotQos, slot.payload));
         }
         return new MqttTestConfig(trimmedHost, port, trimmedClientId, trimmedUsername, password, trimmedTopic, payload, qos, controlEnabled, distinctSubscriptions, sanitizedSlots, this.retain);
     }

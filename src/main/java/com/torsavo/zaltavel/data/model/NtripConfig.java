@@ -3,6 +3,7 @@ package com.torsavo.zaltavel.data.model;
 import app.ui.gateway.GatewayScreens;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -18,8 +19,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
 import m3.ComposeLayoutKt;
-
-import q6.i_2;
 
 import w5.CollectionUtils;
 
@@ -197,7 +196,7 @@ public final class NtripConfig {
      * as they are.
      */
     public final NtripConfig normalized() {
-        String normalizedHost = i_2.r1(this.host).toString();
+        String normalizedHost = StringsKt.trim(this.host).toString();
         int normalizedPort;
         // Only 1..65535 is kept. Zero, negatives and 65536 or more fall back to 2101, so 70000
         // becomes 2101.
@@ -207,7 +206,7 @@ public final class NtripConfig {
             normalizedPort = 2101;
         }
 
-        String newMountpoint = i_2.r1(this.mountpoint).toString();
+        String newMountpoint = StringsKt.trim(this.mountpoint).toString();
         char[] separators = new char[]{'/'};
         CharSequence strippedMountpoint;
         // Only leading '/' characters are removed, and slashes in the middle or at the end stay. A
@@ -232,15 +231,15 @@ public final class NtripConfig {
         }
 
         newMountpoint = strippedMountpoint.toString();
-        String newUsername = i_2.r1(this.username).toString();
+        String newUsername = StringsKt.trim(this.username).toString();
         String newPassword = this.password;
         String newSendData = this.sendData;
         boolean newSendAsHex = this.sendAsHex;
-        String newAgent = i_2.r1(this.agent).toString();
+        String newAgent = StringsKt.trim(this.agent).toString();
         String resolvedAgent = newAgent;
         // Falls back to the same agent string the no-arg constructor uses, so the checked value is
         // never returned as is.
-        if (i_2.R0(newAgent)) {
+        if (StringsKt.isBlank(newAgent)) {
             resolvedAgent = "acme-ntrip/1.0";
         }
 
