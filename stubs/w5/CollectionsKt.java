@@ -4,13 +4,8 @@ package w5;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 public class CollectionsKt {
-    public static <T> List<T> plus(Collection<? extends T> first, Iterable<? extends T> second) {
-        return kotlin.collections.CollectionsKt.plus(first, second);
-    }
-
     public static <T> ArrayList<T> toMutableList(Collection<? extends T> items) {
         return (ArrayList<T>) kotlin.collections.CollectionsKt.toMutableList(items);
     }

@@ -2,15 +2,9 @@
 // the obfuscated name w5.n_2; each hands on to the real Kotlin function.
 package w5;
 
-import java.util.List;
 import java.util.Set;
 
 public class n_2 {
-    /** getOrNull(index) */
-    public static Boolean l2(boolean[] array, int index) {
-        return kotlin.collections.ArraysKt.getOrNull(array, index);
-    }
-
     /** copyOfRange(fromIndex, toIndex) */
     public static byte[] f2(int fromIndex, int toIndex, byte[] array) {
         return kotlin.collections.ArraysKt.copyOfRange(array, fromIndex, toIndex);
@@ -19,11 +13,6 @@ public class n_2 {
     /** collectionSizeOrDefault */
     public static int W1(Iterable<?> items, int defaultSize) {
         return kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, defaultSize);
-    }
-
-    /** toList */
-    public static <T> List<T> v2(T[] array) {
-        return kotlin.collections.ArraysKt.toList(array);
     }
 
     /** Set minus element */

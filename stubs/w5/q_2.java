@@ -5,17 +5,11 @@ package w5;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 public class q_2 {
-    /** firstOrNull */
-    public static <T> T D2(List<? extends T> list) {
-        return CollectionsKt.firstOrNull(list);
-    }
-
     /** getOrNull(index) */
     public static <T> T E2(int index, List<? extends T> list) {
         return CollectionsKt.getOrNull(list, index);
@@ -34,11 +28,6 @@ public class q_2 {
         return CollectionsKt.joinToString(items, separator, prefix, postfix, -1, "...", transform);
     }
 
-    /** toList */
-    public static <T> List<T> W2(Iterable<? extends T> items) {
-        return CollectionsKt.toList(items);
-    }
-
     /** receiver plus elements (the shrinker put the Iterable parameter first) */
     public static <T> List<T> N2(Iterable<? extends T> elements, Collection<? extends T> receiver) {
         return CollectionsKt.plus(receiver, elements);
@@ -52,25 +41,5 @@ public class q_2 {
     /** takeLast(count): keeps the newest count entries */
     public static <T> List<T> R2(int count, List<? extends T> list) {
         return CollectionsKt.takeLast(list, count);
-    }
-
-    /** last */
-    public static <T> T K2(List<? extends T> list) {
-        return CollectionsKt.last(list);
-    }
-
-    /** lastOrNull */
-    public static <T> T J2(List<? extends T> list) {
-        return CollectionsKt.lastOrNull(list);
-    }
-
-    /** toMutableSet (insertion order kept) */
-    public static <T> Set<T> Z2(Iterable<? extends T> items) {
-        return CollectionsKt.toMutableSet(items);
-    }
-
-    /** take(count) */
-    public static <T> List<T> Q2(Iterable<? extends T> items, int count) {
-        return CollectionsKt.take(items, count);
     }
 }

@@ -2,6 +2,7 @@ package app.data;
 
 import app.ui.gateway.GatewayScreens;
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
 
@@ -176,7 +177,7 @@ public final class ExpressionParser {
         // Ran out of tokens where an operand was expected. The message depends on the last token,
         // e.g. a trailing "&" or an unclosed "(".
         if (i >= list.size()) {
-            final v5.h_2 last = (v5.h_2) w5.q_2.K2(list);
+            final v5.h_2 last = (v5.h_2) CollectionsKt.last(list);
             String s = last != null ? (String) last.b : null;
             if (s != null) {
                 // A one-character string hashes to its char code: 38 is '&', 40 is '(', 124 is

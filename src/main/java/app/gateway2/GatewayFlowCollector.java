@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -214,7 +215,7 @@ public final class GatewayFlowCollector implements FlowCollector {
                     }
                 }
                 if (!newEntries.isEmpty()) {
-                    LogEntry lastEntry = (LogEntry) w5.q_2.J2(newEntries);
+                    LogEntry lastEntry = (LogEntry) CollectionsKt.lastOrNull(newEntries);
                     // pendingAckTime moves forward even when no device is connected or no mapping
                     // matches, so those entries are never processed again.
                     viewModel.pendingAckTime = lastEntry.timestamp;
@@ -231,7 +232,7 @@ public final class GatewayFlowCollector implements FlowCollector {
                                 List<BleGattCharacteristic> allChars = new ArrayList<BleGattCharacteristic>();
                                 // Rebuilt for each entry from the service list read once above.
                                 for (BleGattService service : currentServices) {
-                                    w5.p_2.x2(service.characteristics, allChars);
+                                    CollectionsKt.toCollection(service.characteristics, allChars);
                                 }
                                 BleGattCharacteristic eventChar = null;
                                 // Finds the first characteristic whose instanceId equals the

@@ -8,6 +8,7 @@ import java.util.Set;
 
 import app.ui.gateway.GatewayScreens;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +38,7 @@ public final class SaveableRegistryImpl implements SaveableRegistry {
     @Override
     public final Map toMap() {
         Object invoke;
-        Map mutableMap = g6.c_2.U1(this.restoredValues);
+        Map mutableMap = MapsKt.toMutableMap(this.restoredValues);
         // Restored values not yet consumed stay in the result. Any key that has providers replaces
         // them.
         for (Map.Entry entry : (Set<Map.Entry>) this.valueProviders.entrySet()) {

@@ -14,7 +14,7 @@ import kotlin.text.Charsets;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlin.Unit;
 import w5.AppIcons;
-import w5.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 
@@ -221,7 +222,7 @@ public final class CameraController {
                     filtered.add(it);
                 }
             }
-            List list = filtered.isEmpty() ? w5.n_2.v2(sizes) : filtered;
+            List list = filtered.isEmpty() ? ArraysKt.toList(sizes) : filtered;
             Iterator iterator = list.iterator();
             if (!iterator.hasNext()) {
                 best = null;

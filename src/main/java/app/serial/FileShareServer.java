@@ -27,6 +27,7 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.logging.Level;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.io.ByteStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -281,13 +282,13 @@ public final class FileShareServer extends u5.m_2 {
 
         if (session.g == 3 && Intrinsics.areEqual(session.f, "/incoming/new")) {
             List nameValues = (List) session.h.get("name");
-            String name = (nameValues != null) ? (String) w5.q_2.D2(nameValues) : null;
+            String name = (nameValues != null) ? (String) CollectionsKt.firstOrNull(nameValues) : null;
             if (name == null) return badRequest("missing name");
             String cleanName = StringsKt.trim(name).toString();
             if (cleanName == null || !(cleanName.length() > 0)) return badRequest("missing name");
 
             List sizeValues = (List) session.h.get("size");
-            String sizeStr = sizeValues != null ? (String) w5.q_2.D2(sizeValues) : null;
+            String sizeStr = sizeValues != null ? (String) CollectionsKt.firstOrNull(sizeValues) : null;
             if (sizeStr == null) return badRequest("missing size");
             Long size = q6.h_2.F0(10, sizeStr);
             if (size == null) return badRequest("missing size");
@@ -307,7 +308,7 @@ public final class FileShareServer extends u5.m_2 {
 
         if (session.g == 3 && Intrinsics.areEqual(session.f, "/upload")) {
             List idValues = (List) session.h.get("id");
-            String idCandidate = idValues != null ? (String) w5.q_2.D2(idValues) : null;
+            String idCandidate = idValues != null ? (String) CollectionsKt.firstOrNull(idValues) : null;
             if (idCandidate == null) return badRequest("missing id");
 
             DownloadTask task = null;
@@ -380,7 +381,7 @@ public final class FileShareServer extends u5.m_2 {
 
         if (session.g == 3 && Intrinsics.areEqual(session.f, "/outgoing/accept")) {
             List idValues = (List) session.h.get("id");
-            String id = idValues != null ? (String) w5.q_2.D2(idValues) : null;
+            String id = idValues != null ? (String) CollectionsKt.firstOrNull(idValues) : null;
             if (id == null) return badRequest("missing id");
             OutgoingTransfer task = null;
             for (OutgoingTransfer t : this.outgoing) {
@@ -398,7 +399,7 @@ public final class FileShareServer extends u5.m_2 {
 
         if (session.g == 3 && Intrinsics.areEqual(session.f, "/outgoing/reject")) {
             List idValues = (List) session.h.get("id");
-            String id = idValues != null ? (String) w5.q_2.D2(idValues) : null;
+            String id = idValues != null ? (String) CollectionsKt.firstOrNull(idValues) : null;
             if (id == null) return badRequest("missing id");
             OutgoingTransfer task = null;
             for (OutgoingTransfer t : this.outgoing) {
@@ -417,7 +418,7 @@ public final class FileShareServer extends u5.m_2 {
 
         if (session.g == 3 && Intrinsics.areEqual(session.f, "/outgoing/done")) {
             List idValues = (List) session.h.get("id");
-            String id = idValues != null ? (String) w5.q_2.D2(idValues) : null;
+            String id = idValues != null ? (String) CollectionsKt.firstOrNull(idValues) : null;
             if (id == null) return badRequest("missing id");
             OutgoingTransfer task = null;
             for (OutgoingTransfer t : this.outgoing) {
@@ -436,7 +437,7 @@ public final class FileShareServer extends u5.m_2 {
 
         if (session.g == 1 && Intrinsics.areEqual(session.f, "/transfer")) {
             List idValues = (List) session.h.get("id");
-            String id = idValues != null ? (String) w5.q_2.D2(idValues) : null;
+            String id = idValues != null ? (String) CollectionsKt.firstOrNull(idValues) : null;
             if (id == null) return badRequest("missing id");
             OutgoingTransfer task = null;
             for (OutgoingTransfer t : this.outgoing) {
@@ -609,8 +610,8 @@ public final class FileShareServer extends u5.m_2 {
     public final void persistSnapshot() {
         if (this.executor.isShutdown()) return;
         TransferSnapshot snapshot = new TransferSnapshot(
-                w5.q_2.W2(this.incoming),
-                w5.q_2.W2(this.outgoing),
+                CollectionsKt.toList(this.incoming),
+                CollectionsKt.toList(this.outgoing),
                 this.sequence.incrementAndGet());
         try {
             this.executor.execute(new DispatchRunnable(6, this, snapshot));

@@ -3,6 +3,7 @@ package com.torsavo.zaltavel.data.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -25,7 +26,6 @@ import m3.u_2;
 import n6.e_2;
 
 import w5.n_2;
-import w5.q_2;
 import w5.s_2;
 
 public final class MqttTestConfig {
@@ -267,7 +267,7 @@ public final class MqttTestConfig {
         }
         // Blank entries are removed before this step, so the result never contains an empty
         // string.
-        List distinctSubscriptions = q_2.W2(q_2.Z2(nonEmpty));
+        List distinctSubscriptions = CollectionsKt.toList(CollectionsKt.toMutableSet(nonEmpty));
         e_2 range = f0.a_2.S1(0, 8);
         // The capacity hint is derived from the range, not from the current slot count.
         ArrayList sanitizedSlots = new ArrayList(n_2.W1(range, 10));

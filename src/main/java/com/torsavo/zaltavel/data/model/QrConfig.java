@@ -3,6 +3,7 @@ package com.torsavo.zaltavel.data.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
@@ -137,7 +138,7 @@ public final class QrConfig {
             contents.add(item);
         }
 
-        List history = q_2.Q2(this.scanHistory, 5);
+        List history = CollectionsKt.take(this.scanHistory, 5);
         return new QrConfig(contents, this.displayEnabled, history, this.barcodeContent);
     }
 
