@@ -35,7 +35,7 @@ class SwitchTask(
      * Builds a kind-14 task. The arguments are stored swapped, with ref as first and node as
      * second.
      */
-    constructor(node: androidx.compose.ui.node.a_2, ref: kotlin.jvm.internal.c0_2) : this(14, ref, node)
+    constructor(node: androidx.compose.ui.node.a_2, ref: kotlin.jvm.internal.Ref.ObjectRef<Any?>) : this(14, ref, node)
 
     /**
      * Kinds 1, 2, 3, 5, 6, 7 and 8 return a value here. Every other kind goes to run() and yields
@@ -90,9 +90,9 @@ class SwitchTask(
     fun run() {
         when (kind) {
             0 -> {
-                val offset = first as kotlin.jvm.internal.c0_2
+                val offset = first as kotlin.jvm.internal.Ref.ObjectRef<Any?>
                 val text = second as r.t0_2
-                offset.b = o1.h_2.p(text, m1.u0_2.a)
+                offset.element = o1.h_2.p(text, m1.u0_2.a)
             }
 
             4 -> {
@@ -134,14 +134,14 @@ class SwitchTask(
             }
 
             12 -> {
-                val focusState = first as kotlin.jvm.internal.c0_2
+                val focusState = first as kotlin.jvm.internal.Ref.ObjectRef<Any?>
                 val nodeFocusState = second as x0.q_2
-                focusState.b = nodeFocusState.H0()
+                focusState.element = nodeFocusState.H0()
             }
 
             14 -> {
                 val lambda = second as androidx.compose.ui.node.a_2
-                val lambdaRef = first as kotlin.jvm.internal.c0_2
+                val lambdaRef = first as kotlin.jvm.internal.Ref.ObjectRef<Any?>
                 val node = lambda.C
                 // Kind 14 walks the sibling chain from node.d and searches below each node with
                 // bit 8 set in i. The whole walk is skipped when bit 8 is clear in node.e.j.
@@ -155,15 +155,15 @@ class SwitchTask(
                                 if (node4 is o1.p1_2) {
                                     if (node4.e0()) {
                                         val info = t1.i_2()
-                                        lambdaRef.b = info
+                                        lambdaRef.element = info
                                         info.i = true
                                     }
-                                    // If e0() was false, lambdaRef.b must already hold a t1.i_2
+                                    // If e0() was false, lambdaRef.element must already hold a t1.i_2
                                     // from an earlier node, or this cast and the one below fail.
                                     if (node4.g0()) {
-                                        (lambdaRef.b as t1.i_2).e = true
+                                        (lambdaRef.element as t1.i_2).e = true
                                     }
-                                    node4.v0(lambdaRef.b as t1.i_2)
+                                    node4.v0(lambdaRef.element as t1.i_2)
                                 } else if ((node4.i and 8) != 0 && node4 is o1.p_2) {
                                     var node6 = node4.u
                                     var childCount = 0
