@@ -7,8 +7,6 @@ import android.hardware.SensorManager;
 
 import app.data.EnvSample;
 import app.data.MotionSample;
-import app.data.SensorSamples;
-import app.data.SensorSamplesCompanion;
 
 import com.torsavo.zaltavel.data.model.EnvSensorParams;
 import com.torsavo.zaltavel.data.model.EnvSensorsParams;
@@ -134,7 +132,6 @@ public final class SensorListener implements SensorEventListener
         int index = sensorIndex.intValue();
         EnvSensorParams params = (EnvSensorParams) q_2.E2(index, ((EnvSensorsParams) ((EnvSensorMonitor) owner).paramsState.getValue()).sensors);
         if (params != null && params.enabled) {
-          SensorSamplesCompanion companion = SensorSamples.Companion;
           // The rotation vector is converted to azimuth, pitch and roll in degrees instead of
           // being cached as a raw value.
           if (index == 5) {

@@ -1,6 +1,5 @@
 package app.gateway2;
 
-import android.content.Context;
 
 import app.ble.AppGlobals;
 
@@ -21,7 +20,6 @@ public final class BleStateCollector implements FlowCollector {
     @Override // kotlinx.coroutines.flow.FlowCollector
     public Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         GatewayUiState gatewayUiState = (GatewayUiState) obj;
-        Context context = AppGlobals.appContext;
         // BLE is in use while running with a BLE input or at least one BLE output
         boolean bleActive = false;
         if (gatewayUiState.running) {

@@ -35,9 +35,7 @@ public final class DeleteFileCoroutine extends b6.i_2 implements h6.e_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = a6.a_2.COROUTINE_SUSPENDED;
         ResultUtils.throwIfFailure(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         try {
             // File.delete returns false instead of throwing when nothing is removed, and that
             // result is ignored. A thrown error is caught and dropped below.

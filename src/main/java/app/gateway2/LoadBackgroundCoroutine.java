@@ -42,7 +42,6 @@ public final class LoadBackgroundCoroutine extends b6.i_2 implements h6.e_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = a6.a_2.COROUTINE_SUSPENDED;
         ResultUtils.throwIfFailure(obj);
         Bitmap decodeBitmap = GatewayViewModel.decodeBitmap(this.viewModel, new ShareActionRunner((CoroutineScope) this.scope, this.path));
         // Set only after decoding returns, so observers never see a partial value.

@@ -38,7 +38,6 @@ public final class OpenUriCoroutine extends b6.i_2 implements h6.e_2 {
     }
 
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = a6.a_2.COROUTINE_SUSPENDED;
         ResultUtils.throwIfFailure(obj);
         return GatewayViewModel.decodeBitmap(this.viewModel, new ViewModelActionLambda((CoroutineScope) this.scope, this.viewModel, this.uri, 25));
     }

@@ -34,9 +34,7 @@ public final class SaveBitmapCoroutine extends b6.i_2 implements h6.e_2 {
     }
 
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = a6.a_2.COROUTINE_SUSPENDED;
         ResultUtils.throwIfFailure(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // The target directory is screen_bg under the app's files directory. mkdirs returns false
         // without throwing when it already exists.
         File file = new File(this.viewModel.appContext.getFilesDir(), "screen_bg");

@@ -5,7 +5,6 @@ import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel;
 import app.serial.ForwardEngine;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -39,7 +38,6 @@ public final class SendBytesAction extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         f0.b_2.m3(result);
         ((ForwardEngine) viewModel.forwardingEngine).send(payload);
         return Unit.INSTANCE;

@@ -5,7 +5,6 @@ import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -31,7 +30,6 @@ public final class StateRefreshAction extends SuspendLambda implements h6.g_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         f0.b_2.m3(result);
         // The result comes from computeLinkStatus and completes without suspending.
         return GatewayViewModel.computeLinkStatus();

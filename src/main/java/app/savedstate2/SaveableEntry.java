@@ -1,6 +1,5 @@
 package app.savedstate2;
 
-import app.compose.CompositionLocalKey;
 
 import java.util.Map;
 
@@ -21,7 +20,6 @@ public final class SaveableEntry {
         // Null when nothing was saved for this key; the registry then starts with an empty map.
         Map map = (Map) holder.savedStates.get(key);
         ValidatorLambda validator = new ValidatorLambda(holder, 1);
-        CompositionLocalKey localRegistry = SaveableStateLocals.LocalSaveableRegistry;
         this.registry = new SaveableRegistryImpl(map, validator);
     }
 

@@ -3,7 +3,6 @@ package app.screens;
 import app.ui.gateway.GatewayScreens;
 import app.ui.gateway.ResultUtils;
 
-import a6.CoroutineSingletons;
 import b6.SuspendLambda;
 import h6.Function2;
 import v5.Result;
@@ -46,9 +45,7 @@ public final class FtpChangeDirCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         FTPClient ftpClient = this.client;
         String targetPath = this.path;
         try {

@@ -4,7 +4,6 @@ import app.compose.MutableState;
 import app.ui.gateway.GatewayScreens;
 import app.ui.gateway.ResultUtils;
 
-import a6.CoroutineSingletons;
 import b6.SuspendLambda;
 import h6.Function2;
 import kotlin.text.StringsKt;
@@ -50,9 +49,7 @@ public final class FtpConnect extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Object result;
         try {
             // Only the host is trimmed. User and password are sent exactly as typed, including any

@@ -2,7 +2,6 @@ package app.screens;
 
 import app.ui.gateway.ResultUtils;
 
-import a6.CoroutineSingletons;
 import b6.SuspendLambda;
 import h6.Function2;
 import kotlin.Unit;
@@ -40,7 +39,6 @@ public final class FtpDisconnect extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         try {
             if (this.client.isConnected()) {

@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import app.ui.gateway.ResultUtils;
 
-import a6.CoroutineSingletons;
 import b6.SuspendLambda;
 import h6.Function2;
 import v5.Result;
@@ -52,9 +51,7 @@ public final class FtpDownloadToUri extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Object result;
         try {
             // openOutputStream may return null. That case skips the download and ends in the "open

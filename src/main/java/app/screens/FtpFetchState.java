@@ -3,7 +3,6 @@ package app.screens;
 import app.ui.gateway.GatewayScreens;
 import app.ui.gateway.ResultUtils;
 
-import a6.CoroutineSingletons;
 import b6.SuspendLambda;
 import h6.Function2;
 import v5.Result;
@@ -40,9 +39,7 @@ public final class FtpFetchState extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Object result;
         try {
             // Any exception from listFtpEntries becomes a failed Result instead of propagating.

@@ -3,7 +3,6 @@ package app.screens;
 import app.ui.gateway.GatewayScreens;
 import app.ui.gateway.ResultUtils;
 
-import a6.CoroutineSingletons;
 import b6.SuspendLambda;
 import h6.Function2;
 import v5.Result;
@@ -41,9 +40,7 @@ public final class FtpStatusCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         FTPClient ftpClient = this.client;
         try {
             result = GatewayScreens.listFtpDirectory(ftpClient);

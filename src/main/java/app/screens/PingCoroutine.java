@@ -7,7 +7,6 @@ import app.gateway.ui.MultiActionLambda;
 import app.ui.gateway.GatewayScreens;
 import app.ui.gateway.ResultUtils;
 
-import a6.CoroutineSingletons;
 import b6.SuspendLambda;
 import h6.Function2;
 import kotlin.text.Charsets;
@@ -62,7 +61,6 @@ public final class PingCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         // Given the process as soon as it starts, before any output is read.
         CapturedLambda onProcessReady = new CapturedLambda(this.resultRef, 25);

@@ -6,7 +6,6 @@ import android.net.Uri;
 import app.compose.MutableState;
 import app.ui.gateway.ResultUtils;
 
-import a6.CoroutineSingletons;
 import b6.SuspendLambda;
 import h6.Function2;
 import kotlin.text.StringsKt;
@@ -57,9 +56,7 @@ public final class TftpUploadFromUri extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Object result;
         try {
             // A null stream skips the send and ends in the "open input failed" error below.

@@ -10,7 +10,6 @@ import com.torsavo.zaltavel.R;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +45,6 @@ public final class EmitterBannerCoroutine extends SuspendLambda implements Funct
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Rethrows a failed resume before any state is touched.
 		ResultUtils.throwOnFailure(result);
 		String text;

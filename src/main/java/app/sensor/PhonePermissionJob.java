@@ -34,7 +34,6 @@ public final class PhonePermissionJob extends b6.i_2 implements h6.e_2 {
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		Object suspendedMarker = a6.a_2.COROUTINE_SUSPENDED;
 		f0.b_2.m3(obj);
 		// The block always runs first, whether or not the permission is granted.
 		this.block.invoke();

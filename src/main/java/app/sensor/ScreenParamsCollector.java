@@ -7,7 +7,6 @@ import com.torsavo.zaltavel.data.model.ScreenParams;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -60,7 +59,6 @@ public final class ScreenParamsCollector extends SuspendLambda implements Functi
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
 		ResultUtils.throwOnFailure(result);
 		// Width and height are stored as decimal strings.

@@ -44,7 +44,6 @@ public final class SensorDocWriter extends b6.i_2 implements h6.e_2 {
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		try {
-			Object suspendedMarker = a6.a_2.COROUTINE_SUSPENDED;
 			f0.b_2.m3(obj);
 			Context context = this.context;
 			String fileName = context.getString(R.string.sensor_doc_filename);

@@ -52,7 +52,6 @@ public final class SensorProtocolLoader extends SuspendLambda implements Functio
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Rethrows if the coroutine was resumed with a failure.
         ResultUtils.throwOnFailure(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Object text;
         try {
             // The asset name must match the bundled file; a missing file throws and ends in null.

@@ -32,7 +32,6 @@ public final class LocalAddressLookup extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object result) {
         String str = "";
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
         try {
             Iterator it = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();

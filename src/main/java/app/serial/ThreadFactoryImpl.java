@@ -20,7 +20,6 @@ public final class ThreadFactoryImpl implements ThreadFactory {
                 return thread;
             }
             default: {
-                Object companion = FileShareServer.Companion;
                 // Left non-daemon, unlike kind 0.
                 return new Thread(runnable, "FileShareStateWriter");
             }

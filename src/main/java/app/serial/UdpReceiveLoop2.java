@@ -38,7 +38,6 @@ public final class UdpReceiveLoop2 extends kotlin.coroutines.jvm.internal.Suspen
     @Override
     public final Object invokeSuspend(Object result) {
         UdpChannel channel = this.this$0;
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         try {

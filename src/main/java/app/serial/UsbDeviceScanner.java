@@ -33,7 +33,6 @@ public final class UsbDeviceScanner extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object result) {
         ArrayList arrayList;
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
         Object systemService = this.this$0.context.getSystemService("usb");
         UsbManager usbManager = systemService instanceof UsbManager ? (UsbManager) systemService : null;

@@ -24,7 +24,6 @@ import app.os.AsyncHandlers;
 import app.sensor.CameraController;
 import app.serial.FileShareServer;
 import app.serial.ForwardEngine;
-import app.serial.ServerCompanion;
 import app.serial.TransferSnapshot;
 
 /**
@@ -115,7 +114,6 @@ public final class DispatchRunnable implements Runnable {
             case 6: {
                 FileShareServer server = (FileShareServer) target;
                 TransferSnapshot snapshot = (TransferSnapshot) argument;
-                ServerCompanion companion = FileShareServer.Companion;
                 server.snapshotState.setValue(snapshot);
                 return;
             }

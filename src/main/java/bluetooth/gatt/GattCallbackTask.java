@@ -4,14 +4,11 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
-import android.content.Context;
 import android.os.Parcelable;
 
 import app.ble.AppGlobals;
 import app.ble.BleGattCharacteristic;
 import app.ble.BleGattService;
-import app.ble.GattEventCallback;
-import app.ble.GattServerCallback;
 import b.ResultTask;
 import e.GattHandler;
 import io.cache.DispatchTask;
@@ -59,12 +56,10 @@ public final class GattCallbackTask implements Runnable {
                 return;
             case 1:
                 BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) this.target;
-                int i = GattEventCallback.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(characteristic, "$c");
                 // Only a status of 0 is logged; any other read status is dropped without a log
                 // entry.
                 if (this.status == 0) {
-                    Context context = AppGlobals.appContext;
                     int instanceId = characteristic.getInstanceId();
                     byte[] value = characteristic.getValue();
                     byte[] bytes;
@@ -84,7 +79,6 @@ public final class GattCallbackTask implements Runnable {
                 break;
             case 2:
                 BluetoothGatt gatt = (BluetoothGatt) this.target;
-                int i2 = GattEventCallback.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(gatt, "$g");
                 // A callback from a gatt other than the current AppGlobals.gatt is ignored
                 // entirely, including its retry count.
@@ -95,7 +89,6 @@ public final class GattCallbackTask implements Runnable {
                         if (count < 3) {
                             int retry = count + 1;
                             AppGlobals.retryCount = retry;
-                            Context context2 = AppGlobals.appContext;
                             // retryCount is already incremented here, so the first failure sets it
                             // to 1 and logs 4 - 1 = 3. The third failure logs 1; the fourth gets
                             // no retry.
@@ -106,7 +99,6 @@ public final class GattCallbackTask implements Runnable {
                             AppGlobals.workHandler.postDelayed(new ResultTask(gatt, 11), 500);
                             break;
                         } else {
-                            Context context3 = AppGlobals.appContext;
                             AppGlobals.log("服务发现连续失败 3 次，请手动重新连接");
                             break;
                         }
@@ -151,7 +143,6 @@ public final class GattCallbackTask implements Runnable {
             default:
                 int i3 = this.status;
                 BluetoothDevice dev = (BluetoothDevice) this.target;
-                int i4 = GattServerCallback.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(dev, "$device");
                 // Here status acts as a connection state: 0 clears the tracked device and 2 sets
                 // it; other values change nothing.

@@ -1,6 +1,5 @@
 package io.cache;
 
-import android.content.Context;
 
 import app.ble.AppGlobals;
 import app.ble.LogEntry;
@@ -43,7 +42,6 @@ public final class DispatchTask implements Runnable {
             default:
                 String type = (String) this.number;
                 byte[] bytes = (byte[]) this.arg;
-                Context context = AppGlobals.appContext;
                 Intrinsics.checkNotNullParameter(type, "$type");
                 Intrinsics.checkNotNullParameter(bytes, "$bytes");
                 // Ids grow by one per appended entry, so they order entries even when timestamps

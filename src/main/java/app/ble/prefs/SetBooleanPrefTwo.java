@@ -4,7 +4,6 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import app.ui.gateway.ResultUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
@@ -30,7 +29,6 @@ public final class SetBooleanPrefTwo extends SuspendLambda implements Function2<
     @SuppressWarnings("LocalVariableNamingConvention")
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
-        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwIfFailed(result);
         MutablePreferences mutablePreferences =(MutablePreferences) prefs;
         mutablePreferences.set(PreferenceKeys.sendEnabled,value);

@@ -1,11 +1,9 @@
 package app.ble.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.Boxing;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -39,10 +37,8 @@ public final class SetFileSharePort extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure handed in on resume is rethrown here, so the port is not written.
         ResultKt.throwOnFailure(obj);
-        Preferences.Key sendEnabledKey = PreferenceKeys.sendEnabled;
         ((MutablePreferences) this.preferences).set(PreferenceKeys.fileSharePort, Boxing.boxInt(this.$port));
         return Unit.INSTANCE;
     }

@@ -4,7 +4,6 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import app.ui.gateway.ResultUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
@@ -33,7 +32,6 @@ public final class SetIntPrefTwo extends SuspendLambda implements Function2<Obje
     @SuppressWarnings("LocalVariableNamingConvention")
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
-        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwIfFailed(result);
         MutablePreferences mutablePreferences =(MutablePreferences)this.prefs;
         // The int is boxed because MutablePreferences.set takes the key's value type as an object.

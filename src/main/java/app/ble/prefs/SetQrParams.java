@@ -1,11 +1,9 @@
 package app.ble.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -38,10 +36,8 @@ public final class SetQrParams extends SuspendLambda implements Function2<Object
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure handed in on resume is rethrown here, before anything is written.
         ResultKt.throwOnFailure(obj);
-        Preferences.Key sendEnabledKey = PreferenceKeys.sendEnabled;
         ((MutablePreferences) this.preferences).set(PreferenceKeys.qrParams, this.value);
         return Unit.INSTANCE;
     }

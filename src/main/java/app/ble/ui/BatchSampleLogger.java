@@ -16,7 +16,6 @@ import app.ui.gateway.ResultUtils;
 
 import callbacks.NetCallback;
 
-import coroutinestate.CoroutineSingletons;
 import lambdas.SuspendLambda;
 import functions.Function2;
 import core.Unit;
@@ -67,7 +66,6 @@ public final class BatchSampleLogger extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
         Object unit = Unit.INSTANCE;
         BleGattCharacteristic device = this.device;

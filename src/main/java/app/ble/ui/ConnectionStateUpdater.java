@@ -7,7 +7,6 @@ import app.ble.BleGattCharacteristic;
 import app.compose.MutableState;
 import app.ui.gateway.ResultUtils;
 
-import coroutinestate.CoroutineSingletons;
 import lambdas.SuspendLambda;
 import functions.Function2;
 import core.Unit;
@@ -43,7 +42,6 @@ public final class ConnectionStateUpdater extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
         BleGattCharacteristic bleGattCharacteristic = this.device;
         // With a null device, both states keep whatever value they already had.

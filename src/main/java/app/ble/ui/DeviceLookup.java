@@ -8,7 +8,6 @@ import app.compose.MutableState;
 import app.compose.MutableState3;
 import app.ui.gateway.ResultUtils;
 
-import coroutinestate.CoroutineSingletons;
 import lambdas.SuspendLambda;
 import functions.Function2;
 import core.Unit;
@@ -48,7 +47,6 @@ public final class DeviceLookup extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
         // This runs only while enabledState is on and the enabled field is false. The two flags
         // are checked in opposite senses.

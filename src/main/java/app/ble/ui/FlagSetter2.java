@@ -4,7 +4,6 @@ import app.ble.AppGlobals;
 import app.compose.MutableState;
 import app.ui.gateway.ResultUtils;
 
-import coroutinestate.CoroutineSingletons;
 import lambdas.SuspendLambda;
 import functions.Function2;
 import core.Unit;
@@ -35,7 +34,6 @@ public final class FlagSetter2 extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
         // This only ever sets true. If no scan is running, flagState is left as is, so a true
         // value persists until something else clears it.

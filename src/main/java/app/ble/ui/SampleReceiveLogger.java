@@ -10,7 +10,6 @@ import app.ui.gateway.ResultUtils;
 
 import callbacks.NetCallback;
 
-import coroutinestate.CoroutineSingletons;
 import lambdas.SuspendLambda;
 import functions.Function2;
 import core.Unit;
@@ -58,7 +57,6 @@ public final class SampleReceiveLogger extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
         BlePeripheralPacket bleNotifyEvent = (BlePeripheralPacket) this.sampleState.getValue();
         Object unit = Unit.INSTANCE;

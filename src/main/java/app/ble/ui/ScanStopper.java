@@ -5,7 +5,6 @@ import android.content.Context;
 import app.ble.AppGlobals;
 import app.ui.gateway.ResultUtils;
 
-import coroutinestate.CoroutineSingletons;
 import lambdas.SuspendLambda;
 import functions.Function2;
 import core.Unit;
@@ -29,7 +28,6 @@ public final class ScanStopper extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
         Context context = AppGlobals.context;
         AppGlobals.setScanning(false);

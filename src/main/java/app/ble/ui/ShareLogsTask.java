@@ -7,7 +7,6 @@ import app.compose.MutableState;
 import app.ui.actions.ActivityLauncher;
 import app.ui.gateway.ResultUtils;
 
-import coroutinestate.CoroutineSingletons;
 import lambdas.SuspendLambda;
 import functions.Function2;
 import core.Unit;
@@ -41,7 +40,6 @@ public final class ShareLogsTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
         MutableState mutableState = this.enabledState;
 

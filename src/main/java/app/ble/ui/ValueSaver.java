@@ -4,7 +4,6 @@ import app.compose.MutableState;
 import app.compose.MutableState3;
 import app.ui.gateway.ResultUtils;
 
-import coroutinestate.CoroutineSingletons;
 import lambdas.SuspendLambda;
 import functions.Function2;
 import core.Unit;
@@ -41,7 +40,6 @@ public final class ValueSaver extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
         Integer value = (Integer) this.valueState.getValue();
         // All three conditions must hold. A null value, a false enabled flag or a disabled

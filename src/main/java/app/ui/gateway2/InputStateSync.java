@@ -102,7 +102,6 @@ public final class InputStateSync extends b6.i_2 implements h6.e_2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        Object suspended = a6.a_2.COROUTINE_SUSPENDED;
         f0.b_2.m3($result);
         List options = InputConfigScreen.options;
         State uiState = this.$inputState;

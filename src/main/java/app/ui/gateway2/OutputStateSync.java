@@ -87,7 +87,6 @@ public final class OutputStateSync extends b6.i_2 implements h6.e_2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        Object suspended = a6.a_2.COROUTINE_SUSPENDED;
         f0.b_2.m3($result);
         OutputConfig existing = this.$orig;
         // Null means there is no saved config. No state is touched, and every field keeps its

@@ -44,7 +44,6 @@ public final class ResetOutputTypeIfEmpty extends b6.i_2 implements h6.e_2 {
     @Override
     public final Object invokeSuspend(Object $result) {
         boolean shouldReset = true;
-        Object suspended = a6.a_2.COROUTINE_SUSPENDED;
         f0.b_2.m3($result);
         List options = OutputConfigScreen.options;
         if (!StringsKt.isBlank((String) this.$typeState.getValue()) && this.$existing != null) {

@@ -8,13 +8,11 @@ import com.torsavo.zaltavel.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Pair;
 import base.Unit;
-import coroutines.CoroutineSingletons;
 import functions.Function2;
 import icons.AppIcons;
 import lambdas.SuspendLambda;
@@ -48,11 +46,9 @@ public final class FileContentLoader extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         Context context = this.$context;
         Uri uri = this.$uri;
-        List list = StreamScreenKt.MODBUS_FUNCTIONS;
         try {
             // Fallback name, kept when the provider gives no row, no display-name column, or a
             // null value there.

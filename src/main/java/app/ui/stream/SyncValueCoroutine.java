@@ -1,11 +1,9 @@
 package app.ui.stream;
 
-import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import base.Unit;
-import coroutines.CoroutineSingletons;
 import functions.Function2;
 import lambdas.SuspendLambda;
 import model.ValueEntry;
@@ -46,9 +44,7 @@ public final class SyncValueCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        List list = StreamScreenKt.MODBUS_FUNCTIONS;
         // The source state must hold a non-null Boolean and the value state a ValueEntry,
         // otherwise this throws.
         if (((Boolean) this.$sourceState.getValue()).booleanValue()) {

@@ -30,7 +30,6 @@ public final class MainActivity extends HiltBaseActivity {
         // The content lambda is built once and handed to whichever compose host ends up in the
         // content view.
         LayoutFunction content = AppIcons.composableLambda(true, 619942821, new ZaltaVelLambda(this, 7));
-        ViewGroup.LayoutParams defaultLayoutParams = DefaultLayoutParams.params;
         View decorView = getWindow().getDecorView();
         View childView = ((ViewGroup) decorView.findViewById(android.R.id.content)).getChildAt(0);
         // Reuse the compose host if the content view already holds one.

@@ -569,7 +569,6 @@ public final class AdConfig {
             Checks.requireParam(adConfig, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-            Companion companion = AdConfig.Companion;
             // The default literals here ("", 1440, 0) must match the mask constructor defaults, or
             // an omitted field would decode to a different value.
             if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0)

@@ -89,7 +89,6 @@ public static final class Ble extends InputConfig {
          Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor descriptor = this.getDescriptor();
          CompositeEncoder output = encoder.beginStructure(descriptor);
-         Companion companion = Ble.Companion;
          output.endStructure(descriptor);
       }
 

@@ -535,7 +535,6 @@ public final class MqttTestConfig {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = getDescriptor();
             CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
-            Companion companion = MqttTestConfig.Companion;
             // A field is written only when the format asks for defaults or the value differs from
             // its default. On read, the missing bit in seen restores that same default.
             if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(value.host, "")) {

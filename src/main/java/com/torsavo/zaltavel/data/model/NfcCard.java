@@ -148,7 +148,6 @@ public final class NfcCard {
             Intrinsics.checkNotNullParameter(nfcCard, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder structure = encoder.beginStructure(serialDescriptor);
-            Companion companion = NfcCard.Companion;
             boolean encodeUid = structure.shouldEncodeElementDefault(serialDescriptor, 0);
             String uid = nfcCard.uid;
             // A field equal to its default is written only when the format asks for defaults.

@@ -109,7 +109,6 @@ public final class NfcConfig {
             Intrinsics.checkNotNullParameter(nfcConfig, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder structure = encoder.beginStructure(serialDescriptor);
-            Companion companion = NfcConfig.Companion;
             boolean encodeReportEnabled = structure.shouldEncodeElementDefault(serialDescriptor, 0);
             boolean reportEnabled = nfcConfig.reportEnabled;
             // false is the default, so reportEnabled is written only when it is true or when the
