@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
  * (1) or unnamed (2) name filter on, or off (0) when it is already on.
  */
 @Suppress("UNCHECKED_CAST")
-class l_2(private val state: MutableState<*>, private val kind: Int) : h6.a_2<Unit> {
+class l_2(private val state: MutableState<*>, private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             23 -> (state as MutableState<b2.f0_2>).value = b2.f0_2("", 0L, 6)

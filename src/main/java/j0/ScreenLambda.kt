@@ -31,7 +31,7 @@ import screen.ScreenSetting
  * Three-argument lambda shared by several screens; [variant] selects which body runs
  * and [first], [second] and [third] hold the captured values of that body.
  */
-class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
+class z_2 : kotlin.jvm.internal.p_2<Any?>, (Any?, Any?, Any?) -> Any? {
     @JvmField
     val variant: Int
 
@@ -59,7 +59,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
      * This fixes the variant at 4 and maps the arguments to the slots rowContent reads: items to
      * third, onClick to first, label to second.
      */
-    constructor(items: List<*>, onClick: h6.a_2<*>, label: String) : super(3) {
+    constructor(items: List<*>, onClick: () -> Any?, label: String) : super(3) {
         variant = 4
         third = items
         first = onClick
@@ -160,7 +160,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
             val onHeaderAction = (if (changedAction || remembered === empty)
                 androidx.datastore.preferences.protobuf.a_2.d(actionState, 9, composerImpl)
             else
-                remembered) as h6.a_2<Unit>
+                remembered) as () -> Unit
             composerImpl.u(false)
             w5.a0_2.p(onHeaderAction, null, false, null, null, null, null, null, null, k4.c_2.g, composerImpl,
                 805306368, 510)
@@ -313,7 +313,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                     if (changedAction || remembered === empty) {
                         remembered = androidx.datastore.preferences.protobuf.a_2.d(actionState, 10, composerImpl)
                     }
-                    val onFileAction = remembered as h6.a_2<Unit>
+                    val onFileAction = remembered as () -> Unit
                     composerImpl.u(false)
                     c0.k1_2.i(onFileAction, null, false, null, null, k4.c_2.h, composerImpl, 196608, 30)
                 }
@@ -366,7 +366,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                         composerImpl.t0(onOptionClick)
                         remembered = onOptionClick
                     }
-                    val onClick = remembered as h6.a_2<Unit>
+                    val onClick = remembered as () -> Unit
                     composerImpl.u(false)
                     c0.k1_2.h(text, onClick, null, null, null, false, null, null, null, composer, 6, 508)
                 }
@@ -386,7 +386,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                 }
                 // Items render in the declaration order of ScreenSetting, one menu item per entry.
                 val settings = ScreenSetting.entries
-                val onSelect = first as h6.c_2<ScreenSetting, Unit>
+                val onSelect = first as (ScreenSetting) -> Unit
                 val expanded = second as m1_2<*>
                 val current = third as ScreenSetting
                 for (setting in settings) {
@@ -402,7 +402,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                         remembered = r.r1_2(onSelect, setting, expanded, 14)
                         composerImpl.t0(remembered)
                     }
-                    val onClick = remembered as h6.a_2<Unit>
+                    val onClick = remembered as () -> Unit
                     composerImpl.u(false)
                     c0.k1_2.h(text, onClick, null, null, null, false, null, null, null, composer, 6, 508)
                 }
@@ -418,7 +418,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                 }
                 val padded = androidx.compose.foundation.layout.a_2.r(base, 16f)
                 val arrangement = v.j_2.i(4f)
-                val content = first as h6.f_2<Any?, Any?, Any?, Any?>
+                val content = first as (Any?, Any?, Any?) -> Any?
                 val icon = second as d1.f_2
                 val title = third as String
                 val composerImpl = composer as b0_2
@@ -620,7 +620,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                     rememberedDirection = c4_2(refreshDirection, 2)
                     composerImpl.t0(rememberedDirection)
                 }
-                val onDirection = rememberedDirection as h6.c_2<RefreshDirection, Unit>
+                val onDirection = rememberedDirection as (RefreshDirection) -> Unit
                 composerImpl.u(false)
                 f0.b_2.P0(directionLabel, directions, direction, directionText, onDirection, composerImpl, 64)
                 val formatLabel = f0.b_2.i3(R.string.sensor_screen_pixel_format, composerImpl)
@@ -634,7 +634,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                     rememberedFormat = c4_2(pixelFormat, 3)
                     composerImpl.t0(rememberedFormat)
                 }
-                val onFormat = rememberedFormat as h6.c_2<PixelFormat, Unit>
+                val onFormat = rememberedFormat as (PixelFormat) -> Unit
                 composerImpl.u(false)
                 f0.b_2.P0(formatLabel, formats, format, formatText, onFormat, composerImpl, 64)
                 val rowModifier = androidx.compose.foundation.layout.c_2.f(base, 1.0f)
@@ -673,7 +673,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                     rememberedTouch = c4_2(touchReport, 4)
                     composerImpl.t0(rememberedTouch)
                 }
-                val onTouchChange = rememberedTouch as h6.c_2<Boolean, Unit>
+                val onTouchChange = rememberedTouch as (Boolean) -> Unit
                 composerImpl.u(false)
                 val accent = t4.c_2.h(composerImpl)
                 r6_2.a(checked, onTouchChange, null, null, false,
@@ -790,7 +790,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                 // For variant 4, the button appears only when the item list is non-empty. first is
                 // its click action and second is its label text.
                 if (!(third as List<*>).isEmpty()) {
-                    w5.a0_2.p(first as h6.a_2<Unit>, null, false, null, null, null, null, null, null,
+                    w5.a0_2.p(first as () -> Unit, null, false, null, null, null, null, null, null,
                         w5.a0_2.c0(composer, -1415334483, p.e_2(second as String, 8)), composer, 805306368, 510)
                 }
                 return
@@ -836,7 +836,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                     // Changes run in list order, each with the same applier, writer and remember
                     // manager. An empty list still opens and closes the writer.
                     for (index in 0 until size) {
-                        (changes[index] as h6.f_2<Any?, Any?, Any?, Any?>).invoke(applier, writer, rememberManager)
+                        (changes[index] as (Any?, Any?, Any?) -> Any?).invoke(applier, writer, rememberManager)
                     }
                 } finally {
                     writer.f()
@@ -861,7 +861,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                 }
                 val composerImpl = composer as b0_2
                 composerImpl.g0(-454952346)
-                val onSelect = first as h6.e_2<*, *, *>
+                val onSelect = first as Function2<*, *, *>
                 val changedSelect = composerImpl.h(onSelect)
                 val label = second as String
                 val changedLabel = changedSelect or composerImpl.f(label)
@@ -875,7 +875,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, h6.f_2<Any?, Any?, Any?, Any?> {
                     remembered = r.r1_2(onSelect, label, value, 6)
                     composerImpl.t0(remembered)
                 }
-                val onClick = remembered as h6.a_2<Unit>
+                val onClick = remembered as () -> Unit
                 composerImpl.u(false)
                 val modifier = androidx.compose.foundation.layout.c_2.f(u0.m_2.c, 1.0f)
                 w5.a0_2.o(onClick, modifier, false, null, h0.f0_2.b(0L, t4.c_2.h(composerImpl), composerImpl, 13),

@@ -13,7 +13,7 @@ import com.torsavo.zaltavel.R
 fun k1_2(pager: y.i0_2, page: Int) = NetToolsTabContent(page, pager)
 
 /** An entry's icon button ([variant] 1): runs [action] on [entry]. */
-class q1_2(private val entry: c4.x_2, private val action: () -> Any?, private val variant: Int) : h6.a_2<Unit> {
+class q1_2(private val entry: c4.x_2, private val action: () -> Any?, private val variant: Int) : () -> Unit {
     override fun invoke() {
         action()
     }

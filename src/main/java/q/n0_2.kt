@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 class n0_2(
     private val config: Any?, private val option: Any?, private val selection: MutableState<*>, private val expanded: MutableState<*>,
     private val kind: Int,
-) : h6.a_2<Unit> {
+) : () -> Unit {
     override fun invoke() {
         (selection as MutableState<Any?>).value = config to option
         (expanded as MutableState<Any?>).value = false

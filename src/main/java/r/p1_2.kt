@@ -9,7 +9,7 @@ import kotlin.math.roundToInt
  * slider's end (1) is no threshold.
  */
 @Suppress("UNCHECKED_CAST")
-class p1_2(private val state: MutableState<*>, private val kind: Int) : h6.c_2<Any?, Unit> {
+class p1_2(private val state: MutableState<*>, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
             7 -> (state as MutableState<Int>).value = value as Int

@@ -16,7 +16,7 @@ import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
  * result text; 24 deletes a quick command from the list the state holds.
  */
 @Suppress("UNCHECKED_CAST")
-class r1_2(private val first: Any?, private val second: Any?, private val third: Any?, private val tag: Int) : h6.a_2<Unit> {
+class r1_2(private val first: Any?, private val second: Any?, private val third: Any?, private val tag: Int) : () -> Unit {
     override fun invoke() {
         when (tag) {
             6 -> (first as (Any?, Any?) -> Any?).invoke(second, third)

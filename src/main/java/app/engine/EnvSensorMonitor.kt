@@ -28,7 +28,7 @@ class EnvSensorMonitor(context: Context) {
     /** Set while the sensors' page is open. */
     @JvmField @Volatile var active = false
 
-    @JvmField @Volatile var callback: h6.c_2<ByteArray, Unit>? = null
+    @JvmField @Volatile var callback: ((ByteArray) -> Unit)? = null
 
     /** The last value of each slot but the rotation vector, null until its sensor reports. */
     @JvmField val cachedValues = arrayOfNulls<Float>(SENSOR_TYPES.size)

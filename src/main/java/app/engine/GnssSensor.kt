@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class GnssSensor(
     private val context: Context
 ) {
-    @JvmField @Volatile var job: h6.c_2<ByteArray, Unit>? = null
+    @JvmField @Volatile var job: ((ByteArray) -> Unit)? = null
 
     private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     /**

@@ -9,7 +9,7 @@ import app.data.GnssSample;
 import com.torsavo.zaltavel.data.model.GnssParams;
 
 import app.ui.gateway.a_2;
-import h6.c_2;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import w5.a0_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,7 +62,7 @@ public final class LocationUpdater implements LocationListener
     owner.fixFlow.setValue(gnssSample);
     if (((GnssParams) owner.paramsFlow.getValue()).protocolEnabled)
     {
-      c_2 job = owner.job;
+      Function1 job = owner.job;
       if (job != null)
       {
         // Errors while formatting or sending are swallowed so location delivery continues.

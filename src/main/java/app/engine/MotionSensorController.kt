@@ -27,7 +27,7 @@ class MotionSensorController(context: Context) {
     /** Set while the motion page is open. */
     @JvmField @Volatile var active = false
 
-    @JvmField @Volatile var callback: h6.c_2<ByteArray, Unit>? = null
+    @JvmField @Volatile var callback: ((ByteArray) -> Unit)? = null
 
     @JvmField @Volatile var accelValues: FloatArray? = null
     @JvmField @Volatile var gyroValues: FloatArray? = null

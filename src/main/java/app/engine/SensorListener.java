@@ -13,7 +13,7 @@ import com.torsavo.zaltavel.data.model.EnvSensorsParams;
 import com.torsavo.zaltavel.data.model.MotionParams;
 
 import app.ui.gateway.a_2;
-import h6.c_2;
+import kotlin.jvm.functions.Function1;
 import w5.a0_2;
 import w5.q_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -77,7 +77,7 @@ public final class SensorListener implements SensorEventListener
           magnet != null ? magnet[2] : 0.0f);
         ((MotionSensorController) owner).snapshotFlow.setValue(sample);
         if (((MotionParams) ((MotionSensorController) owner).paramsFlow.getValue()).protocolEnabled) {
-          c_2 callback = ((MotionSensorController) owner).callback;
+          Function1 callback = ((MotionSensorController) owner).callback;
           if (callback != null) {
             // Formatting or callback errors are swallowed so one failure does not break sensor
             // delivery.
@@ -167,7 +167,7 @@ public final class SensorListener implements SensorEventListener
               ((EnvSensorMonitor) owner).vector[0], ((EnvSensorMonitor) owner).vector[1], ((EnvSensorMonitor) owner).vector[2]);
             ((EnvSensorMonitor) owner).readingsState.setValue(sample);
             if (params.protocolEnabled) {
-              c_2 callback = ((EnvSensorMonitor) owner).callback;
+              Function1 callback = ((EnvSensorMonitor) owner).callback;
               if (callback != null) {
                 // A reading is sent only for slots that are enabled, protocol-enabled and backed
                 // by a present sensor.

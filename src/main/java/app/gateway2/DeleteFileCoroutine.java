@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Deletes the file at path once; the outcome is not reported to the caller.
  */
-public final class DeleteFileCoroutine extends b6.i_2 implements h6.e_2 {
+public final class DeleteFileCoroutine extends b6.i_2 implements kotlin.jvm.functions.Function2 {
     public Object scope;
     public final String path;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Decodes the image at path and publishes it to the view model's nfcTagState.
  */
-public final class LoadBackgroundCoroutine extends b6.i_2 implements h6.e_2 {
+public final class LoadBackgroundCoroutine extends b6.i_2 implements kotlin.jvm.functions.Function2 {
     public Object scope;
     public final GatewayViewModel viewModel;
     public final String path;

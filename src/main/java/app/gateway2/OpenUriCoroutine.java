@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Decodes a bitmap for uri through the view model and hands it back from invoke.
  */
-public final class OpenUriCoroutine extends b6.i_2 implements h6.e_2 {
+public final class OpenUriCoroutine extends b6.i_2 implements kotlin.jvm.functions.Function2 {
     public Object scope;
     public final GatewayViewModel viewModel;
     public final Uri uri;

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import w5.CloseableUtils;
 
-public final class SaveBitmapCoroutine extends b6.i_2 implements h6.e_2 {
+public final class SaveBitmapCoroutine extends b6.i_2 implements kotlin.jvm.functions.Function2 {
     public Object scope;
     public final GatewayViewModel viewModel;
     public final Bitmap bitmap;

@@ -38,9 +38,9 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
         selectedMode: Int,
         params: GnssParams,
         fix: GnssFix,
-        onRequest: h6.a_2<Any?>,
-        onSelect: h6.c_2<Any?, Any?>,
-        onRefresh: h6.c_2<Any?, Any?>,
+        onRequest: () -> Any?,
+        onSelect: (Any?) -> Any?,
+        onRefresh: (Any?) -> Any?,
         hasHardware: Boolean,
         hasPermission: Boolean,
     ) : super(3) {
@@ -143,10 +143,10 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 val cardPadding = androidx.compose.foundation.layout.a_2.r(modifierCompanion, 16f)
                 val columnArrangement = v.j_2.i(10f)
                 val fix = state as GnssFix
-                val onModeChange = onSelect as h6.c_2<Any?, Any?>
+                val onModeChange = onSelect as (Any?) -> Any?
                 val gnssParams = params as GnssParams
-                val onRefreshRateChange = onRefresh as h6.c_2<Any?, Any?>
-                val onRequestPermission = onRequest as h6.a_2<Any?>
+                val onRefreshRateChange = onRefresh as (Any?) -> Any?
+                val onRequestPermission = onRequest as () -> Any?
                 val composerImpl = composer as j0.b0_2
 
                 // Card column

@@ -3,7 +3,7 @@ package app.screens;
 import app.ui.gateway.ResultUtils;
 
 import b6.SuspendLambda;
-import h6.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.ui.gateway.ResultUtils;
 
 import b6.SuspendLambda;
-import h6.Function2;
+import kotlin.jvm.functions.Function2;
 import v5.Result;
 import kotlin.Unit;
 import w5.AppIcons;

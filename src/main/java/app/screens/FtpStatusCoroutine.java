@@ -4,7 +4,7 @@ import app.ui.gateway.GatewayScreens;
 import app.ui.gateway.ResultUtils;
 
 import b6.SuspendLambda;
-import h6.Function2;
+import kotlin.jvm.functions.Function2;
 import v5.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

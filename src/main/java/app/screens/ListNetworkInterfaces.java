@@ -13,7 +13,7 @@ import app.compose.SortComparator;
 import app.ui.gateway.ResultUtils;
 
 import b6.SuspendLambda;
-import h6.Function2;
+import kotlin.jvm.functions.Function2;
 import q6.StringUtils;
 import kotlin.Unit;
 import w5.CollectionUtils;

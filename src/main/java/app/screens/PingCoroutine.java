@@ -8,7 +8,7 @@ import app.ui.gateway.GatewayScreens;
 import app.ui.gateway.ResultUtils;
 
 import b6.SuspendLambda;
-import h6.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlin.Unit;

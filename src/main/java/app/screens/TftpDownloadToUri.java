@@ -7,7 +7,7 @@ import app.compose.MutableState;
 import app.ui.gateway.ResultUtils;
 
 import b6.SuspendLambda;
-import h6.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import v5.Result;
 import kotlin.Unit;

@@ -83,7 +83,7 @@ public final class CameraController {
     public final CameraDeviceCallback deviceCallback = new CameraDeviceCallback(this);
     public final PreviewSurfaceListener sessionCallback = new PreviewSurfaceListener(this);
     public final ImageAvailableListener frameListener = new ImageAvailableListener(this);
-    public volatile h6.e_2 eventListener;
+    public volatile kotlin.jvm.functions.Function2 eventListener;
     public TextureView textureView;
     public CameraDevice cameraDevice;
     public CameraCaptureSession captureSession;

@@ -6,12 +6,12 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Runs the block and requests the phone state permission when it is not granted.
  */
-public final class PhonePermissionJob extends b6.i_2 implements h6.e_2 {
-	public final h6.a_2 block;
+public final class PhonePermissionJob extends b6.i_2 implements kotlin.jvm.functions.Function2 {
+	public final kotlin.jvm.functions.Function0 block;
 	public final androidx.activity.compose.ManagedActivityResultLauncher requester;
 	public final j0.m1_2 permission$delegate;
 
-	public PhonePermissionJob(h6.a_2 function0, androidx.activity.compose.ManagedActivityResultLauncher actionRequester, j0.m1_2 mutableState, kotlin.coroutines.Continuation continuation) {
+	public PhonePermissionJob(kotlin.jvm.functions.Function0 function0, androidx.activity.compose.ManagedActivityResultLauncher actionRequester, j0.m1_2 mutableState, kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.block = function0;
 		this.requester = actionRequester;

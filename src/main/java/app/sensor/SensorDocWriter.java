@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Writes the sensor document into Download/ZaltaVel and returns its file name.
  */
-public final class SensorDocWriter extends b6.i_2 implements h6.e_2 {
+public final class SensorDocWriter extends b6.i_2 implements kotlin.jvm.functions.Function2 {
 	public final Context context;
 	public final String content;
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.data.LogLevel;
 
-public final class CommandResultRequest extends b6.i_2 implements h6.e_2 {
+public final class CommandResultRequest extends b6.i_2 implements kotlin.jvm.functions.Function2 {
     public final HttpBridgeClient client;
     public final String cmdId;
     public final String cmdType;

@@ -3,7 +3,7 @@ package app.serial;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 
-public final class DeviceHeartbeatRequest extends b6.i_2 implements h6.e_2 {
+public final class DeviceHeartbeatRequest extends b6.i_2 implements kotlin.jvm.functions.Function2 {
     public final HttpBridgeClient client;
 
     public DeviceHeartbeatRequest(HttpBridgeClient client, kotlin.coroutines.Continuation continuation) {

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.data.LogLevel;
 
-public final class FeedbackReportRequest extends b6.i_2 implements h6.e_2 {
+public final class FeedbackReportRequest extends b6.i_2 implements kotlin.jvm.functions.Function2 {
     public final HttpBridgeClient client;
     public final String text;
     public final String raw;

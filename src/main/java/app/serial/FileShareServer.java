@@ -44,7 +44,7 @@ public final class FileShareServer extends u5.m_2 {
     private static final int MAX_ITEMS = 30;
 
     public final Context context;
-    public final h6.c_2 onIncoming;
+    public final kotlin.jvm.functions.Function1 onIncoming;
     public final CopyOnWriteArrayList<DownloadTask> incoming = new CopyOnWriteArrayList<>();
     public final CopyOnWriteArrayList<OutgoingTransfer> outgoing = new CopyOnWriteArrayList<>();
     public final ExecutorService executor;

@@ -3,7 +3,7 @@ package app.serial;
 import java.io.IOException;
 import kotlin.Unit;
 
-public final class InputSender extends b6.i_2 implements h6.e_2 {
+public final class InputSender extends b6.i_2 implements kotlin.jvm.functions.Function2 {
     public Object data;
     public final ForwardEngine sink;
 

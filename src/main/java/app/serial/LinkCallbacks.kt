@@ -9,7 +9,7 @@ class LogCallback(block: (LogLevel, String) -> Unit) : (LogLevel, String) -> Uni
 class StatusCallback(block: (Boolean) -> Unit) : (Boolean) -> Unit by block
 
 /** An MQTT output's connection sink: true on connect, false when the connection is lost. */
-class MqttConnectionCallback(block: (Boolean) -> Unit) : h6.c_2<Boolean, Unit>, (Boolean) -> Unit by block
+class MqttConnectionCallback(block: (Boolean) -> Unit) : (Boolean) -> Unit by block
 
 /** An MQTT output's log sink. */
-class MqttLogCallback(block: (LogLevel, String) -> Unit) : h6.e_2<LogLevel, String, Unit>, (LogLevel, String) -> Unit by block
+class MqttLogCallback(block: (LogLevel, String) -> Unit) : (LogLevel, String) -> Unit by block

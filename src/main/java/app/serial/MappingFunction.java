@@ -21,7 +21,7 @@ public final class MappingFunction implements Function {
         Object target = this.target;
         switch (i) {
             case 0: {
-                h6.c_2 function = (h6.c_2) target;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
                 // Kind 0 functions must return an AtomicLong or null. Any other result fails this
                 // cast with ClassCastException.
                 return (AtomicLong) function.invoke(obj);

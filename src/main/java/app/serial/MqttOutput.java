@@ -22,8 +22,8 @@ public final class MqttOutput {
      */
     public volatile boolean connected;
     public MqttAsyncClient client;
-    public final h6.c_2 onConnectionChange;
-    public final h6.e_2 logger;
+    public final kotlin.jvm.functions.Function1 onConnectionChange;
+    public final kotlin.jvm.functions.Function2 logger;
 
     public MqttOutput(String id, String name, String host, int port, String clientId, String username,
             String password, String topic, int qos, CoroutineScope scope,

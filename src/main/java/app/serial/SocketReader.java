@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
-public final class SocketReader extends b6.i_2 implements h6.e_2 {
+public final class SocketReader extends b6.i_2 implements kotlin.jvm.functions.Function2 {
     public final TcpServerChannel listener;
     public Object scope;
     public final Socket socket;

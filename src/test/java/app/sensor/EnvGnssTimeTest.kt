@@ -29,7 +29,7 @@ class EnvGnssTimeTest {
         awaitUntil { vm.configLoad.isCompleted }
         val sent = Collections.synchronizedList(ArrayList<String>())
         val env = vm.envSensorManager
-        env.callback = h6.c_2 { sent.add(String(it, Charsets.UTF_8)) }
+        env.callback = { sent.add(String(it, Charsets.UTF_8)) }
         // The page's switch, then the light sensor's card (the only sensor this phone has) set to output.
         views(page.root).filterIsInstance<CompoundButton>().first().performClick()
         views(page.root).first { it.isClickable && it is android.view.ViewGroup && texts(it) == listOf("Output") }.performClick()
@@ -51,7 +51,7 @@ class EnvGnssTimeTest {
         val vm = page.viewModel
         awaitUntil { vm.configLoad.isCompleted }
         val sent = Collections.synchronizedList(ArrayList<String>())
-        vm.gnssManager.job = h6.c_2 { sent.add(String(it, Charsets.UTF_8)) }
+        vm.gnssManager.job = { sent.add(String(it, Charsets.UTF_8)) }
         vm.gnssManager.setParams(GnssParams(true, 1000L, true))
 
         host.Devices.fix(locations, 31.230416, 121.473701, 12.5, 4f)

@@ -22,7 +22,7 @@ class MotionSensorTest {
         awaitUntil { vm.configLoad.isCompleted }
         val sent = ArrayList<String>()
         val motion = vm.motionSensorManager
-        motion.callback = h6.c_2 { sent.add(String(it, Charsets.UTF_8)) }
+        motion.callback = { sent.add(String(it, Charsets.UTF_8)) }
         // The top bar's switch turns the sensors on, the card's switch sends their readings.
         val (enable, output) = views(page.root).filterIsInstance<CompoundButton>()
         enable.performClick()

@@ -96,7 +96,7 @@ public class a_2 {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static kotlin.jvm.functions.Function0 d(androidx.compose.runtime.MutableState state, int kind, androidx.compose.runtime.Composer c) {
         app.ble.ui.FlagSetter setter = new app.ble.ui.FlagSetter(state, kind);
-        h6.a_2<kotlin.Unit> action = () -> {
+        kotlin.jvm.functions.Function0<kotlin.Unit> action = () -> {
             setter.invoke();
             return kotlin.Unit.INSTANCE;
         };

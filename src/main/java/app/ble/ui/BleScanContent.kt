@@ -42,7 +42,7 @@ class BleScanContent(
     filteredDevices: j0.m1_2<*>,
     selectedAddress: j0.m1_2<*>,
     val onDeviceClick: (String, String) -> Unit
-) : kotlin.jvm.internal.p_2<Unit>(3), h6.f_2<v.d1_2, j0.m_2, Int, Unit> {
+) : kotlin.jvm.internal.p_2<Unit>(3), (v.d1_2, j0.m_2, Int) -> Unit {
 
   /**
    * These six arguments are kept with type s3_2 and are only read in content. The other states are
@@ -288,7 +288,7 @@ class BleScanContent(
         toggleScanEnabled = c0.l_2(scanEnabled, 21)
         composerImpl.s0(toggleScanEnabled)
       }
-      val onToggleScanEnabled = toggleScanEnabled as h6.a_2<Unit>
+      val onToggleScanEnabled = toggleScanEnabled as () -> Unit
       composerImpl.x()
       c0.k1_2.i(onToggleScanEnabled, null, false, null, null, w5.a0_2.c0(composerImpl, 1245296616, h0.q_2(scanEnabled, 6)), composerImpl, 196608, 30)
       c0.k1_2.i(onScanToggle, null, false, null, null, LogKeys.getRangeKey(), composerImpl, 196608, 30)
@@ -301,7 +301,7 @@ class BleScanContent(
         toggleFilterExpanded = c0.l_2(filterExpanded, 22)
         composerImpl.s0(toggleFilterExpanded)
       }
-      val onToggleFilterExpanded = toggleFilterExpanded as h6.a_2<Unit>
+      val onToggleFilterExpanded = toggleFilterExpanded as () -> Unit
       composerImpl.x()
       // This is the only header button with a computed third argument: it is true while
       // Q(selectedDevices) is non-empty. The other header buttons pass false there.
@@ -489,7 +489,7 @@ class BleScanContent(
             selectSort = r.p1_2(sortMode, 7)
             composerImpl.s0(selectSort)
           }
-          val onSortSelected = selectSort as h6.c_2<Int, Unit>
+          val onSortSelected = selectSort as (Int) -> Unit
           composerImpl.x()
           f0.b_2.U(sortOptions, currentSort, onSortSelected, v.l1_2.b(rowScope, 0.55f), false, true, composerImpl, 221184, 0)
 
@@ -563,7 +563,7 @@ class BleScanContent(
             updateSearch = r.p1_2(searchText, 8)
             composerImpl.s0(updateSearch)
           }
-          val onSearchChange = updateSearch as h6.c_2<b2.f0_2, Unit>
+          val onSearchChange = updateSearch as (b2.f0_2) -> Unit
           composerImpl.x()
           kotlin.jvm.internal.o_2.b(
             searchValue, onSearchChange, searchFieldModifier, false, false, searchFieldStyle, null, null, true, 0, 0,
@@ -581,7 +581,7 @@ class BleScanContent(
               clearSearch = c0.l_2(searchText, 23)
               composerImpl.s0(clearSearch)
             }
-            val onClearSearch = clearSearch as h6.a_2<Unit>
+            val onClearSearch = clearSearch as () -> Unit
             composerImpl.x()
             c0.k1_2.i(onClearSearch, androidx.compose.foundation.layout.c_2.n(modifier, 24f), false, null, null, LogKeys.getCountKey(), composerImpl, 196656, 28)
           }
@@ -644,7 +644,7 @@ class BleScanContent(
                 appendKey = AppendKeyAction(key, searchText, 1)
                 composerImpl.s0(appendKey)
               }
-              val onKeyClick = appendKey as h6.a_2<Unit>
+              val onKeyClick = appendKey as () -> Unit
               composerImpl.x()
               z5_2.b(onKeyClick, keyModifier, false, keyShape, keyColor, 0L, 0.0f, 0.0f, null, null, w5.a0_2.c0(composerImpl, -2044152275, KeyLabelContent(key, 0)), composerImpl, 48, 996)
             }
@@ -659,7 +659,7 @@ class BleScanContent(
               deleteKey = c0.l_2(searchText, 24)
               composerImpl.s0(deleteKey)
             }
-            val onDeleteClick = deleteKey as h6.a_2<Unit>
+            val onDeleteClick = deleteKey as () -> Unit
             composerImpl.x()
             // The delete key comes after the loop, so it is always the last key in the flow.
             z5_2.b(onDeleteClick, deleteModifier, false, deleteShape, deleteColor, 0L, 0.0f, 0.0f, null, null, LogKeys.getLevelKey(), composerImpl, 48, 996)
@@ -720,7 +720,7 @@ class BleScanContent(
             updateRssi = r.p1_2(rssiThreshold, 9)
             composerImpl.s0(updateRssi)
           }
-          val onRssiChange = updateRssi as h6.c_2<Float, Unit>
+          val onRssiChange = updateRssi as (Float) -> Unit
           composerImpl.x()
           r5_2.a(sliderValue, onRssiChange, sliderModifier, false, sliderRange, 27, null, null, null, composerImpl, 196608, 456)
           val rssiText: String
@@ -788,7 +788,7 @@ class BleScanContent(
             toggleConnectable = c0.l_2(filterConnectable, 25)
             composerImpl.s0(toggleConnectable)
           }
-          val onToggleConnectable = toggleConnectable as h6.a_2<Unit>
+          val onToggleConnectable = toggleConnectable as () -> Unit
           composerImpl.x()
           f0.a_2.w(connectableLabel, connectableChecked, null, onToggleConnectable, composerImpl, 0, 4)
 
@@ -804,7 +804,7 @@ class BleScanContent(
             toggleNamed = c0.l_2(nameFilterMode, 26)
             composerImpl.s0(toggleNamed)
           }
-          val onToggleNamed = toggleNamed as h6.a_2<Unit>
+          val onToggleNamed = toggleNamed as () -> Unit
           composerImpl.x()
           f0.a_2.w(namedLabel, namedChecked, null, onToggleNamed, composerImpl, 0, 4)
 
@@ -817,7 +817,7 @@ class BleScanContent(
             toggleUnnamed = c0.l_2(nameFilterMode, 27)
             composerImpl.s0(toggleUnnamed)
           }
-          val onToggleUnnamed = toggleUnnamed as h6.a_2<Unit>
+          val onToggleUnnamed = toggleUnnamed as () -> Unit
           composerImpl.x()
           f0.a_2.w(unnamedLabel, unnamedChecked, null, onToggleUnnamed, composerImpl, 0, 4)
 
@@ -830,7 +830,7 @@ class BleScanContent(
             toggleFavorite = c0.l_2(filterFavorite, 28)
             composerImpl.s0(toggleFavorite)
           }
-          val onToggleFavorite = toggleFavorite as h6.a_2<Unit>
+          val onToggleFavorite = toggleFavorite as () -> Unit
           composerImpl.x()
           f0.a_2.w(favoriteLabel, favoriteChecked, null, onToggleFavorite, composerImpl, 0, 4)
 
@@ -843,7 +843,7 @@ class BleScanContent(
             toggleBonded = c0.l_2(filterBonded, 29)
             composerImpl.s0(toggleBonded)
           }
-          val onToggleBonded = toggleBonded as h6.a_2<Unit>
+          val onToggleBonded = toggleBonded as () -> Unit
           composerImpl.x()
           f0.a_2.w(bondedLabel, bondedChecked, null, onToggleBonded, composerImpl, 0, 4)
           composerImpl.x()

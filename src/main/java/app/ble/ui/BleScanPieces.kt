@@ -89,7 +89,7 @@ object BleScanClickActions {
 }
 
 /** A key of the MAC keypad ([kind] 1): appends [key] to the search text. */
-class AppendKeyAction(private val key: String, private val searchText: MutableState<b2.f0_2>, private val kind: Int) : h6.a_2<Unit> {
+class AppendKeyAction(private val key: String, private val searchText: MutableState<b2.f0_2>, private val kind: Int) : () -> Unit {
     override fun invoke() {
         searchText.value = b2.f0_2(searchText.value.c() + key, 0L, 6)
     }

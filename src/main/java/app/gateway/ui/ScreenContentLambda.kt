@@ -40,7 +40,7 @@ import state.e0_2
  * Each kind reads the five captured values as different types, so a kind must only be built with
  * the captures its branch casts them to. Every branch returns Unit.
  */
-class ScreenContentLambda(val captured0: Any?, val captured1: Any?, val captured2: Any?, val captured3: Any?, val captured4: Any?, val kind: Int) : h6.e_2<Any?, Any?, Any> {
+class ScreenContentLambda(val captured0: Any?, val captured1: Any?, val captured2: Any?, val captured3: Any?, val captured4: Any?, val kind: Int) : (Any?, Any?) -> Any {
   public override fun invoke(p0: Any?, p1: Any?): Any {
     when (kind) {
       0 -> {

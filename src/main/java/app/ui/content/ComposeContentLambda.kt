@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * One two-argument lambda type whose behaviour and capture types depend on selector. A capture of
  * the wrong type for its selector fails with ClassCastException at the cast.
  */
-class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCapture: Any?, @JvmField val secondCapture: Any?) : kotlin.jvm.internal.Lambda<Any?>(2), h6.e_2<Any?, Any?, Any?> {
+class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCapture: Any?, @JvmField val secondCapture: Any?) : kotlin.jvm.internal.Lambda<Any?>(2), (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val unit = Unit
         // Selectors 1 and 6 share updateDragState. Selector 2 and every unlisted selector share
@@ -46,7 +46,7 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
                 val inner = x.t_2(firstCapture as x.n_2, scopeReceiver)
                 // The size is wrapped again in h2.a_2 before the captured function is called. That
                 // function must return an m1.k0_2, or the cast fails.
-                return (secondCapture as h6.e_2<Any?, Any?, Any?>).invoke(inner, h2.a_2(size)) as m1.k0_2
+                return (secondCapture as (Any?, Any?) -> Any?).invoke(inner, h2.a_2(size)) as m1.k0_2
             }
             4 -> {
                 val target = p1 as v4_2
@@ -150,7 +150,7 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
                 w5.a0_2.w1(composer, layoutDirection, o1.l_2.g)
                 skippable.invoke(m3.u_2.r(composer, viewConfig, o1.l_2.h, impl, composer), composer, 0)
                 impl.g0(2058660585)
-                (content.getValue() as h6.e_2<Any?, Any?, Any?>).invoke(composer, 0)
+                (content.getValue() as (Any?, Any?) -> Any?).invoke(composer, 0)
                 m3.u_2.H(impl, false, true, false, false)
                 return
             }
@@ -166,7 +166,7 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
             }
             9 -> {
                 val enabled = (firstCapture as m1.b0_2).e.getValue() as Boolean
-                val action = secondCapture as h6.e_2<Any?, Any?, Any?>
+                val action = secondCapture as (Any?, Any?) -> Any?
                 val impl = composer as j0.b0_2
                 impl.i0(enabled)
                 val changedFlag = impl.g(enabled)
@@ -256,7 +256,7 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
                 return
             }
             15 -> {
-                h0.a0_2.b(w5.a0_2.c0(composer, -2006880193, v.w1_2(firstCapture as com.torsavo.zaltavel.data.model.d_2, 9)), null, w5.a0_2.c0(composer, -1103959615, h4.d_2(secondCapture as h6.a_2<Any?>, 8)), null, null, h0.z1_2.j(t4.c_2.b(composer), composer, 30), composer, 390, 90)
+                h0.a0_2.b(w5.a0_2.c0(composer, -2006880193, v.w1_2(firstCapture as com.torsavo.zaltavel.data.model.d_2, 9)), null, w5.a0_2.c0(composer, -1103959615, h4.d_2(secondCapture as () -> Any?, 8)), null, null, h0.z1_2.j(t4.c_2.b(composer), composer, 30), composer, 390, 90)
                 return
             }
             16 -> {
@@ -285,13 +285,13 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
                 return
             }
             18 -> {
-                c0.k1_2.i(o4.q1_2(firstCapture as c4.x_2, secondCapture as h6.a_2<Any?>, 1), null, false, null, null, o4.j_2.a, composer, 196608, 30)
+                c0.k1_2.i(o4.q1_2(firstCapture as c4.x_2, secondCapture as () -> Any?, 1), null, false, null, null, o4.j_2.a, composer, 196608, 30)
                 return
             }
             19 -> {
                 val impl = composer as j0.b0_2
                 impl.g0(955705031)
-                val onClick = firstCapture as h6.c_2<Any?, Any?>
+                val onClick = firstCapture as (Any?) -> Any?
                 val changedFlag = impl.h(onClick)
                 val state = secondCapture as j0.m1_2<Any?>
                 val changedState = changedFlag or impl.f(state)
@@ -305,7 +305,7 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
                 }
                 // Closes the group opened by g0(955705031).
                 impl.u(false)
-                w5.a0_2.p(action as h6.a_2<Any?>, null, false, null, null, null, null, null, null, q4.k0_2.h, impl, 805306368, 510)
+                w5.a0_2.p(action as () -> Any?, null, false, null, null, null, null, null, null, q4.k0_2.h, impl, 805306368, 510)
                 return
             }
             20 -> {
@@ -350,11 +350,11 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
                     impl.t0(action)
                 }
                 impl.u(false)
-                w5.a0_2.p(action as h6.a_2<Any?>, null, false, null, null, null, null, null, null, s4.d_2.u, impl, 805306368, 510)
+                w5.a0_2.p(action as () -> Any?, null, false, null, null, null, null, null, null, s4.d_2.u, impl, 805306368, 510)
                 return
             }
             else -> {
-                h0.z1_2.a(firstCapture as h0.x0_2, null, null, secondCapture as h6.e_2<Any?, Any?, Any?>, composer, 0, 6)
+                h0.z1_2.a(firstCapture as h0.x0_2, null, null, secondCapture as (Any?, Any?) -> Any?, composer, 0, 6)
                 return
             }
         }

@@ -101,7 +101,7 @@ fun SensorNetworkScreen(onBack: () -> Unit) {
     }
     // On opening: the first reading, and the phone permission asked for when it is missing.
     @Suppress("UNCHECKED_CAST")
-    LaunchedEffect(Unit, block = PhonePermissionJob(h6.a_2 { refresh() }, launcher, j0.s1_2.of(permission), null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    LaunchedEffect(Unit, block = PhonePermissionJob({ refresh() }, launcher, j0.s1_2.of(permission), null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     SensorPage(stringResource(R.string.sensor_net_title), onBack) {
         Text(stringResource(R.string.sensor_net_privacy_note), color = AboutColors.textSecondary())
         TextButton(onClick = { permission.value = granted(); refresh() }) { Text(stringResource(R.string.sensor_net_refresh)) }

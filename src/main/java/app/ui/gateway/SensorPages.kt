@@ -491,9 +491,9 @@ private fun GnssCard(vm: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel) {
         // The tree's card: mode, rate, and the hardware, permission and fix states in that order.
         GnssCardLambda(
             modeOf(params.enabled, params.protocolEnabled), params, fix,
-            h6.a_2 { (context as? Activity)?.requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 0); Unit },
-            h6.c_2 { mode -> apply(GnssParams(mode != 0, params.rateMs, mode == 2)); Unit },
-            h6.c_2 { rate -> apply(GnssParams(params.enabled, (rate as FixRate).rate, params.protocolEnabled)); Unit },
+            { (context as? Activity)?.requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 0); Unit },
+            { mode -> apply(GnssParams(mode != 0, params.rateMs, mode == 2)); Unit },
+            { rate -> apply(GnssParams(params.enabled, (rate as FixRate).rate, params.protocolEnabled)); Unit },
             gnss.gpsSupported.value, hasPermission,
         ).invoke(this, j0.b0_2.wrap(currentComposer), 0)
     }

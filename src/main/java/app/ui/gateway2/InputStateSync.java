@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Copies the loaded InputConfig into the input editor's states once the gateway state reports
  * loaded.
  */
-public final class InputStateSync extends b6.i_2 implements h6.e_2 {
+public final class InputStateSync extends b6.i_2 implements kotlin.jvm.functions.Function2 {
     public final MutableState $address;
     public final MutableState $clientCertPath;
     public final MutableState $hostName;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Copies a saved OutputConfig into the editor's states so editing starts from its values.
  */
-public final class OutputStateSync extends b6.i_2 implements h6.e_2 {
+public final class OutputStateSync extends b6.i_2 implements kotlin.jvm.functions.Function2 {
     public final MutableState $baudRate;
     public final MutableState $brokerHost;
     public final MutableState $brokerPort;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that puts the default type label into the type state when no existing config is
  * being edited or isBlank holds for the current type text.
  */
-public final class ResetOutputTypeIfEmpty extends b6.i_2 implements h6.e_2 {
+public final class ResetOutputTypeIfEmpty extends b6.i_2 implements kotlin.jvm.functions.Function2 {
     public final MutableState $defaultTypeState;
     public final OutputConfig $existing;
     public final MutableState $typeState;

@@ -326,7 +326,7 @@ private fun androidx.compose.foundation.layout.ColumnScope.StreamQuickCommands(
             text = { host.Lowered.content(app.ui.content.ComposeContentLambda(21, group, commands)) },
             confirmButton = {
                 val delete = app.ui.settings.DeleteGroupLambda(viewModel, group, context, deleteGroup)
-                host.Lowered.content(app.ui.content.ComposeContentLambda(19, h6.c_2<Any?, Any?> { delete() }, j0.s1_2.of(deleteGroup)))
+                host.Lowered.content(app.ui.content.ComposeContentLambda(19, { _: Any? -> delete() }, j0.s1_2.of(deleteGroup)))
             },
             dismissButton = {
                 androidx.compose.material3.TextButton(onClick = { deleteGroup.value = false }) { Lowered.content(this, ComposeKeys.keyLowerR) }

@@ -1026,7 +1026,7 @@ class GatewayViewModel(context: Context) : ViewModel() {
     fun refreshSensorCallback() {
         val on = engineState.value.outputs.any { it is OutputConfig.Sensor && it.enabled }
         val reply: ((ByteArray) -> Unit)? = if (on) { bytes -> forwardingEngine.injectInput(bytes) } else null
-        val sink = reply?.let { send -> h6.c_2<ByteArray, Unit> { send(it) } }
+        val sink = reply?.let { send -> { bytes: ByteArray -> send(bytes) } }
         ioManager.callback = reply
         gamepadManager.sender = reply
         cameraStreamManager.writer = reply
