@@ -17,7 +17,7 @@ class c0_2(@JvmField val selector: Int, @JvmField val first: Any?, @JvmField val
             11 -> (first as DialogNavigator.Destination).q.invoke(second as NavBackStackEntry, c, 8)
             12 -> {
                 val entry = first as NavBackStackEntry
-                (entry.destination as ComposeNavigator.Destination).p.f0(second, entry, c, 72)
+                (entry.destination as ComposeNavigator.Destination).p.invoke(second, entry, c, 72)
             }
             16 -> menuText((first as output.OutputOption).label, ((second as androidx.compose.runtime.State<*>).value as Pair<*, *>?)?.second == first, c)
             20 -> menuText((first as screen.ScreenSetting).label, first == second, c)

@@ -47,9 +47,9 @@ class ComposeNavigator : Navigator<ComposeNavigator.Destination>() {
         navigator: ComposeNavigator,
         val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
     ) : NavDestination("composable") {
-        /** The content as the decompiled code invokes it (n3.h_2 is this Destination): f0(scope, entry, composer, changed) */
+        /** The content as the decompiled code invokes it (n3.h_2 is this Destination): invoke(scope, entry, composer, changed) */
         @Suppress("UNCHECKED_CAST")
-        val p: h6.g_2 get() = h6.g_2 { scope, entry, composer, changed ->
+        val p: (Any?, Any?, Any?, Any?) -> Any? get() = { scope, entry, composer, changed ->
             host.Invoke.f4(content).invoke(scope, entry, j0.b0_2.unwrap(composer as androidx.compose.runtime.Composer), changed)
         }
     }

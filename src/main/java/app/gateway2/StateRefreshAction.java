@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Recomputes the link status whenever one of the combined inputs changes.
  */
-public final class StateRefreshAction extends SuspendLambda implements h6.g_2 {
+public final class StateRefreshAction extends SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public final GatewayViewModel viewModel;
 
     public StateRefreshAction(GatewayViewModel viewModel, Continuation continuation) {
@@ -20,7 +20,7 @@ public final class StateRefreshAction extends SuspendLambda implements h6.g_2 {
     }
 
     @Override
-    public final Object f0(Object connectionState, Object isTransmitterConnected, Object isProcessorConnected, Object continuation) {
+    public final Object invoke(Object connectionState, Object isTransmitterConnected, Object isProcessorConnected, Object continuation) {
         ConnectionState state = (ConnectionState) connectionState;
         // Unboxing throws NullPointerException if either flag is null.
         boolean transmitterConnected = (Boolean) isTransmitterConnected;

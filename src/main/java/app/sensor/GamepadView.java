@@ -75,7 +75,7 @@ public final class GamepadView extends View {
 	 */
 	public float touchSlop;
 
-	public h6.h_2 stateListener;
+	public kotlin.jvm.functions.Function5 stateListener;
 	// State
 	public int buttonMask;
 	/**
@@ -105,11 +105,11 @@ public final class GamepadView extends View {
 		this.density = getResources().getDisplayMetrics().density;
 	}
 
-	public final h6.h_2 getOnStateChange() {
+	public final kotlin.jvm.functions.Function5 getOnStateChange() {
 		return this.stateListener;
 	}
 
-	public final void setOnStateChange(h6.h_2 listener) {
+	public final void setOnStateChange(kotlin.jvm.functions.Function5 listener) {
 		this.stateListener = listener;
 	}
 
@@ -118,9 +118,9 @@ public final class GamepadView extends View {
 	 * when no value changed.
 	 */
 	public final void notifyState() {
-		h6.h_2 listener = this.stateListener;
+		kotlin.jvm.functions.Function5 listener = this.stateListener;
 		if (listener != null) {
-			listener.G(this.buttonMask, this.leftX, this.leftY, this.rightX, this.rightY);
+			listener.invoke(this.buttonMask, this.leftX, this.leftY, this.rightX, this.rightY);
 		}
 		invalidate();
 	}
@@ -460,9 +460,9 @@ public final class GamepadView extends View {
 				this.rightY = 0;
 				this.leftY = 0;
 				this.rightX = 0;
-				h6.h_2 listener = this.stateListener;
+				kotlin.jvm.functions.Function5 listener = this.stateListener;
 				if (listener != null) {
-					listener.G(0, this.leftX, this.leftY, this.rightX, this.rightY);
+					listener.invoke(0, this.leftX, this.leftY, this.rightX, this.rightY);
 				}
 			}
 			invalidate();

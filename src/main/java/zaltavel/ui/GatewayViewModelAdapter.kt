@@ -8,7 +8,7 @@ import zaltavel.ui.g_2
 public class GatewayViewModelAdapter(
     @JvmField public val captured: Any?,
     @JvmField public val kind: Int
-) : h6.h_2<Any?, Any?, Any?, Any?, Any?, Unit> {
+) : (Any?, Any?, Any?, Any?, Any?) -> Unit {
     public override fun invoke(first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?) {
         when (this.kind) {
             // Kinds 0 and 1 read the five arguments as arrangement inputs and require captured to

@@ -342,7 +342,7 @@ class IrButtonEditorBody(
     private val title: String, private val firstState: j0.m1_2<Any?>, private val secondState: j0.m1_2<Any?>,
     private val firstOption: blechar.FieldOption, private val kind: blechar.FieldKind, private val subtitle: String,
     private val secondOption: blechar.FieldOption, private val firstAction: () -> Unit, private val secondAction: () -> Unit,
-    private val valueAction: h6.g_2, private val thirdState: j0.m1_2<Any?>, private val fourthState: j0.m1_2<Any?>,
+    private val valueAction: (Any?, Any?, Any?, Any?) -> Any?, private val thirdState: j0.m1_2<Any?>, private val fourthState: j0.m1_2<Any?>,
 ) : (Any?, Any?, Any?) -> Unit {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?) {
         Lowered.compose(composer as androidx.compose.runtime.Composer) {

@@ -18,7 +18,7 @@ class IrButtonEditorContent(
     private val secondOption: FieldOption,
     private val firstAction: () -> Unit,
     private val secondAction: () -> Unit,
-    private val valueAction: h6.g_2,
+    private val valueAction: (Any?, Any?, Any?, Any?) -> Any?,
     private val thirdState: j0.m1_2<Any?>,
     private val fourthState: j0.m1_2<Any?>
 ) : Lambda<Unit>(2), (Any?, Any?) -> Unit {

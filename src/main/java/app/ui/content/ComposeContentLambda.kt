@@ -155,9 +155,9 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
                 return
             }
             7 -> {
-                val block = firstCapture as h6.g_2
+                val block = firstCapture as (Any?, Any?, Any?, Any?) -> Any?
                 val entry = secondCapture as d1.o0_2
-                block.f0(entry.g.g, entry.g.h, composer, 0)
+                block.invoke(entry.g.g, entry.g.h, composer, 0)
                 return
             }
             8 -> {
@@ -226,7 +226,7 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
                 val entry = firstCapture as m3.i_2
                 val destination = entry.e
                 val navDestination = destination as n3.h_2
-                navDestination.p.f0(secondCapture as p.o_2, entry, composer, 72)
+                navDestination.p.invoke(secondCapture as p.o_2, entry, composer, 72)
                 return
             }
             14 -> {
