@@ -102,9 +102,8 @@ public final class ActionTask implements Runnable {
                             return;
                         }
                         try {
-                            // autoConnect false with transport 2 (TRANSPORT_LE) makes a direct LE
-                            // connection.
-                            BluetoothGatt bluetoothGattConnectGatt = remoteDevice.connectGatt(context4, false, AppGlobals.gattCallback, 2);
+                            // autoConnect false with TRANSPORT_LE makes a direct LE connection.
+                            BluetoothGatt bluetoothGattConnectGatt = remoteDevice.connectGatt(context4, false, AppGlobals.gattCallback, BluetoothDevice.TRANSPORT_LE);
                             AppGlobals.gatt = bluetoothGattConnectGatt;
                             // The request is consumed once connectGatt has run, so a repeated post
                             // of action 4 starts no second attempt.

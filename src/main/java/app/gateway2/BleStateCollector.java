@@ -1,6 +1,5 @@
 package app.gateway2;
 
-
 import app.ble.AppGlobals;
 
 import com.torsavo.zaltavel.data.model.InputConfig;

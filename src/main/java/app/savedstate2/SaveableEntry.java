@@ -1,6 +1,5 @@
 package app.savedstate2;
 
-
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;

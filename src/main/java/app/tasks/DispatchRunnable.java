@@ -120,13 +120,11 @@ public final class DispatchRunnable implements Runnable {
             case 7: { // warn that the action affects the running forward
                 Context ctx = (Context) target;
                 String action = (String) argument;
-                Context appContext = AppGlobals.appContext;
-                // The 0 duration is Toast.LENGTH_SHORT; any failure to show the toast is
-                // swallowed.
+                // Any failure to show the toast is swallowed.
                 try {
                     Toast.makeText(ctx,
                             "\u84dd\u7259\u901a\u9053\u6b63\u5728\u4f7f\u7528\uff08\u6570\u636e\u8f6c\u53d1\u4e2d\uff09\uff0c"
-                            + action + " \u5c06\u5f71\u54cd\u6570\u636e\u6d41\u8f6c\u53d1", 0).show();
+                            + action + " \u5c06\u5f71\u54cd\u6570\u636e\u6d41\u8f6c\u53d1", Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {}
                 return;
             }
@@ -143,13 +141,11 @@ public final class DispatchRunnable implements Runnable {
                         if (request != null) {
                             CaptureRequest.Builder current = camera.requestBuilder;
                             if (current != null) {
-                                // 0 is CONTROL_AF_TRIGGER_IDLE and 4 is
-                                // CONTROL_AF_MODE_CONTINUOUS_PICTURE.
-                                current.set(CaptureRequest.CONTROL_AF_TRIGGER, 0);
+                                current.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
                                 // A null value here throws on unboxing and is caught by the catch
                                 // below.
                                 if ((Boolean) camera.autoFocus.getValue()) {
-                                    current.set(CaptureRequest.CONTROL_AF_MODE, 4);
+                                    current.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
                                 }
                             }
                             session.setRepeatingRequest(current != null ? current.build() : request, null,

@@ -190,8 +190,7 @@ internal class ViewModelActionLambda(
             18 -> {
                 val payload = TextPayload("acmeSupport", null, 6)
                 (this.owner as ClipboardHost).write(payload)
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.ref as Context, this.value as String, 0).show()
+                Toast.makeText(this.ref as Context, this.value as String, Toast.LENGTH_SHORT).show()
             }
             19 -> {
                 val currentGroups = this.ref as List<FilterGroup>

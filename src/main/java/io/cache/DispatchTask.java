@@ -1,6 +1,5 @@
 package io.cache;
 
-
 import app.ble.AppGlobals;
 import app.ble.LogEntry;
 

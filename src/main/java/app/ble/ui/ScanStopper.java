@@ -1,7 +1,5 @@
 package app.ble.ui;
 
-import android.content.Context;
-
 import app.ble.AppGlobals;
 import app.ui.gateway.ResultUtils;
 
@@ -29,7 +27,6 @@ public final class ScanStopper extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         ResultUtils.throwOnFailure(result);
-        Context context = AppGlobals.context;
         AppGlobals.setScanning(false);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,5 @@
 package app.ble.ui;
 
-import android.content.Context;
-
 import app.ble.AppGlobals;
 import app.compose.MutableState;
 import app.ui.actions.ActivityLauncher;
@@ -46,7 +44,6 @@ public final class ShareLogsTask extends SuspendLambda implements Function2 {
         // The value is cast straight to Boolean, so the state must hold a non-null Boolean or this
         // line throws.
         if ((Boolean) mutableState.getValue()) {
-            Context context = AppGlobals.context;
             // The permissions array is fetched fresh on each run, not cached in the task.
             this.exporter.launch(AppGlobals.requiredPermissions());
         }

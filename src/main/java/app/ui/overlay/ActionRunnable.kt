@@ -58,8 +58,7 @@ class ActionRunnable(
                 imported.value = w5.s_2.b
                 (fourth as m1_2<Any?>).value = false
                 val context = first as Context
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, context.getString(R.string.stream_quick_imported_count, size), 0).show()
+                Toast.makeText(context, context.getString(R.string.stream_quick_imported_count, size), Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.ui.stream;
 
-
 import kotlinx.coroutines.CoroutineScope;
 
 import base.Unit;
