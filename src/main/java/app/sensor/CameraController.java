@@ -63,7 +63,7 @@ public final class CameraController {
      * target preview size from that entry.
      */
     public final j0.s1_2 sizeIndex = c0.k1_2.J(1, j0.v3_2.a);
-    public final j0.s1_2 hasBackCamera = c0.k1_2.J(Boolean.FALSE, j0.v3_2.a);
+    public final j0.s1_2 hasFrontCamera = c0.k1_2.J(Boolean.FALSE, j0.v3_2.a);
     public final j0.s1_2 busy = c0.k1_2.J(Boolean.FALSE, j0.v3_2.a);
     public final j0.s1_2 failed = c0.k1_2.J(Boolean.FALSE, j0.v3_2.a);
     public final j0.s1_2 placeholderText = c0.k1_2.J("—", j0.v3_2.a);
@@ -183,10 +183,8 @@ public final class CameraController {
             // All three controls are rebuilt on every call, so zoom, flash or focus changes take
             // effect only when this runs again.
             builder.set(CaptureRequest.SCALER_CROP_REGION, computeCropRegion());
-            // FLASH_MODE 2 is TORCH and 0 is OFF; CONTROL_AF_MODE 4 is CONTINUOUS_PICTURE and 1 is
-            // AUTO.
-            builder.set(CaptureRequest.FLASH_MODE, this.isFlashEnabled() ? 2 : 0);
-            builder.set(CaptureRequest.CONTROL_AF_MODE, ((Boolean) this.autoFocus.getValue()).booleanValue() ? 4 : 1);
+            builder.set(CaptureRequest.FLASH_MODE, this.isFlashEnabled() ? CaptureRequest.FLASH_MODE_TORCH : CaptureRequest.FLASH_MODE_OFF);
+            builder.set(CaptureRequest.CONTROL_AF_MODE, ((Boolean) this.autoFocus.getValue()).booleanValue() ? CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE : CaptureRequest.CONTROL_AF_MODE_AUTO);
             // Any exception is swallowed, so callers get no signal that the request was not
             // applied.
             session.setRepeatingRequest(builder.build(), null, this.backgroundHandler);
@@ -380,47 +378,46 @@ public final class CameraController {
             setFailed(true);
             return;
         }
-        this.hasBackCamera.setValue(Boolean.FALSE);
+        this.hasFrontCamera.setValue(Boolean.FALSE);
 
         // Detect front-facing camera availability; default to the first back-facing camera
         String id = null;
         try {
-            // LENS_FACING 0 is FRONT and 1 is BACK. hasBackCamera becomes true when any FRONT
-            // camera exists, and id keeps the first BACK camera. Cameras whose characteristics
-            // throw are skipped.
+            // hasFrontCamera becomes true when any front camera exists, and id keeps the first back
+            // camera. Cameras whose characteristics throw are skipped.
             for (String cam : manager.getCameraIdList()) {
                 Integer lensFacing = null;
                 try {
                     lensFacing = (Integer) manager.getCameraCharacteristics(cam).get(CameraCharacteristics.LENS_FACING);
                 } catch (Exception e) {
                 }
-                if (lensFacing != null && lensFacing == 0) {
-                    this.hasBackCamera.setValue(Boolean.TRUE);
+                if (lensFacing != null && lensFacing == CameraCharacteristics.LENS_FACING_FRONT) {
+                    this.hasFrontCamera.setValue(Boolean.TRUE);
                 }
-                if (lensFacing != null && lensFacing == 1 && id == null) {
+                if (lensFacing != null && lensFacing == CameraCharacteristics.LENS_FACING_BACK && id == null) {
                     id = cam;
                 }
             }
         } catch (Exception e) {
         }
 
-        // A second pass replaces id with the first LENS_FACING 0 camera. If that pass finds none,
+        // A second pass replaces id with the first front camera. If that pass finds none,
         // id becomes null and the open fails.
-        if (getFacing() == 0 && ((Boolean) this.hasBackCamera.getValue()).booleanValue()) {
+        if (getFacing() == 0 && ((Boolean) this.hasFrontCamera.getValue()).booleanValue()) {
             String frontId = null;
             try {
                 for (String cam : manager.getCameraIdList()) {
-                    Object isBack;
+                    Object isFront;
                     try {
                         Integer lensFacing = (Integer) manager.getCameraCharacteristics(cam).get(CameraCharacteristics.LENS_FACING);
-                        isBack = lensFacing != null && lensFacing == 0;
+                        isFront = lensFacing != null && lensFacing == CameraCharacteristics.LENS_FACING_FRONT;
                     } catch (Throwable e) {
-                        isBack = f0.b_2.R1(e);
+                        isFront = f0.b_2.R1(e);
                     }
-                    if (isBack instanceof v5.i_2) {
-                        isBack = Boolean.FALSE;
+                    if (isFront instanceof v5.i_2) {
+                        isFront = Boolean.FALSE;
                     }
-                    if ((Boolean) isBack) {
+                    if ((Boolean) isFront) {
                         frontId = cam;
                         break;
                     }

@@ -35,9 +35,9 @@ import kotlin.math.roundToInt
 
 // The camera sheet (moved here from SectionContent.kt, whose other sections still lack pieces).
 
-/** A front camera was seen (CameraController.hasBackCamera), so the lens is a choice. */
+/** A front camera was seen (CameraController.hasFrontCamera), so the lens is a choice. */
 @Suppress("UNCHECKED_CAST")
-internal val CameraController.lensSwitchAvailable: State<Boolean> get() = hasBackCamera as State<Boolean>
+internal val CameraController.lensSwitchAvailable: State<Boolean> get() = hasFrontCamera as State<Boolean>
 
 /** The lens that openCamera uses: 0 front, 1 back. */
 internal fun CameraController.lensFacing(): Int = getFacing()
