@@ -1,6 +1,7 @@
 package app.ble;
 
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
 import kotlin.collections.CollectionsKt;
@@ -25,11 +26,9 @@ public final class ConnectionStateTask implements Runnable {
         int newState = this.newState;
         BluetoothGatt bluetoothGatt = this.gatt;
         int status = this.status;
-        // 0 is STATE_DISCONNECTED. Any other state except 2 (connecting, disconnecting) is
-        // ignored.
-        if (newState != 0) {
-            // 2 = connected
-            if (newState == 2 && AppGlobals.gatt == bluetoothGatt) {
+        // Any state but disconnected and connected (connecting, disconnecting) is ignored.
+        if (newState != BluetoothProfile.STATE_DISCONNECTED) {
+            if (newState == BluetoothProfile.STATE_CONNECTED && AppGlobals.gatt == bluetoothGatt) {
                 Runnable runnable = AppGlobals.timeoutTask;
                 if (runnable != null) {
                     AppGlobals.handler.removeCallbacks(runnable);
@@ -102,9 +101,8 @@ public final class ConnectionStateTask implements Runnable {
                 AppGlobals.scheduleReconnect();
                 return;
             }
-            // Status 0 (GATT_SUCCESS) is a clean disconnect. Any other status is reported as
-            // ERROR.
-            ConnectionState connectionState = status == 0 ? ConnectionState.DISCONNECTED : ConnectionState.ERROR;
+            // GATT_SUCCESS is a clean disconnect. Any other status is reported as ERROR.
+            ConnectionState connectionState = status == BluetoothGatt.GATT_SUCCESS ? ConnectionState.DISCONNECTED : ConnectionState.ERROR;
             AppGlobals.connectionState.setValue(connectionState);
             AppGlobals.services.setValue(CollectionsKt.emptyList());
             AppGlobals.selectedCharacteristic.setValue(null);
