@@ -208,8 +208,7 @@ public final class AppSettings {
                 seenMask = 0;
                 while (readMore) {
                     int decodeElementIndex = input.decodeElementIndex(serialDesc);
-                    // -1 is CompositeDecoder.DECODE_DONE, which ends the structure.
-                    if (decodeElementIndex == -1) {
+                    if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                         readMore = false;
                     } else if (decodeElementIndex == 0) {
                         sendEnabled = input.decodeBooleanElement(serialDesc, 0);

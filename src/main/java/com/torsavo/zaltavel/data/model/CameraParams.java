@@ -208,9 +208,8 @@ public final class CameraParams {
                 boolean readMore = true;
                 while (readMore) {
                     int decodeElementIndex = input.decodeElementIndex(serialDesc);
-                    // -1 is CompositeDecoder.DECODE_DONE. A repeated index overwrites the earlier
-                    // value.
-                    if (decodeElementIndex == -1) {
+                    // A repeated index overwrites the earlier value.
+                    if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                         readMore = false;
                     } else if (decodeElementIndex == 0) {
                         jpegQuality = input.decodeIntElement(serialDesc, 0);

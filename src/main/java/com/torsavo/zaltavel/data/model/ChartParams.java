@@ -190,7 +190,7 @@ public final class ChartParams {
         while (reading) {
           int elementIndex = beginStructure.decodeElementIndex(descriptor);
           switch (elementIndex) {
-            case -1:
+            case CompositeDecoder.DECODE_DONE:
               reading = false;
               break;
             case 0:

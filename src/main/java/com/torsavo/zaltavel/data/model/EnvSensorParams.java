@@ -137,7 +137,7 @@ public final class EnvSensorParams {
         while (reading) {
           int elementIndex = beginStructure.decodeElementIndex(descriptor);
           switch (elementIndex) {
-            case -1:
+            case CompositeDecoder.DECODE_DONE:
               reading = false;
               break;
             case 0:

@@ -111,7 +111,7 @@ public final class EnvSensorsParams {
         while (reading) {
           int elementIndex = beginStructure.decodeElementIndex(descriptor);
           switch (elementIndex) {
-            case -1:
+            case CompositeDecoder.DECODE_DONE:
               reading = false;
               break;
             case 0:

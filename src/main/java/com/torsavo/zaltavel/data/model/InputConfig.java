@@ -298,7 +298,7 @@ public static final class Mqtt extends InputConfig {
                // value. -1 ends the structure; an index outside 0 to 6 fails the read.
                int index = input.decodeElementIndex(descriptor);
                switch (index) {
-                  case -1:
+                  case CompositeDecoder.DECODE_DONE:
                      reading = false;
                      break;
                   case 0:
@@ -519,7 +519,7 @@ public static final class Serial extends InputConfig {
                // unknown index fails the read.
                int index = input.decodeElementIndex(descriptor);
                switch (index) {
-                  case -1:
+                  case CompositeDecoder.DECODE_DONE:
                      reading = false;
                      break;
                   case 0:
@@ -762,7 +762,7 @@ public static final class Ssh extends InputConfig {
                      autoReconnect = input.decodeBooleanElement(descriptor, 4);
                      seen1 |= 16;
                      break;
-                  case -1:
+                  case CompositeDecoder.DECODE_DONE:
                      reading = false;
                      break;
                   default:
@@ -1014,7 +1014,7 @@ public static final class TcpClient extends InputConfig {
                      preSendHex = input.decodeBooleanElement(descriptor, 5);
                      seen1 |= 32;
                      break;
-                  case -1:
+                  case CompositeDecoder.DECODE_DONE:
                      reading = false;
                      break;
                   default:
@@ -1171,7 +1171,7 @@ public static final class TcpServer extends InputConfig {
                      port = input.decodeIntElement(descriptor, 0);
                      seen1 |= 1;
                      break;
-                  case -1:
+                  case CompositeDecoder.DECODE_DONE:
                      reading = false;
                      break;
                   default:
@@ -1354,7 +1354,7 @@ public static final class Telnet extends InputConfig {
                      autoReconnect = input.decodeBooleanElement(descriptor, 2);
                      seen1 |= 4;
                      break;
-                  case -1:
+                  case CompositeDecoder.DECODE_DONE:
                      reading = false;
                      break;
                   default:
@@ -1501,7 +1501,7 @@ public static final class Udp extends InputConfig {
                      port = input.decodeIntElement(descriptor, 0);
                      seen1 |= 1;
                      break;
-                  case -1:
+                  case CompositeDecoder.DECODE_DONE:
                      reading = false;
                      break;
                   default:

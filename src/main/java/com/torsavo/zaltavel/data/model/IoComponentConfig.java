@@ -200,7 +200,7 @@ public final class IoComponentConfig {
                int index = composite.decodeElementIndex(serialDescriptor);
                switch (index) {
                   // -1 ends the structure. An index outside 0 to 5 throws UnknownFieldException.
-                  case -1:
+                  case CompositeDecoder.DECODE_DONE:
                      reading = 0;
                      continue;
                   case 0:

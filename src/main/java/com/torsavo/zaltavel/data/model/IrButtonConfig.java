@@ -314,7 +314,7 @@ public final class IrButtonConfig {
                     // repeated one overwrites the earlier value while setting the same bit.
                     int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                     switch (index) {
-                        case -1: {
+                        case CompositeDecoder.DECODE_DONE: {
                             decoding = false;
                             break;
                         }

@@ -141,7 +141,7 @@ public final class IrConfig {
                 while (decoding) {
                     int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                     switch (index) {
-                        case -1: {
+                        case CompositeDecoder.DECODE_DONE: {
                             decoding = false;
                             break;
                         }

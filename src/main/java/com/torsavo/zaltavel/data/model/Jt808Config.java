@@ -397,7 +397,7 @@ public final class Jt808Config {
                switch (index) {
                   // -1 is the decoder's end-of-structure marker. Any other index outside 0..18
                   // fails with UnknownFieldException instead of being skipped.
-                  case -1:
+                  case CompositeDecoder.DECODE_DONE:
                      reading = false;
                      break;
                   case 0:

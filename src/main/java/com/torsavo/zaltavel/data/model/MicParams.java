@@ -130,9 +130,7 @@ public final class MicParams {
                 seenMask = 0;
                 while (reading) {
                     int index = input.decodeElementIndex(desc);
-                    // -1 is CompositeDecoder.DECODE_DONE, which means no more elements remain in
-                    // this structure.
-                    if (index == -1) {
+                    if (index == CompositeDecoder.DECODE_DONE) {
                         reading = false;
                     } else if (index == 0) {
                         sampleRate = input.decodeIntElement(desc, 0);

@@ -123,8 +123,7 @@ public final class MotionParams {
                 seenMask = 0;
                 while (reading) {
                     int index = input.decodeElementIndex(desc);
-                    // -1 is CompositeDecoder.DECODE_DONE and ends the element loop.
-                    if (index == -1) {
+                    if (index == CompositeDecoder.DECODE_DONE) {
                         reading = false;
                     } else if (index == 0) {
                         rateMs = input.decodeLongElement(desc, 0);

@@ -140,7 +140,7 @@ public final class MqttPublishSlot {
                 seenMask = 0;
                 while (reading) {
                     int index = input.decodeElementIndex(desc);
-                    if (index == -1) {
+                    if (index == CompositeDecoder.DECODE_DONE) {
                         reading = false;
                     } else if (index == 0) {
                         topic = input.decodeStringElement(desc, 0);

@@ -458,7 +458,7 @@ public final class MqttTestConfig {
                     int index = compositeDecoder.decodeElementIndex(descriptor);
                     switch (index) {
                         // -1 is the decoder's end-of-structure signal, not a field index.
-                        case -1:
+                        case CompositeDecoder.DECODE_DONE:
                             reading = false;
                             continue;
                         case 0:

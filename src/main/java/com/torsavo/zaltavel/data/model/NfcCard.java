@@ -112,7 +112,7 @@ public final class NfcCard {
                     // -1 ends the structure. Any index outside 0-4 is rejected below rather than
                     // silently skipped.
                     int index = structure.decodeElementIndex(serialDescriptor);
-                    if (index == -1) {
+                    if (index == CompositeDecoder.DECODE_DONE) {
                         reading = false;
                     } else if (index == 0) {
                         uid = structure.decodeStringElement(serialDescriptor, 0);

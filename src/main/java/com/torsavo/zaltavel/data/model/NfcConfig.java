@@ -83,7 +83,7 @@ public final class NfcConfig {
                 boolean reading = true;
                 while (reading) {
                     int index = structure.decodeElementIndex(serialDescriptor);
-                    if (index == -1) {
+                    if (index == CompositeDecoder.DECODE_DONE) {
                         reading = false;
                     } else if (index == 0) {
                         reportEnabled = structure.decodeBooleanElement(serialDescriptor, 0);

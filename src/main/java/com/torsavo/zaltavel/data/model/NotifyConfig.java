@@ -86,7 +86,7 @@ public final class NotifyConfig {
                 while (reading) {
                     // -1 ends the loop. Indices other than 0-2 throw instead of being skipped.
                     int index = structure.decodeElementIndex(serialDescriptor);
-                    if (index == -1) {
+                    if (index == CompositeDecoder.DECODE_DONE) {
                         reading = false;
                     } else if (index == 0) {
                         inputEnabled = structure.decodeBooleanElement(serialDescriptor, 0);

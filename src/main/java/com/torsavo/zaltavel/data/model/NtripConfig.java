@@ -358,8 +358,7 @@ public final class NtripConfig {
                     // If an index appears more than once, the last value read wins.
                     int index = input.decodeElementIndex(descriptor);
                     switch (index) {
-                        // -1 is CompositeDecoder.DECODE_DONE and ends the structure.
-                        case -1:
+                        case CompositeDecoder.DECODE_DONE:
                             reading = false;
                             continue;
                         case 0:

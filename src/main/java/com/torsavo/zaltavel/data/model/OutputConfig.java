@@ -181,7 +181,7 @@ public static final class Ble extends OutputConfig {
                     int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
                     // -1 means the input has no more elements. A repeated key overwrites the
                     // earlier value and sets the same bit again.
-                    if (decodeElementIndex == -1) {
+                    if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                         z3 = false;
                     } else if (decodeElementIndex == 0) {
                         str4 = beginStructure.decodeStringElement(descriptor2, 0);
@@ -714,7 +714,7 @@ public static final class Mqtt extends OutputConfig {
                     int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
                     switch (decodeElementIndex) {
                         // -1 marks the end of the elements. A key seen twice keeps its last value.
-                        case -1:
+                        case CompositeDecoder.DECODE_DONE:
                             z2 = false;
                             continue;
                         case 0:
@@ -951,7 +951,7 @@ public static final class Sensor extends OutputConfig {
                     int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
                     // -1 ends the loop. A repeated key overwrites the earlier value and sets its
                     // bit again.
-                    if (decodeElementIndex == -1) {
+                    if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                         z3 = false;
                     } else if (decodeElementIndex == 0) {
                         str4 = beginStructure.decodeStringElement(descriptor2, 0);
@@ -1200,7 +1200,7 @@ public static final class Serial extends OutputConfig {
                     int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
                     switch (decodeElementIndex) {
                         // -1 ends the loop. An element repeated in the input keeps its last value.
-                        case -1:
+                        case CompositeDecoder.DECODE_DONE:
                             z2 = false;
                             continue;
                         case 0:
@@ -1500,7 +1500,7 @@ public static final class TcpClient extends OutputConfig {
                     int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
                     switch (decodeElementIndex) {
                         // -1 ends the loop. A repeated element overwrites the earlier value.
-                        case -1:
+                        case CompositeDecoder.DECODE_DONE:
                             z5 = false;
                             continue;
                         case 0:

@@ -383,7 +383,7 @@ public final class ScreenParams {
                     switch (decodeElementIndex) {
                         // -1 is the decoder's end-of-structure signal. Keys may arrive in any
                         // order, and a key that appears again overwrites the earlier value.
-                        case -1:
+                        case CompositeDecoder.DECODE_DONE:
                             reading = false;
                             break;
                         case 0:
