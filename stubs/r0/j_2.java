@@ -5,5 +5,5 @@ package r0;
 import kotlin.jvm.functions.Function2;
 
 public interface j_2 {
-    void d(Object key, Function2 content, j0.m_2 composer, int changed);
+    void d(Object key, Function2 content, androidx.compose.runtime.Composer composer, int changed);
 }

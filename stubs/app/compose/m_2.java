@@ -1,5 +1,5 @@
-// Stand-in (not the app's code): the Composer under a second obfuscated name (= j0.m_2).
+// Stand-in (not the app's code): the Composer under a second obfuscated name (= androidx.compose.runtime.Composer).
 package app.compose;
 
-public interface m_2 extends j0.m_2 {
+public interface m_2 extends androidx.compose.runtime.Composer {
 }

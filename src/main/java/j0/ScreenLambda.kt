@@ -67,7 +67,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, (Any?, Any?, Any?) -> Any? {
     }
 
     /** Card listing incoming file transfers with their states. */
-    private fun incomingCardContent(scope: v.a0_2, composer: m_2, changed: Int) {
+    private fun incomingCardContent(scope: v.a0_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         // The skip test works like this. With changed 0x12, masking with 0x51 gives 0x10, which is
         // 16, so H() is consulted; if it returns true, b0() runs and nothing is emitted. With
         // changed 0x11, the mask gives 0x11 and the body always runs. Every body in this class
@@ -325,7 +325,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, (Any?, Any?, Any?) -> Any? {
         m3.u_2.H(composerImpl, false, true, false, false)
     }
 
-    fun columnContent(scope: v.a0_2, composer: m_2, changed: Int) {
+    fun columnContent(scope: v.a0_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         val empty = l_2.b
         val centerVertically = u0.a_2.q
         val start = u0.a_2.s
@@ -777,7 +777,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, (Any?, Any?, Any?) -> Any? {
         }
     }
 
-    fun rowContent(scope: v.l1_2, composer: m_2, changed: Int) {
+    fun rowContent(scope: v.l1_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         when (variant) {
             4 -> {
                 if ((changed and 0x51) == 16) {
@@ -850,7 +850,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, (Any?, Any?, Any?) -> Any? {
                 return unit
             }
             1 -> {
-                val composer = p2 as m_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16) {
                     val composerImpl = composer as b0_2
@@ -883,39 +883,39 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, (Any?, Any?, Any?) -> Any? {
                 return unit
             }
             2 -> {
-                columnContent(p1 as v.a0_2, p2 as m_2, (p3 as Number).toInt())
+                columnContent(p1 as v.a0_2, p2 as androidx.compose.runtime.Composer, (p3 as Number).toInt())
                 return unit
             }
             3 -> {
-                columnContent(p1 as v.a0_2, p2 as m_2, (p3 as Number).toInt())
+                columnContent(p1 as v.a0_2, p2 as androidx.compose.runtime.Composer, (p3 as Number).toInt())
                 return unit
             }
             4 -> {
-                rowContent(p1 as v.l1_2, p2 as m_2, (p3 as Number).toInt())
+                rowContent(p1 as v.l1_2, p2 as androidx.compose.runtime.Composer, (p3 as Number).toInt())
                 return unit
             }
             5 -> {
-                columnContent(p1 as v.a0_2, p2 as m_2, (p3 as Number).toInt())
+                columnContent(p1 as v.a0_2, p2 as androidx.compose.runtime.Composer, (p3 as Number).toInt())
                 return unit
             }
             6 -> {
-                columnContent(p1 as v.a0_2, p2 as m_2, (p3 as Number).toInt())
+                columnContent(p1 as v.a0_2, p2 as androidx.compose.runtime.Composer, (p3 as Number).toInt())
                 return unit
             }
             7 -> {
-                columnContent(p1 as v.a0_2, p2 as m_2, (p3 as Number).toInt())
+                columnContent(p1 as v.a0_2, p2 as androidx.compose.runtime.Composer, (p3 as Number).toInt())
                 return unit
             }
             8 -> {
-                columnContent(p1 as v.a0_2, p2 as m_2, (p3 as Number).toInt())
+                columnContent(p1 as v.a0_2, p2 as androidx.compose.runtime.Composer, (p3 as Number).toInt())
                 return unit
             }
             9 -> {
-                rowContent(p1 as v.l1_2, p2 as m_2, (p3 as Number).toInt())
+                rowContent(p1 as v.l1_2, p2 as androidx.compose.runtime.Composer, (p3 as Number).toInt())
                 return unit
             }
             else -> {
-                columnContent(p1 as v.a0_2, p2 as m_2, (p3 as Number).toInt())
+                columnContent(p1 as v.a0_2, p2 as androidx.compose.runtime.Composer, (p3 as Number).toInt())
                 return unit
             }
         }

@@ -30,7 +30,7 @@ class ContentBoundsHost(private val itemCount: () -> Int) {
 class SaveableStateContainer(@JvmField val registry: r0.m_2?, restored: Map<String, Any>) {
     private val holder = SaveableStateHolder(LinkedHashMap<Any?, Any?>(restored))
 
-    fun d(key: Any?, content: (j0.m_2, Int) -> Unit, composer: j0.m_2, changed: Int) =
+    fun d(key: Any?, content: (androidx.compose.runtime.Composer, Int) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
         holder.saveContent(key!!, content, composer as app.compose.m_2, changed)
 
     @Suppress("UNCHECKED_CAST")

@@ -84,7 +84,7 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any = when (mode) {
         0 -> {
             var modifier = p1 as u0.p_2
-            val composer = p2 as j0.m_2
+            val composer = p2 as androidx.compose.runtime.Composer
             (p3 as Number).toInt()
             val composerImpl = composer as j0.b0_2
             composerImpl.g0(2040469710)
@@ -131,7 +131,7 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
 
         else -> {
             p1 as v.a0_2
-            val composer = p2 as j0.m_2
+            val composer = p2 as androidx.compose.runtime.Composer
             val changed = (p3 as Number).toInt()
             // 0x51 keeps bits 0, 4 and 6. The result is 16 only when bit 4 is set and bits 0 and 6
             // are clear. For example, 0x12 gives 0x10. Then, if H() is also true, only b0() runs

@@ -23,7 +23,7 @@ class ContainerRestartLambda(
      * forced on, so 0x30 becomes 0x31, while defaultFlags passes through unchanged.
      */
     override fun invoke(p1: Any?, p2: Any?): Any {
-        val composer = p1 as j0.m_2
+        val composer = p1 as androidx.compose.runtime.Composer
         (p2 as Number).toInt()
         h0.r6_2.b(
             scope,

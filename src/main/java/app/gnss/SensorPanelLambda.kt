@@ -22,7 +22,7 @@ class SlotsRestartLambda(
      * order.
      */
     override fun invoke(p1: Any?, p2: Any?): Any {
-        val composer = p1 as j0.m_2
+        val composer = p1 as androidx.compose.runtime.Composer
         (p2 as Number).toInt()
         h0.w0_2.c(
             mainContent,

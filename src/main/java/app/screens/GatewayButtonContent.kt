@@ -8,9 +8,9 @@ class GatewayButtonContent(
     private val state: androidx.compose.runtime.MutableState<Boolean>,
     private val onFirst: () -> Unit,
     private val onSecond: () -> Unit
-) : Function2<j0.m_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
 
-    override fun invoke(composer: j0.m_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         when (mode) {
             0 -> {
                 // Nothing changed: skip this group

@@ -10,13 +10,13 @@ class GatewayScreenContent(
     private val viewModel: GatewayViewModel,
     private val onAction: () -> Unit,
     private val mode: Int = 3
-) : Function2<j0.m_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
 
     /**
      * mode defaults to 3, which falls to the else branch: the top bar with the camera title and
      * both slot lambdas filled.
      */
-    override fun invoke(composer: j0.m_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         when (mode) {
             1 -> {
                 // Nothing changed: skip this group

@@ -10,9 +10,9 @@ import com.torsavo.zaltavel.R
 class NetToolsTabContent(
     private val mode: Int,
     private val probe: y.i0_2
-) : Function2<j0.m_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
 
-    override fun invoke(composer: j0.m_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         when (mode) {
             0 -> {
                 // Nothing changed: skip this group

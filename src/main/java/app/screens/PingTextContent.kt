@@ -9,7 +9,7 @@ import app.gnss.f8
  * [selectedValue] in hex next to the string resource [compareValue]. The colour
  * depends on whether the line is the selected one.
  */
-public class PingTextContent : kotlin.jvm.internal.Lambda<Unit>, Function2<j0.m_2, Int, Unit> {
+public class PingTextContent : kotlin.jvm.internal.Lambda<Unit>, Function2<androidx.compose.runtime.Composer, Int, Unit> {
     /** Selects which text line is drawn. */
     @JvmField
     public val variant: Int
@@ -46,7 +46,7 @@ public class PingTextContent : kotlin.jvm.internal.Lambda<Unit>, Function2<j0.m_
         this.compareValue = compareValue
     }
 
-    public fun renderText(composer: j0.m_2, changed: Int) {
+    public fun renderText(composer: androidx.compose.runtime.Composer, changed: Int) {
         when (variant) {
             0 -> {
                 // Nothing changed: skip recomposition.
@@ -154,7 +154,7 @@ public class PingTextContent : kotlin.jvm.internal.Lambda<Unit>, Function2<j0.m_
     /**
      * Both entry points draw the same way.
      */
-    override fun invoke(composer: j0.m_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         renderText(composer, changed)
     }
 }

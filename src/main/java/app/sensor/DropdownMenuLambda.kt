@@ -12,10 +12,10 @@ class DropdownMenuLambda(
     val revertItemToColorChange: j0.m1_2<FixRate?>,
     val defineChangeEqualityToResult: FixRate,
     val checkChangesForItemEquality: Function1<FixRate, Unit>
-) : Lambda<Unit>(3), Function3<v.a0_2, j0.m_2?, Int, Unit> {
+) : Lambda<Unit>(3), Function3<v.a0_2, androidx.compose.runtime.Composer?, Int, Unit> {
     override fun invoke(
         `$this$DropdownMenu`: v.a0_2,
-        `$composer`: j0.m_2?,
+        `$composer`: androidx.compose.runtime.Composer?,
         `$changed`: Int
     ) {
         // Any value other than 0 takes the mode-1 path, so there are only two distinct behaviours.
@@ -30,7 +30,7 @@ class DropdownMenuLambda(
         }
     }
 
-    private fun executeMenuAction(composer: j0.m_2?, changed: Int) {
+    private fun executeMenuAction(composer: androidx.compose.runtime.Composer?, changed: Int) {
         val empty = j0.l_2.b
         // Nothing changed and the composer may skip this group
         if ((changed and 0x51) == 16) {
@@ -77,7 +77,7 @@ class DropdownMenuLambda(
      * Same as executeMenuAction, but it passes mode 1 and uses its own group keys, which differ
      * from the mode-0 keys.
      */
-    private fun registerResultSelector(composer: j0.m_2?, changed: Int) {
+    private fun registerResultSelector(composer: androidx.compose.runtime.Composer?, changed: Int) {
         val empty = j0.l_2.b
         // Nothing changed and the composer may skip this group
         if ((changed and 0x51) == 16) {

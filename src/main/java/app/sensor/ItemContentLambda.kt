@@ -16,11 +16,11 @@ class ItemContentLambda(
     val changed: Int,
     val changed1: Int,
     val enableInvokeWrapping: Int
-) : Lambda<Unit>(2), Function2<j0.m_2?, Int, Unit> {
+) : Lambda<Unit>(2), Function2<androidx.compose.runtime.Composer?, Int, Unit> {
     /**
      * The incoming Int is ignored. The flags always come from the stored changed value.
      */
-    override fun invoke(composer: j0.m_2?, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer?, changed: Int) {
         // Mode 0 renders animateFloatTo and any other value renders GatewayDetails. Both receive
         // the same item, callback and modifier.
         when (this.enableInvokeWrapping) {
@@ -36,7 +36,7 @@ class ItemContentLambda(
         }
     }
 
-    fun selectResultHolder(composer: j0.m_2?, state: Int) {
+    fun selectResultHolder(composer: androidx.compose.runtime.Composer?, state: Int) {
         ResultUtils.animateFloatTo(
             item = this.defineOptionAndResult,
             onClick = this.updateResultWithModeChange,
@@ -47,7 +47,7 @@ class ItemContentLambda(
         )
     }
 
-    fun registerAnimationInterceptor(composer: j0.m_2?, state: Int) {
+    fun registerAnimationInterceptor(composer: androidx.compose.runtime.Composer?, state: Int) {
         GatewayScreens.GatewayDetails(
             option = this.defineOptionAndResult,
             onSelected = this.updateResultWithModeChange,

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * Holds the arguments for three composables. injectStateIntoResultHolder chooses which one runs,
  * and each field means something different depending on the constructor used.
  */
-class ListContentLambda : Lambda<Unit>, Function2<j0.m_2?, Int, Unit> {
+class ListContentLambda : Lambda<Unit>, Function2<androidx.compose.runtime.Composer?, Int, Unit> {
     val injectStateIntoResultHolder: Int
     val wrapListWithModeToState: Any
     val selectionStateToMode: Int
@@ -66,7 +66,7 @@ class ListContentLambda : Lambda<Unit>, Function2<j0.m_2?, Int, Unit> {
         this.defineMaskToModeAction = defaults
     }
 
-    override fun invoke(`$applySelectionChangeToState`: j0.m_2?, `$changed`: Int) {
+    override fun invoke(`$applySelectionChangeToState`: androidx.compose.runtime.Composer?, `$changed`: Int) {
         // `or 1` sets the low bit before V, so a stored 6 becomes 7. The dropdowns take that value
         // from registerContextualOperation, and the label row takes it from
         // defineMaskToModeAction.
@@ -88,7 +88,7 @@ class ListContentLambda : Lambda<Unit>, Function2<j0.m_2?, Int, Unit> {
         }
     }
 
-    fun bindResultToState(composer: j0.m_2?, state: Int) {
+    fun bindResultToState(composer: androidx.compose.runtime.Composer?, state: Int) {
         // Only the outer types are checked by these casts. List elements and function parameter
         // types are not checked, so a mismatch shows up later, where the value is used.
         ResultUtils.optionDropdown(
@@ -103,7 +103,7 @@ class ListContentLambda : Lambda<Unit>, Function2<j0.m_2?, Int, Unit> {
         )
     }
 
-    fun executeWithMode(composer: j0.m_2?, state: Int) {
+    fun executeWithMode(composer: androidx.compose.runtime.Composer?, state: Int) {
         SampleRateDropdown(
             options = this.wrapListWithModeToState as List<FixRate>,
             selected = this.selectionStateToMode,
@@ -116,7 +116,7 @@ class ListContentLambda : Lambda<Unit>, Function2<j0.m_2?, Int, Unit> {
         )
     }
 
-    fun mapResultToResultState(composer: j0.m_2?, state: Int) {
+    fun mapResultToResultState(composer: androidx.compose.runtime.Composer?, state: Int) {
         GatewayScreens.dualFieldRow(
             label1 = this.wrapListWithModeToState as String,
             value1 = this.selectionStateToMode,

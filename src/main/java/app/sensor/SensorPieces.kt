@@ -31,7 +31,7 @@ import sensor.SensorStatus
  * Composes [body] in a restart group of the real composer behind [composer] (lowered calls); when
  * its state changes, [restart] (the piece's restart lambda) composes it again.
  */
-internal fun restartable(composer: Composer?, key: Int, restart: (j0.m_2) -> Unit, body: @Composable () -> Unit) {
+internal fun restartable(composer: Composer?, key: Int, restart: (Composer) -> Unit, body: @Composable () -> Unit) {
     val real = j0.b0_2.unwrap(composer!!).startRestartGroup(key)
     host.Lowered.compose(real, body)
     real.endRestartGroup()?.updateScope { next, _ -> restart(j0.b0_2.wrap(next)) }

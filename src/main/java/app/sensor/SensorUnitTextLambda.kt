@@ -16,15 +16,15 @@ import kotlin.jvm.internal.Lambda
 class SensorUnitTextLambda(
     val markPressedWithClick: SensorInfo,
     val applyClickToItem: Int
-) : Lambda<Unit>(2), Function2<j0.m_2?, Int, Unit> {
-    override fun invoke(`$applyClickToItem`: j0.m_2?, `$changed`: Int) {
+) : Lambda<Unit>(2), Function2<androidx.compose.runtime.Composer?, Int, Unit> {
+    override fun invoke(`$applyClickToItem`: androidx.compose.runtime.Composer?, `$changed`: Int) {
         when (this.applyClickToItem) {
             0 -> this.bindClickToInvoke(`$applyClickToItem`, `$changed`)
             else -> this.registerPressedItemSource(`$applyClickToItem`, `$changed`)
         }
     }
 
-    fun bindClickToInvoke(composer: j0.m_2?, changed: Int) {
+    fun bindClickToInvoke(composer: androidx.compose.runtime.Composer?, changed: Int) {
         // Nothing changed and the composer may skip this group
         if ((changed and 0xb) == 2) {
             val composerImpl = composer as j0.b0_2
@@ -52,7 +52,7 @@ class SensorUnitTextLambda(
         )
     }
 
-    fun registerPressedItemSource(composer: j0.m_2?, changed: Int) {
+    fun registerPressedItemSource(composer: androidx.compose.runtime.Composer?, changed: Int) {
         // Nothing changed and the composer may skip this group
         if ((changed and 0xb) == 2) {
             val composerImpl = composer as j0.b0_2

@@ -18,10 +18,10 @@ class SliderFadeModifier(
     val listener: Function1<*, *>,
     val factory: SliderEffectFactory,
     val style: SliderStyle,
-) : Function3<u0.p_2, j0.m_2, Int, u0.p_2> {
+) : Function3<u0.p_2, androidx.compose.runtime.Composer, Int, u0.p_2> {
     val positionSource: Function1<*, *> = positionSource
 
-    override fun invoke(modifier: u0.p_2, composer: j0.m_2, changed: Int): u0.p_2 {
+    override fun invoke(modifier: u0.p_2, composer: androidx.compose.runtime.Composer, changed: Int): u0.p_2 {
         val impl = composer as j0.b0_2
         impl.g0(-454877003)
         val view = impl.l(p1.q0_2.f) as View

@@ -34,7 +34,7 @@ public class ZaltaVelLambda(
      * Runs the composable bodies for kinds 5, 7, 8, 9, 10 and any other kind not handled in
      * invoke. The else branch expects a PhoneNotifyRecord.
      */
-    public fun content(composer: j0.m_2, changed: Int) {
+    public fun content(composer: androidx.compose.runtime.Composer, changed: Int) {
         val modifier = u0.m_2.c
         when (kind) {
             5 -> {
@@ -253,8 +253,8 @@ public class ZaltaVelLambda(
                 // Elements of type u0.j_2 are replaced by the result of their factory, run with
                 // the captured composer. All other elements are folded in unchanged.
                 if (element is u0.j_2) {
-                    val factory = element.d as u0.p_2.(j0.m_2, Int) -> u0.p_2
-                    val composer = captured as j0.m_2
+                    val factory = element.d as u0.p_2.(androidx.compose.runtime.Composer, Int) -> u0.p_2
+                    val composer = captured as androidx.compose.runtime.Composer
                     element = f0.b_2.M2(composer, factory.invoke(u0.m_2.c, composer, 0))
                 }
                 return acc.l(element)
@@ -267,7 +267,7 @@ public class ZaltaVelLambda(
             }
             else -> {
                 // Every kind not handled above, including 5 and 7 to 10, goes to content.
-                content(first as j0.m_2, (second as Number).toInt())
+                content(first as androidx.compose.runtime.Composer, (second as Number).toInt())
                 return Unit
             }
         }

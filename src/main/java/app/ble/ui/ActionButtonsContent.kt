@@ -10,7 +10,7 @@ import theme.AppColors
  */
 class ActionButtonsContent(private val lines: s0.t_2<Any?>, private val variant: Int) : Lambda<Unit>(2), (Any?, Any?) -> Unit {
 
-    fun content(composer: j0.m_2, changed: Int) {
+    fun content(composer: androidx.compose.runtime.Composer, changed: Int) {
         when (variant) {
             0 -> {
                 // When (changed and 0xb) equals 2 and H() is true, b0() is called and this call
@@ -79,9 +79,9 @@ class ActionButtonsContent(private val lines: s0.t_2<Any?>, private val variant:
      */
     override fun invoke(p1: Any?, p2: Any?) {
         when (variant) {
-            0 -> content(p1 as j0.m_2, (p2 as Number).toInt())
-            1 -> content(p1 as j0.m_2, (p2 as Number).toInt())
-            else -> content(p1 as j0.m_2, (p2 as Number).toInt())
+            0 -> content(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
+            1 -> content(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
+            else -> content(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
         }
     }
 }

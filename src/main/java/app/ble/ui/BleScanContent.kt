@@ -42,7 +42,7 @@ class BleScanContent(
     filteredDevices: j0.m1_2<*>,
     selectedAddress: j0.m1_2<*>,
     val onDeviceClick: (String, String) -> Unit
-) : kotlin.jvm.internal.p_2<Unit>(3), (v.d1_2, j0.m_2, Int) -> Unit {
+) : kotlin.jvm.internal.p_2<Unit>(3), (v.d1_2, androidx.compose.runtime.Composer, Int) -> Unit {
 
   /**
    * These six arguments are kept with type s3_2 and are only read in content. The other states are
@@ -60,7 +60,7 @@ class BleScanContent(
    * x and w calls after its content. Moving or removing a block means moving or removing that run
    * with it.
    */
-  fun content(padding: v.d1_2, composer: j0.m_2, changed: Int) {
+  fun content(padding: v.d1_2, composer: androidx.compose.runtime.Composer, changed: Int) {
     var dirty = changed
     // padding is checked here only when the bits in 0xe of changed are all zero. In that case
     // dirty gains 4 if f(padding) is true and 2 otherwise, so a caller that already set those bits
@@ -892,7 +892,7 @@ class BleScanContent(
   /**
    * The 3 passed to p_2 matches these three parameters. The result is always Unit.
    */
-  override fun invoke(padding: v.d1_2, composer: j0.m_2, changed: Int): Unit {
+  override fun invoke(padding: v.d1_2, composer: androidx.compose.runtime.Composer, changed: Int): Unit {
     content(padding, composer, changed)
     return Unit
   }

@@ -31,11 +31,11 @@ class DropdownMenuContent(
             0 -> {
                 // Only 0 and values other than 1, 5 and 6 reach DropdownContent, so its branches
                 // for 2, 3, 4, 7 and the rest are entered through the else below.
-                DropdownContent(p1 as v.a0_2, p2 as j0.m_2, (p3 as Number).toInt())
+                DropdownContent(p1 as v.a0_2, p2 as androidx.compose.runtime.Composer, (p3 as Number).toInt())
             }
             1 -> {
                 val inner = p1 as (Any?, Any?) -> Any?
-                val composer = p2 as j0.m_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 var flags = (p3 as Number).toInt()
                 // When the 0xe bits are clear, they are filled from h(inner): 4 when it returns
                 // true, otherwise 2.
@@ -71,20 +71,20 @@ class DropdownMenuContent(
                 inner.invoke(composerImpl, flags and 0xe)
             }
             5 -> {
-                ButtonContent(p1 as v.l1_2, p2 as j0.m_2, (p3 as Number).toInt())
+                ButtonContent(p1 as v.l1_2, p2 as androidx.compose.runtime.Composer, (p3 as Number).toInt())
             }
             6 -> {
-                ButtonContent(p1 as v.l1_2, p2 as j0.m_2, (p3 as Number).toInt())
+                ButtonContent(p1 as v.l1_2, p2 as androidx.compose.runtime.Composer, (p3 as Number).toInt())
             }
             else -> {
                 // Reached for 2, 3, 4, 7 and any index above 8, whose cases DropdownContent
                 // handles itself.
-                DropdownContent(p1 as v.a0_2, p2 as j0.m_2, (p3 as Number).toInt())
+                DropdownContent(p1 as v.a0_2, p2 as androidx.compose.runtime.Composer, (p3 as Number).toInt())
             }
         }
     }
 
-    fun DropdownContent(scope: v.a0_2, composer: j0.m_2, flags: Int) {
+    fun DropdownContent(scope: v.a0_2, composer: androidx.compose.runtime.Composer, flags: Int) {
         val alignStart = u0.a_2.s
         val emptyValue = j0.l_2.b
         val modifierCompanion = u0.m_2.c
@@ -368,7 +368,7 @@ class DropdownMenuContent(
         }
     }
 
-    fun ButtonContent(scope: v.l1_2, composer: j0.m_2, flags: Int) {
+    fun ButtonContent(scope: v.l1_2, composer: androidx.compose.runtime.Composer, flags: Int) {
         when (caseIndex) {
             5 -> {
                 if ((flags and 0x51) == 16) {

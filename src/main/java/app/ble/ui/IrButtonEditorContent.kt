@@ -28,7 +28,7 @@ class IrButtonEditorContent(
      * reordering either list swaps values between fields.
      */
     override fun invoke(p1: Any?, p2: Any?) {
-        val composer = p1 as j0.m_2
+        val composer = p1 as androidx.compose.runtime.Composer
         if (((p2 as Number).toInt() and 0xb) == 2 && (composer as j0.b0_2).H()) {
             (composer as j0.b0_2).b0()
         } else {

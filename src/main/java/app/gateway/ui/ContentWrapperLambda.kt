@@ -2,20 +2,20 @@ package app.gateway.ui
 
 import app.settings.ui.k1_2
 
-class ContentWrapperLambda(val captured0: r0.e_2, val captured1: (j0.m_2, Int) -> Unit, val captured2: Int, val kind: Int) : Function2<Any?, Any?, Any> {
+class ContentWrapperLambda(val captured0: r0.e_2, val captured1: (androidx.compose.runtime.Composer, Int) -> Unit, val captured2: Int, val kind: Int) : Function2<Any?, Any?, Any> {
   public override fun invoke(p0: Any?, p1: Any?): Any {
     when (kind) {
       0 -> {
-        render(p0 as j0.m_2, (p1 as Number).toInt())
+        render(p0 as androidx.compose.runtime.Composer, (p1 as Number).toInt())
       }
       else -> {
-        render(p0 as j0.m_2, (p1 as Number).toInt())
+        render(p0 as androidx.compose.runtime.Composer, (p1 as Number).toInt())
       }
     }
     return Unit
   }
 
-  fun render(it: j0.m_2, i2: Int) {
+  fun render(it: androidx.compose.runtime.Composer, i2: Int) {
     val onOpenDrawer = captured1
     val appViewModel = captured0
     when (kind) {

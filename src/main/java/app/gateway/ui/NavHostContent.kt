@@ -21,7 +21,7 @@ class NavHostContent(
             0 -> {
                 val scope = p1 as p.o_2
                 val entry = p2 as m3.i_2
-                val composer = p3 as j0.m_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val visibleEntries = state.value as List<*>
                 // Draws the latest matching entry. An entry that is no longer visible draws
                 // nothing.
@@ -39,7 +39,7 @@ class NavHostContent(
             else -> {
                 val itemScope = p1 as w.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as j0.m_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 // Uses the caller's bits when it supplied them. Otherwise itemScope sets 4 if
                 // changed and 2 if not, and index sets 32 if changed and 16 if not.

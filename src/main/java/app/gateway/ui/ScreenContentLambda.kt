@@ -44,10 +44,10 @@ class ScreenContentLambda(val captured0: Any?, val captured1: Any?, val captured
   public override fun invoke(p0: Any?, p1: Any?): Any {
     when (kind) {
       0 -> {
-        render(p0 as j0.m_2, (p1 as Number).toInt())
+        render(p0 as androidx.compose.runtime.Composer, (p1 as Number).toInt())
       }
       1 -> {
-        render(p0 as j0.m_2, (p1 as Number).toInt())
+        render(p0 as androidx.compose.runtime.Composer, (p1 as Number).toInt())
       }
       2 -> {
         val scanned = p0 as Boolean
@@ -79,7 +79,7 @@ class ScreenContentLambda(val captured0: Any?, val captured1: Any?, val captured
         }
       }
       3 -> {
-        render(p0 as j0.m_2, (p1 as Number).toInt())
+        render(p0 as androidx.compose.runtime.Composer, (p1 as Number).toInt())
       }
       4 -> {
         var text = p0 as String
@@ -151,13 +151,13 @@ class ScreenContentLambda(val captured0: Any?, val captured1: Any?, val captured
         }
       }
       else -> {
-        render(p0 as j0.m_2, (p1 as Number).toInt())
+        render(p0 as androidx.compose.runtime.Composer, (p1 as Number).toInt())
       }
     }
     return Unit
   }
 
-  fun render(it: j0.m_2, i2: Int) {
+  fun render(it: androidx.compose.runtime.Composer, i2: Int) {
     val centerVertically = u0.a_2.q
     val start = u0.a_2.s
     val modifier = u0.m_2.c

@@ -7,12 +7,12 @@ public class AnimatedFloatSpecFunction(
     @JvmField public val enterSpec: p.k0_2,
     @JvmField public val exitSpec: p.l0_2,
     @JvmField public val mode: Int,
-) : kotlin.jvm.internal.Lambda<q.b0_2<Float>>(3), Function3<q.j1_2<f0_2>, j0.m_2, Int, q.b0_2<Float>> {
+) : kotlin.jvm.internal.Lambda<q.b0_2<Float>>(3), Function3<q.j1_2<f0_2>, androidx.compose.runtime.Composer, Int, q.b0_2<Float>> {
 
     /**
      * Mode 0 returns the fade spec and any other mode the scale spec.
      */
-    public fun resolveSpec(animationScope: q.j1_2<f0_2>, composer: j0.m_2): q.b0_2<Float> {
+    public fun resolveSpec(animationScope: q.j1_2<f0_2>, composer: androidx.compose.runtime.Composer): q.b0_2<Float> {
         val postExit = f0_2.PostExit
         val visible = f0_2.Visible
         val preEnter = f0_2.PreEnter
@@ -68,6 +68,6 @@ public class AnimatedFloatSpecFunction(
     /**
      * changed is not used; the spec is resolved on every call.
      */
-    override fun invoke(animationScope: q.j1_2<f0_2>, composer: j0.m_2, changed: Int): q.b0_2<Float> =
+    override fun invoke(animationScope: q.j1_2<f0_2>, composer: androidx.compose.runtime.Composer, changed: Int): q.b0_2<Float> =
         resolveSpec(animationScope, composer)
 }

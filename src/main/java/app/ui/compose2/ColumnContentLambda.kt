@@ -6,12 +6,12 @@ import p1.m2_2
 import zaltavel.ui.m1_2
 
 class ColumnContentLambda(
-    @JvmField val content: (Any?, j0.m_2, Int) -> Unit,
+    @JvmField val content: (Any?, androidx.compose.runtime.Composer, Int) -> Unit,
     @JvmField val changed: Int,
     @JvmField val type: Int,
-) : (j0.m_2, Int) -> Unit {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
 
-    override fun invoke(composer: j0.m_2, flags: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, flags: Int) {
         // Always u0.m_2.c; neither layout branch takes a modifier from the caller.
         val modifier: u0.m_2 = u0.m_2.c
         when (type) {

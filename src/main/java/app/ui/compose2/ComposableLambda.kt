@@ -30,21 +30,21 @@ class ComposableLambda(
     @JvmField val arg2: Any?,
     @JvmField val changed: Int,
     @JvmField val type: Int,
-) : (j0.m_2, Int) -> Unit {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
 
     /**
      * Builds the type 19 variant, which falls to the else branch: labelOf becomes receiver, value
      * arg1, and selected arg2, though selected is passed last.
      */
     constructor(
-        labelOf: (Any?, j0.m_2, Int) -> String,
+        labelOf: (Any?, androidx.compose.runtime.Composer, Int) -> String,
         value: Any?,
         changed: Int,
         selected: Any?,
     ) : this(labelOf, value, selected, changed, 19)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: j0.m_2, flags: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, flags: Int) {
         // Starts as u0.m_2.c; only branch 3 replaces it, and only after inner has already been
         // built from the original.
         var modifier: u0.p_2 = u0.m_2.c
@@ -61,7 +61,7 @@ class ComposableLambda(
 
             1 -> (receiver as SaveableStateContainer).d(
                 arg1,
-                arg2 as (j0.m_2, Int) -> Unit,
+                arg2 as (androidx.compose.runtime.Composer, Int) -> Unit,
                 composer,
                 k1_2.V(changed or 1),
             )
@@ -69,7 +69,7 @@ class ComposableLambda(
             2 -> w5.a0_2.i(
                 receiver as u0.p_2,
                 arg1 as y0_2,
-                arg2 as (j0.m_2, Int) -> Unit,
+                arg2 as (androidx.compose.runtime.Composer, Int) -> Unit,
                 composer,
                 k1_2.V(changed or 1),
             )
@@ -122,7 +122,7 @@ class ComposableLambda(
                     w5.a0_2.c0(
                         composer,
                         1375295262,
-                        r.w_2(arg2 as (j0.m_2, Int) -> Unit, changed, fieldState, 6),
+                        r.w_2(arg2 as (androidx.compose.runtime.Composer, Int) -> Unit, changed, fieldState, 6),
                     ),
                     composer,
                     48,
@@ -134,7 +134,7 @@ class ComposableLambda(
             4 -> w5.a0_2.n(
                 receiver as () -> Unit,
                 arg1 as s1_2,
-                arg2 as (j0.m_2, Int) -> Unit,
+                arg2 as (androidx.compose.runtime.Composer, Int) -> Unit,
                 composer,
                 k1_2.V(changed or 1),
             )
@@ -152,7 +152,7 @@ class ComposableLambda(
                 val size = ((receiver as m1_2<Any?>).value as y0.f_2).a
                 val padding = arg1 as d1_2
                 val outlined = androidx.compose.ui.draw.a_2.f(container, p.q_2(size, padding, 4))
-                val content = arg2 as (j0.m_2, Int) -> Unit
+                val content = arg2 as (androidx.compose.runtime.Composer, Int) -> Unit
                 val impl = composer as j0.b0_2
                 impl.g0(733328855)
                 val measurePolicy: m1.j0_2 = v.t_2.c(u0.a_2.b, true, composer)
@@ -198,7 +198,7 @@ class ComposableLambda(
 
             7 -> (receiver as r0.j_2).d(
                 arg1,
-                arg2 as (j0.m_2, Int) -> Unit,
+                arg2 as (androidx.compose.runtime.Composer, Int) -> Unit,
                 composer,
                 k1_2.V(changed or 1),
             )
@@ -216,7 +216,7 @@ class ComposableLambda(
                 i1_2.a(
                     receiver as p1.x_2,
                     arg1 as p1.y0_2,
-                    arg2 as (j0.m_2, Int) -> Unit,
+                    arg2 as (androidx.compose.runtime.Composer, Int) -> Unit,
                     composer,
                     (changed shl 3 and 0x380) or 0x48,
                 )
@@ -225,7 +225,7 @@ class ComposableLambda(
             9 -> i1_2.a(
                 receiver as j1_2,
                 arg1 as k2_2,
-                arg2 as (j0.m_2, Int) -> Unit,
+                arg2 as (androidx.compose.runtime.Composer, Int) -> Unit,
                 composer,
                 k1_2.V(changed or 1),
             )
@@ -233,7 +233,7 @@ class ComposableLambda(
             10 -> f0.b_2.A(
                 receiver as m3.i_2,
                 arg1 as r0.e_2,
-                arg2 as (j0.m_2, Int) -> Unit,
+                arg2 as (androidx.compose.runtime.Composer, Int) -> Unit,
                 composer,
                 k1_2.V(changed or 1),
             )
@@ -311,7 +311,7 @@ class ComposableLambda(
                     }
                 }
                 // Bit 9 of changed becomes bit 3 of the label flags; changed 0x200 gives 8.
-                val label = (receiver as (Any?, j0.m_2, Int) -> String)
+                val label = (receiver as (Any?, androidx.compose.runtime.Composer, Int) -> String)
                     .invoke(arg1, composer, changed shr 6 and 8)
                 // The selected entry gets a different text color.
                 val color: Long

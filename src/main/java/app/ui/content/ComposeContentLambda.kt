@@ -37,7 +37,7 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
                 return unit
             }
             2 -> {
-                renderContent(p1 as j0.m_2, (p2 as Number).toInt())
+                renderContent(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
                 return unit
             }
             3 -> {
@@ -64,13 +64,13 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
                 return unit
             }
             else -> {
-                renderContent(p1 as j0.m_2, (p2 as Number).toInt())
+                renderContent(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
                 return unit
             }
         }
     }
 
-    fun renderContent(composer: j0.m_2, changed: Int) {
+    fun renderContent(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Skip this group when no input changed and the composer can skip
         if ((changed and 0xb) == 2) {
             val impl = composer as j0.b0_2
