@@ -11,10 +11,10 @@ class p5_2(
     @JvmField val hasPermission: Boolean,
     @JvmField val selectedMode: Int,
     @JvmField val params: j0.m1_2<Any?>,
-    @JvmField val onRefresh: j0.s3_2<Any?>,
+    @JvmField val onRefresh: androidx.compose.runtime.State<Any?>,
     @JvmField val scope: CoroutineScope,
     @JvmField val state: s.s0_2,
-    @JvmField val onRequest: j0.s3_2<Any?>,
+    @JvmField val onRequest: androidx.compose.runtime.State<Any?>,
     @JvmField val completion: Any?,
 ) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(scope: PointerInputScope) {

@@ -1,6 +1,6 @@
 // Stand-in (not the app's code): the Applier through which the Compose UI stand-ins in stubs/ emit
 // plain Android views. Every node is an android.view.View; a node with children is a ViewGroup.
-// It is also the Applier under the app's obfuscated names (app.compose.Applier, j0.e_2).
+// It is also the Applier under the app's obfuscated names (app.compose.Applier).
 package host
 
 import android.view.View

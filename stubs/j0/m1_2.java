@@ -2,6 +2,6 @@
 // MutableState, MutableState3). The values are real states: see j0.s1_2.
 package j0;
 
-public interface m1_2<T> extends androidx.compose.runtime.MutableState<T>, j0.s3_2<T>, app.compose.s3_2<T>,
+public interface m1_2<T> extends androidx.compose.runtime.MutableState<T>, androidx.compose.runtime.State<T>, app.compose.s3_2<T>,
         app.compose.State<T>, app.compose.ReadableState<T>, app.compose.m1_2<T> {
 }

@@ -1,4 +1,4 @@
-// Stand-in (not the app's code): the runtime's State under one of its names (j0.s3_2, app.compose.s3_2, State,
+// Stand-in (not the app's code): the runtime's State under one of its names (app.compose.s3_2, State,
 // ReadableState). The values are real states: see j0.s1_2.
 package app.compose;
 

@@ -97,7 +97,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, (Any?, Any?, Any?) -> Any? {
         val columnLocals = composerImpl.o()
         val columnFactory = o1.l_2.b
         val columnBody = androidx.compose.ui.layout.a_2.m(cardModifier)
-        if (composerImpl.a !is e_2<*>) {
+        if (composerImpl.a !is androidx.compose.runtime.Applier<*>) {
             w5.a0_2.Z0()
         }
         composerImpl.j0()
@@ -126,7 +126,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, (Any?, Any?, Any?) -> Any? {
         val headerLocals = composerImpl.o()
         val headerFactory = o1.l_2.b
         val headerBody = androidx.compose.ui.layout.a_2.m(headerModifier)
-        if (composerImpl.a !is e_2<*>) {
+        if (composerImpl.a !is androidx.compose.runtime.Applier<*>) {
             w5.a0_2.Z0()
         }
         composerImpl.j0()
@@ -200,7 +200,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, (Any?, Any?, Any?) -> Any? {
                 val rowLocals = composerImpl.o()
                 val rowFactory = o1.l_2.b
                 val rowBody = androidx.compose.ui.layout.a_2.m(rowModifier)
-                if (composerImpl.a !is e_2<*>) {
+                if (composerImpl.a !is androidx.compose.runtime.Applier<*>) {
                     w5.a0_2.Z0()
                 }
                 composerImpl.j0()
@@ -234,7 +234,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, (Any?, Any?, Any?) -> Any? {
                 val infoHash = composerImpl.N
                 val infoLocals = composerImpl.o()
                 val infoBody = androidx.compose.ui.layout.a_2.m(weight)
-                if (composerImpl.a !is e_2<*>) {
+                if (composerImpl.a !is androidx.compose.runtime.Applier<*>) {
                     w5.a0_2.Z0()
                 }
                 composerImpl.j0()
@@ -429,7 +429,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, (Any?, Any?, Any?) -> Any? {
                 val columnLocals = composerImpl.o()
                 val factory = o1.l_2.b
                 val columnBody = androidx.compose.ui.layout.a_2.m(padded)
-                val validApplier = composerImpl.a is e_2<*>
+                val validApplier = composerImpl.a is androidx.compose.runtime.Applier<*>
                 if (!validApplier) {
                     w5.a0_2.Z0()
                 }
@@ -496,7 +496,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, (Any?, Any?, Any?) -> Any? {
                 val padded = androidx.compose.foundation.layout.a_2.r(base, 12f)
                 val params = first as ScreenParams
                 val viewModel = second as GatewayViewModel
-                val frame = third as s3_2<*>
+                val frame = third as androidx.compose.runtime.State<*>
                 val composerImpl = composer as b0_2
                 composerImpl.g0(-483455358)
                 val columnPolicy = v.z_2.a(v.j_2.c, start, composerImpl)
@@ -505,7 +505,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, (Any?, Any?, Any?) -> Any? {
                 val columnLocals = composerImpl.o()
                 val factory = o1.l_2.b
                 val columnBody = androidx.compose.ui.layout.a_2.m(padded)
-                if (composerImpl.a !is e_2<*>) {
+                if (composerImpl.a !is androidx.compose.runtime.Applier<*>) {
                     w5.a0_2.Z0()
                 }
                 composerImpl.j0()
@@ -534,7 +534,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, (Any?, Any?, Any?) -> Any? {
                 val boxHash = composerImpl.N
                 val boxLocals = composerImpl.o()
                 val boxBody = androidx.compose.ui.layout.a_2.m(boxModifier)
-                if (composerImpl.a !is e_2<*>) {
+                if (composerImpl.a !is androidx.compose.runtime.Applier<*>) {
                     w5.a0_2.Z0()
                 }
                 composerImpl.j0()
@@ -584,7 +584,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, (Any?, Any?, Any?) -> Any? {
                 val columnLocals = composerImpl.o()
                 val factory = o1.l_2.b
                 val columnBody = androidx.compose.ui.layout.a_2.m(padded)
-                val validApplier = composerImpl.a is e_2<*>
+                val validApplier = composerImpl.a is androidx.compose.runtime.Applier<*>
                 if (!validApplier) {
                     w5.a0_2.Z0()
                 }
@@ -695,7 +695,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, (Any?, Any?, Any?) -> Any? {
                 val arrangement = v.j_2.i(8f)
                 val command = first as QuickCommand
                 val viewModel = second as GatewayViewModel
-                val commandState = third as s3_2<*>
+                val commandState = third as androidx.compose.runtime.State<*>
                 val composerImpl = composer as b0_2
                 composerImpl.g0(693286680)
                 val rowPolicy = v.k1_2.a(arrangement, centerVertically, composerImpl)
@@ -704,7 +704,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, (Any?, Any?, Any?) -> Any? {
                 val rowLocals = composerImpl.o()
                 val factory = o1.l_2.b
                 val rowBody = androidx.compose.ui.layout.a_2.m(padded)
-                val validApplier = composerImpl.a is e_2<*>
+                val validApplier = composerImpl.a is androidx.compose.runtime.Applier<*>
                 if (!validApplier) {
                     w5.a0_2.Z0()
                 }
@@ -823,7 +823,7 @@ class z_2 : kotlin.jvm.internal.p_2<Any?>, (Any?, Any?, Any?) -> Any? {
         when (variant) {
             0 -> {
                 // Inserts the recorded changes of a separate slot table into the current one.
-                val applier = p1 as e_2<*>
+                val applier = p1 as androidx.compose.runtime.Applier<*>
                 val slots = p2 as a3_2
                 val rememberManager = p3 as g0_2
                 val table = first as x2_2

@@ -117,10 +117,10 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     hasPermission,
                     selectedMode,
                     params as j0.m1_2<Any?>,
-                    onRefresh as j0.s3_2<Any?>,
+                    onRefresh as androidx.compose.runtime.State<Any?>,
                     coroutineScope,
                     inputState,
-                    onRequest as j0.s3_2<Any?>,
+                    onRequest as androidx.compose.runtime.State<Any?>,
                     null
                 )
                 modifier = modifier.l(SuspendPointerInputElement(null, null, keys, pointerHandler))
@@ -159,9 +159,9 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 val nodeFactory = o1.l_2.b
                 val columnContent = androidx.compose.ui.layout.a_2.m(cardPadding)
                 val applier = composerImpl.a
-                // If the applier is not a j0.e_2, Z0 runs and a NullPointerException is thrown, so
+                // If the applier is not an androidx.compose.runtime.Applier, Z0 runs and a NullPointerException is thrown, so
                 // nothing below executes. The same check guards every layout node in this card.
-                if (applier !is j0.e_2) {
+                if (applier !is androidx.compose.runtime.Applier<*>) {
                     w5.a0_2.Z0()
                     throw NullPointerException()
                 }
@@ -194,7 +194,7 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 val titleRowHash = composerImpl.N
                 val titleRowLocals = composerImpl.o()
                 val titleRowContent = androidx.compose.ui.layout.a_2.m(modifierCompanion)
-                if (applier !is j0.e_2) {
+                if (applier !is androidx.compose.runtime.Applier<*>) {
                     w5.a0_2.Z0()
                     throw NullPointerException()
                 }
@@ -249,7 +249,7 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 val refreshRowHash = composerImpl.N
                 val refreshRowLocals = composerImpl.o()
                 val refreshRowContent = androidx.compose.ui.layout.a_2.m(refreshRowModifier)
-                if (applier !is j0.e_2) {
+                if (applier !is androidx.compose.runtime.Applier<*>) {
                     w5.a0_2.Z0()
                     throw NullPointerException()
                 }
@@ -291,7 +291,7 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     val permissionRowHash = composerImpl.N
                     val permissionRowLocals = composerImpl.o()
                     val permissionRowContent = androidx.compose.ui.layout.a_2.m(permissionRowModifier)
-                    if (applier !is j0.e_2) {
+                    if (applier !is androidx.compose.runtime.Applier<*>) {
                         w5.a0_2.Z0()
                         throw NullPointerException()
                     }
@@ -334,7 +334,7 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     val detailsHash = composerImpl.N
                     val detailsLocals = composerImpl.o()
                     val detailsContent = androidx.compose.ui.layout.a_2.m(modifierCompanion)
-                    if (applier !is j0.e_2) {
+                    if (applier !is androidx.compose.runtime.Applier<*>) {
                         w5.a0_2.Z0()
                         throw NullPointerException()
                     }
@@ -360,7 +360,7 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     val positionRowHash = composerImpl.N
                     val positionRowLocals = composerImpl.o()
                     val positionRowContent = androidx.compose.ui.layout.a_2.m(positionRowModifier)
-                    if (applier !is j0.e_2) {
+                    if (applier !is androidx.compose.runtime.Applier<*>) {
                         w5.a0_2.Z0()
                         throw NullPointerException()
                     }
@@ -395,7 +395,7 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     val motionRowHash = composerImpl.N
                     val motionRowLocals = composerImpl.o()
                     val motionRowContent = androidx.compose.ui.layout.a_2.m(motionRowModifier)
-                    if (applier !is j0.e_2) {
+                    if (applier !is androidx.compose.runtime.Applier<*>) {
                         w5.a0_2.Z0()
                         throw NullPointerException()
                     }
@@ -428,7 +428,7 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     val bearingRowHash = composerImpl.N
                     val bearingRowLocals = composerImpl.o()
                     val bearingRowContent = androidx.compose.ui.layout.a_2.m(bearingRowModifier)
-                    if (applier !is j0.e_2) {
+                    if (applier !is androidx.compose.runtime.Applier<*>) {
                         w5.a0_2.Z0()
                         throw NullPointerException()
                     }
@@ -461,7 +461,7 @@ class GnssCardLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     val statusRowHash = composerImpl.N
                     val statusRowLocals = composerImpl.o()
                     val statusRowContent = androidx.compose.ui.layout.a_2.m(statusRowModifier)
-                    if (applier !is j0.e_2) {
+                    if (applier !is androidx.compose.runtime.Applier<*>) {
                         w5.a0_2.Z0()
                         throw NullPointerException()
                     }

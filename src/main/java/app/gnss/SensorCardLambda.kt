@@ -8,7 +8,7 @@ class ContainerRestartLambda(
     @JvmField val enabled: Boolean,
     @JvmField val highlighted: Boolean,
     @JvmField val style: h0.m6_2,
-    @JvmField val stateHolder: j0.s3_2<Any?>,
+    @JvmField val stateHolder: androidx.compose.runtime.State<Any?>,
     @JvmField val content: Function2<*, *, *>,
     @JvmField val interactionSource: u.l_2,
     @JvmField val shape: z0.j0_2,

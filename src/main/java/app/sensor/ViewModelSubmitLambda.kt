@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
 class ViewModelSubmitLambda(
     val combineContextWithViewModel: Context,
     val viewModel: GatewayViewModel,
-    val holder: j0.s3_2<*>,
+    val holder: androidx.compose.runtime.State<*>,
     val wrapAllLambdasInOverrideStates: Int
 ) : Lambda<Unit>(1), Function1<String, Unit> {
     override fun invoke(`$changed`: String) {

@@ -135,7 +135,7 @@ public class ZaltaVelLambda(
                 val localMap = impl.o()
                 val constructor = o1.l_2.b
                 val skippable = androidx.compose.ui.layout.a_2.m(rowModifier)
-                if (impl.a !is j0.e_2) {
+                if (impl.a !is androidx.compose.runtime.Applier<*>) {
                     w5.a0_2.Z0()
                     throw NullPointerException()
                 }

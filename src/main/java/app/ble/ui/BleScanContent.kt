@@ -92,9 +92,9 @@ class BleScanContent(
     val rootLocals = composerImpl.D()
     val rootFactory = o1.l_2.a()
     val rootContent = androidx.compose.ui.layout.a_2.m(rootModifier)
-    // If C() is not a j0.e_2, Z0() runs and the block stops with a NullPointerException. The same
+    // If C() is not an androidx.compose.runtime.Applier, Z0() runs and the block stops with a NullPointerException. The same
     // guard comes before every layout block below.
-    if (composerImpl.C() !is j0.e_2) {
+    if (composerImpl.C() !is androidx.compose.runtime.Applier<*>) {
       w5.a0_2.Z0()
       throw NullPointerException()
     }
@@ -138,7 +138,7 @@ class BleScanContent(
       val headerLocals = composerImpl.D()
       val headerFactory = o1.l_2.a()
       val headerContent = androidx.compose.ui.layout.a_2.m(headerModifier)
-      if (composerImpl.C() !is j0.e_2) {
+      if (composerImpl.C() !is androidx.compose.runtime.Applier<*>) {
         w5.a0_2.Z0()
         throw NullPointerException()
       }
@@ -163,7 +163,7 @@ class BleScanContent(
       val statusLocals = composerImpl.D()
       val statusFactory = o1.l_2.a()
       val statusContent = androidx.compose.ui.layout.a_2.m(statusModifier)
-      if (composerImpl.C() !is j0.e_2) {
+      if (composerImpl.C() !is androidx.compose.runtime.Applier<*>) {
         w5.a0_2.Z0()
         throw NullPointerException()
       }
@@ -329,7 +329,7 @@ class BleScanContent(
         val scanHeaderLocals = composerImpl.D()
         val scanHeaderFactory = o1.l_2.a()
         val scanHeaderContent = androidx.compose.ui.layout.a_2.m(scanHeaderModifier)
-        if (composerImpl.C() !is j0.e_2) {
+        if (composerImpl.C() !is androidx.compose.runtime.Applier<*>) {
           w5.a0_2.Z0()
           throw NullPointerException()
         }
@@ -354,7 +354,7 @@ class BleScanContent(
         val scanInfoLocals = composerImpl.D()
         val scanInfoFactory = o1.l_2.a()
         val scanInfoContent = androidx.compose.ui.layout.a_2.m(scanInfoModifier)
-        if (composerImpl.C() !is j0.e_2) {
+        if (composerImpl.C() !is androidx.compose.runtime.Applier<*>) {
           w5.a0_2.Z0()
           throw NullPointerException()
         }
@@ -434,7 +434,7 @@ class BleScanContent(
           val panelLocals = composerImpl.D()
           val panelFactory = o1.l_2.a()
           val panelContent = androidx.compose.ui.layout.a_2.m(panelModifier)
-          if (composerImpl.C() !is j0.e_2) {
+          if (composerImpl.C() !is androidx.compose.runtime.Applier<*>) {
             w5.a0_2.Z0()
             throw NullPointerException()
           }
@@ -459,7 +459,7 @@ class BleScanContent(
           val sortRowLocals = composerImpl.D()
           val sortRowFactory = o1.l_2.a()
           val sortRowContent = androidx.compose.ui.layout.a_2.m(sortRowModifier)
-          if (composerImpl.C() !is j0.e_2) {
+          if (composerImpl.C() !is androidx.compose.runtime.Applier<*>) {
             w5.a0_2.Z0()
             throw NullPointerException()
           }
@@ -506,7 +506,7 @@ class BleScanContent(
           val searchBoxLocals = composerImpl.D()
           val searchBoxFactory = o1.l_2.a()
           val searchBoxContent = androidx.compose.ui.layout.a_2.m(searchBoxModifier)
-          if (composerImpl.C() !is j0.e_2) {
+          if (composerImpl.C() !is androidx.compose.runtime.Applier<*>) {
             w5.a0_2.Z0()
             throw NullPointerException()
           }
@@ -531,7 +531,7 @@ class BleScanContent(
           val searchRowLocals = composerImpl.D()
           val searchRowFactory = o1.l_2.a()
           val searchRowContent = androidx.compose.ui.layout.a_2.m(searchRowModifier)
-          if (composerImpl.C() !is j0.e_2) {
+          if (composerImpl.C() !is androidx.compose.runtime.Applier<*>) {
             w5.a0_2.Z0()
             throw NullPointerException()
           }
@@ -611,7 +611,7 @@ class BleScanContent(
             val keysLocals = composerImpl.D()
             val keysFactory = o1.l_2.a()
             val keysContent = androidx.compose.ui.layout.a_2.m(keysModifier)
-            if (composerImpl.C() !is j0.e_2) {
+            if (composerImpl.C() !is androidx.compose.runtime.Applier<*>) {
               w5.a0_2.Z0()
               throw NullPointerException()
             }
@@ -678,7 +678,7 @@ class BleScanContent(
           val rssiRowLocals = composerImpl.D()
           val rssiRowFactory = o1.l_2.a()
           val rssiRowContent = androidx.compose.ui.layout.a_2.m(rssiRowModifier)
-          if (composerImpl.C() !is j0.e_2) {
+          if (composerImpl.C() !is androidx.compose.runtime.Applier<*>) {
             w5.a0_2.Z0()
             throw NullPointerException()
           }
@@ -762,7 +762,7 @@ class BleScanContent(
           val chipsLocals = composerImpl.D()
           val chipsFactory = o1.l_2.a()
           val chipsContent = androidx.compose.ui.layout.a_2.m(chipsModifier)
-          if (composerImpl.C() !is j0.e_2) {
+          if (composerImpl.C() !is androidx.compose.runtime.Applier<*>) {
             w5.a0_2.Z0()
             throw NullPointerException()
           }

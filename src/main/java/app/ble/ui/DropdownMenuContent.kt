@@ -177,9 +177,9 @@ class DropdownMenuContent(
                 val localMap = composerImpl.o()
                 val nodeFactory = o1.l_2.b
                 val content = androidx.compose.ui.layout.a_2.m(padded)
-                // If composerImpl.a is not a j0.e_2, Z0 is called and NullPointerException is
+                // If composerImpl.a is not an androidx.compose.runtime.Applier, Z0 is called and NullPointerException is
                 // thrown, so nothing below runs.
-                if (composerImpl.a !is j0.e_2) {
+                if (composerImpl.a !is androidx.compose.runtime.Applier<*>) {
                     w5.a0_2.Z0()
                     throw NullPointerException()
                 }
@@ -257,7 +257,7 @@ class DropdownMenuContent(
                 val localMap = composerImpl.o()
                 val nodeFactory = o1.l_2.b
                 val content = androidx.compose.ui.layout.a_2.m(padded)
-                if (composerImpl.a !is j0.e_2) {
+                if (composerImpl.a !is androidx.compose.runtime.Applier<*>) {
                     w5.a0_2.Z0()
                     throw NullPointerException()
                 }

@@ -12,7 +12,7 @@ import theme.AboutColors
  */
 class NavHostContent(
     val payload: Any?,
-    val state: j0.s3_2<Any?>,
+    val state: androidx.compose.runtime.State<Any?>,
     val action: Int
 ) : Lambda<Unit>(4), (Any?, Any?, Any?, Any?) -> Unit {
 

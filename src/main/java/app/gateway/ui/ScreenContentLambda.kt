@@ -215,7 +215,7 @@ class ScreenContentLambda(val captured0: Any?, val captured1: Any?, val captured
         val constructor = o1.l_2.b
         val columnContent = androidx.compose.ui.layout.a_2.m(modifier)
         // The applier check is done once and reused for every node emitted below.
-        val validApplier = composer.a is j0.e_2
+        val validApplier = composer.a is androidx.compose.runtime.Applier<*>
         if (!validApplier) {
           w5.a0_2.Z0()
           throw NullPointerException()
@@ -376,7 +376,7 @@ class ScreenContentLambda(val captured0: Any?, val captured1: Any?, val captured
         val columnLocals = composer.o()
         val constructor = o1.l_2.b
         val columnContent = androidx.compose.ui.layout.a_2.m(modifier)
-        val validApplier = composer.a is j0.e_2
+        val validApplier = composer.a is androidx.compose.runtime.Applier<*>
         if (!validApplier) {
           w5.a0_2.Z0()
           throw NullPointerException()

@@ -11,7 +11,7 @@ import java.util.Arrays
  * always applies.
  */
 public class GraphicsStateLambda(
-    @JvmField public val stateValue: j0.s3_2<*>,
+    @JvmField public val stateValue: androidx.compose.runtime.State<*>,
     @JvmField public val mode: Int,
 ) : kotlin.jvm.internal.Lambda<Any?>(1), Function1<Any?, Any?> {
 

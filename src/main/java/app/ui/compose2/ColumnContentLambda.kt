@@ -45,7 +45,7 @@ class ColumnContentLambda(
                 // rowFlags never has bits 1 to 3 set, so this is always 6 and the flags passed
                 // below are always 0.
                 val materializedFlags = (rowFlags shl 3 and 0x70) shl 9 and 0x1c00 or 6
-                if (impl.a !is j0.e_2) {
+                if (impl.a !is androidx.compose.runtime.Applier<*>) {
                     w5.a0_2.Z0()
                 }
                 impl.j0()
@@ -93,7 +93,7 @@ class ColumnContentLambda(
                 val skippable: q0.b_2 = androidx.compose.ui.layout.a_2.l(modifier)
                 // As in the row branch, this is always 6.
                 val materializedFlags = (columnFlags shl 3 and 0x70) shl 9 and 0x1c00 or 6
-                if (impl.a !is j0.e_2) {
+                if (impl.a !is androidx.compose.runtime.Applier<*>) {
                     w5.a0_2.Z0()
                 }
                 impl.j0()

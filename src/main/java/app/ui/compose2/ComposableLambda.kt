@@ -162,7 +162,7 @@ class ComposableLambda(
                 val viewConfiguration = impl.l(i1_2.p) as m2_2
                 val factory: o1.k_2 = o1.l_2.b
                 val skippable: q0.b_2 = androidx.compose.ui.layout.a_2.l(outlined)
-                if (impl.a !is j0.e_2) {
+                if (impl.a !is androidx.compose.runtime.Applier<*>) {
                     w5.a0_2.Z0()
                 }
                 impl.j0()

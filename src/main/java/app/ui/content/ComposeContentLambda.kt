@@ -129,9 +129,9 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
                 val viewConfig = impl.l(p1.i1_2.p) as p1.m2_2
                 val factory = o1.l_2.b
                 val skippable = androidx.compose.ui.layout.a_2.l(padded)
-                // The node is built only when impl.a is a j0.e_2. Otherwise this path ends in a
+                // The node is built only when impl.a is an androidx.compose.runtime.Applier. Otherwise this path ends in a
                 // thrown exception.
-                if (impl.a !is j0.e_2) {
+                if (impl.a !is androidx.compose.runtime.Applier<*>) {
                     w5.a0_2.Z0()
                     throw NullPointerException()
                 }
@@ -194,7 +194,7 @@ class ComposeContentLambda(@JvmField val selector: Int, @JvmField val firstCaptu
                 val localMap = impl.o()
                 val factory = o1.l_2.b
                 val skippable = androidx.compose.ui.layout.a_2.m(positioned)
-                if (impl.a !is j0.e_2) {
+                if (impl.a !is androidx.compose.runtime.Applier<*>) {
                     w5.a0_2.Z0()
                     throw NullPointerException()
                 }

@@ -240,7 +240,7 @@ object ResultUtils {
      * Typed [text] taken as a scanned code (ScreenContentLambda kind 4): the scanner page's result
      * ([stateHolder]) while it shows none, Base64 when binary, at the head of the kept history; no frame comes with it.
      */
-    fun submitText(context: android.content.Context, viewModel: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel, stateHolder: j0.s3_2<*>, text: String) {
+    fun submitText(context: android.content.Context, viewModel: com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel, stateHolder: androidx.compose.runtime.State<*>, text: String) {
         app.gateway.ui.ScreenContentLambda(app.sensor.CameraController(context), viewModel, stateHolder,
             j0.s1_2.of(mutableStateOf<Bitmap?>(null)), j0.s1_2.of(mutableStateOf(false)), 4).invoke(text, null)
     }

@@ -1,6 +1,0 @@
-// Stand-in (not the app's code): the runtime's State under one of its names (j0.s3_2, app.compose.s3_2, State,
-// ReadableState). The values are real states: see j0.s1_2.
-package j0;
-
-public interface s3_2<T> extends androidx.compose.runtime.State<T> {
-}
