@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 class InteropViewHolder(
     context: Context,
     factory: (Context) -> View,
-    @Suppress("UNUSED_PARAMETER") parent: j0.e0_2?,
+    @Suppress("UNUSED_PARAMETER") parent: androidx.compose.runtime.CompositionContext?,
     private val registry: r0.m_2?,
     compositeKeyHash: Int,
 ) : FrameLayout(context) {

@@ -21,8 +21,8 @@ internal class SensorTitle(
     private val onTap: () -> Unit,
     private val characteristic: BleGattCharacteristic?,
     private val theme: s0.t_2<Any?>,
-    private val contentA: j0.k1_2,
-    private val contentB: j0.l1_2,
+    private val contentA: androidx.compose.runtime.MutableIntState,
+    private val contentB: androidx.compose.runtime.MutableLongState,
     private val state: MutableState<Any?>,
     private val context: Context
 ) : Function2<Composer, Int, Unit> {

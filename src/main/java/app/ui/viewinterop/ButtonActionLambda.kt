@@ -39,7 +39,7 @@ class ButtonActionLambda private constructor(
      * Variant 0: the composite key hash travels in index, parent in firstState and registry in
      * secondState.
      */
-    constructor(context: Context, factory: (Context) -> View, parent: j0.o_2, registry: r0.m_2?, compositeKeyHash: Int) :
+    constructor(context: Context, factory: (Context) -> View, parent: androidx.compose.runtime.CompositionContext, registry: r0.m_2?, compositeKeyHash: Int) :
         this(0, compositeKeyHash, context, factory, parent, registry)
 
     fun perform() {
@@ -77,7 +77,7 @@ class ButtonActionLambda private constructor(
         0 -> InteropViewHolder(
             source as Context,
             target as (Context) -> View,
-            firstState as j0.e0_2,
+            firstState as androidx.compose.runtime.CompositionContext,
             secondState as r0.m_2?,
             index
         ).layoutNode
