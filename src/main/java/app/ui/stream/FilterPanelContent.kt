@@ -344,8 +344,9 @@ internal fun insertSnippet(
     val editId = selectedGroupId.value ?: return
     // If the selected group has no edit buffer, neither the buffer nor the group list is changed.
     val state = editStates[editId] ?: return
-    val start = state.selection.start
-    val end = state.selection.end
+    // A selection made backwards ends before it starts; min and max give its ends in text order.
+    val start = state.selection.min
+    val end = state.selection.max
     // With a collapsed selection (start == end) this is a plain insertion at the cursor. Otherwise
     // the selected characters are replaced. For example, text "abc" with selection 1..2 and
     // snippet "&" gives "a&c", and the cursor moves to 2.

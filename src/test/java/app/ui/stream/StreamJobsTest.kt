@@ -35,6 +35,17 @@ class StreamJobsTest {
         assertFalse(g.vm.logText.contains("ERR"))
     }
 
+    /** A snippet replaces the expression's selection, also one made backwards (it ends before it starts). */
+    @Test
+    fun snippetReplacesABackwardsSelection() {
+        val group = FilterGroup().copy(expression = "OK|ERR")
+        val edits = androidx.compose.runtime.mutableStateMapOf(group.id to androidx.compose.ui.text.input.TextFieldValue("OK|ERR", androidx.compose.ui.text.TextRange(3, 2)))
+        var groups = listOf(group)
+        insertSnippet(edits, { groups = it }, groups, androidx.compose.runtime.mutableStateOf<String?>(group.id), "&")
+        assertEquals("OK&ERR", groups.single().expression)
+        assertEquals(androidx.compose.ui.text.TextRange(3), edits[group.id]!!.selection)
+    }
+
     /**
      * Deleting the current group drops it and its commands and makes the default group current (kept in the
      * settings); deleting the default group only clears its commands.
