@@ -1127,7 +1127,7 @@ fun toEscapedString(bytes: ByteArray): String {
             b == '\\'.code -> sb.append("\\\\")
             b in 32..126 -> sb.append(b.toChar())
             else -> {
-                val hex = b.toString(16).takeLast(2)
+                val hex = b.toString(16).padStart(2, '0')
                 sb.append("\\x$hex")
             }
         }
@@ -1182,8 +1182,10 @@ fun parseEscapedBytes(text: String): ByteArray {
                 }
             }
         } else {
-            result.add(text[i].code.toByte())
-            i++
+            // Other characters go as UTF-8 (one or more bytes; a surrogate pair as one character).
+            val next = i + Character.charCount(text.codePointAt(i))
+            result.addAll(text.substring(i, next).toByteArray().asList())
+            i = next
         }
     }
     return result.toByteArray()

@@ -46,6 +46,15 @@ class StreamJobsTest {
         assertEquals(androidx.compose.ui.text.TextRange(3), edits[group.id]!!.selection)
     }
 
+    /** Typed text goes out in UTF-8, and bytes shown escaped (0x01 as \x01) read back as the same bytes. */
+    @Test
+    fun sentTextKeepsItsBytes() = RunningInput().use { g ->
+        val shown = app.ui.util.toEscapedString(byteArrayOf(1, 0x1B))
+        assertEquals("\\x01\\x1b", shown)
+        g.vm.send("\u00e9$shown", SendMode.ASCII, "")
+        assertEquals("C3 A9 01 1B", toHexString(g.read(4)))
+    }
+
     /**
      * Deleting the current group drops it and its commands and makes the default group current (kept in the
      * settings); deleting the default group only clears its commands.
