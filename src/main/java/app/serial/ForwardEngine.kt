@@ -10,6 +10,7 @@ import com.torsavo.zaltavel.data.model.AppSettings
 import com.torsavo.zaltavel.data.model.InputConfig
 import com.torsavo.zaltavel.data.model.OutputConfig
 import com.torsavo.zaltavel.ui.viewmodel.GatewayViewModel
+import java.io.File
 import java.io.IOException
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -146,7 +147,7 @@ class ForwardEngine(private val context: Context) {
             is InputConfig.Ssh -> {
                 val ssh = PeerBroadcaster(
                     config.host, config.port, config.username, config.password, config.autoReconnect,
-                    { onData(it) }, onState, onLog
+                    { onData(it) }, onState, onLog, File(context.filesDir, "ssh_known_hosts")
                 )
                 sshBridge = ssh
                 ssh.start(scope)

@@ -3,9 +3,12 @@ package app.serial
 import app.data.ConnectionState
 import app.data.LogLevel
 import com.jcraft.jsch.ChannelShell
+import com.jcraft.jsch.HostKey
+import com.jcraft.jsch.HostKeyRepository
 import com.jcraft.jsch.JSch
 import com.jcraft.jsch.JSchException
 import com.jcraft.jsch.Session
+import java.io.File
 import java.io.IOException
 import java.io.OutputStream
 import java.util.concurrent.atomic.AtomicBoolean
@@ -18,7 +21,8 @@ import kotlinx.coroutines.launch
 
 /**
  * SSH input: logs in with a password, opens a shell and reads what the shell prints; written bytes
- * go to the shell. With reconnect the session is opened again 3 s after it ends.
+ * go to the shell. With reconnect the session is opened again 3 s after it ends. The server's key
+ * is kept in [knownHosts] the first time; a server that later shows another key is refused.
  */
 internal class PeerBroadcaster(
     private val host: String,
@@ -29,6 +33,7 @@ internal class PeerBroadcaster(
     private val onData: (ByteArray) -> Unit,
     private val onState: (ConnectionState, Int) -> Unit,
     private val onLog: (LogLevel, String) -> Unit,
+    private val knownHosts: File,
 ) {
     internal val running = AtomicBoolean(false)
     private val lock = Any()
@@ -86,9 +91,13 @@ internal class PeerBroadcaster(
             var s: Session? = null
             try {
                 onLog(LogLevel.INFO, "SSH 客户端连接 $host:$port")
-                s = JSch().getSession(username, host, port)
+                val jsch = JSch()
+                knownHosts.createNewFile()
+                jsch.setKnownHosts(knownHosts.path)
+                jsch.hostKeyRepository = KeepNewHosts(jsch.hostKeyRepository)
+                s = jsch.getSession(username, host, port)
                 s.setPassword(password)
-                s.setConfig("StrictHostKeyChecking", "no")
+                s.setConfig("StrictHostKeyChecking", "yes")
                 s.connect(5000)
                 session = s
                 val channel = s.openChannel("shell") as ChannelShell
@@ -126,3 +135,13 @@ internal class PeerBroadcaster(
 
 /** The SSH input under the name its connect-loop caller gives it. */
 internal typealias SshBridge = PeerBroadcaster
+
+/** Known hosts that take a host met the first time (its key is kept); a changed key stays CHANGED. */
+private class KeepNewHosts(private val known: HostKeyRepository) : HostKeyRepository by known {
+    override fun check(host: String, key: ByteArray): Int {
+        val result = known.check(host, key)
+        if (result != HostKeyRepository.NOT_INCLUDED) return result
+        known.add(HostKey(host, key), null)
+        return HostKeyRepository.OK
+    }
+}
