@@ -101,6 +101,7 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -1242,8 +1243,9 @@ class GatewayViewModel(context: Context) : ViewModel() {
         cloudClient = HttpBridgeClient(viewModelScope, address, machine, address, {
             app.gateway.GatewayActionLambda(this, 25)() as String
         }, { reply ->
-            serverState.value = app.ble.ConnectionState.CONNECTED
-            onServerReply(reply)
+            // A reply to a request still under way at disconnect (a command's result) leaves the link disconnected.
+            val before = serverState.getAndUpdate { if (it == app.ble.ConnectionState.DISCONNECTED) it else app.ble.ConnectionState.CONNECTED }
+            if (before != app.ble.ConnectionState.DISCONNECTED) onServerReply(reply)
         }) { level, message ->
             if (level == LogLevel.WARN && serverState.value == app.ble.ConnectionState.CONNECTING) {
                 serverState.value = app.ble.ConnectionState.ERROR
